@@ -1,0 +1,11 @@
+package com.fenrezo.acn.im.data.model
+
+import com.fenrezo.acn.im.data.model.msg.MessageInfo
+import java.io.Serializable
+
+class MessageInfoDataList : Serializable {
+    /**
+     * This stays null until assigned, so callers must handle null as well as an empty list.
+     */
+    var dataList: List<MessageInfo>? = null
+}

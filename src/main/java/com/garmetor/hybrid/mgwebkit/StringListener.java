@@ -1,0 +1,5 @@
+package com.garmetor.hybrid.mgwebkit;
+
+public interface StringListener {
+    void onString(String v);
+}

@@ -1,0 +1,10 @@
+package com.garmetor.lib.mgutils;
+
+public class Logger2 {
+
+    /**
+     * The body is empty, so calls log nothing.
+     */
+    public static void log(String tag, String msg) {
+    }
+}

@@ -1,0 +1,8 @@
+package com.garmetor.partner.jsbridge;
+
+/**
+ * A direction of scrolling.
+ */
+public enum ScrollState {
+    STOP, UP, DOWN,
+}

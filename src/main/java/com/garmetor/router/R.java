@@ -1,0 +1,7 @@
+package com.garmetor.router;
+
+public final class R {
+    private R() {
+        // not called
+    }
+}

@@ -1,0 +1,7 @@
+package com.garmetor.widget.mgactionbuttons;
+
+public interface ImageLoader2 {
+
+    public void load(DrawableTextView view, String url, int width, int height);
+
+}

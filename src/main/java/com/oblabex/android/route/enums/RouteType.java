@@ -1,0 +1,12 @@
+package com.oblabex.android.route.enums;
+
+/**
+ * Destination kinds; METHOD routes also carry a method name.
+ */
+public enum RouteType {
+    ACTIVITY,
+    SERVICE,
+    METHOD,
+    FRAGMENT,
+    UNKNOWN
+}

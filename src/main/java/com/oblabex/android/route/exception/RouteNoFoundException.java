@@ -1,0 +1,10 @@
+package com.oblabex.android.route.exception;
+
+/**
+ * Not a subclass of RouteException, so handlers for that type don't catch it.
+ */
+public class RouteNoFoundException extends RuntimeException{
+    public RouteNoFoundException(String detailMessage) {
+        super(detailMessage);
+    }
+}

@@ -1,0 +1,17 @@
+package com.oblabex.partner.account.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.model.user.SmsInfoVo;
+
+/**
+ * The presenter calls showCommunities on every load failure.
+ */
+public interface SmsView extends DataView<SmsPresenter> {
+	void showCommunities();
+
+	void showSmsInfo(SmsInfoVo data);
+
+	void hideLoading();
+
+	void onSendSuccess();
+}

@@ -1,0 +1,63 @@
+package com.oblabex.partner.account.presenter;
+
+import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.business.user.data.api.SmsHttpApi;
+import com.oblabex.partner.account.contract.ImagePresenter;
+import com.oblabex.partner.account.contract.ImageView2;
+
+import java.util.List;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Uploads one image through ImageUploader2, then saves its URL as the user's picture.
+ */
+public class ImagePresenterImpl extends ImageUploader2 implements ImagePresenter {
+
+	private ImageView2 view;
+
+	private CompositeDisposable disposables;
+
+	public ImagePresenterImpl(ImageView2 view) {
+		this.view = view;
+		disposables = new CompositeDisposable();
+		view.showData(this);
+	}
+
+	@Override
+	public void start() {
+
+	}
+
+	@Override
+	public void destroy() {
+		// Runs ImageUploader2's cleanup first, then disposes the picture update.
+		super.destroy();
+		disposables.dispose();
+	}
+
+	@Override
+	protected void onUploadComplete(List<ImageVo> results) {
+		// Only the first result is used. A null or empty result skips the update.
+		if (results != null && results.size() > 0) {
+			uploadImage(results.get(0).imageUrl);
+		}
+	}
+
+	private void uploadImage(final String imageUrl) {
+		disposables.add(SmsHttpApi.getInstance().updateUserPic(imageUrl, new DialogCallback<Object>(view.getContext()) {
+			@Override
+			public void onSuccess(Object o) {
+				// imageUrl is final, so the callback reports the same URL that was sent.
+				view.onImageUploaded(imageUrl);
+			}
+		}));
+	}
+
+	@Override
+	public void addImage(ImageVo image) {
+		this.uploadOne(view.getContext(), 1, 0, image);
+	}
+}

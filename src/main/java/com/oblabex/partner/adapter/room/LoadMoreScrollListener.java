@@ -1,0 +1,52 @@
+package com.oblabex.partner.adapter.room;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garmetor.partner.util.Logger2;
+import com.truizlop.sectionedrecyclerview.d_2;
+
+/**
+ * Asks for more only when scrolling stops, so one fling leads to at most one load request.
+ */
+public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+
+    String tag = LoadMoreScrollListener.class.getSimpleName();
+    SearchResiSectionRcViewAdapter.OnLoadMoreListener listener;
+
+    public LoadMoreScrollListener(d_2 adapter) {
+
+    }
+
+    public LoadMoreScrollListener setListener(SearchResiSectionRcViewAdapter.OnLoadMoreListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+            if (layoutManager instanceof LinearLayoutManager) {
+                LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
+                int currentTotalCount = llm.u0();
+                // Fires only when w2() equals u0() minus one. onReachEnd runs before the listener.
+                if (llm.w2() == currentTotalCount - 1) {
+                    onReachEnd();
+                    if (listener != null) {
+                        listener.onLoadMore();
+                    }
+                }
+            } else {
+                Logger2.logError(tag, "<oh my god only support LinearLayoutManager...>");
+            }
+        }
+    }
+
+    /**
+     * Empty hook for subclasses.
+     */
+    public void onReachEnd() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.oblabex.partner.bankcard.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+/**
+ * Extends Presenter; it is the type argument of BranchListPresenter's DataView.
+ */
+public interface BankCardBindView extends Presenter {
+
+    void showBindResult(String cardBin, String cardNo);
+}

@@ -1,0 +1,23 @@
+package com.oblabex.partner.bankcard.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bankcard.data.model.BankCardName;
+
+import java.util.List;
+
+/**
+ * Pairs loadBankNames with showBankNames, which takes a List of BankCardName.
+ */
+public interface BankNamePresenter extends DataView<BankNameView> {
+
+    /**
+     * 加载银行名称
+     */
+    void loadBankNames();
+
+    /**
+     * 显示银行名称
+     */
+    void showBankNames(List<BankCardName> bankNames);
+
+}

@@ -1,0 +1,23 @@
+package com.oblabex.partner.bankcard.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bankcard.data.model.BranchBean;
+
+import java.util.List;
+
+/**
+ * DataView over BankCardBindView; loadBranches pairs with showBranches, which takes the branch
+ * list.
+ */
+public interface BranchListPresenter extends DataView<BankCardBindView> {
+
+    /**
+     * 加载支行
+     */
+    void loadBranches();
+
+    /**
+     * 显示支行
+     */
+    void showBranches(List<BranchBean> branches);
+}

@@ -1,0 +1,9 @@
+package com.oblabex.partner.bankcard.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+/**
+ * Declares nothing beyond Presenter; it is BranchSearchPresenter's DataView type argument.
+ */
+public interface BranchSearchView extends Presenter {
+}

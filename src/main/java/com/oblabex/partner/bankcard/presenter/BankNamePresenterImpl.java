@@ -1,0 +1,59 @@
+package com.oblabex.partner.bankcard.presenter;
+
+import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
+import com.garmetor.sdk.mghttp.exception.ApiException;
+import com.oblabex.partner.bankcard.api.BankCardApi;
+import com.oblabex.partner.business.bankcard.data.model.BankCardName;
+import com.oblabex.partner.bankcard.contract.BankNamePresenter;
+import com.oblabex.partner.bankcard.contract.BankNameView;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * Loads the list of bank names for the wrapped view. Requests are kept in a composite so destroy
+ * cancels all pending ones.
+ */
+public class BankNamePresenterImpl implements BankNameView {
+
+    private BankNamePresenter view;
+
+    private CompositeDisposable compositeDisposable;
+
+    public BankNamePresenterImpl(BankNamePresenter presenter) {
+        view = presenter;
+        presenter.showData(this);
+        compositeDisposable = new CompositeDisposable();
+    }
+
+    @Override
+    public void showBankNameProgress() {
+        // onError does not call any base handling; it only calls view.loadBankNames().
+        Disposable disposable = BankCardApi.getInstance().listBanks(new SimpleCallBack<List<BankCardName>>() {
+            @Override
+            public void onSuccess(List<BankCardName> bankCardNames) {
+                view.showBankNames(bankCardNames);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                view.loadBankNames();
+            }
+        });
+        compositeDisposable.add(disposable);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void destroy() {
+        // clear rather than dispose keeps the composite reusable after destroy.
+        if (compositeDisposable != null)
+            compositeDisposable.clear();
+    }
+}

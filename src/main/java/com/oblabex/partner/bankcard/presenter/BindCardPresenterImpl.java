@@ -1,0 +1,126 @@
+package com.oblabex.partner.bankcard.presenter;
+
+import com.garmetor.sdk.mghttp.exception.ApiException;
+import com.oblabex.partner.bankcard.api.BankCardApi;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.base.session.ToastUtils;
+import com.oblabex.partner.business.bankcard.data.model.BankCardHolderInfo;
+import com.oblabex.partner.business.bankcard.data.model.BankCardInfo;
+import com.oblabex.partner.business.bankcard.data.model.ProvinceBean;
+import com.oblabex.partner.business.bankcard.data.model.resp.RespBind;
+import com.oblabex.partner.bankcard.contract.BankCardInfoPresenter;
+import com.oblabex.partner.bankcard.contract.BankCardInfoView;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+
+public class BindCardPresenterImpl implements BankCardInfoView {
+
+    private BankCardInfoPresenter view;
+
+    private Disposable bindDisposable;
+
+    private CompositeDisposable compositeDisposable;
+
+    public BindCardPresenterImpl(BankCardInfoPresenter bankCardInfoPresenter) {
+        view = bankCardInfoPresenter;
+        view.showData(this);
+        compositeDisposable = new CompositeDisposable();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    /**
+     * Verifies the pay password. On success the flow continues with view.loadProvinces().
+     */
+    @Override
+    public void showHolderName(String encPayPassword) {
+        compositeDisposable.add(BankCardApi.getInstance().verifyPayPassword(encPayPassword, new DialogCallback<Object>(view.getContext()) {
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                // This uses contains, not equals, so any code containing YHBKYW0011 goes to
+                // showCity. Every other error goes to showBank with the message. The base handling
+                // runs first.
+                if (e.getCode().contains("YHBKYW0011")) {
+                    view.showCity(e.getMessage());
+                } else {
+                    view.showBank(e.getMessage());
+                }
+            }
+
+            @Override
+            public void onSuccess(Object o) {
+                view.loadProvinces();
+            }
+        }));
+    }
+
+    @Override
+    public void hideSubmitProgress() {
+      // Only success is handled here (view.loadBankInfo). Failures get the base DialogCallback
+      // handling alone.
+      BankCardApi.getInstance().sendBindSms(new DialogCallback<Object>() {
+          @Override
+          public void onSuccess(Object o) {
+              view.loadBankInfo();
+          }
+      });
+    }
+
+    @Override
+    public void showSubmitProgress() {
+        compositeDisposable.add(BankCardApi.getInstance().listProvinces(new DialogCallback<ArrayList<ProvinceBean>>(view.getContext()) {
+            @Override
+            public void onSuccess(ArrayList<ProvinceBean> provinceBeans) {
+                view.showProvinces(provinceBeans);
+            }
+        }));
+    }
+
+    @Override
+    public void showSubmitResult(BankCardInfo cardInfo, BankCardHolderInfo holderInfo, String payPassword, String vcode) {
+        // Each submit replaces bindDisposable, so destroy cancels only the latest bind request.
+        bindDisposable = BankCardApi.getInstance().bindCard(cardInfo, holderInfo, payPassword, vcode,
+                new DialogCallback<RespBind>(view.getContext()) {
+                    @Override
+                    public void onSuccess(RespBind bind) {
+                        // A response that arrives successfully can still carry result false, which
+                        // is treated as a failed bind.
+                        if (bind.result) {
+                            view.submitBankCard();
+                        }else {
+                            ToastUtils.showToast("绑卡失败！");
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(ApiException e) {
+                        super.onError(e);
+                        // Any code containing YHBKYW0021 routes the message to showBranch. Other
+                        // errors show it as a toast.
+                        if (e.getCode().contains("YHBKYW0021")) {
+                            view.showBranch(e.getMessage());
+                        } else {
+                            ToastUtils.showToast(e.getMessage());
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void destroy() {
+        // Cancels the pending password, province and other composite requests, then the bind
+        // request.
+        if (compositeDisposable != null)
+            compositeDisposable.clear();
+        if (bindDisposable != null && !bindDisposable.isDisposed())
+            bindDisposable.dispose();
+    }
+}

@@ -1,0 +1,26 @@
+package com.oblabex.partner.bankcard.presenter;
+
+import com.oblabex.partner.bankcard.contract.BranchSearchPresenter;
+import com.oblabex.partner.bankcard.contract.BranchSearchView;
+
+/**
+ * Only registers itself with the view. start and destroy do nothing because this class starts no
+ * requests.
+ */
+public class LifecyclePresenterImpl implements BranchSearchView {
+
+
+    public LifecyclePresenterImpl(BranchSearchPresenter view) {
+        view.showData(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.oblabex.partner.base.biz.contract;
+
+import com.garmetor.partner.searchpager.SearchResultBean;
+import com.oblabex.partner.base.presenter.DataView;
+
+import java.util.List;
+
+/**
+ * DataView over RoomNumberView that shows search results and toggles a progress state.
+ */
+public interface RoomNumberPresenter extends DataView<RoomNumberView> {
+    void showSearchResults(List<SearchResultBean> searchResultBeans);
+
+    void showProgress(boolean isShow);
+}

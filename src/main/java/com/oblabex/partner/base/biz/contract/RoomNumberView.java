@@ -1,0 +1,21 @@
+package com.oblabex.partner.base.biz.contract;
+
+import com.garmetor.partner.searchpager.SearchResultBean;
+import com.oblabex.partner.base.business.data.model.RoomNumberVo;
+import com.oblabex.partner.base.presenter.Presenter;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Searches room numbers, renames one by roomId and exposes the current list. roomId is a boxed
+ * Integer, so it may be null.
+ */
+public interface RoomNumberView extends Presenter {
+    Observable<List<SearchResultBean>> searchRoomNumbers(Integer roomId, String content);
+
+    void updateRoomNumber(Integer roomId, String roomNumber);
+
+    List<RoomNumberVo> getRoomNumberList();
+}

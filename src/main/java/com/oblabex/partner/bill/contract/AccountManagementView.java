@@ -1,0 +1,12 @@
+package com.oblabex.partner.bill.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.business.bill.data.model.ReqAccountManagement;
+
+/**
+ * Pairs with AccountManagementPresenter, which receives the account management response.
+ */
+public interface AccountManagementView extends Presenter {
+
+    void loadAccountManagement(ReqAccountManagement reqAccountManagement);
+}

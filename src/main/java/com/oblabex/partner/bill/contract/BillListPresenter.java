@@ -1,0 +1,36 @@
+package com.oblabex.partner.bill.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bill.data.model.BillAmount;
+import com.oblabex.partner.business.bill.data.model.BillContentList;
+
+/**
+ * Typed on BillFilterView, so list results go to the view that also owns the filter.
+ */
+public interface BillListPresenter extends DataView<BillFilterView> {
+
+    /**
+     * setLoading and setRefreshing take separate flags, so each indicator is toggled on its own.
+     */
+    void setLoading(boolean isLoading);
+
+    void setRefreshing(boolean isRefresh);
+
+    void onLoadError(int loadModel, Throwable throwable);
+
+    void showBillList(BillContentList billBaseInfoList, boolean isRefresh);
+
+    void showBillAmount(BillAmount billAmount);
+    /**
+     * 操作提示
+     */
+    void showOperationResult(boolean success,String content);
+
+    void showFilterText(String text);
+
+    void showErrorMessage(String message);
+
+    void showEmptyView();
+
+    void finishLoadMore();
+}

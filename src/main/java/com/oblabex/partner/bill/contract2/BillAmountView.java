@@ -1,0 +1,16 @@
+package com.oblabex.partner.bill.contract2;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+import java.math.BigDecimal;
+
+/**
+ * The amount arrives here as a BigDecimal, while BillAmountPresenter submits amounts as strings.
+ */
+public interface BillAmountView extends Presenter {
+    void showError(String message);
+
+    void showAmount(BigDecimal data);
+
+    void showKeyboard();
+}

@@ -1,0 +1,24 @@
+package com.oblabex.partner.bill.contract2;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.bill.data.model.BIllDtlType;
+import com.oblabex.partner.bill.data.model.ImageBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Display side for BillEditView: bill types, uploaded images, field errors and messages.
+ */
+public interface BillEditPresenter extends DataView<BillEditView> {
+
+    void showPrompt(String msg);
+
+    void showBillTypes(ArrayList<BIllDtlType> data);
+
+    void showUploadedImages(final List<ImageBean> data);
+
+    void showFieldError(int errorCode, String msg);
+
+    void showMessage(String message);
+}

@@ -1,0 +1,15 @@
+package com.oblabex.partner.bill.contract2;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.bill.data.model.ImageBean;
+
+import java.util.List;
+
+/**
+ * Same methods as BillFlowPresenter. Paired with BillFeeView.
+ */
+public interface BillFeePresenter extends DataView<BillFeeView> {
+    void showResult(Object data);
+
+    void showUploadedImages(List<ImageBean> data);
+}

@@ -1,0 +1,16 @@
+package com.oblabex.partner.bill.contract2;
+
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.bill.data.model.ReqAddBillFee;
+
+import java.util.List;
+
+/**
+ * Same methods as BillFlowView. Paired with BillFeePresenter.
+ */
+public interface BillFeeView extends Presenter {
+    void submitFee(ReqAddBillFee reqAddBillFee);
+
+    void showImages(List<ImageVo> data);
+}

@@ -1,0 +1,16 @@
+package com.oblabex.partner.bill.contract2;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.bill.data.model.BillFlowDetailVo;
+
+/**
+ * Has the same setLoading, showDetail and onRefresh shape as BillDetailPresenter, for flow
+ * details.
+ */
+public interface BillFlowDetailPresenter extends DataView<BillFlowDetailView> {
+    void setLoading(boolean hasLoading);
+
+    void showDetail(BillFlowDetailVo data);
+
+    void onRefresh();
+}

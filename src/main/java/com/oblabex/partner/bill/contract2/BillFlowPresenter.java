@@ -1,0 +1,15 @@
+package com.oblabex.partner.bill.contract2;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.bill.data.model.ImageBean;
+
+import java.util.List;
+
+/**
+ * Same methods as BillFeePresenter. Paired with BillFlowView.
+ */
+public interface BillFlowPresenter extends DataView<BillFlowView> {
+    void showResult(Object data);
+
+    void showUploadedImages(List<ImageBean> data);
+}

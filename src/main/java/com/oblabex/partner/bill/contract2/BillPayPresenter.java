@@ -1,0 +1,15 @@
+package com.oblabex.partner.bill.contract2;
+
+import com.oblabex.partner.base.business.data.model.BannerData;
+import com.oblabex.partner.base.presenter.DataView;
+
+import java.util.List;
+
+/**
+ * Shows banners and a hint for the screen paired with BillPayView.
+ */
+public interface BillPayPresenter extends DataView<BillPayView> {
+    void showBanners(List<BannerData.BannerInfo> data);
+
+    void showHint(String hint);
+}

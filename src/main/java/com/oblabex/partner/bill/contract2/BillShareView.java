@@ -1,0 +1,14 @@
+package com.oblabex.partner.bill.contract2;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+/**
+ * Paired with BillSharePresenter, which is a DataView of this type.
+ */
+public interface BillShareView extends Presenter {
+    void showLoading(String text);
+
+    String getText();
+
+    void setValue(String image, String text);
+}

@@ -1,0 +1,20 @@
+package com.oblabex.partner.bill.contract2;
+
+import com.oblabex.partner.base.model.WheelDataItem;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.bill.data.model.BillStage;
+
+import java.util.List;
+
+/**
+ * Paired with BillStagePresenter. setStageIds takes boxed Integers, so entries may be null.
+ */
+public interface BillStageView extends Presenter {
+    void showError(String msg);
+
+    void setStageIds(Integer[] items);
+
+    List<BillStage> getBillStages();
+
+    List<WheelDataItem> getWheelItems();
+}

@@ -1,0 +1,70 @@
+package com.oblabex.partner.bill.presenter;
+
+import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.bill.contract.AddBillFeeScreen;
+import com.oblabex.partner.bill.contract2.BillFlowView;
+import com.oblabex.partner.bill.api.BillApi;
+import com.oblabex.partner.bill.data.model.ImageBean;
+import com.oblabex.partner.bill.data.model.ReqAddBillFee;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for adding a bill fee. It inherits image upload from ImageUploader2 and turns uploaded
+ * images into ImageBean entries.
+ */
+public class AddBillFeePresenter extends ImageUploader2 implements BillFlowView {
+
+    private AddBillFeeScreen view;
+    private CompositeDisposable disposables;
+
+    public AddBillFeePresenter(AddBillFeeScreen view) {
+        this.view = view;
+        view.showData(this);
+        // Assigned after showData, so the view must not call submitFee or destroy from inside
+        // showData.
+        disposables = new CompositeDisposable();
+    }
+
+    @Override public void start() {
+
+    }
+
+    @Override public void submitFee(ReqAddBillFee bean) {
+        disposables.b(BillApi.getInstance().editBillRemark(bean, new DialogCallback<Object>(view.getContext()) {
+            @Override public void onSuccess(Object data) {
+                view.showResult(data);
+            }
+        }));
+    }
+
+    @Override public void destroy() {
+        // The parent's cleanup runs first, then this class's requests.
+        super.destroy();
+        if (disposables != null) disposables.d();
+    }
+
+    @Override public void showImages(List<ImageVo> imageVoList) {
+        upload2(view.getContext(), 1, 0, imageVoList);
+    }
+
+    @Override protected void onUploadComplete(List<ImageVo> uploadedImage) {
+        // A null or empty result leaves the view untouched.
+        if (uploadedImage != null && uploadedImage.size() > 0) {
+            List<ImageBean> beans = new ArrayList<ImageBean>();
+            for (ImageVo imageVo : uploadedImage) {
+                ImageBean bean = new ImageBean();
+                // Maps imageId to cloudPicId and imageUrl to url.
+                bean.cloudPicId = imageVo.imageId;
+                bean.url = imageVo.imageUrl;
+                beans.add(bean);
+            }
+            view.showUploadedImages(beans);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.oblabex.partner.bill.presenter;
+
+import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.bill.api.BillApi;
+import com.oblabex.partner.bill.contract2.BillFeePresenter;
+import com.oblabex.partner.bill.contract2.BillFeeView;
+import com.oblabex.partner.bill.data.model.ImageBean;
+import com.oblabex.partner.bill.data.model.ReqAddBillFee;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AddBillPresenter extends ImageUploader2 implements BillFeeView {
+    private BillFeePresenter view;
+    private CompositeDisposable disposables;
+
+    public AddBillPresenter(BillFeePresenter presenter) {
+        this.view = presenter;
+        presenter.showData(this);
+        disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void submitFee(ReqAddBillFee reqAddBillFee) {
+        disposables.add(BillApi.getInstance().offlinePay(reqAddBillFee, new DialogCallback<Object>(view.getContext()) {
+            @Override
+            public void onSuccess(Object o) {
+                view.showResult(o);
+            }
+        }));
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+        if (disposables != null) {
+            disposables.clear();
+        }
+    }
+
+    @Override
+    public void showImages(List<ImageVo> datas) {
+        upload2(view.getContext(), 1, 0, datas);
+    }
+
+    @Override
+    protected void onUploadComplete(List<ImageVo> imgs) {
+        if (imgs != null && imgs.size() > 0) {
+            List<ImageBean> images = new ArrayList<>();
+            ImageBean img;
+
+            for (ImageVo vo : imgs) {
+                img = new ImageBean();
+                img.cloudPicId = vo.imageId;
+                img.url = vo.imageUrl;
+                images.add(img);
+            }
+
+            view.showUploadedImages(images);
+        }
+    }
+}

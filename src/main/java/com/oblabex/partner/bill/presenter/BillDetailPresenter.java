@@ -1,0 +1,100 @@
+package com.oblabex.partner.bill.presenter;
+
+import com.garmetor.sdk.mghttp.exception.ApiException;
+import com.oblabex.partner.base.business.data.model.BannerData;
+import com.oblabex.partner.base.business.data.model.ResultFlag;
+import com.oblabex.partner.base.data.whitelist.PartnerApi;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.bill.contract.BillDetailScreen;
+import com.oblabex.partner.bill.contract2.BillDetailView;
+import com.oblabex.partner.bill.api.BillApi;
+import com.oblabex.partner.bill.data.model.BillDetailVo;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Presenter for one bill's detail screen. Every request is added to disposables so destroy can act
+ * on all of them together.
+ */
+public class BillDetailPresenter implements BillDetailView {
+
+    private String billNo;
+    private BillDetailScreen view;
+    /**
+     * Created with the field, so it already exists when the constructor hands this presenter to
+     * the view.
+     */
+    private CompositeDisposable disposables = new CompositeDisposable();
+
+    public BillDetailPresenter(BillDetailScreen view) {
+        this.view = view;
+        view.showData(this);
+    }
+
+    @Override public void start() {
+
+    }
+
+    @Override public void destroy() {
+        CompositeDisposable current = this.disposables;
+        if (current != null) {
+            current.d();
+        }
+    }
+
+    @Override public void showError(String billNo) {
+        // Stored first because loadBillDetail reads the field rather than taking a parameter.
+        this.billNo = billNo;
+        loadBillDetail();
+        loadBanners();
+    }
+
+    private void loadBanners() {
+        disposables.b(PartnerApi.getInstance()
+                .getLocationBanner("BILL_DETAIL_BANNER", new DialogCallback<BannerData>() {
+                    @Override public void onSuccess(BannerData data) {
+                        // A null body leaves the current banners unchanged.
+                        if (data != null) view.showBanners(data.bannerList);
+                    }
+                }));
+    }
+
+    private void loadBillDetail() {
+        disposables.b(BillApi.getInstance()
+                .getBillDetail(billNo, new DialogCallback<BillDetailVo>() {
+                    @Override public void onSuccess(BillDetailVo data) {
+                        view.showDetail(data);
+                    }
+
+                    @Override public void onError(ApiException e) {
+                        // The server's message is shown to the user as is.
+                        view.showMessage(e.getMessage());
+                    }
+                }));
+    }
+
+    @Override public void showProgress() {
+        disposables.b(PartnerApi.getInstance().postOperation(2, new DialogCallback<ResultFlag>(view.getContext()) {
+            @Override public void onSuccess(ResultFlag data) {
+                view.setLoading(data.flag);
+            }
+        }));
+    }
+
+    @Override public void submitDetail(String billNo, String totalFee, String penalty) {
+        disposables.b(BillApi.getInstance().deleteBill(billNo, totalFee, penalty, new DialogCallback<Object>(view.getContext()) {
+            @Override public void onSuccess(Object data) {
+                // Success only refreshes the screen. The response body is not read.
+                view.onRefresh();
+            }
+        }));
+    }
+
+    @Override public void showNotice(String noticeId) {
+        disposables.b(PartnerApi.getInstance().getBanner(noticeId, new DialogCallback<Object>() {
+            @Override public void onSuccess(Object data) {
+
+            }
+        }));
+    }
+}

@@ -1,0 +1,51 @@
+package com.oblabex.partner.bill.presenter2;
+
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.business.bill.data.model.resp.RespDealDetail;
+import com.oblabex.partner.finance.bill.contract.IDealDetailPresenter;
+import com.oblabex.partner.finance.bill.contract.IDealDetailView;
+import com.oblabex.partner.bill.remote.BillRepository;
+
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 交易详情页
+ */
+public class DealDetailPresenter implements IDealDetailPresenter {
+
+    private IDealDetailView view;
+    private Disposable disposable;
+
+    /**
+     * Registers itself with the view through showData as soon as it is built.
+     */
+    public DealDetailPresenter(IDealDetailView view) {
+        this.view = view;
+        view.showData(this);
+    }
+
+    @Override public void start() {
+
+    }
+
+    /**
+     * calcType and billId go to the repository unchanged. Only the latest request's disposable is
+     * kept for destroy.
+     */
+    @Override public void loadDealDetail(int calcType, String billId) {
+        disposable = BillRepository.getInstance().getDealDetail(new DialogCallback<RespDealDetail>() {
+            @Override public void onSuccess(RespDealDetail resp) {
+                view.showDealDetail(resp);
+            }
+        },calcType,billId);
+    }
+
+    /**
+     * Skips when nothing was loaded or the request is already disposed.
+     */
+    @Override public void destroy() {
+        if (disposable != null && !disposable.isDisposed()){
+            disposable.dispose();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.oblabex.partner.bill.presenter2;
+
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.business.bill.data.model.ReqDealFlow;
+import com.oblabex.partner.business.bill.data.model.resp.RespDealFlow;
+import com.oblabex.partner.finance.bill.contract.IWalletFlowPresenter;
+import com.oblabex.partner.finance.bill.contract.IWalletFlowView;
+import com.oblabex.partner.bill.remote.BillRepository;
+import com.oblabex.partner.wallet.data.model.RespQry;
+import com.oblabex.partner.wallet.request.WalletHttpClient;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * 我的钱包交易流水列表
+ */
+public class WalletFlowPresenter implements IWalletFlowPresenter {
+    private IWalletFlowView view;
+    private CompositeDisposable disposables;
+    private Disposable flowDisposable;
+    private String transitAmount;
+
+    /**
+     * Unlike the other presenters here, it does not register with the view through showData.
+     */
+    public WalletFlowPresenter(IWalletFlowView view) {
+        this.view = view;
+        disposables = new CompositeDisposable();
+    }
+
+    @Override public void start() {
+        // The account query and the first page request run side by side; the page load does not
+        // wait for the account result.
+        Disposable disposable =
+                WalletHttpClient.getInstance().queryAccount(new DialogCallback<RespQry>(view.getContext(), true, false) {
+                    @Override public void onSuccess(RespQry resp) {
+                        // Kept so getDealFlowId can return it; it stays null until this response
+                        // arrives.
+                        transitAmount = resp.transitAmount;
+                        view.showDealFlowNo(transitAmount);
+                    }
+                });
+
+        disposables.b(disposable);
+        //默认加载第一页
+        loadDealFlowPage(1);
+    }
+
+    @Override public String getDealFlowId() {
+        return transitAmount;
+    }
+
+    /**
+     * Page size is fixed at 20 with unaccountedFlag 1. Only the latest page request is kept
+     * outside the composite, so destroy disposes of it separately.
+     */
+    @Override public void loadDealFlowPage(int page) {
+        ReqDealFlow param = new ReqDealFlow();
+        param.currentPage = page;
+        param.showCount = 20;
+        param.unaccountedFlag = 1;
+        flowDisposable = BillRepository.getInstance().getDealFlow(new DialogCallback<RespDealFlow>() {
+            @Override public void onSuccess(RespDealFlow resp) {
+                view.showDealFlowDetail(resp);
+            }
+        },param);
+    }
+
+    @Override public void destroy() {
+        if (disposables != null && !disposables.isDisposed()){
+            disposables.dispose();
+        }
+        if (flowDisposable != null && !flowDisposable.isDisposed()){
+            flowDisposable.dispose();
+        }
+    }
+}

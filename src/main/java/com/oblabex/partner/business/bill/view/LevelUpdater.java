@@ -1,0 +1,20 @@
+package com.oblabex.partner.business.bill.view;
+
+import com.garmetor.widget.mglinkedlist.Level;
+
+import io.reactivex.functions.Function;
+
+// Passes each level through NewBillListActivity and hands the same level on.
+public final class LevelUpdater implements Function {
+    public static final LevelUpdater INSTANCE = new LevelUpdater();
+
+    private LevelUpdater() {
+    }
+
+    @Override
+    public final Object apply(Object obj) throws Exception {
+        Level level = (Level) obj;
+        NewBillListActivity.updateLevel(level);
+        return level;
+    }
+}

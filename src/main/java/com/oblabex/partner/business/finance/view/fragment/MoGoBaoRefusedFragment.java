@@ -1,0 +1,388 @@
+package com.oblabex.partner.business.finance.view.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garmetor.partner.util.Logger;
+import com.oblabex.partner.R;
+import com.oblabex.partner.adapter.finance.MoGoBaoListAdpater;
+import com.oblabex.partner.adapter.finance.PageLoader;
+import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter;
+import com.oblabex.partner.base.component.BaseFragment;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
+import com.oblabex.partner.base.model.net.RespBody;
+import com.oblabex.partner.base.net.ApiClient;
+import com.oblabex.partner.base.net.callback.ErrorTransformer;
+import com.oblabex.partner.base.net.callback.ResponseCallback;
+import com.oblabex.partner.business.finance.api.FinanceApi;
+import com.oblabex.partner.business.finance.view.MogoBaoListActivity;
+import com.oblabex.partner.model.event.MoGoBaoRefusedFragmentRefreshEvent;
+import com.oblabex.partner.model.finance.MoGoBao;
+import com.oblabex.partner.model.finance.OtherParam;
+import com.oblabex.partner.model.finance.ReqMoGoBaoList;
+import com.oblabex.partner.model.finance.RespMoGoBaoList;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * List tab for status group 11. Filters come from MogoBaoListActivity.instance; channel data and
+ * the request used go back to the host through MogoBaoListUiUpdate.
+ */
+public class MoGoBaoRefusedFragment extends BaseFragment {
+    @BindView(R.id.rv)
+    RecyclerView rv;
+
+    private MoGoBaoListAdpater adapter;
+    private PageLoader<MoGoBao> pager;
+    /**
+     * Cleared when a request starts and set again on success, failure or page-load completion;
+     * this class only writes it.
+     */
+    boolean loading = true;
+    private ResponseCallback reqCallback;
+    /**
+     * Parameters of the latest request; mgbChannel may be filled in from the response before it
+     * reaches the host.
+     */
+    private ReqMoGoBaoList reqParams;
+
+    /**
+     * Set in onAttach; the forwarding methods do nothing while it is null.
+     */
+    private MogoBaoListUiUpdate uiListener;
+
+    public static MoGoBaoRefusedFragment newInstance() {
+        return new MoGoBaoRefusedFragment();
+    }
+
+    /**
+     * The host context must implement MogoBaoListUiUpdate; any other context fails attach with a
+     * ClassCastException naming it.
+     */
+    @Override
+    public void onAttach(Context context) {
+        try{
+            uiListener = (MogoBaoListUiUpdate) context;
+        }catch (ClassCastException e){
+            throw new ClassCastException(context.toString()+"must implement iMogoBaoListUiUpdate");
+        }
+        super.onAttach(context);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Null parent, so the layout root's params are not resolved against the container.
+        View view = inflater.inflate(R.layout.fragment_mogo_bao_all_pager, null);
+        ButterKnife.bind(this, view);
+        // Paired with the matching call in onDestroyView, tying event delivery to the view's
+        // lifetime.
+        EventBus.getDefault().a(this);
+        initView();
+        return view;
+
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+        // Page 1 is fetched again whenever the tab becomes visible, without toggling the host's
+        // refresh indicator.
+        if(isVisibleToUser){
+                reqData(1);
+        }
+    }
+    /**
+     * Vertical list with paging; further pages come through reqData and items are taken from each
+     * response's list.
+     */
+    private void initView() {
+        Logger.d(tag,"initView");
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.b(LinearLayoutManager.VERTICAL);
+        rv.setLayoutManager(layoutManager);
+        adapter = new MoGoBaoListAdpater(getActivity());
+        rv.setAdapter(adapter);
+        pager = new PageLoader<MoGoBao>(adapter) {
+            @Override
+            public void loadPage(int pageNo) {
+                reqData(pageNo);
+            }
+
+            @Override
+            public List<MoGoBao> getList(RespMoGoBaoList respMoGoBaoList) {
+                return respMoGoBaoList.list;
+            }
+        };
+        adapter.bindRecyclerView(rv).setPageLoader(pager).setEmptyText("暂无数据").setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MoGoBao>() {
+            @Override
+            public void onHeaderClick(View view) {
+
+            }
+
+            @Override
+            public void onItemClick(View view, MoGoBao moGoBao, int position) {
+                // Rows with no signed order id, or id "0", open nothing.
+                if (TextUtils.isEmpty(moGoBao.signedOrderId)
+                        || TextUtils.equals("0", moGoBao.signedOrderId)) {
+                    return;
+                }
+                Intent intent = new Intent(RouteConstants.SIGN_ORDER_DETAIL);
+                // Status group "8" opens the detail screen on the tab at position 3.
+                if (TextUtils.equals("8", moGoBao.statusGroup)) {
+                    intent.putExtra("tab_position", 3);
+                }
+                // signedOrderId must be numeric; Integer.valueOf throws NumberFormatException
+                // otherwise.
+                intent.putExtra("signOrderId", Integer.valueOf(moGoBao.signedOrderId));
+                startActivity(intent);
+            }
+
+
+            @Override
+            public void onFooterClick(View view) {
+
+            }
+        });
+    }
+
+    /**
+     * Fetches one page and appends it; earlier rows stay and the refresh indicator is untouched.
+     */
+    private void reqData(int paeNo) {
+        Logger.d(tag,"reqData  ===== MoGoBaoRefusedFragment");
+        reqParams = buildRequest(paeNo);
+        // A fresh callback per call, so each reply is handled by the callback of its own request.
+        reqCallback = new ResponseCallback(getActivity()) {
+            @Override
+            public void a(Object httpRespBody) {
+                handleResponse((RespBody<RespMoGoBaoList>) httpRespBody);
+            }
+
+            // 开始请求
+            @Override
+            public void a() {
+                loading = false;
+            }
+
+            // 请求完成
+            @Override
+            public void b() {
+                loading = true;
+            }
+
+            // The page reaches the pager before channel data adjusts reqParams, and the host
+            // receives the request only after that adjustment.
+            public void handleResponse(RespBody<RespMoGoBaoList> respMoGoBaoListRespBody) {
+                MoGoBaoRefusedFragment.this.loading = true;
+                if (adapter.isLoadErrorShown()) adapter.showLoadError(false);
+                pager.onPageLoaded(respMoGoBaoListRespBody.content);
+
+                if(respMoGoBaoListRespBody != null && respMoGoBaoListRespBody.content != null && respMoGoBaoListRespBody.content.otherParam != null){
+                    updateOtherParam(respMoGoBaoListRespBody.content.otherParam);
+                    if ( respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels != null) {
+                        // With several channels, 3 fills in only when no channel was chosen.
+                        if(respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels.size() > 1){ // 大于1个入住渠道
+                            if(reqParams.mgbChannel == null)
+                                reqParams.mgbChannel = 3;
+                        }else if(respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels.size() == 1){ //等于1个入住渠道
+                            if(respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels.get(0).mgbChannelId!=null
+                                    && respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels.get(0).mgbChannelId>0){
+                                reqParams.mgbChannel = respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels.get(0).mgbChannelId;
+                            }
+                        }
+                    }
+                }
+
+                updateRequest(reqParams);
+            }
+
+            // 请求失败
+            @Override
+            public void a(Throwable tr) {
+                // Rows stay and the error view is shown until the next success hides it.
+                loading = true;
+                adapter.showLoadError(true);
+            }
+        };
+
+        ApiClient.create(FinanceApi.class)
+                .getMoGoBaoList(reqParams)
+                .d(new ErrorTransformer())
+                .b(Schedulers.io())
+                .c(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b(reqCallback);
+    }
+
+    /**
+     * Reloads page 1 from scratch: shows the host's refresh indicator and resets the pager so old
+     * rows are dropped.
+     */
+    private void reqDataRefresh(int paeNo) {
+        Logger.d(tag,"reqDataRefresh  ===== MoGoBaoRefusedFragment");
+        reqParams = buildRequest(paeNo);
+        reqCallback = new ResponseCallback(getActivity()) {
+            @Override
+            public void a(Object httpRespBody) {
+                handleResponse((RespBody<RespMoGoBaoList>) httpRespBody);
+            }
+
+            // 开始请求
+            @Override
+            public void a() {
+                loading = false;
+                // Completion does nothing here; success and failure both clear the indicator
+                // themselves.
+                setRefreshing(true);
+            }
+
+            // 请求完成
+            @Override
+            public void b() {
+            }
+
+            public void handleResponse(RespBody<RespMoGoBaoList> respMoGoBaoListRespBody) {
+                MoGoBaoRefusedFragment.this.loading = true;
+                setRefreshing(false);
+                if (adapter.isLoadErrorShown()) adapter.showLoadError(false);
+                pager.reset();
+                pager.onPageLoaded(respMoGoBaoListRespBody.content);
+
+                if(respMoGoBaoListRespBody != null && respMoGoBaoListRespBody.content != null
+                        && respMoGoBaoListRespBody.content.otherParam != null){
+                    updateOtherParam(respMoGoBaoListRespBody.content.otherParam);
+                    if ( respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels != null) {
+                        if(respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels.size() > 1){ // 大于1个入住渠道
+                            if(reqParams.mgbChannel == null)
+                                reqParams.mgbChannel = 3;
+                        }else if(respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels.size() == 1){ //等于1个入住渠道
+                            if(respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels.get(0).mgbChannelId!=null
+                                    && respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels.get(0).mgbChannelId>0){
+                                reqParams.mgbChannel = respMoGoBaoListRespBody.content.otherParam.landloardMgbChannels.get(0).mgbChannelId;
+                            }
+                        }
+                    }
+                }
+
+                updateRequest(reqParams);
+            }
+
+            // 请求失败
+            @Override
+            public void a(Throwable tr) {
+                loading = true;
+                setRefreshing(false);
+                adapter.showLoadError(true);
+            }
+        };
+
+        ApiClient.create(FinanceApi.class)
+                .getMoGoBaoList(reqParams)
+                .d(new ErrorTransformer())
+                .b(Schedulers.io())
+                .c(Schedulers.io())
+                .a(AndroidSchedulers.mainThread())
+                .b(reqCallback);
+    }
+
+    /**
+     * Builds a new request from the host's filters, copying only set values: positive community id
+     * and status, non-empty dates, and an owed flag other than 3. The host's chosen channel wins
+     * over its stored one.
+     */
+    public ReqMoGoBaoList buildRequest(int paeNo) {
+        // MogoBaoListActivity.instance must be set before any request is built.
+        ReqMoGoBaoList request0 = MogoBaoListActivity.instance.getRequest();
+        ReqMoGoBaoList request = new ReqMoGoBaoList();
+        if(request0 != null){
+            if(request0.communityId != null && request0.communityId >0)
+                request.communityId = request0.communityId;
+            if(!TextUtils.isEmpty(request0.contractStartDateMax))
+                request.contractStartDateMax = request0.contractStartDateMax;
+            if(!TextUtils.isEmpty(request0.contractStartDateMin))
+                request.contractStartDateMin = request0.contractStartDateMin;
+            if(MogoBaoListActivity.instance.getMgbChannel() != null)
+                request.mgbChannel = MogoBaoListActivity.instance.getMgbChannel();
+            else if(request0.mgbChannel != null)
+                request.mgbChannel = request0.mgbChannel;
+            // needRefreshChannel is only ever set to true.
+            if(MogoBaoListActivity.instance.getNeedRefreshChannel()!=null && MogoBaoListActivity.instance.getNeedRefreshChannel())
+                request.needRefreshChannel = true;
+            if(request0.renterBillOwedFlag != null && request0.renterBillOwedFlag != 3)
+                request.renterBillOwedFlag = request0.renterBillOwedFlag;
+            if(request0.status != null && request0.status > 0)
+                request.status = request0.status;
+        }else{
+            if(MogoBaoListActivity.instance.getMgbChannel() != null)
+                request.mgbChannel = MogoBaoListActivity.instance.getMgbChannel();
+            if(MogoBaoListActivity.instance.getNeedRefreshChannel()!=null && MogoBaoListActivity.instance.getNeedRefreshChannel())
+                request.needRefreshChannel = true;
+        }
+        request.pageNo = paeNo;
+        // 11 picks this tab's status group; the passed tab uses 12.
+        request.statusGroup = 11;
+        return request;
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().b(this);
+    }
+
+    /**
+     * No-ops when no host is attached.
+     */
+    public void setRefreshing(boolean refreshing) {
+        if(uiListener != null)
+            uiListener.setRefreshing(refreshing);
+    }
+    public void updateOtherParam(OtherParam otherParam) {
+        if(uiListener != null)
+            uiListener.updateOtherParam(otherParam);
+    }
+    public void updateRequest(ReqMoGoBaoList request){
+        if(uiListener != null)
+            uiListener.updateRequest(request);
+    }
+
+    public void refresh() {
+        reqDataRefresh(1);
+    }
+
+    /**
+     * An event's request is stored in reqParams, but refresh rebuilds reqParams from the host's
+     * filters before sending.
+     */
+    @Subscribe
+    public void onEventMainThread(MoGoBaoRefusedFragmentRefreshEvent refreshEvent){
+        Logger.d(tag,"onEventMainThread  ===== MoGoBaoRefusedFragmentRefreshEvent");
+        if(refreshEvent.isRefresh) {
+            if(refreshEvent.req != null)
+                reqParams = refreshEvent.req;
+            refresh();
+        }
+    }
+}

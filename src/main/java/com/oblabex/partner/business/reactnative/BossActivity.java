@@ -1,0 +1,12 @@
+package com.oblabex.partner.business.reactnative;
+
+import com.garmetor.partner.mgreactnative.rn.BaseReactActivity;
+import com.oblabex.route.annotation.Route;
+
+@Route(path = "/report/boss")
+public class BossActivity extends BaseReactActivity {
+
+  @Override public String getComponentName() {
+    return "BossViewList";
+  }
+}

@@ -1,0 +1,24 @@
+package com.oblabex.partner.business.reactnative;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import com.garmetor.partner.mgreactnative.rn.BaseReactActivity;
+import com.oblabex.route.annotation.Route;
+import com.oblabex.route.core.RouteInjector;
+
+@Route(path = "/react")
+public class RNActivity extends BaseReactActivity {
+  final String tag = "RNActivity";
+  String component;
+
+  @Override protected void onCreate(Bundle savedInstanceState) {
+    RouteInjector.inject(this);
+    super.onCreate(savedInstanceState);
+  }
+
+  @Override public String getComponentName() {
+    Log.d(tag, "component:" + component);
+    return component;
+  }
+}

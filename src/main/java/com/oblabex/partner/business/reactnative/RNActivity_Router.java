@@ -1,0 +1,45 @@
+package com.oblabex.partner.business.reactnative;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.oblabex.route.builder.IntentBuilder;
+import com.oblabex.route.extras.ExtrasBinder;
+
+public class RNActivity_Router implements ExtrasBinder {
+  public static final String EXTRA_COMPONENT = "component";
+
+  @Override public void bind(Object target, Bundle extras) {
+    RNActivity activity = (RNActivity) target;
+    if (extras != null && extras.containsKey(EXTRA_COMPONENT)) {
+      activity.component = extras.getString(EXTRA_COMPONENT);
+    }
+  }
+
+  public static Builder intent(Context context) {
+    return new Builder(context, RNActivity.class);
+  }
+
+  public static Builder intent(Fragment fragment) {
+    return new Builder(fragment, RNActivity.class);
+  }
+
+  public static Builder intent(android.support.v4.app.Fragment fragment) {
+    return new Builder(fragment, RNActivity.class);
+  }
+
+  public static class Builder extends IntentBuilder<Builder> {
+    public Builder(Context context, Class cls) {
+      super(context, cls);
+    }
+
+    public Builder(Fragment fragment, Class cls) {
+      super(fragment, cls);
+    }
+
+    public Builder(android.support.v4.app.Fragment fragment, Class cls) {
+      super(fragment, cls);
+    }
+  }
+}

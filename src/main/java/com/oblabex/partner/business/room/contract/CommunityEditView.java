@@ -1,0 +1,14 @@
+package com.oblabex.partner.business.room.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.model.room.req.ReqEditCommunity;
+
+/**
+ * Extends Presenter and is the type argument of CommunityEditPresenter's DataView.
+ */
+public interface CommunityEditView extends Presenter {
+    void selectCommunity(int index);
+
+    //保存小区信息
+    void saveCommunity(ReqEditCommunity req);
+}

@@ -1,0 +1,15 @@
+package com.oblabex.partner.business.room.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+/**
+ * 楼层选择
+ */
+
+public interface FloorCountView extends Presenter {
+    //设置层数
+    void showFloorCount(int floorCount);
+
+    //选择 层数
+    void selectFloor(int flag);
+}

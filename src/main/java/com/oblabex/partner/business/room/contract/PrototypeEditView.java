@@ -1,0 +1,15 @@
+package com.oblabex.partner.business.room.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.model.room.req.ReqAddOrEditCenterFlatPrototype;
+
+/**
+ * Extends Presenter and is the type argument of PrototypeRoomPresenter's DataView.
+ */
+public interface PrototypeEditView extends Presenter {
+    //删除房型项
+    void removePrototype(int size);
+
+    //保存房型
+    void savePrototype(ReqAddOrEditCenterFlatPrototype req);
+}

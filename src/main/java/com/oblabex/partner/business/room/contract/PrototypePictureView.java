@@ -1,0 +1,20 @@
+package com.oblabex.partner.business.room.contract;
+
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.model.room.HouseImageTypeVo;
+import com.oblabex.partner.model.room.req.ReqSaveRoomPicture;
+
+import java.util.ArrayList;
+
+public interface PrototypePictureView extends Presenter {
+    /**
+     * Needs ArrayList; PrototypePicturePresenter.onPrototypeImagesLoaded takes List, so a
+     * conversion is needed between them.
+     */
+    void showPrototypeImages(ArrayList<ImageVo> images);
+
+    void savePrototypePicture(ReqSaveRoomPicture req);
+
+    void showPrototypeImageTypes(ArrayList<HouseImageTypeVo> imageTypeVos);
+}

@@ -1,0 +1,18 @@
+package com.oblabex.partner.business.room.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.model.room.HousePrototypeRoomVo;
+
+import java.util.List;
+
+/**
+ * 房型房间号管理
+ */
+public interface PrototypeRoomPresenter extends DataView<PrototypeEditView> {
+    /**
+     * Rooms of a prototype arrive as one list; refreshRooms takes no arguments.
+     */
+    void onPrototypeRoomsLoaded(List<HousePrototypeRoomVo> rooms);
+
+    void refreshRooms();
+}

@@ -1,0 +1,28 @@
+package com.oblabex.partner.business.room.contract;
+
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.model.room.HouseImageTypeVo;
+import com.oblabex.partner.model.room.req.ReqEditRoomPicturesVo;
+
+import java.util.ArrayList;
+
+/**
+ * 房源图片
+ */
+public interface RoomPictureView extends Presenter {
+    /**
+     * Takes ArrayList, while RoomPicturePresenter.onImagesLoaded takes List, so a List has to be
+     * converted before it is passed here.
+     */
+    void showImages(ArrayList<ImageVo> imagesVo);
+
+    void saveRoomPictures(ReqEditRoomPicturesVo room);
+
+    void showImageTypes(ArrayList<HouseImageTypeVo> typeVos);
+
+    /**
+     * Takes the same request type as saveRoomPictures.
+     */
+    void uploadRoomPictures(ReqEditRoomPicturesVo req);
+}

@@ -1,0 +1,18 @@
+package com.oblabex.partner.business.room.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.model.room.RespFindAllCommunity;
+import com.oblabex.partner.model.room.resp.RespFindAllRooms;
+
+public interface RoomSearchPresenter extends DataView<RoomSearchView> {
+    void onRoomsLoaded(RespFindAllRooms data);
+
+    /**
+     * Errors arrive as message text only. onLoadMore carries no page data.
+     */
+    void onSearchError(String message);
+
+    void onLoadMore();
+
+    void onCommunitiesLoaded(RespFindAllCommunity data);
+}

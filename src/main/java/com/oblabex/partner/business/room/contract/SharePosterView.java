@@ -1,0 +1,14 @@
+package com.oblabex.partner.business.room.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+import java.util.List;
+
+public interface SharePosterView extends Presenter {
+    /**
+     * Posters are passed as plain strings, one per list entry.
+     */
+    void showPosters(List<String> posters);
+
+    void copyShareText(String shareText);
+}

@@ -1,0 +1,12 @@
+package com.oblabex.partner.business.room.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+public interface ShareView2 extends Presenter {
+    /**
+     * The share type is a plain int; SharePresenter.onShareLinkLoaded passes it back.
+     */
+    void selectShareType(int type);
+
+    void loadShareInfo();
+}

@@ -1,0 +1,62 @@
+package com.oblabex.partner.business.room.view.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.oblabex.partner.R;
+
+/**
+ * Binds etPrice and routes both buttons to the fragment's onClick. The debouncing listener handles
+ * clicks that land together only once.
+ */
+public class ChargebackDialogFragment_ViewBinding implements Unbinder {
+  private ChargebackDialogFragment target;
+
+  private View confirmView;
+
+  private View cancelView;
+
+  public ChargebackDialogFragment_ViewBinding(final ChargebackDialogFragment target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws at bind time if the layout has no view with this id or it is not an EditText.
+    target.etPrice = Utils.findRequiredViewAsType(source, R.id.et_price, "field 'etPrice'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
+    confirmView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_cancel, "method 'onClick'");
+    cancelView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View clicked) {
+        target.onClick(clicked);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    ChargebackDialogFragment target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etPrice = null;
+
+    // Listeners are cleared so the buttons stop calling into the fragment.
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
+  }
+}

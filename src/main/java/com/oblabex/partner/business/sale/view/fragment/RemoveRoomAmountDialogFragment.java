@@ -1,0 +1,120 @@
+package com.oblabex.partner.business.sale.view.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.growingio.android.sdk.agent.VdsAgent;
+import com.growingio.android.sdk.instrumentation.Instrumented;
+import com.garmetor.partner.utils.ScreenUtils;
+import com.oblabex.partner.R;
+import com.oblabex.partner.base.utils.ToastUtils;
+
+import java.math.BigDecimal;
+
+/**
+ * Dialog for entering an amount. It needs an "amount" argument that parses as a decimal number.
+ */
+public class RemoveRoomAmountDialogFragment extends DialogFragment implements View.OnClickListener {
+
+    @BindView(R.id.et_coupon_value)
+    EditText etAmountValue;
+    private OnConfirmListener listener;
+    static Activity activity;
+    private BigDecimal amount;
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        activity=getActivity();
+        Bundle bundle = getArguments();
+        // A missing "amount" argument or non-decimal text makes the BigDecimal constructor throw
+        // here, before any dialog is built.
+        amount = new BigDecimal(bundle.getString("amount"));
+        return buildDialog(bundle.getString("amount"));
+    }
+
+    public Dialog buildDialog(String val) {
+        View contentView = getActivity().getLayoutInflater().inflate(R.layout.dialog_room_amount, null);
+        ButterKnife.bind(contentView);
+        Dialog dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
+        dialog.setContentView(contentView);
+        WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+        // The dialog is 90% of the screen width. For example, a 1080 px screen gives 972 px.
+        layoutParams.width = (int) (ScreenUtils.getScreenWidth(activity) * 0.9);
+        dialog.getWindow().setAttributes(layoutParams);
+        // Binding to the dialog fills etAmountValue and wires confirm and cancel. It must come
+        // after setContentView so those views exist.
+        ButterKnife.bind(this, dialog);
+
+        // An empty value leaves the field as the layout defines it.
+        if (!TextUtils.isEmpty(val)) {
+            etAmountValue.setText(val);
+        }
+        return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @OnClick({R.id.btn_confirm, R.id.btn_cancel})
+    @Override
+    @Instrumented
+    public void onClick(View view) {
+        VdsAgent.onClick(this, view);
+        switch (view.getId()) {
+            case R.id.btn_confirm:
+                confirm();
+                break;
+            case R.id.btn_cancel:
+                dismiss();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void confirm() {
+        // Only non-blank input reaches the listener. The listener receives the raw text, while
+        // validation trims it.
+        if (validateInput()) {
+            dismiss();
+            if (listener != null) {
+                listener.onConfirm(etAmountValue.getText().toString());
+            }
+        }
+    }
+
+    private boolean validateInput() {
+        boolean isOk = true;
+        BigDecimal strRefundValue = parseAmount();
+        if (strRefundValue == null) {
+            etAmountValue.requestFocus();
+            ToastUtils.show("请输入金额");
+            isOk = false;
+        }
+        return isOk;
+    }
+
+    private BigDecimal parseAmount() {
+        String strAmount = etAmountValue.getText().toString().trim();
+        // Returns null only for blank input. Text that is not a decimal number makes the
+        // BigDecimal constructor throw NumberFormatException.
+        return TextUtils.isEmpty(strAmount) ? null : new BigDecimal(strAmount);
+    }
+
+
+    public interface OnConfirmListener {
+        void onConfirm(String amount);
+    }
+}

@@ -1,0 +1,73 @@
+package com.oblabex.partner.component.activity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.oblabex.partner.R;
+import com.oblabex.partner.base.component.BaseActivity2;
+
+public class StaticH5PagerActivity extends BaseActivity2 {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.webView)
+    BridgeWebView webView;
+
+    private String pageTitle;
+    private String pagePath;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.bridge_webview);
+        ButterKnife.bind(this);
+
+        pageTitle = getIntent().getStringExtra("title");
+        pagePath = getIntent().getStringExtra("path");
+        setupToolbar(pageTitle, toolbar);
+
+        getWebView().getTitle();
+        // The page path is appended under the asset build folder. A null path gives a path ending
+        // in "null".
+        String url = "file:///android_asset/build/" + pagePath;
+        // Anything outside the asset build folder closes the screen without loading.
+        if (!isInsideAssetBuild(url)) {
+            finish();
+            return;
+        }
+        loadUrl(url);
+        getWebView().setPageUrl(getPageUrl());
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public BridgeWebView getWebView() {
+        return webView;
+    }
+
+    private static boolean isInsideAssetBuild(String url) {
+        Uri uri = Uri.parse(url);
+        String path = uri.getPath();
+        if (!"file".equals(uri.getScheme()) || path == null || !path.startsWith("/android_asset/build/")) {
+            return false;
+        }
+        // Uri.getPath has already decoded escapes such as %2e. Splitting on both slash kinds, and
+        // trimming each segment, catches ".." written with either separator or with padding.
+        for (String segment : path.split("[/\\\\]")) {
+            if ("..".equals(segment.trim())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,133 @@
+package com.oblabex.partner.component.activity.sale;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
+import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.oblabex.partner.R;
+import com.oblabex.partner.base.component.BaseActivity2;
+import com.oblabex.partner.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.component.dialog.ListPickerDialog;
+import com.oblabex.partner.component.dialog.ReasonPickerDialog;
+import com.oblabex.partner.component.dialog.sales.RemoveRoomAmountDialogFragment;
+
+/**
+ * Description：退房申请
+ * <p>
+ */
+public class LeaseCheckoutActivity extends BaseActivity2 {
+
+    /**
+     * The layout's web view is bound under id wv.
+     */
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.wv)
+    BridgeWebView wv;
+
+    private String signedOrderId, applyId;// 租约Id
+    private String acceptDate;
+    private ReasonPickerDialog reasonDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_common_h5);
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    private void initView() {
+        initToolBar("退房操作", toolbar);
+        loadUrl("file:///android_asset/build/sales/remove.html");
+        signedOrderId = getIntent().getStringExtra("signedOrderId");
+        getWebView().setDefaultHandler(getDefaultHandler());
+        // The page receives acceptDate and applyId exactly as these fields hold them when the view
+        // is set up.
+        getWebView().callHandler("acceptDate", acceptDate, null);
+        getWebView().callHandler("applyId", applyId, null);
+        getWebView().registerHandler("calendar", new BridgeHandler() {
+            @Override
+            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+                // A new picker is built on every request, and the chosen date string is sent back
+                // as "dateResult".
+                new DatePickerDialog2(LeaseCheckoutActivity.this, new DatePickerDialog2.DateSelectListener() {
+                    @Override
+                    public void onDateSelected(String s) {
+                        getWebView().callHandler("dateResult", s, null);
+                    }
+                }).showDialog();
+            }
+        });
+        getWebView().registerHandler("reason", new BridgeHandler() {
+            @Override
+            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+                // The dialog is built once and reused, so later requests reuse its first listener
+                // and items.
+                if (reasonDialog == null) {
+                    reasonDialog = new ReasonPickerDialog(LeaseCheckoutActivity.this, new ReasonPickerDialog.ReasonSelectListener() {
+                        @Override
+                        public void onReasonSelected(String s) {
+                            // Each known label maps to a code from returnRoom-1 to returnRoom-5.
+                            // An unmatched label sends this initial blank code.
+                            String returnCode = "";
+                            if (TextUtils.equals("换城市了", s))
+                                returnCode = "returnRoom-1";
+                            else if (TextUtils.equals("换工作了", s))
+                                returnCode = "returnRoom-2";
+                            else if (TextUtils.equals("服务不满意", s))
+                                returnCode = "returnRoom-3";
+                            else if (TextUtils.equals("换个房间", s))
+                                returnCode = "returnRoom-4";
+                            else if (TextUtils.equals("其他", s))
+                                returnCode = "returnRoom-5";
+
+                            getWebView().callHandler("reasonResult", returnCode, null);
+                        }
+                    }, R.array.remove_room_reason_items);
+                }
+                reasonDialog.show();
+            }
+        });
+        getWebView().registerHandler("changeAmount", new BridgeHandler() {
+            @Override
+            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+                // The payload goes into the dialog, and only the confirmed fee string is returned
+                // as "amountResult".
+                RemoveRoomAmountDialogFragment dialogFragment = RemoveRoomAmountDialogFragment.newInstance(callbackFunctionName);
+                dialogFragment.setOnConfirmListener(new RemoveRoomAmountDialogFragment.OnConfirmListener() {
+                    @Override
+                    public void onConfirm(String fee) {
+                        getWebView().callHandler("amountResult", fee, null);
+                    }
+                });
+                dialogFragment.showIn(LeaseCheckoutActivity.this);
+            }
+        });
+        getWebView().registerHandler("recordAs", new BridgeHandler() {
+            @Override
+            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+                // The payload and the "billDtlName" field name go to the picker. Only the picked
+                // index is returned, as a decimal string.
+                new ListPickerDialog<>(LeaseCheckoutActivity.this, "款项记录", callbackFunctionName, "billDtlName", new ListPickerDialog.OnItemPickedListener() {
+                    @Override
+                    public void onItemPicked(int position, Object item) {
+                        getWebView().callHandler("recordAsResult", String.valueOf(position), null);
+                    }
+                }).show();
+            }
+        });
+    }
+
+    @Override
+    public BridgeWebView getWebView() {
+        return wv;
+    }
+}

@@ -1,0 +1,63 @@
+package com.oblabex.partner.component.activity.sale;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
+import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.oblabex.partner.R;
+import com.oblabex.partner.base.component.BaseActivity2;
+
+/**
+ * Description：退房申请原因
+ * <p>
+ */
+public class LeaseCheckoutReasonActivity extends BaseActivity2 {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.wv)
+    BridgeWebView wv;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_common_h5);
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    /**
+     * Shows the reason page, and the chosen reason is returned to the caller.
+     */
+    private void initView() {
+        initToolBar("退房原因", toolbar);
+        loadUrl("file:///android_asset/build/sales/cause.html");
+        getWebView().setDefaultHandler(getDefaultHandler());
+        // The previous remark is passed through and may be null.
+        getWebView().callHandler("removeRemark", getIntent().getStringExtra("removeRemark"), null);
+        // wv is the same view that getWebView returns.
+        wv.registerHandler("reasonResult", new BridgeHandler() {
+            @Override
+            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+                // The second callback argument is returned unchanged under "reasonResult" with
+                // RESULT_OK, and the screen closes.
+                Intent result = new Intent();
+                result.putExtra("reasonResult", callbackFunctionName);
+                setResult(RESULT_OK, result);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public BridgeWebView getWebView() {
+        return wv;
+    }
+}

@@ -1,0 +1,64 @@
+package com.oblabex.partner.component.activity.sale;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
+import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.oblabex.partner.R;
+import com.oblabex.partner.base.component.BaseActivity2;
+
+/**
+ * Hybrid screen that shows deposit details in a local page and returns the page's result to the
+ * caller.
+ */
+public class LeaseDepositCheckoutActivity extends BaseActivity2 {
+
+    @BindView(R.id.toolbar)
+    Toolbar toolbar;
+    @BindView(R.id.wv)
+    BridgeWebView wv;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_common_h5);
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    private void initViews()
+    {
+        initToolbar("押金明细", toolbar);
+
+        loadUrl("file:///android_asset/build/sales/deposit.html");
+        getWebView().setDefaultHandler(getDefaultHandler());
+
+        // The deposit JSON from the intent is pushed to the page. With a null callback, no reply
+        // is expected.
+        getWebView().callHandler("deposit", getIntent().getStringExtra("deposit"), null);
+        // When the page reports back, the screen closes with RESULT_OK.
+        getWebView().registerHandler("depositsResult", new BridgeHandler() {
+            @Override
+            public void handle(String data, String jsCallJavaObj, CallBackFunction callBackFunction) {
+                Intent intent = new Intent();
+                // The jsCallJavaObj argument is what gets returned, not data, under the key
+                // "depositsResult".
+                intent.putExtra("depositsResult", jsCallJavaObj);
+                setResult(RESULT_OK, intent);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public BridgeWebView getWebView() {
+        return wv;
+    }
+}

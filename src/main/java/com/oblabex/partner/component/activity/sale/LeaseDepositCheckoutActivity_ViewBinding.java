@@ -1,0 +1,36 @@
+package com.oblabex.partner.component.activity.sale;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.oblabex.partner.R;
+
+/**
+ * Binds the toolbar and the bridge web view. Both ids are required.
+ */
+public class LeaseDepositCheckoutActivity_ViewBinding implements Unbinder {
+  private LeaseDepositCheckoutActivity target;
+
+  public LeaseDepositCheckoutActivity_ViewBinding(LeaseDepositCheckoutActivity target,
+      View source) {
+    this.target = target;
+
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.wv = Utils.findRequiredViewAsType(source, R.id.wv, "field 'wv'", BridgeWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    LeaseDepositCheckoutActivity target = this.target;
+    // A second unbind throws because target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.wv = null;
+  }
+}

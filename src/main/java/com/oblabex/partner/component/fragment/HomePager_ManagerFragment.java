@@ -1,0 +1,171 @@
+package com.oblabex.partner.component.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
+import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.oblabex.partner.R;
+import com.oblabex.partner.base.component.H5BaseFragment;
+import com.oblabex.partner.common.util.DateUtils;
+import com.oblabex.partner.common.util.LogUtils;
+import com.oblabex.partner.component.activity.bill.BillListActivity;
+import com.oblabex.partner.component.activity.business.BusinessSheetActivity;
+import com.oblabex.partner.component.activity.finance.MgBaoApplyActivity;
+import com.oblabex.partner.component.activity.repair.RepairManageActivity;
+import com.oblabex.partner.component.activity.reserve.ReserveManageActivity;
+import com.oblabex.partner.component.activity.room.ShowAllEmptyRoomsActivity;
+import com.oblabex.partner.component.activity.sale.LeaseListActivity;
+import com.oblabex.partner.component.webview.WebViewLauncher;
+import com.oblabex.partner.model.params.BillListParams;
+import com.oblabex.partner.model.params.LeaseListParams;
+import com.oblabex.partner.model.params.RepairManageParams;
+import com.oblabex.partner.model.params.ReserveManageParams;
+import com.oblabex.partner.model.reserve.ReqQueryReservationList;
+import com.oblabex.partner.model.sales.BillLeaseFilterDataVo;
+import com.oblabex.partner.sdm.CoalPowerNavigator;
+
+import java.util.Calendar;
+
+/**
+ * 首页 管理
+ */
+public class HomePager_ManagerFragment extends H5BaseFragment {
+
+    BridgeWebView webView;
+
+    LinearLayout contentLayout;
+
+    RelativeLayout noFunctionLayout;
+
+    @Override
+    public BridgeWebView getBridgeWebView() {
+        return webView;
+    }
+
+    public static HomePager_ManagerFragment newInstance(int pagerIndex) {
+        HomePager_ManagerFragment fragment = new HomePager_ManagerFragment();
+        Bundle args = new Bundle();
+        args.putInt("pagerIndex", pagerIndex);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pagerIndex = getArguments().getInt("pagerIndex", 0);
+
+        View v = inflater.inflate(R.layout.bridge_webview, container, false);
+        setupToolbar("管理", (Toolbar) v.findViewById(R.id.toolbar));
+
+        contentLayout = (LinearLayout) v.findViewById(R.id.ll_content);
+        noFunctionLayout = (RelativeLayout) v.findViewById(R.id.layout_no_function_view);
+        webView = (BridgeWebView) v.findViewById(R.id.webView);
+
+        loadUrl("file:///android_asset/build/user/manage.html");
+
+        webView.registerHandler("intent", new BridgeHandler() {
+
+            @Override
+            public void handle(String handlerName, String data, CallBackFunction function) {
+                // Dispatches on the exact name the page sends. Unrecognised names are ignored.
+                if (TextUtils.equals(data, "accountList")) {
+                    //账单清单
+                    Calendar calendarStart = Calendar.getInstance();
+                    Calendar calendarEnd = Calendar.getInstance();
+
+                    calendarStart.add(Calendar.MONTH, 0);
+                    // The range covers the whole current month: day 1 to the month's last day.
+                    // That is 1 to 30 in a 30-day month and 1 to 29 in a leap February, since
+                    // getActualMaximum follows the month's length.
+                    calendarStart.set(Calendar.DAY_OF_MONTH, 1);
+                    calendarEnd.add(Calendar.MONTH, 0);
+                    calendarEnd.set(Calendar.DAY_OF_MONTH, calendarEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
+
+                    BillLeaseFilterDataVo leaseFilterVo = new BillLeaseFilterDataVo();
+                    leaseFilterVo.queryRegionChoose = 0;
+                    leaseFilterVo.deadlineRangeId = 1;
+                    // The bill filter takes both bounds as yyyy-MM-dd strings.
+                    leaseFilterVo.deadlineStart = DateUtils.format(calendarStart, "yyyy-MM-dd");
+                    leaseFilterVo.deadlineEnd = DateUtils.format(calendarEnd, "yyyy-MM-dd");
+
+                    BillListParams reqParams = new BillListParams.Builder()
+                            .leaseFilter(leaseFilterVo).build();
+                    startActivity(BillListActivity.createIntent(getContext(), reqParams));
+                } else if (TextUtils.equals(data, "accountListByCheckOut")) {
+                    // Opens the bill list with billType 1 and no date range.
+                    BillListParams params = new BillListParams.Builder()
+                            .billType(1)
+                            .build();
+                    //退租清单
+                    startActivity(BillListActivity.createIntent(getContext(), params));
+                } else if (TextUtils.equals(data, "mogobaoFinancialManager")) {
+                    startActivity(MgBaoApplyActivity.createIntent(getContext()));
+                } else if (TextUtils.equals(data, "repairManager")) {
+                    Intent intent = RepairManageActivity.newIntent(getContext(), new RepairManageParams.Builder().build());
+                    startActivity(intent);
+                } else if (TextUtils.equals(data, "hydropowerCoal")) {
+                    CoalPowerNavigator.start(getActivity());
+                } else if (TextUtils.equals(data, "leaseList")) {
+                    startActivity(LeaseListActivity.newIntent(getContext(), new LeaseListParams.Builder().build()));
+                } else if (TextUtils.equals(data, "roomRemove")) {
+                    // Same lease list, opened on the checkout tab.
+                    startActivity(LeaseListActivity.newIntent(getContext(), new LeaseListParams.Builder().tabPosition(LeaseListActivity.checkoutType).build()));
+                } else if (TextUtils.equals(data, "appointment")) {
+                    //预约看房
+                    startActivity(ReserveManageActivity.createIntent(getContext(),
+                            new ReserveManageParams.Builder().reqParams(new ReqQueryReservationList(1)).build()));
+                } else if (TextUtils.equals(data, "checkEmptyHouses")) {
+                    //查看空房
+
+                    startActivity(ShowAllEmptyRoomsActivity.createIntent(getContext()));
+                } else if (TextUtils.equals(data, "operatingRreport")) {
+                    //运营报表
+                    startActivity(BusinessSheetActivity.newIntent(getContext()));
+                }
+            }
+        });
+
+
+        webView.registerHandler("intent_path", new BridgeHandler() {
+            @Override
+            public void handle(String handlerName, String data, CallBackFunction function) {
+                // The page's data is passed to the launcher unchanged.
+                WebViewLauncher.open(getContext(), data);
+            }
+        });
+
+        getBridgeWebView().registerHandler("auth", new BridgeHandler() {
+            @Override
+            public void handle(String handlerName, String data, CallBackFunction function) {
+                LogUtils.d("functions", "manager fail");
+                // Only "fail" hides the content. Any other reply leaves the layout as it is.
+                if ("fail".equals(data)) {
+                    contentLayout.setVisibility(View.GONE);
+                    noFunctionLayout.setVisibility(View.VISIBLE);
+                }
+
+            }
+        });
+        return v;
+    }
+
+    /**
+     * Undoes the auth-fail state before loading data.
+     */
+    public void showContent() {
+        LogUtils.d("functions", "manager");
+        contentLayout.setVisibility(View.VISIBLE);
+        noFunctionLayout.setVisibility(View.GONE);
+
+        loadData();
+    }
+}

@@ -1,0 +1,67 @@
+package com.oblabex.partner.home.presenter;
+
+import com.garmetor.sdk.mghttp.exception.ApiException;
+import com.oblabex.partner.base.business.data.model.BannerData;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.base.data.whitelist.PartnerApi;
+import com.oblabex.partner.contract.home.HomeBannerView;
+import com.oblabex.partner.contract.home.HomeTabPresenter;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Presenter for the banners of one home tab. Every request it starts is held in subscriptions so
+ * that destroy can cancel it.
+ */
+public class BannerPresenter implements HomeTabPresenter {
+
+    private HomeBannerView view;
+    private CompositeDisposable subscriptions;
+
+    public BannerPresenter(HomeBannerView view) {
+        this.view = view;
+        // The view is bound before subscriptions exists, so showData must not call selectTab back
+        // on the same call.
+        this.view.showData(this);
+        subscriptions = new CompositeDisposable();
+    }
+    
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void selectTab(int tab) {
+        // The tab index is sent as its decimal string, so 2 becomes "2".
+        Disposable disposable = PartnerApi.getInstance().getBannerInfo(String.valueOf(tab), new DialogCallback<BannerData.BannerInfo>() {
+            @Override
+            public void onSuccess(BannerData.BannerInfo result) {
+                if (result != null) {
+                    BannerPresenter.this.view.showBanner(result);
+                }
+                BannerPresenter.this.view.hideBanner();
+            }
+
+
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                e.printStackTrace();
+                BannerPresenter.this.view.showError(e);
+            }
+        });
+        subscriptions.add(disposable);
+    }
+
+
+    @Override
+    public void destroy() {
+        // A disposed composite disposes anything added later at once, so selectTab has no effect
+        // after destroy.
+        if (!subscriptions.isDisposed()) {
+            subscriptions.dispose();
+        }
+    }
+}

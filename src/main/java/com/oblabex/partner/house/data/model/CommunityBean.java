@@ -1,0 +1,17 @@
+package com.oblabex.partner.house.data.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Top tree level; each rsUnitList entry becomes a FloorTitleItem row.
+ */
+public class CommunityBean extends com.baozi.treerecyclerview.a.a_2 implements Serializable {
+    public String communityId;
+    public String communityName;
+    public String roomsCount;
+    public List<FloorBean> rsUnitList;
+
+    //状态筛选
+    public int flatType;
+}

@@ -1,0 +1,13 @@
+package com.oblabex.partner.house.data.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Middle tree level; each roomList entry becomes a HouseItem row.
+ */
+public class FloorBean extends com.baozi.treerecyclerview.a.a_2 implements Serializable {
+    public String rsUnitId;
+    public String rsUnitName;
+    public List<HouseBean> roomList;
+}

@@ -1,0 +1,12 @@
+package com.oblabex.partner.lease.base.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.base.data.model.OrderInfo;
+
+public interface OrderView extends Presenter {
+    void showOrderInfo(OrderInfo info);
+
+    void showOrderSubmitted(OrderInfo info);
+
+    void showOrderCancelled(OrderInfo info);
+}

@@ -1,0 +1,10 @@
+package com.oblabex.partner.lease.base.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.base.data.model.PhotoBean;
+
+import java.util.List;
+
+public interface PhotoListView extends Presenter {
+    void showPhotos(List<PhotoBean> photos);
+}

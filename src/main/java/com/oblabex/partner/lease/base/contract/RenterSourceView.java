@@ -1,0 +1,18 @@
+package com.oblabex.partner.lease.base.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.base.data.model.RenterSourceGroupVo;
+import com.oblabex.partner.lease.base.data.model.RenterSourceItemVo;
+import com.oblabex.partner.lease.base.data.model.SignedManagerBean;
+
+import java.util.List;
+
+public interface RenterSourceView extends Presenter {
+    void showRenterSourceError(String errMsg);
+
+    List<RenterSourceGroupVo> getRenterSourceGroups();
+
+    void saveRenterSource(String orderNo, SignedManagerBean signedManagerBean, RenterSourceItemVo renterSourceType);
+
+    void showRenterSourceSaved(String msg);
+}

@@ -1,0 +1,7 @@
+package com.oblabex.partner.lease.base.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+public interface SignedManagerView extends Presenter {
+
+}

@@ -1,0 +1,38 @@
+package com.oblabex.partner.lease.base.presenter;
+
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.lease.base.contract.SignedManagerListView;
+import com.oblabex.partner.lease.base.contract.SignedManagerView;
+import com.oblabex.partner.lease.base.net.api.LeaseApi;
+import com.oblabex.partner.lease.base.data.model.SignedManagerList;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+public class SignedManagerPresenter implements SignedManagerView {
+
+    private CompositeDisposable disposables;
+    private SignedManagerListView view;
+
+    public SignedManagerPresenter(SignedManagerListView view) {
+        this.disposables = new CompositeDisposable();
+        this.view = view;
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void destroy() {
+        disposables.d();
+    }
+
+    @Override
+    public void start() {
+        Disposable disposable = LeaseApi.getInstance().getSignedManagers(new DialogCallback<SignedManagerList>() {
+            @Override
+            public void onSuccess(SignedManagerList signedManagerList) {
+                view.showSignedManagers(signedManagerList.data);
+            }
+        },null);
+        disposables.b(disposable);
+    }
+}

@@ -1,0 +1,55 @@
+package com.oblabex.partner.lease.info.presenter;
+
+import com.garmetor.sdk.mghttp.exception.ApiException;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.lease.info.api.LeaseInfoApi;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailBillData;
+import com.oblabex.partner.lease.info.view2.BillDetailView;
+import com.oblabex.partner.lease.info.view2.BillPresenter;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Loads a single lease bill and passes either the data or the error message to the view.
+ */
+public class BillDetailPresenter implements BillDetailView {
+    private BillPresenter view;
+    private CompositeDisposable disposables;
+
+    public BillDetailPresenter(BillPresenter view) {
+        this.view = view;
+        // The presenter registers with the view before its request container exists, so no request
+        // may start during showData.
+        view.showData(this);
+
+        disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void showBillMessage(String leaseBillId) {
+        disposables.b(LeaseInfoApi.getInstance().getBillData(leaseBillId, new DialogCallback<LeaseDetailBillData>() {
+            @Override
+            public void onSuccess(LeaseDetailBillData data) {
+                view.onBillLoaded(data);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                // On failure the view receives only the exception message, not the exception
+                // itself.
+                view.loadBill(e.getMessage());
+            }
+        }));
+    }
+
+    @Override
+    public void destroy() {
+        if (disposables != null)
+            disposables.d();
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

@@ -1,0 +1,49 @@
+package com.oblabex.partner.lease.info.presenter;
+
+import com.garmetor.sdk.mghttp.exception.ApiException;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.lease.info.api.LeaseInfoApi;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
+import com.oblabex.partner.lease.info.view2.RenterPresenter;
+import com.oblabex.partner.lease.info.view2.RenterView;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+public class LeaseInfoDetailPresenter implements RenterView {
+
+    private CompositeDisposable disposables;
+    private RenterPresenter view;
+
+    public LeaseInfoDetailPresenter(RenterPresenter view) {
+        this.view = view;
+        view.showData(this);
+
+        disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void showRenterMessage(String leaseId) {
+        disposables.b(LeaseInfoApi.getInstance().getRenterDetailInfo(leaseId, new DialogCallback<LeaseDetailInfoData>() {
+            @Override
+            public void onSuccess(LeaseDetailInfoData data) {
+                view.onRenterLoaded(data);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                view.loadRenter(e.getMessage());
+            }
+        }));
+    }
+
+    @Override
+    public void destroy() {
+        if (null != disposables)
+            disposables.d();
+    }
+}

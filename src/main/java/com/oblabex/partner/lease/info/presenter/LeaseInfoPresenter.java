@@ -1,0 +1,56 @@
+package com.oblabex.partner.lease.info.presenter;
+
+import com.garmetor.sdk.mghttp.exception.ApiException;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.lease.info.api.LeaseInfoApi;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
+import com.oblabex.partner.lease.info.view2.InfoPresenter;
+import com.oblabex.partner.lease.info.view2.InfoView;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Loads the lease information block and passes either the data or the error message to the view.
+ */
+public class LeaseInfoPresenter implements InfoView {
+
+    private CompositeDisposable disposables;
+    private InfoPresenter view;
+
+    public LeaseInfoPresenter(InfoPresenter view) {
+        this.view = view;
+        // The presenter registers before its request container exists, so nothing may be requested
+        // during showData.
+        view.showData(this);
+
+        disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void showInfoMessage(String leaseId) {
+        disposables.b(LeaseInfoApi.getInstance().getLeaseDetailInfo(leaseId, new DialogCallback<LeaseDetailInfoData>() {
+            @Override
+            public void onSuccess(LeaseDetailInfoData data) {
+                view.onInfoLoaded(data);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                // On failure the view receives only the exception message.
+                view.loadInfo(e.getMessage());
+            }
+        }));
+
+    }
+
+    @Override
+    public void destroy() {
+        if (null != disposables)
+            disposables.d();
+    }
+}

@@ -1,0 +1,109 @@
+package com.oblabex.partner.lease.info.presenter;
+
+import com.oblabex.partner.base.util.ErrorMessageUtils;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.lease.info.api.LeaseInfoApi;
+import com.oblabex.partner.lease.info.data.model.LeaseList;
+import com.oblabex.partner.lease.info.data.model.ReqLeaseList;
+import com.oblabex.partner.lease.info.data.model.RespLeaseList;
+import com.oblabex.partner.lease.info.data.model.RespLeaseTotal;
+import com.oblabex.partner.lease.info.view2.LeaseListView;
+import com.oblabex.partner.lease.info.view2.ListPresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.l;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Loads the lease list, either on its own or combined with the totals, and triggers lease
+ * operations.
+ */
+public class LeaseListPresenter implements LeaseListView {
+    private CompositeDisposable disposables;
+    private ListPresenter view;
+
+    public LeaseListPresenter(ListPresenter view) {
+        this.view = view;
+
+        // The request container is created before registering with the view, so the view may start
+        // a request from showData.
+        disposables = new CompositeDisposable();
+        view.showData(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void requestLeaseList(ReqLeaseList req) {
+        disposables.b(LeaseInfoApi.getInstance().getLeaseList(req)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<RespLeaseList>() {
+                    @Override
+                    public void accept(RespLeaseList data) throws Exception {
+                        view.onLeaseListLoaded(data);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Failures reach the view as user-facing text built by ErrorMessageUtils.
+                        view.searchLeases(ErrorMessageUtils.getErrorMessage(throwable));
+                    }
+                }));
+    }
+
+    @Override
+    public void destroy() {
+        if (disposables != null)
+            disposables.dispose();
+    }
+
+    @Override
+    public void requestFilteredList(ReqLeaseList req) {
+        // The totals and the list are both needed for one LeaseList. Unlike requestLeaseList, no
+        // observeOn is applied here, so the consumers run on whichever thread delivers the result.
+        Disposable filterListDisposable = l.zip(LeaseInfoApi.getInstance().getLeaseTotal(), LeaseInfoApi.getInstance().getLeaseList(req), new BiFunction<RespLeaseTotal, RespLeaseList, LeaseList>() {
+            @Override
+            public LeaseList apply(RespLeaseTotal respLeaseTotal, RespLeaseList respLeaseList) throws Exception {
+                // If either response is null, the combiner yields null instead of a LeaseList.
+                if (respLeaseTotal == null || respLeaseList == null)
+                    return null;
+                LeaseList data = new LeaseList();
+                data.totalList = respLeaseTotal;
+                data.respLeaseList = respLeaseList;
+                return data;
+            }
+        }).subscribe(new Consumer<LeaseList>() {
+            @Override
+            public void accept(LeaseList data) throws Exception {
+                view.onLeaseSelected(data);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                view.searchLeases(ErrorMessageUtils.getErrorMessage(throwable));
+            }
+        });
+
+        disposables.b(filterListDisposable);
+    }
+
+    @Override
+    public void showTotal(Integer act) {
+        // String.valueOf turns a null act into the text "null". On success the view reloads the
+        // list.
+        disposables.b(LeaseInfoApi.getInstance().operateLease(String.valueOf(act), new DialogCallback<Object>(view.getContext()) {
+            @Override
+            public void onSuccess(Object data) {
+                view.refreshList();
+            }
+        }));
+    }
+}

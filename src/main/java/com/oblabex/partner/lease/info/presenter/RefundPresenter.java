@@ -1,0 +1,219 @@
+package com.oblabex.partner.lease.info.presenter;
+
+import com.garmetor.sdk.mghttp.exception.ApiException;
+import com.oblabex.partner.base.business.data.model.FinanceOrgInfo;
+import com.oblabex.partner.base.business.data.model.resp.RespCheckingAccounts;
+import com.oblabex.partner.base.data.whitelist.PartnerApi;
+import com.oblabex.partner.base.model.ChannelItem;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.base.session.ToastUtils;
+import com.oblabex.partner.lease.info.api.LeaseInfoApi;
+import com.oblabex.partner.lease.info.data.model.ReqDeletBookOrder;
+import com.oblabex.partner.lease.info.data.model.ReqPreRefund;
+import com.oblabex.partner.lease.info.data.model.ResLeaseDelet;
+import com.oblabex.partner.lease.info.data.model.ResPreRefund;
+import com.oblabex.partner.lease.info.data.model.RespDeletBookOrder;
+import com.oblabex.partner.lease.info.data.model.RespPayChannels;
+import com.oblabex.partner.lease.info.view2.OrderPresenter;
+import com.oblabex.partner.lease.info.view2.OrderView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import rx.subscriptions.b_2;
+
+/**
+ * Drives the refund of a booking order: pre-refund, transaction-password check, refund channel
+ * choice and the final delete request.
+ */
+public class RefundPresenter implements OrderView {
+
+    private CompositeDisposable disposables;
+    private b_2 subscriptions;
+    private OrderPresenter view;
+    /**
+     * This is set only by a successful preRefund. deleteBookOrder sends whatever is held here,
+     * which is null if no pre-refund has succeeded.
+     */
+    private String serialNumber;
+    private ChannelItem childChannel;
+    private List<ChannelItem> channels;
+    /**
+     * parentChannel and childChannel stay null until loadPayChannels succeeds. showChannel and
+     * deleteBookOrder dereference them.
+     */
+    private ChannelItem parentChannel;
+
+    public RefundPresenter(OrderPresenter view) {
+        this.view = view;
+        view.showData(this);
+
+        disposables = new CompositeDisposable();
+        subscriptions = new b_2();
+    }
+
+    /**
+     * Builds a two-level tree: refund routes as parents, each with child channels. A successful
+     * load resets the selection to the first route and its first child.
+     */
+    private void loadPayChannels(final int payStatus, final RespDeletBookOrder order) {
+        disposables.b(LeaseInfoApi.getInstance().getPayChannels(new DialogCallback<RespPayChannels>(view.getContext(), false, true) {
+            @Override
+            public void onSuccess(RespPayChannels data) {
+                channels = new ArrayList<>();
+                // 非线下支付的订单可原卡原退
+                if (payStatus == 0) {
+                    ChannelItem onlinePay = new ChannelItem("原卡原退", 1);
+                    List<ChannelItem> onlinePayList = new ArrayList<>();
+                    onlinePayList.add(new ChannelItem("在线支付", 1));
+                    onlinePay.childs = onlinePayList;
+                    channels.add(onlinePay);
+                }
+                ChannelItem offlinePay = new ChannelItem("线下退款", 2);
+                // The offline route (code 2) takes its children straight from the server list.
+                // Without the online route, get(0) below needs data.payChannels to be non-empty.
+                offlinePay.childs = data.payChannels;
+                channels.add(offlinePay);
+                // The default selection is set before the view is told about the order, so the
+                // view can read it while rendering.
+                parentChannel = channels.get(0);
+                childChannel = parentChannel.childs.get(0);
+                view.setOrderStatus(order);
+            }
+        }));
+    }
+
+    //切换退款方式时默认选中其第一个子渠道
+    @Override
+    public void showChannel(ChannelItem item) {
+        // Routes are compared by channelCode. Reselecting the current route keeps the chosen
+        // child; switching needs a route with at least one child.
+        if (parentChannel.channelCode == item.channelCode) return;
+        parentChannel = item;
+        childChannel = item.childs.get(0);
+    }
+
+    @Override
+    public List<ChannelItem> getChannels() {
+        return channels;
+    }
+
+    @Override
+    public void selectChannel(ChannelItem childChannel) {
+        this.childChannel = childChannel;
+    }
+
+    @Override
+    public ChannelItem getSelectedChannel() {
+        return childChannel;
+    }
+
+    @Override
+    public void deleteBookOrder(ReqDeletBookOrder req) {
+        // The caller's request is filled in place. For route 1, refundPayChannel is left as the
+        // caller set it.
+        req.refundPathWay = parentChannel.channelCode;
+        // 原卡原退(1)无需指定退款渠道
+        if (req.refundPathWay != 1) {
+            req.refundPayChannel = childChannel.channelCode;
+        }
+        // This is the serial number from the last successful preRefund.
+        req.orderNo = serialNumber;
+        disposables.b(LeaseInfoApi.getInstance().deleteBookOrder(req, new DialogCallback<ResLeaseDelet>(view.getContext()) {
+            @Override
+            public void onSuccess(ResLeaseDelet data) {
+                ToastUtils.showToast(data.message);
+                view.loadChannels();
+            }
+        }));
+    }
+
+    @Override
+    public void destroy() {
+        if (disposables != null)
+            disposables.d();
+        if (subscriptions != null)
+            subscriptions.b();
+    }
+
+    @Override
+    public void setOrderStatus(final int status) {
+        disposables.b(LeaseInfoApi.getInstance().getDeleteBookOrderInfo(
+                new DialogCallback<RespDeletBookOrder>(view.getContext(), false, true) {
+                    @Override
+                    public void onSuccess(RespDeletBookOrder data) {
+                        // The order info response feeds its offLinePaidFlag in as payStatus, so
+                        // only a flag of 0 offers the original-card route.
+                        loadPayChannels(data.offLinePaidFlag, data);
+                    }
+                }, status));
+    }
+
+    @Override
+    public void showOrderError(String orderNo) {
+        disposables.b(LeaseInfoApi.getInstance().getFinanceOrgInfo(
+                new DialogCallback<FinanceOrgInfo>(view.getContext(), true, false) {
+                    @Override
+                    public void onSuccess(FinanceOrgInfo data) {
+                        view.setLoading(data.operateAuthority);
+                    }
+                }, orderNo));
+    }
+
+    /**
+     * 检查是否有设置交易密码
+     */
+    public void checkTransactionPassword() {
+        disposables.b(PartnerApi.getInstance().getCheckingAccounts(new DialogCallback<RespCheckingAccounts>(view.getContext()) {
+            @Override
+            public void onSuccess(RespCheckingAccounts data) {
+                // A null flag means the view is not called at all.
+                if (data.hasSetTransactionPassword != null)
+                    view.setRefreshing(data.hasSetTransactionPassword);
+            }
+        }));
+    }
+
+
+    @Override
+    public ChannelItem getDefaultChannel() {
+        return parentChannel;
+    }
+
+    @Override
+    public void showOrderInfo(String orderNo, String refundFee) {
+        ReqPreRefund req = new ReqPreRefund();
+        // refundType is fixed at 1, and refundFee is passed through as the same string.
+        req.refundType = 1;
+        req.businessId = orderNo;
+        req.refundAmount = refundFee;
+        Disposable subscription = LeaseInfoApi.getInstance().preRefund(new DialogCallback<ResPreRefund>(view.getContext(), true, false) {
+            @Override
+            public void onSuccess(ResPreRefund data) {
+                serialNumber = data.serialNumber;
+                // Without the net-business flag the flow continues to the password check.
+                // Otherwise the view gets the phone number instead.
+                if (!data.netBusinessFlag) {
+                    checkTransactionPassword();
+                } else {
+                    view.onOrderError(data.phoneNum);
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                // This runs after the default error handling and reads e's message.
+                view.loadOrder(e.getMessage());
+            }
+        }, req);
+        disposables.b(subscription);
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

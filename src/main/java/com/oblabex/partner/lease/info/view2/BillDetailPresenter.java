@@ -1,0 +1,13 @@
+package com.oblabex.partner.lease.info.view2;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailBillData;
+
+public interface BillDetailPresenter extends DataView<BillDetailView> {
+    /**
+     * This is public, so loaded bill data can be supplied without calling loadBill.
+     */
+    void onBillLoaded(LeaseDetailBillData data);
+
+    void loadBill(String signedOrderId);
+}

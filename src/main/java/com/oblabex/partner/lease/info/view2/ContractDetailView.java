@@ -1,0 +1,12 @@
+package com.oblabex.partner.lease.info.view2;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+public interface ContractDetailView extends Presenter {
+    /**
+     * Errors and plain messages go through separate methods.
+     */
+    void showContractError(String msg);
+
+    void showContractMessage(String msg);
+}

@@ -1,0 +1,14 @@
+package com.oblabex.partner.lease.info.view2;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.bill.data.model.ImageBean;
+
+import java.util.List;
+
+public interface ContractPicPresenter extends DataView<ContractPicView> {
+    /**
+     * Takes pictures as ImageBean, while the view receives them as ImageVo.
+     */
+    void setPicBeans(List<ImageBean> listData);
+    void loadPics();
+}

@@ -1,0 +1,13 @@
+package com.oblabex.partner.lease.info.view2;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
+
+public interface InfoPresenter extends DataView<InfoView> {
+    void loadInfo(String signedOrderId);
+
+    /**
+     * Shares LeaseDetailInfoData with RenterPresenter, so changes to that model affect both.
+     */
+    void onInfoLoaded(LeaseDetailInfoData data);
+}

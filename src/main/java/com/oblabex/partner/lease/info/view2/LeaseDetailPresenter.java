@@ -1,0 +1,17 @@
+package com.oblabex.partner.lease.info.view2;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailData;
+
+public interface LeaseDetailPresenter extends DataView<LeaseDetailView> {
+    void refreshDetail();
+
+    void saveDetail(String orderId, String raw);
+
+    void loadDetail(String orderId);
+
+    /**
+     * Takes already-loaded detail data; loadDetail needs only the order id.
+     */
+    void onDetailLoaded(LeaseDetailData data);
+}

@@ -1,0 +1,14 @@
+package com.oblabex.partner.lease.info.view2;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+public interface LeaseDetailView extends Presenter {
+    void showRoomError(String msg);
+
+    void showDetailMessage(String msg);
+
+    /**
+     * Both arguments are boxed and may be null, so check them before unboxing.
+     */
+    void updateStatus(Integer signedStatus, Integer showType);
+}

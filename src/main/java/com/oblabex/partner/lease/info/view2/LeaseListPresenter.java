@@ -1,0 +1,18 @@
+package com.oblabex.partner.lease.info.view2;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseList;
+import com.oblabex.partner.lease.info.data.model.RespLeaseList;
+
+public interface LeaseListPresenter extends DataView<LeaseListView> {
+    void refreshList();
+
+    /**
+     * Search values arrive as a single string, not as a list.
+     */
+    void searchLeases(String values);
+
+    void onLeaseSelected(LeaseList leaseList);
+
+    void onLeaseListLoaded(RespLeaseList data);
+}

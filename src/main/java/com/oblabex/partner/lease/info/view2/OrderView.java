@@ -1,0 +1,34 @@
+package com.oblabex.partner.lease.info.view2;
+
+import com.oblabex.partner.base.model.ChannelItem;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.info.data.model.ReqDeletBookOrder;
+
+import java.util.List;
+
+public interface OrderView extends Presenter {
+    void deleteBookOrder(ReqDeletBookOrder req);
+
+    void showOrderError(String message);
+
+    void showOrderInfo(String orderId, String customerPhone);
+
+    /**
+     * This is a primitive int, so a null status must be handled before calling it.
+     */
+    void setOrderStatus(int orderStatus);
+
+    void showChannel(ChannelItem channelItem);
+
+    void selectChannel(ChannelItem channelItem);
+
+    /**
+     * The default and the selected channel are separate queries, so a presenter can read either
+     * one without tracking the selection itself.
+     */
+    ChannelItem getDefaultChannel();
+
+    List<ChannelItem> getChannels();
+
+    ChannelItem getSelectedChannel();
+}

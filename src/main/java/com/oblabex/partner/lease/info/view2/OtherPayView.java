@@ -1,0 +1,14 @@
+package com.oblabex.partner.lease.info.view2;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+import java.util.List;
+
+public interface OtherPayView extends Presenter {
+    void showPayError(String message);
+
+    /**
+     * Bill ids are Long values here, while LeaseNavigator.openPayment takes them as strings.
+     */
+    void showPayBills(String orderId, List<Long> billIds);
+}

@@ -1,0 +1,13 @@
+package com.oblabex.partner.lease.info.view2;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
+
+public interface RenterPresenter extends DataView<RenterView> {
+    void loadRenter(String signedOrderId);
+
+    /**
+     * Renter data uses LeaseDetailInfoData, the same model that InfoPresenter uses.
+     */
+    void onRenterLoaded(LeaseDetailInfoData data);
+}

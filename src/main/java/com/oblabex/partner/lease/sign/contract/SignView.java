@@ -1,0 +1,89 @@
+package com.oblabex.partner.lease.sign.contract;
+
+import com.oblabex.partner.base.business.data.model.RenterInfo;
+import com.oblabex.partner.base.model.WheelDataItem;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.base.data.model.OrderMoreInfoBean;
+import com.oblabex.partner.lease.base.data.model.OrderRenterInfoBean;
+import com.oblabex.partner.lease.base.data.model.OtherFeeBean;
+import com.oblabex.partner.lease.base.data.model.PayTypeList;
+import com.oblabex.partner.lease.sign.data.model.SignOrderInfo;
+
+import java.util.List;
+
+/**
+ * Screen contract for signing a lease. SignPresenter is bound to this type through DataView.
+ */
+public interface SignView extends Presenter {
+    void finishActivity();
+
+    /**
+     * Pairs with getSignOrderInfo, which returns the order info the view holds.
+     */
+    void showSignOrderInfo(SignOrderInfo info);
+
+    SignOrderInfo getSignOrderInfo();
+
+    /**
+     * 显示日期选择框
+     */
+    void showDateDialog(int year, int monthOfYear);
+
+    /**
+     * 租客信息
+     */
+    void showRenterInfo(String id, String name, String phone);
+
+    /**
+     * toast
+     */
+    void showToast(String str);
+
+    List<WheelDataItem> getWheelDataItems();
+
+    /**
+     * Pairs with getOrderRenterInfo below.
+     */
+    void setOrderRenterInfo(OrderRenterInfoBean bean);
+
+    /**
+     * @return 租客信息
+     */
+    OrderRenterInfoBean getOrderRenterInfo();
+
+    /**
+     * Takes the registration status as a string, together with the message to show.
+     */
+    void showPhoneDialog(String regRenterStatus, String toastMessage);
+
+    void onRenterRegSuccess(int code, int orderStatus, RenterInfo renterInfo);
+
+    void showContractPath(String path);
+
+    /**
+     * Pairs with getOrderMoreInfo below.
+     */
+    void setOrderMoreInfo(OrderMoreInfoBean orderMoreInfoBean);
+
+    OrderMoreInfoBean getOrderMoreInfo();
+
+    /**
+     * @return 其它收费项目
+     */
+    List<OtherFeeBean> getOtherFees();
+
+    /**
+     * @return 支付方式
+     */
+    PayTypeList getPayTypeList();
+
+    /**
+     * 检查手机号码
+     */
+    boolean checkPhone(String phone);
+
+    /**
+     * 显示费用明细
+     */
+    void showFeeDetail(int balance, int totalFee);
+}

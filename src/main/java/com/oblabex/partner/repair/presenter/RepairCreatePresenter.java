@@ -1,0 +1,88 @@
+package com.oblabex.partner.repair.presenter;
+
+import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.repair.contract.RepairCreatePresenter2;
+import com.oblabex.partner.repair.contract.RepairCreateView;
+import com.oblabex.partner.repair.model.RenterInfo;
+import com.oblabex.partner.repair.model.RepairUsedGroup;
+import com.oblabex.partner.repair.model.RepairUsedItem;
+import com.oblabex.partner.repair.network.RepairApi;
+
+import java.util.List;
+
+/**
+ * Description：添加维修presenter
+ */
+public class RepairCreatePresenter extends ImageUploader2 implements RepairCreatePresenter2 {
+
+    private RepairCreateView view;
+
+    /**
+     * The view gets this presenter in the constructor, before start() can run.
+     */
+    public RepairCreatePresenter(RepairCreateView view) {
+        this.view = view;
+        view.showData(this);
+    }
+
+    /**
+     * Starting the presenter requests the common repair groups straight away.
+     */
+    @Override
+    public void start() {
+        loadUsedGroups();
+    }
+
+    /**
+     * Override of the uploader hook. The whole image list is handed to the view at once.
+     */
+    @Override
+    public void onUploadComplete(List<ImageVo> images) {
+        view.showImages(images);
+    }
+
+    /**
+     * 加载租客信息
+     */
+    @Override
+    public void selectRepairGroup(int repairGroupId) {
+        // The renter shown depends on the repair group id passed in. The result goes straight to
+        // the renter fields.
+        RepairApi.getInstance().getRenterInfo(repairGroupId, new DialogCallback<RenterInfo>(view.getContext(), true) {
+            @Override
+            public void onSuccess(RenterInfo data) {
+                view.showRenterInfo(data);
+            }
+        });
+    }
+
+    /**
+     * The chosen group and item objects are passed whole to createRepair, together with the
+     * free-text fields.
+     */
+    @Override
+    public void submitRepair(int repairGroupId, String repairName, String repairPhone, String content,
+                             String remarks, String planTime, RepairUsedGroup repairUsedGroup, RepairUsedItem repairUsedItem) {
+        RepairApi.getInstance().createRepair(repairGroupId, repairName, repairPhone, content, remarks, planTime,
+                repairUsedGroup, repairUsedItem, new DialogCallback<Boolean>(view.getContext(), true) {
+                    @Override
+                    public void onSuccess(Boolean data) {
+                        view.onSubmitSuccess();
+                    }
+                });
+    }
+
+    /**
+     * 加载常修分类
+     */
+    public void loadUsedGroups() {
+        RepairApi.getInstance().getRepairUsedGroups(new DialogCallback<List<RepairUsedGroup>>(view.getContext(), true) {
+            @Override
+            public void onSuccess(List<RepairUsedGroup> data) {
+                view.showRepairGroups(data);
+            }
+        });
+    }
+}

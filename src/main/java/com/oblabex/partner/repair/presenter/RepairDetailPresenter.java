@@ -1,0 +1,93 @@
+package com.oblabex.partner.repair.presenter;
+
+import com.oblabex.partner.base.business.data.model.BannerData;
+import com.oblabex.partner.base.data.whitelist.PartnerApi;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.base.presenter.MGPresenter;
+import com.oblabex.partner.repair.contract.RepairDetailPresenter2;
+import com.oblabex.partner.repair.contract.RepairDetailView;
+import com.oblabex.partner.repair.model.RepairDetail;
+import com.oblabex.partner.repair.network.RepairApi;
+
+/**
+ * Description：维修详情presenter
+ */
+public class RepairDetailPresenter extends MGPresenter<RepairDetailView> implements RepairDetailPresenter2 {
+    public RepairDetailPresenter(RepairDetailView view) {
+        super(view);
+    }
+
+    /**
+     * Nothing is loaded here; the view must call loadRepairDetail with the repair id itself.
+     */
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void loadRepairDetail(int id) {
+        addDisposable(RepairApi.getInstance().getRepairDetail(id, new DialogCallback<RepairDetail>(view.getContext(), true) {
+            @Override
+            public void onSuccess(RepairDetail data) {
+                view.showRepairDetail(data);
+            }
+        }));
+    }
+
+    /**
+     * Requests the banners under the REPAIR_DETAIL_BANNER key. A null response leaves the view
+     * untouched.
+     */
+    @Override
+    public void confirmRepair() {
+        addDisposable(PartnerApi.getInstance().getBannerData("REPAIR_DETAIL_BANNER", new DialogCallback<BannerData>() {
+
+            @Override
+            public void onSuccess(BannerData bannerData) {
+                if (bannerData != null) {
+                    view.showBanners(bannerData.bannerList);
+                }
+            }
+        }));
+    }
+
+    @Override
+    public void refuseRepair(String reason) {
+        addDisposable(PartnerApi.getInstance().submit(reason, new DialogCallback<Object>() {
+
+            @Override
+            public void onSuccess(Object data) {
+
+            }
+        }));
+    }
+
+    /**
+     * The view is closed only from onSuccess, so it stays open while the request runs and when it
+     * does not succeed.
+     */
+    @Override
+    public void finishRepair(int id) {
+        addDisposable(RepairApi.getInstance().finishRepair(id, new DialogCallback<Boolean>(view.getContext(), true) {
+            @Override
+            public void onSuccess(Boolean data) {
+                view.close();
+            }
+        }));
+    }
+
+    /**
+     * The account goes to the server as a string. As with finishRepair, the view is closed only on
+     * success.
+     */
+    @Override
+    public void assignSubAccount(int id, String account) {
+        addDisposable(RepairApi.getInstance().assignRepair(id, account, new DialogCallback<Boolean>(view.getContext(), true) {
+            @Override
+            public void onSuccess(Boolean data) {
+                view.close();
+            }
+        }));
+    }
+}

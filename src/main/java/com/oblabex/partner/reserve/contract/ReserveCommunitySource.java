@@ -1,0 +1,19 @@
+package com.oblabex.partner.reserve.contract;
+
+import com.oblabex.partner.base.business.data.model.CommunityVo;
+import com.oblabex.partner.base.presenter.Presenter;
+
+import java.util.List;
+
+/**
+ * Despite the Source name, this is the presenter side: it extends Presenter and is the type
+ * parameter of ReserveCommunityPresenter's DataView.
+ */
+public interface ReserveCommunitySource extends Presenter {
+
+    /**
+     * Returns the list directly rather than through a view callback.
+     */
+    List<CommunityVo> getCommunities();
+
+}

@@ -1,0 +1,39 @@
+package com.oblabex.partner.reserve.view;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.oblabex.partner.reserve.R;
+
+/**
+ * Binds the toolbar, editor and save button. A missing id makes findRequiredViewAsType throw.
+ */
+public class ReserveDetailsRemarkActivity_ViewBinding implements Unbinder {
+    private ReserveDetailsRemarkActivity target;
+
+    public ReserveDetailsRemarkActivity_ViewBinding(ReserveDetailsRemarkActivity target, View source) {
+        this.target = target;
+
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.etRemark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'etRemark'", EditText.class);
+        target.btnSave = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btnSave'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
+        ReserveDetailsRemarkActivity target = this.target;
+        // A second unbind throws because target is already cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.etRemark = null;
+        target.btnSave = null;
+    }
+}

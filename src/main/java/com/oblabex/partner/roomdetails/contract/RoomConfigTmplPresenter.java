@@ -1,0 +1,16 @@
+package com.oblabex.partner.roomdetails.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.roomdetails.data.model.RespRoomConfig;
+
+/**
+ * Paired with RoomConfigTmplView; loading can be switched on or off separately.
+ */
+public interface RoomConfigTmplPresenter extends DataView<RoomConfigTmplView> {
+
+    void showRoomConfig(RespRoomConfig roomConfig);
+
+    void close();
+
+    void setLoadingEnabled(boolean isEnabled);
+}

@@ -1,0 +1,15 @@
+package com.oblabex.partner.roomdetails.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.business.roomdetails.data.model.TmplValBean;
+
+import java.util.List;
+
+/**
+ * Receives the config id, the template value id and the template value list together.
+ */
+public interface RoomConfigTmplView extends Presenter {
+
+    void showTmplValues(int configId, int tmplValId, List<TmplValBean> tmplVals);
+
+}

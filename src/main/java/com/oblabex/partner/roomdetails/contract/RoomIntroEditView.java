@@ -1,0 +1,14 @@
+package com.oblabex.partner.roomdetails.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+/**
+ * Receives the length limit separately from the description and settings strings.
+ */
+public interface RoomIntroEditView extends Presenter {
+
+    void showMaxLength(int maxLength);
+
+
+    void showDescription(String description, String settings);
+}

@@ -1,0 +1,27 @@
+package com.oblabex.partner.roomdetails.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.roomdetails.data.model.RespRoomIntro;
+import com.oblabex.partner.enums.DescripeEditType;
+
+/**
+ * Paired with RoomIntroView; exposes the description, its max length, the room id and
+ * DescripeEditType to callers.
+ */
+public interface RoomIntroPresenter extends DataView<RoomIntroView> {
+
+
+    int getMaxLength();
+
+    void close();
+
+    String getDescription();
+
+    void setDescription(String description);
+
+    int getRoomId();
+
+    DescripeEditType getEditType();
+
+    void showRoomIntro(RespRoomIntro intro);
+}

@@ -1,0 +1,16 @@
+package com.oblabex.partner.roomdetails.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+/**
+ * Has separate show and hide calls for loading, besides refreshView.
+ */
+public interface RoomIntroView extends Presenter {
+
+    void showLoading();
+
+
+    void hideLoading();
+
+    void refreshView();
+}

@@ -1,0 +1,13 @@
+package com.oblabex.partner.roomdetails.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+/**
+ * Total score and rank score arrive in separate calls as ints.
+ */
+public interface RoomScoreView extends Presenter {
+
+    void showTotalScore(int totalScore);
+
+    void showRankScore(int rankScore);
+}

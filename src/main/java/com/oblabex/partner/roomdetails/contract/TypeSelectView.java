@@ -1,0 +1,12 @@
+package com.oblabex.partner.roomdetails.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+/**
+ * Gets bedroom and living-room counts together in a single call.
+ */
+public interface TypeSelectView extends Presenter {
+
+    void showSelection(int bedRoomCount, int livingRoomCount);
+
+}

@@ -1,0 +1,13 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetBillHistoryContent;
+
+public interface BillHistoryPresenter extends DataView<BillHistoryView> {
+    /**
+     * History results are keyed by page index; errors arrive without one.
+     */
+    void onHistoryLoaded(int pageIndex, RespGetBillHistoryContent content);
+
+    void error(Throwable error);
+}

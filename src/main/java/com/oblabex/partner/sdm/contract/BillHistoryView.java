@@ -1,0 +1,10 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+public interface BillHistoryView extends Presenter {
+    /**
+     * Takes a page number plus the page index of the bills cache.
+     */
+    void showHistoryLoading(int pageNo, int i, int pageIndexOfBillsCache);
+}

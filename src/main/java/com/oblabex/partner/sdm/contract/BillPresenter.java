@@ -1,0 +1,12 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+
+public interface BillPresenter extends DataView<BillView> {
+    /**
+     * reload and loadBills take no arguments, so paging state lives in the implementer.
+     */
+    void reload();
+
+    void loadBills();
+}

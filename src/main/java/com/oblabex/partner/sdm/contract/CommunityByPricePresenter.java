@@ -1,0 +1,15 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetCommunitiesByPricesContent;
+
+public interface CommunityByPricePresenter extends DataView<CommunityByPriceView> {
+    void onCommunitiesByPriceLoaded(RespGetCommunitiesByPricesContent content);
+
+    /**
+     * Reports only whether prices exist; failures arrive separately through error(Throwable).
+     */
+    void onHasPricesChanged(boolean hasPrices);
+
+    void error(Throwable err);
+}

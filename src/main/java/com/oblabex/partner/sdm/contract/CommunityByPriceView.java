@@ -1,0 +1,11 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+public interface CommunityByPriceView extends Presenter {
+    /**
+     * request and showEmpty take no arguments and return nothing.
+     */
+    void request();
+    void showEmpty();
+}

@@ -1,0 +1,10 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+public interface HomeInfoView extends Presenter {
+    /**
+     * Both counts are primitive ints, so callers must supply values, never null.
+     */
+    void showHomeInfo(int tobeReadingCount, int unreadCount);
+}

@@ -1,0 +1,13 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetPricesContent;
+
+public interface PricePresenter extends DataView<PriceView> {
+    void loadPrices();
+    void error(Throwable err);
+    /**
+     * Prices arrive without the community or rental class ids they belong to.
+     */
+    void onPricesLoaded(RespGetPricesContent content);
+}

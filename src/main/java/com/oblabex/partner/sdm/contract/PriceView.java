@@ -1,0 +1,12 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.sdm.data.model.resp.RespGetPricesContent;
+
+public interface PriceView extends Presenter {
+    /**
+     * Ids are boxed Integers and may be null; loading and results share them.
+     */
+    void showPrices(Integer communityId, Integer rentalClassId, RespGetPricesContent content);
+    void showPriceLoading(Integer communityId, Integer rentalClassId);
+}

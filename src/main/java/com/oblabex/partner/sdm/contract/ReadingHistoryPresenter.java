@@ -1,0 +1,13 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetReadingHistoryContent;
+
+public interface ReadingHistoryPresenter extends DataView<ReadingHistoryView> {
+    /**
+     * Delivers one page of reading history, identified by its page number.
+     */
+    void onReadingHistoryLoaded(int pageNo, RespGetReadingHistoryContent content);
+
+    void error(Throwable error);
+}

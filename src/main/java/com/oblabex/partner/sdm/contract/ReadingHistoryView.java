@@ -1,0 +1,10 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+public interface ReadingHistoryView extends Presenter {
+    /**
+     * Identifies the room by id and name, plus the page to show.
+     */
+    void showReadingProgress(int roomId, int roomName, int pageIndex);
+}

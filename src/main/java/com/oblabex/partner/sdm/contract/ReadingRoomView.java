@@ -1,0 +1,16 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.sdm.data.model.SetReadingRoomBean;
+
+import java.util.List;
+
+public interface ReadingRoomView extends Presenter {
+    void showReadingRooms(int communityId, int wegTypeId, List<SetReadingRoomBean> reading);
+    void showRoomInfo(int communityId, String roomName, String mobile);
+    /**
+     * Boxed Integer arguments may be null; readings and cacheDate are passed as strings.
+     */
+    void saveReadings(int communityId, int wegTypeId, String cacheDate, Integer wegStatus, Integer wegRateId, String wegStartValue, String wegEndValue, Integer wegPriceId);
+    void showSaving();
+}

@@ -1,0 +1,13 @@
+package com.oblabex.partner.sdm.contract;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetRoomsContent;
+
+public interface RoomListPresenter extends DataView<RoomListView> {
+    /**
+     * Rooms come back per page index; error carries no page information.
+     */
+    void onRoomsLoaded(int pageIndex, RespGetRoomsContent content);
+
+    void error(Throwable err);
+}

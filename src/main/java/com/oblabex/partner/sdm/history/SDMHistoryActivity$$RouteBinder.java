@@ -1,0 +1,16 @@
+package com.oblabex.partner.sdm.history;
+
+import android.os.Bundle;
+
+import com.google.gson.Gson;
+import com.oblabex.android.route.binder.RouteBinder;
+import com.oblabex.partner.sdm.model.params.SDMHistoryParams;
+
+public class SDMHistoryActivity$$RouteBinder implements RouteBinder {
+    @Override
+    public void bind(Object obj, Bundle extras) {
+        SDMHistoryActivity rcvr = (SDMHistoryActivity) obj;
+        // The key must match createIntent; if the extra is missing, params ends up null.
+        rcvr.params = new Gson().fromJson(extras.getString("params"), SDMHistoryParams.class);
+    }
+}

@@ -1,0 +1,55 @@
+package com.oblabex.partner.sdm.presenter;
+
+import com.oblabex.partner.base.net.rx.DialogRequestObserver;
+import com.oblabex.partner.base.session.ToastUtils;
+import com.oblabex.partner.sdm.contract.BillScreen;
+import com.oblabex.partner.sdm.contract.BillView;
+import com.oblabex.partner.sdm.data.model.WegBillBean;
+import com.oblabex.partner.sdm.net.api.WegService;
+
+import java.util.ArrayList;
+
+public class BillPresenter implements BillView {
+
+    BillScreen view;
+
+    public BillPresenter(BillScreen view) {
+        this.view = view;
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void onBillCount(Integer billId) {
+        // Deletes the bill with this id through a dialog observer. The toast and the reload happen
+        // only when the server reports success.
+        WegService.getInstance().deleteBill(billId, new DialogRequestObserver<Object>(view.getContext()) {
+            @Override
+            public void onSuccess(Object data) {
+                ToastUtils.showToast("删除成功!");
+                view.reload();
+            }
+        });
+    }
+
+    @Override
+    public void showBills(int communityId, int wegTypeId, String beginTime, ArrayList<WegBillBean> wegBillBeans) {
+        // Builds bills for the community and type from beginTime. The screen reloads its bills
+        // only after a successful reply.
+        WegService.getInstance().buildBill(communityId, wegTypeId, beginTime, wegBillBeans, new DialogRequestObserver<Object>(view.getContext()) {
+
+            @Override
+            public void onSuccess(Object data) {
+                view.loadBills();
+            }
+        });
+    }
+}

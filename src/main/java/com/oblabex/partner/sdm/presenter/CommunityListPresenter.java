@@ -1,0 +1,60 @@
+package com.oblabex.partner.sdm.presenter;
+
+import com.oblabex.partner.base.net.rx.RequestObserver;
+import com.oblabex.partner.sdm.contract.CommunityPresenter;
+import com.oblabex.partner.sdm.contract.CommunityView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetCommunitiesContent;
+import com.oblabex.partner.sdm.net.api.WegService;
+
+/**
+ * Loads communities page by page for a CommunityPresenter and registers itself with that view when
+ * constructed.
+ */
+public class CommunityListPresenter implements CommunityView {
+
+
+    CommunityPresenter view;
+
+    public CommunityListPresenter(CommunityPresenter view) {
+        this.view = view;
+        // The view gets this presenter before any request runs, so showLoading can then be called
+        // from the view.
+        view.showData(this);
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    @Override
+    public void showLoading(final int offset) {
+        // Pages hold 20 items. The offset is handed back with the result so the view knows which
+        // page arrived.
+        WegService.getInstance().getCommunities(offset, 20, new RequestObserver<RespGetCommunitiesContent>(view.getContext(),false,false) {
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                view.error(throwable);
+            }
+
+            @Override
+            public void onData(RespGetCommunitiesContent content) {
+                view.onCommunitiesLoaded(offset,content);
+            }
+
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

@@ -1,0 +1,73 @@
+package com.oblabex.partner.sdm.presenter;
+
+import com.oblabex.partner.base.net.rx.DialogRequestObserver;
+import com.oblabex.partner.base.net.rx.RequestObserver;
+import com.oblabex.partner.sdm.contract.PriceScreen;
+import com.oblabex.partner.sdm.contract.PriceView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetPricesContent;
+import com.oblabex.partner.sdm.net.api.WegService;
+
+/**
+ * desc :物业价格设置Presenter
+ */
+
+public class PricePresenter implements PriceView {
+    PriceScreen view;
+
+    public PricePresenter(PriceScreen view) {
+        this.view = view;
+        view.showData(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    /**
+     * Fetches prices for a community and type. Both ids are boxed and forwarded as given, null
+     * included.
+     */
+    @Override
+    public void showPriceLoading(Integer communityId, Integer wegTypeId) {
+        WegService.getInstance().getPrices(communityId, wegTypeId, new RequestObserver<RespGetPricesContent>(view.getContext(), false, false) {
+
+
+            @Override
+            public void onFailure(Throwable throwable) {
+                view.error(throwable);
+            }
+
+            @Override
+            public void onData(RespGetPricesContent content) {
+                view.onPricesLoaded(content);
+            }
+
+            @Override
+            public void onBegin() {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        });
+    }
+
+    @Override
+    public void showPrices(Integer communityId, Integer wegTypeId, RespGetPricesContent priceList) {
+        // Saves the edited price list. Unlike the other dialog observers here, this one takes an
+        // extra false flag. Prices reload only after a successful save.
+        WegService.getInstance().savePrices(communityId, wegTypeId, priceList, new DialogRequestObserver<Object>(view.getContext(), false) {
+            @Override
+            public void onSuccess(Object data) {
+                view.loadPrices();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,80 @@
+package com.oblabex.partner.sdm.settings;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnTextChanged;
+
+import com.oblabex.partner.R;
+import com.oblabex.partner.sdm.util.PriceUtils;
+import com.oblabex.partner.sdm.model.bean.PriceBean;
+
+public class SDMSetPricesItemView extends RelativeLayout {
+
+    @BindView(R.id.rl_transfer_login_method)
+    EditText edtValue;
+    @BindView(R.id.tv_link_forget_pwd)
+    TextView tvName;
+
+    PriceBean priceBean;
+    private PriceChangeListener changeListener;
+
+    public SDMSetPricesItemView(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        inflate(context, com.oblabex.partner.sdm.R.layout.sdm_item_price, this);
+        ButterKnife.bind(this);
+    }
+
+    /**
+     * A stored price is shown only if it parses to a number above zero. Zero, negative or
+     * unparseable prices become null on the bean and leave the field empty. For example, "0"
+     * becomes null and "12.5" is shown.
+     */
+    void bindPrice(PriceBean priceBean) {
+        this.priceBean = priceBean;
+        this.tvName.setText(PriceUtils.getPriceTypeName(getContext(), priceBean.getType()));
+        if (!TextUtils.isEmpty(priceBean.getPrice())) {
+            try {
+                if (Float.parseFloat(priceBean.getPrice()) > 0) {
+                    edtValue.setText(priceBean.getPrice());
+                } else {
+                    this.priceBean.setPrice(null);
+                }
+            } catch (Exception e) {
+                this.priceBean.setPrice(null);
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @OnTextChanged(value = 2131689855, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    protected void onInputTextChanged(Editable s) {
+        // The cap of 999999.99 is applied before the text is read, so the bean stores the capped
+        // value.
+        PriceUtils.limitMaxValue(s, 999999.99);
+        String priceStr = s.toString();
+        priceBean.setPrice(priceStr);
+        // The bean is updated even when no listener is set.
+        if (changeListener != null)
+            changeListener.onPriceChanged(priceBean.getType(), priceStr);
+    }
+
+    public void setOnChangePriceListener(PriceChangeListener priceChange) {
+        this.changeListener = priceChange;
+    }
+
+    public interface PriceChangeListener {
+        void onPriceChanged(int type, String price);
+    }
+
+}

@@ -1,0 +1,105 @@
+package com.oblabex.partner.service;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.oblabex.partner.business.bill.view.NewBillListActivity_Router;
+import com.oblabex.partner.business.finance.view.MogoBaoListActivity;
+import com.oblabex.partner.business.home.data.model.event.HomeNavigationSwitchEvent;
+import com.oblabex.partner.business.home.view.HomeActivity_Router;
+import com.oblabex.partner.model.finance.ReqMoGoBaoList;
+import com.oblabex.route.a.a;
+
+import org.greenrobot.eventbus.c;
+
+public class ActivityService {
+    @a(a = "/mogobao/list")
+    public static void showMogoBaoList(Context cxt, int channel, Integer communityId, Integer status, Integer statusGroup, Integer mgbChannel, Integer renterBillOwedFlag) {
+        ReqMoGoBaoList param = new ReqMoGoBaoList();
+        // Null arguments leave the request's defaults untouched; only non-null values override
+        // them.
+        if (communityId != null) param.communityId = communityId;
+        if (status != null) param.status = status;
+        if (statusGroup != null) param.statusGroup = statusGroup;
+        if (mgbChannel != null) param.mgbChannel = mgbChannel;
+        if (renterBillOwedFlag != null) param.renterBillOwedFlag = renterBillOwedFlag;
+
+        cxt.startActivity(MogoBaoListActivity.a(cxt,channel,param));
+
+
+    }
+
+    @a(a = "/bill/lease/list")
+    public static void showLeaseBillList(Context cxt, int billType, int channel, String fromDate, String endDate, String payStatus) {
+        // Type 0 selects the lease branch of showBillList.
+        showBillList(cxt, channel, 0, billType, fromDate, endDate, payStatus);
+    }
+
+    @a(a = "/bill/checkout/list")
+    public static void showCheckoutBillList(Context cxt, int billType, int channel,String fromDate, String endDate, String payStatus) {
+        // Type 1 is checkout, which ignores billType, the dates and channel.
+        showBillList(cxt, channel, 1, billType, fromDate, endDate, payStatus);
+    }
+
+    private static void showBillList(Context cxt, int channel, int type, int billType,String fromDate,String endDate,String payStatus) {
+        // These defaults apply to any type other than 0 or 1: empty strings and status 0.
+        String billtypes = "";
+        int _payStatus = 0;
+        String _fromDate = "";
+            String _endDate="";
+        if (type == 0) {
+            // channel 1 keeps status 0, 2 and 3 map to 1 and 2
+            if (channel == 2) {
+                _payStatus = 1;
+            } else if (channel == 3) {
+                _payStatus = 2;
+            }
+            Log.d("billType", "billType的值为: +" + billType);
+            // Only 1 and 2 map to a name; any other billType leaves the empty string.
+            if (billType == 1) {
+                billtypes = "rent";
+            } else if (billType == 2) {
+                billtypes = "other";
+            }
+            _fromDate=fromDate;
+            _endDate=endDate;
+        }else if (type==1){
+            // Checkout always uses status 3 and empty dates, whatever the caller passed.
+            _payStatus=3;
+        }
+
+        NewBillListActivity_Router.intent(cxt)
+                .c(billtypes)
+                .a(_payStatus)
+                .a(_fromDate)
+                .b(_endDate)
+                .a();
+
+    }
+    @a(a = "/home")
+    public static void showHouse(Context cxt, int reqcode, int status, int bizType) {
+
+            HomeActivity_Router.intent(cxt)
+                    .a(reqcode)
+                    .a("status",status)
+                    .a("bizType",bizType)
+                    .a()
+            ;
+
+    }
+
+    @a(a = "/home/navigation")
+    public static void navigation(int tab) {
+        c.a().c(new HomeNavigationSwitchEvent(tab));
+    }
+
+    /**
+     * 执行Js
+     */
+    @a(a = "/JsBridge")
+    public static void callWebJsBridge(String js) {
+        c.a().c(new com.oblabex.partner.business.webkit.jsbridge.model.a(js));
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package com.oblabex.partner.share.presenter;
+
+import cn.sharesdk.alipay.friends.Alipay;
+import cn.sharesdk.alipay.moments.AlipayMoments;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.oblabex.partner.model.room.ShareModel;
+import com.oblabex.partner.share.contract.SharePresenter;
+import com.oblabex.partner.share.contract.ShareView2;
+
+import java.util.List;
+
+public class SharePresenterImpl implements SharePresenter {
+
+    private ShareView2 view;
+
+    public SharePresenterImpl(ShareView2 shareView) {
+        this.view = shareView;
+        view.showData(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void destroy() {
+
+    }
+
+    /**
+     * A null model leaves sp untouched; otherwise all four fields are copied without checks.
+     */
+    private void fillShareParams(Platform.ShareParams sp, ShareModel model) {
+        if (model != null) {
+            sp.setTitle(model.title);
+            sp.setText(model.content);
+            sp.setImageUrl(model.imageUrl);
+            sp.setUrl(model.url);
+            sp.setShareType(4);
+        }
+    }
+
+    /**
+     * A null list shows no menu; QQ, Alipay and Alipay Moments are hidden from it.
+     */
+    private void showShareMenu(final List<ShareModel> models) {
+        if (models != null) {
+            OnekeyShare oks = new OnekeyShare();
+            oks.disableSSOWhenAuthorize();
+            oks.addHiddenPlatform(QQ.NAME);
+            oks.addHiddenPlatform(Alipay.NAME);
+            oks.addHiddenPlatform(AlipayMoments.NAME);
+            oks.setShareContentCustomizeCallback(new ShareContentCustomizeCallback() {
+                // Only the two WeChat targets are customised; any other platform keeps its default
+                // params.
+                @Override
+                public void onShare(Platform platform, Platform.ShareParams sp) {
+                    // first model for WeChat friends, second for WeChat moments
+                    if (Wechat.NAME.equals(platform.getName())) {
+                        if (models.get(0) != null) {
+                            fillShareParams(sp, models.get(0));
+                        }
+                    } else if (WechatMoments.NAME.equals(platform.getName())) {
+                        // Moments needs a second entry: get(1) on a one-item list throws
+                        // IndexOutOfBoundsException.
+                        if (models.get(1) != null) {
+                            fillShareParams(sp, models.get(1));
+                        }
+                    }
+                }
+            });
+            oks.show(view.getContext());
+        }
+    }
+
+    @Override
+    public void shareContent(List<ShareModel> shares) {
+        if (shares != null) {
+            showShareMenu(shares);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package com.oblabex.partner.splash.presenter;
+
+import com.garmetor.sdk.mghttp.exception.ApiException;
+import com.garmetor.widget.mgsplashad.ConfigOptions;
+import com.garmetor.widget.mgsplashad.SplashAdCache;
+import com.oblabex.partner.base.config2.MetadataCache;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.business.launch.data.model.StartupAdInfo;
+import com.oblabex.partner.splash.contract.SplashPresenter;
+import com.oblabex.partner.splash.contract.SplashView2;
+import com.oblabex.partner.splash.data.SplashAdRepository;
+
+import rx.subscriptions.b_2;
+
+public class SplashPresenterImpl implements SplashPresenter {
+
+    private b_2 subscriptions;
+    private io.reactivex.disposables.a_2 disposables;
+    private SplashView2 view;
+
+    /**
+     * The view receives this presenter during construction, before start() triggers the ad fetch.
+     */
+    public SplashPresenterImpl(SplashView2 splashView) {
+        this.subscriptions = new b_2();
+        this.disposables = new io.reactivex.disposables.a_2();
+        this.view = splashView;
+        view.showData(this);
+    }
+
+    private void loadSplashAd() {
+        io.reactivex.disposables.b_2 subscription = SplashAdRepository.getInstance().fetchStartupAd(new DialogCallback<StartupAdInfo>() {
+            @Override
+            public void onSuccess(StartupAdInfo startupAdInfo) {
+                // An ad counts only with a non-null id; otherwise the cache is set to null.
+                if (startupAdInfo != null && startupAdInfo.id != null) {
+                    // showTime is in milliseconds; fall back to 5 seconds for short values
+                    int duration = startupAdInfo.showTime;
+                    // Integer division: 3000 ms gives 3 s, but 1999 ms gives 1 and falls back to
+                    // 5, as does 800.
+                    if (duration/1000 > 1) {
+                        duration = duration / 1000;
+                    } else {
+                        duration = 5;
+                    }
+
+                    // The split time comes from cached settings, not from the ad response.
+                    SplashAdCache.getInstance().setConfig(view.getContext(), new ConfigOptions.Builder()
+                            .duration2(duration)
+                            .sourceFileId2(startupAdInfo.id)
+                            .sourceFileUrl2(startupAdInfo.imageUrl)
+                            .jumpUrl2(startupAdInfo.redirectUrl)
+                            .showSplitTime2(MetadataCache.getSetting().ADShowSplitTime)
+                            .build()
+                    );
+                } else {
+                    SplashAdCache.getInstance().setConfig(view.getContext(), null);
+                }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+            }
+        });
+
+        // Kept in disposables so destroy() can reach the request if the screen goes away first.
+        disposables.b(subscription);
+    }
+
+    @Override
+    public void requestAd() {
+        // Sends nothing when no config is cached; otherwise operation type 1 is reported for the
+        // cached ad's id.
+        ConfigOptions configOptions = SplashAdCache.getInstance().getConfig(view.getContext());
+        if (configOptions != null) {
+            io.reactivex.disposables.b_2 subscription = SplashAdRepository.getInstance().reportAdOperation(configOptions.sourceFileId(), 1);
+            disposables.b(subscription);
+        }
+    }
+
+    @Override
+    public void start() {
+        loadSplashAd();
+    }
+
+    @Override
+    public void destroy() {
+        if (subscriptions != null) {
+            subscriptions.b();
+        }
+        if (disposables != null) {
+            disposables.d();
+        }
+    }
+}

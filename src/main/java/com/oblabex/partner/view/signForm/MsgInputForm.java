@@ -1,0 +1,109 @@
+package com.oblabex.partner.view.signForm;
+
+import android.content.Context;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.oblabex.partner.R;
+import com.oblabex.partner.base.widget.form.RemarkInputFilter;
+
+/**
+ * Title plus single text input row inflated from layout_text_msg_form.
+ */
+public class MsgInputForm extends LinearLayout {
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.et_value)
+    EditText etValue;
+
+    private Context context;
+    private String title;
+    private String hint;
+    private boolean enabled = true;
+    private int maxLength;
+    private boolean filterSpecialChar;
+
+    public MsgInputForm(Context context) {
+        this(context, null, null, 0);
+    }
+
+    /**
+     * @param context   上下文
+     * @param title     标题
+     * @param hint      提示
+     * @param maxLength 最大长度
+     */
+    public MsgInputForm(Context context, String title, String hint, int maxLength) {
+        super(context);
+        this.context = context;
+        this.title = title;
+        this.hint = hint;
+        this.maxLength = maxLength;
+
+        LayoutInflater.from(this.context).inflate(R.layout.layout_text_msg_form, this);
+        ButterKnife.bind(this);
+        refreshViews();
+    }
+
+    private void refreshViews() {
+        tvTitle.setText(title);
+        etValue.setHint(hint);
+
+        // setFilters replaces the whole filter array, so whichever of these two calls runs last
+        // decides the active filter.
+        setMaxLength(maxLength);
+        setEnabled(enabled);
+        setFilterSpecialCharFlag(filterSpecialChar);
+    }
+
+    /**
+     * 设置是否过滤特殊字符
+     *
+     * @param filter true:过滤，false:不过滤
+     */
+    public void setFilterSpecialCharFlag(boolean filter) {
+        // Passing false leaves the current filters unchanged.
+        if (filter) {
+            etValue.setFilters(new InputFilter[]{new RemarkInputFilter()});
+        }
+    }
+
+    public void setTitle(int resId) {
+        tvTitle.setText(resId);
+    }
+
+    public void setValue(String value) {
+        this.etValue.setText(value);
+    }
+
+    public void setMaxLength(int maxLength) {
+        // Zero or a negative value leaves the existing filters in place.
+        if (maxLength > 0) {
+            this.etValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+        }
+    }
+
+    /**
+     * Returns the text trimmed of leading and trailing whitespace.
+     */
+    public String getValue() {
+        return etValue.getText().toString().trim();
+    }
+
+    /**
+     * Only the input changes, and the form itself keeps its state. Focus is disabled too, so no
+     * keyboard opens.
+     */
+    @Override
+    public void setEnabled(boolean enabled) {
+        etValue.setEnabled(enabled);
+        etValue.setFocusable(enabled);
+        etValue.setFocusableInTouchMode(enabled);
+    }
+}

@@ -1,0 +1,74 @@
+package com.oblabex.partner.wallet.presenter;
+
+import com.oblabex.partner.base.business.data.model.resp.RespCheckingAccounts;
+import com.oblabex.partner.base.business.data.model.resp.RespLandlordBalance;
+import com.oblabex.partner.base.data.whitelist.PartnerApi;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.wallet.view.WithdrawPresenter;
+import com.oblabex.partner.wallet.view.WithdrawView;
+
+import io.reactivex.disposables.CompositeDisposable;
+import rx.subscriptions.b_2;
+
+/**
+ * 余额及对账账户接口
+ */
+
+public class BalancePresenter implements WithdrawView {
+    private WithdrawPresenter view;
+
+    private b_2 subscriptions;
+    private CompositeDisposable disposables;
+
+    /**
+     * Registers itself with the view before either holder is created, so a request started from
+     * inside view.setPresenter would find them still null. Both holders are released together in
+     * destroy().
+     */
+    public BalancePresenter(WithdrawPresenter view) {
+        this.view = view;
+        view.setPresenter(this);
+        subscriptions = new b_2();
+        disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void destroy() {
+        if (subscriptions != null)
+            subscriptions.unsubscribe();
+
+        if (disposables != null) {
+            disposables.dispose();
+        }
+
+    }
+
+    @Override
+    public void refreshBalance() {
+        // This DialogCallback is built without a context, unlike the one in showWithdrawResult.
+        disposables.b(PartnerApi.getInstance().getLandlordBalance(new DialogCallback<RespLandlordBalance>() {
+            @Override
+            public void onSuccess(RespLandlordBalance resp) {
+                view.onLandlordBalanceLoaded(resp);
+            }
+        }));
+    }
+
+    @Override
+    public void showWithdrawResult(final int type) {
+
+        // type plays no part in the request. It is only handed back to the view together with the
+        // loaded accounts.
+        disposables.b(PartnerApi.getInstance().getCheckingAccounts(new DialogCallback<RespCheckingAccounts>(view.getContext()) {
+            @Override
+            public void onSuccess(RespCheckingAccounts resp) {
+                view.onCheckingAccountsLoaded(type, resp);
+            }
+        }));
+    }
+}

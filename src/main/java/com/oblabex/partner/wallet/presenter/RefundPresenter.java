@@ -1,0 +1,82 @@
+package com.oblabex.partner.wallet.presenter;
+
+import android.text.TextUtils;
+
+import com.garmetor.sdk.mghttp.exception.ApiException;
+import com.garmetor.sdk.mghttp.model.HttpParams;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.base.session.ToastUtils;
+import com.oblabex.partner.wallet.request.WalletHttpClient;
+import com.oblabex.partner.wallet.view.PreauthPresenter;
+import com.oblabex.partner.wallet.view.PreauthView;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * 保证金退款
+ */
+
+public class RefundPresenter implements PreauthView {
+
+    private PreauthPresenter view;
+
+    private CompositeDisposable disposables;
+
+    public RefundPresenter(PreauthPresenter view) {
+        this.view = view;
+        view.setPresenter(this);
+        disposables = new CompositeDisposable();
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void showPreauthStart() {
+        disposables.b(
+            WalletHttpClient.getInstance().sendLandlordRefundSms(new DialogCallback<Object>(view.getContext()) {
+                @Override
+                public void onSuccess(Object resp) {
+                    // A successful SMS send is reported through onPreauthFinish.
+                    view.onPreauthFinish();
+                }
+            }));
+    }
+
+    @Override
+    public void onPreauthParams(HttpParams params) {
+        // The params are forwarded unchanged with no checks.
+        disposables.b(WalletHttpClient.getInstance().refundLandlordBond(params, new DialogCallback<Object>(view.getContext(), true, false) {
+
+            @Override
+            public void onSuccess(Object resp) {
+                // Success is reported through onPreauthError, carrying a fixed message about the
+                // refund reaching the available balance.
+                view.onPreauthError("已成功退至您的可用余额");
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+
+                // super.onError runs first. Only code "LBSO00009" goes to onPreauthSuccess with
+                // the server message, and any other error is just toasted.
+                if (TextUtils.equals(e.getCode(), "LBSO00009")) {
+                    view.onPreauthSuccess(e.getMessage());
+                } else {
+                    ToastUtils.showToast(e.getMessage());
+                }
+            }
+        }));
+
+    }
+
+    @Override
+    public void destroy() {
+        if (disposables != null) {
+            disposables.dispose();
+        }
+    }
+
+}

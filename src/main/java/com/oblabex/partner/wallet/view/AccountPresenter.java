@@ -1,0 +1,18 @@
+package com.oblabex.partner.wallet.view;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.wallet.data.model.RespAccountInfo;
+
+/**
+ * onRequestStart and onRequestFinish bracket a call; errors arrive as plain text.
+ */
+public interface AccountPresenter extends DataView<AccountView> {
+
+    void onAccountInfoLoaded(RespAccountInfo data);
+
+    void onRequestStart();
+
+    void onRequestFinish();
+
+    void onAccountError(String message);
+}

@@ -1,0 +1,16 @@
+package com.oblabex.partner.wallet.view;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.wallet.data.model.RespGetAccountPackage;
+import com.oblabex.partner.wallet.data.model.RespOrder;
+
+/**
+ * Handles both the package query result and the order created for a package.
+ */
+public interface PackagePresenter extends DataView<PackageView> {
+
+    void onPackageOrderLoaded(RespOrder data);
+
+    void onAccountPackageLoaded(RespGetAccountPackage data);
+
+}

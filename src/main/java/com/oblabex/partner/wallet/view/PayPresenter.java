@@ -1,0 +1,20 @@
+package com.oblabex.partner.wallet.view;
+
+import com.garmetor.lib.payment.business.model.PayData;
+import com.oblabex.partner.base.presenter.DataView;
+
+/**
+ * Pay params arrive as a pay type id plus an encrypted content string.
+ */
+public interface PayPresenter extends DataView<PayView> {
+
+    void onPayParamsLoaded(String payTypeId, String encryptContent);
+
+    void onPayDataLoaded(PayData payData);
+
+    void onPayStart();
+
+    void onPayFinish();
+
+    void onPayError(String message);
+}

@@ -1,0 +1,15 @@
+package com.oblabex.partner.wallet.view;
+
+import com.garmetor.sdk.mghttp.model.HttpParams;
+import com.oblabex.partner.base.presenter.Presenter;
+
+/**
+ * Preauth request parameters are delivered already built as HttpParams.
+ */
+public interface PreauthView extends Presenter {
+
+    void showPreauthStart();
+
+    void onPreauthParams(HttpParams params);
+
+}

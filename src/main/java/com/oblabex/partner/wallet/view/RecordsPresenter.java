@@ -1,0 +1,16 @@
+package com.oblabex.partner.wallet.view;
+
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.wallet.data.model.RespGetAccountRecords;
+
+/**
+ * Receives record-page outcomes: a start, a loaded response or an error message.
+ */
+public interface RecordsPresenter extends DataView<RecordsView> {
+
+    void onRecordsError(String message);
+
+    void onRecordsStart();
+
+    void onRecordsLoaded(RespGetAccountRecords response);
+}

@@ -1,0 +1,12 @@
+package com.oblabex.partner.wallet.view;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+/**
+ * Asks for one page of bond records by its page index.
+ */
+public interface RecordsView extends Presenter {
+
+    void showRecordsPage(int pageIndex);
+
+}

@@ -1,0 +1,14 @@
+package com.oblabex.partner.wxapi;
+
+import com.garmetor.lib.payment.wechat.BaseWXPayEntryActivity;
+
+public class WXPayEntryActivity extends BaseWXPayEntryActivity {
+
+  /**
+   * App id handed to the base pay entry class, returned as a fixed string.
+   */
+  @Override public String getAppId() {
+    return "appid";
+  }
+
+}
