@@ -3,11 +3,11 @@ package com.garmetor.lib.payment;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.garmetor.lib.payment.request.PayParams;
-import com.garmetor.lib.payment.request.PaymentRequestImpl;
+import com.garmetor.lib.payment.alipay.PayParams;
+import com.garmetor.lib.payment.alipay.PaymentRequestImpl;
 import com.garmetor.lib.payment.callback.PaymentCallback;
-import com.garmetor.lib.payment.channel.PaymentChannelFactory;
-import com.garmetor.lib.payment.channel.PaymentOrder;
+import com.garmetor.lib.payment.wechat.PaymentChannelFactory;
+import com.garmetor.lib.payment.wechat.PaymentOrder;
 
 import org.json.JSONException;
 import org.json.JSONObject;

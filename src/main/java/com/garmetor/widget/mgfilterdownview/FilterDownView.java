@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.garmetor.widget.mgfilterdownview.util.ScreenUtil;
+import com.garmetor.partner.util.ScreenUtil;
 
 import java.util.ArrayList;
 import java.util.List;

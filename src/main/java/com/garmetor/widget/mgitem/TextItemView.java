@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.garmetor.widget.mgitem.util.DecimalInputWatcher;
+import com.oblabex.partner.base.widget.form.DecimalInputWatcher;
 import com.garmetor.widget.mgitem.util.MaxValueFilter;
 import com.garmetor.widget.mgitem.util.SpecialCharFilter;
 import com.garmetor.widget.mgitem.view.OnlyInputChangeEditText;

@@ -22,7 +22,7 @@ import com.oblabex.partner.component.dialog.ThreeWheelPickerDialog;
 import com.oblabex.partner.model.room.req.PrototypeInfo;
 import com.oblabex.partner.model.sales.PayForegiftVo;
 import com.oblabex.partner.model.sales.PayTypeVo;
-import com.oblabex.partner.widget.CommonTextViewWithBtn;
+import com.oblabex.partner.base.widget.CommonTextViewWithBtn;
 import com.oblabex.partner.widget.EditTextWithDelete;
 
 import java.math.BigDecimal;

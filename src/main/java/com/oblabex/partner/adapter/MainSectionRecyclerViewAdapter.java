@@ -21,7 +21,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.config.route.RouteConstants;
-import com.oblabex.partner.base.user.UserManager;
+import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.common.util.DateUtils;
 import com.oblabex.partner.component.activity.CommonDoubleClickRecyclerViewActivity;
 import com.oblabex.partner.component.activity.bill.BillListActivity;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garmetor.router.core.Router;
 import com.garmetor.widget.mglinkedlist.LevelFragment;
 import com.garmetor.widget.mglinkedlist.OnLevelSelectListener;
-import com.garmetor.widget.mglinkedlist.ScreenUtils;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.widget.form.ItemsPickerForm;
 

@@ -14,7 +14,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.router.core.Router;
 import com.garmetor.widget.mglinkedlist.LinkListCallback;
 import com.garmetor.widget.mglinkedlist.LinkListFragment;
-import com.garmetor.widget.mglinkedlist.ScreenUtil;
+import com.garmetor.partner.util.ScreenUtil;
 import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.widget.form.ItemsPickerForm;
 

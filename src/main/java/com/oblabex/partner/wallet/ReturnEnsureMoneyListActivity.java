@@ -16,7 +16,7 @@ import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.session.ToastUtils;
-import com.oblabex.partner.base.widget.VerticalDividerDecoration;
+import com.oblabex.partner.lease.base.widget.VerticalDividerDecoration;
 import com.oblabex.partner.wallet.adapter.RefundPackageAdapter;
 import com.oblabex.partner.wallet.contract.ReturnEnsureMoneyListPresenter;
 import com.oblabex.partner.wallet.contract.ReturnEnsureMoneyListView;

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.garmetor.partner.util.DensityUtils;
+import com.garmetor.partner.mgitem.util.DensityUtils;
 import com.oblabex.partner.R;
 
 /**

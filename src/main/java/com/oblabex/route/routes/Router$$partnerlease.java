@@ -2,7 +2,7 @@ package com.oblabex.route.routes;
 
 import com.oblabex.parnter.lease.view.RenterMangeActivity;
 import com.oblabex.parnter.lease.view.RenterOpreateActivity;
-import com.oblabex.route.model.RouteMeta;
+import com.garmetor.router.model.RouteMeta;
 import com.oblabex.route.template.RouteGroupLoader;
 import com.oblabex.route.enums.RouteType;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.garmetor.lib.payment.base.PaymentChannel;
-import com.garmetor.lib.payment.listener.PaymentCallback;
+import com.garmetor.lib.payment.callback.PaymentCallback;
 import com.unionpay.UPPayAssistEx;
 
 import java.lang.reflect.Field;

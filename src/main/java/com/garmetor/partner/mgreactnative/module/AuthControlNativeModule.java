@@ -11,7 +11,7 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.oblabex.partner.base.model.User;
-import com.oblabex.partner.base.user.UserManager;
+import com.oblabex.partner.base.session.UserManager;
 
 public class AuthControlNativeModule extends ReactContextBaseJavaModule {
     final ReactApplicationContext reactContext;

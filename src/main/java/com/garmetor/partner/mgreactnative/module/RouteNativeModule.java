@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.route.core.NavigationCallback;
-import com.oblabex.route.core.Router;
+import com.garmetor.router.core.Router;
 
 import java.io.Serializable;
 

@@ -16,7 +16,7 @@ import com.garmetor.router.core.Router;
 import com.oblabex.parnter.lease.R;
 import com.oblabex.parnter.lease.R2;
 import com.oblabex.parnter.lease.common.LeaseKeys;
-import com.oblabex.parnter.lease.common.LeaseNavigator;
+import com.oblabex.partner.lease.info.navigation.LeaseNavigator;
 import com.oblabex.parnter.lease.contract.RenterListContract;
 import com.oblabex.parnter.lease.presenter.RenterListPresenter;
 import com.oblabex.parnter.lease.view.fragment.RenterMangeFragment;

@@ -20,11 +20,11 @@ import com.garmetor.router.core.Router;
 import com.oblabex.parnter.lease.R;
 import com.oblabex.parnter.lease.constant.RenterPermissions;
 import com.oblabex.parnter.lease.contract.RenterContract;
-import com.oblabex.parnter.lease.presenter.RenterPresenter;
+import com.oblabex.partner.lease.info.view2.RenterPresenter;
 import com.oblabex.parnter.lease.data.model.RenterEnity;
 import com.oblabex.parnter.lease.view.fragment.RenterOpreateFragment;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.toast.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.dialog.DialogUtil;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 

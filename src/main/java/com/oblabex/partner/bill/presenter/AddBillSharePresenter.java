@@ -6,7 +6,7 @@ import com.oblabex.partner.base.data.whitelist.PartnerApi;
 import com.oblabex.partner.base.model.ShareChannelContentList;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.tracking.BuriedPointReporter;
-import com.oblabex.partner.bill.contract.BillSharePresenter;
+import com.oblabex.partner.bill.contract2.BillSharePresenter;
 import com.oblabex.partner.bill.contract2.BillShareView;
 
 import io.reactivex.disposables.CompositeDisposable;

@@ -8,7 +8,7 @@ import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.net2.LegacySubscriber;
 import com.oblabex.partner.base.session.OptionLists;
 import com.oblabex.partner.base.util.JsonUtils;
-import com.oblabex.partner.bill.data.api.BillApi;
+import com.oblabex.partner.bill.api.BillApi;
 import com.oblabex.partner.business.bill.data.model.AllCommunityList;
 import com.oblabex.partner.business.bill.data.model.BillAmount;
 import com.oblabex.partner.business.bill.data.model.BillContentList;

@@ -26,7 +26,7 @@ import com.oblabex.partner.base.holder.BannerImageHolder;
 import com.oblabex.partner.base.holder.ShareChannelDataLoaderCreator;
 import com.oblabex.partner.bill.R;
 import com.oblabex.partner.bill.contract2.BillShareView;
-import com.oblabex.partner.bill.contract.BillSharePresenter;
+import com.oblabex.partner.bill.contract2.BillSharePresenter;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.oblabex.partner.business.reactnative;
 
 import com.garmetor.partner.mgreactnative.rn.BaseReactActivity;
-import com.oblabex.route.annotation.Route;
+import com.garmetor.router.annotation.Route;
 
 @Route(path = "/report/boss")
 public class BossActivity extends BaseReactActivity {

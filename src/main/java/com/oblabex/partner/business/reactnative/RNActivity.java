@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.garmetor.partner.mgreactnative.rn.BaseReactActivity;
-import com.oblabex.route.annotation.Route;
+import com.garmetor.router.annotation.Route;
 import com.oblabex.route.core.RouteInjector;
 
 @Route(path = "/react")

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.oblabex.route.builder.IntentBuilder;
+import com.garmetor.router.builder.IntentBuilder;
 import com.oblabex.route.extras.ExtrasBinder;
 
 public class RNActivity_Router implements ExtrasBinder {

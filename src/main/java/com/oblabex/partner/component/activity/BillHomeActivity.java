@@ -11,14 +11,14 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
-import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.BridgeHandler;
+import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity2;
 import com.oblabex.partner.base.route.constants.RouteConstants;
-import com.oblabex.partner.base.utils.ToastUtils;
-import com.oblabex.partner.base.utils.UserManager;
+import com.oblabex.partner.base.session.ToastUtils;
+import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.base.model.User;
 import com.oblabex.partner.component.activity.bill.BillListActivity;
 import com.oblabex.partner.component.activity.wallet.RechargeActivity;

@@ -19,7 +19,7 @@ import com.garmetor.partner.gallery.picselector.utils.ActivityUtils;
 import com.garmetor.partner.utils.LogUtil;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
 import com.oblabex.partner.base.dbs.entity.City;
 import com.oblabex.partner.base.dbs.entity.CityBusinessArea;
 import com.oblabex.partner.base.dbs.entity.CityDistrict;

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.utils.ScreenUtils;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.BusinessAreaAdapter;
 import com.oblabex.partner.adapter.CityAdapter;

@@ -22,9 +22,9 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.DensityUtils;
+import com.garmetor.partner.mgitem.util.DensityUtils;
 import com.garmetor.partner.util.JsonUtils;
-import com.garmetor.partner.util.ScreenUtils;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.widget.LinearLineWrapLayout;
 

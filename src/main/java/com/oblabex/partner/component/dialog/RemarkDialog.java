@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.ScreenUtils;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.util.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 
 /**
  * Asks for a non-blank remark; confirm passes the trimmed text to the listener.

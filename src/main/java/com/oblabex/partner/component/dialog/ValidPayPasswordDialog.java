@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.garmetor.partner.util.ScreenUtils;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.util.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 
 /**
  * Collects a password of at least 6 characters from a grid input and hands it to the listener on

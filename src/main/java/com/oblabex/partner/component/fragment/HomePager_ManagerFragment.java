@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
-import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.BridgeHandler;
+import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.H5BaseFragment;

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.oblabex.partner.R;
-import com.oblabex.partner.widget.DrawableLeftCenterTextView;
+import com.oblabex.partner.base.widget.DrawableLeftCenterTextView;
 
 /**
  * ButterKnife binding for HomePager_NewMainFragment. Three views route clicks into target.onClick.

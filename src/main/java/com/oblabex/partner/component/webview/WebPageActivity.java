@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.ObservableWebView;
+import com.garmetor.partner.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.ObservableWebView;
 import com.oblabex.android.hybrid.jsbridge.WebViewEventListener;
 import com.oblabex.android.route.core.RouteHelper;
 import com.oblabex.partner.R;

@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.oblabex.android.hybrid.jsbridge.ObservableWebView;
+import com.garmetor.partner.jsbridge.ObservableWebView;
 import com.oblabex.partner.R;
 
 public class WebPageActivity_ViewBinding implements Unbinder {

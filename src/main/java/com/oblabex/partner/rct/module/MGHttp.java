@@ -13,7 +13,7 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.garmetor.sdk.mghttp.request.GetRequest;
 import com.garmetor.sdk.mghttp.request.PostRequest;
-import com.oblabex.partner.base.user.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 
 import java.io.Serializable;
 

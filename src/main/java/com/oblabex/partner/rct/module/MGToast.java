@@ -3,7 +3,7 @@ package com.oblabex.partner.rct.module;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
-import com.oblabex.partner.base.user.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 
 /**
  * Toast提示RN模块

@@ -33,7 +33,7 @@ import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.component.ResultActivity;
 import com.oblabex.partner.base.model.params.ResultParams;
 import com.oblabex.partner.base.widget.SpaceItemDecoration;
-import com.oblabex.partner.common.util.ScreenUtils;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.sdm.util.ToolbarHelper;
 import com.oblabex.partner.sdm.bill.contract.BillRoomListPresenter;
 import com.oblabex.partner.sdm.bill.contract.BillRoomListView;

@@ -36,7 +36,7 @@ import com.oblabex.partner.base.net.rx.ActivitySubscriber;
 import com.oblabex.partner.base.net.rx.RequestTransformer;
 import com.oblabex.partner.base.net.rx.ResponseTransformer;
 import com.oblabex.partner.sdm.R;
-import com.oblabex.partner.sdm.RoomApi;
+import com.oblabex.partner.business.room.api.RoomApi;
 import com.oblabex.partner.sdm.util.PriceUtils;
 import com.oblabex.partner.sdm.util.ToolbarHelper;
 import com.oblabex.partner.sdm.detail.contract.SDMRoomDetailPresenter;

@@ -17,7 +17,7 @@ import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.util.AlertDialogUtils;
 import com.oblabex.partner.base.widget.LoadingPager;
 import com.oblabex.partner.sdm.util.ToolbarHelper;
-import com.oblabex.partner.sdm.model.bean.PriceBean;
+import com.oblabex.partner.sdm.data.model.PriceBean;
 import com.oblabex.partner.sdm.settings.contract.SetPricesPresenter;
 import com.oblabex.partner.sdm.settings.contract.SetPricesView;
 

@@ -13,7 +13,7 @@ import butterknife.OnTextChanged;
 
 import com.oblabex.partner.R;
 import com.oblabex.partner.sdm.util.PriceUtils;
-import com.oblabex.partner.sdm.model.bean.PriceBean;
+import com.oblabex.partner.sdm.data.model.PriceBean;
 
 public class SDMSetPricesItemView extends RelativeLayout {
 

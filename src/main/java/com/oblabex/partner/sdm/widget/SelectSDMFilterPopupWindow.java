@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.widget.FlowRadioGroup;
-import com.oblabex.partner.common.util.DensityUtils;
+import com.garmetor.partner.mgitem.util.DensityUtils;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.DensityUtils;
+import com.garmetor.partner.mgitem.util.DensityUtils;
 import com.oblabex.partner.R;
 
 /**

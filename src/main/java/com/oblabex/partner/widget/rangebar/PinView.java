@@ -11,7 +11,7 @@ import android.graphics.Rect;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.garmetor.partner.util.DensityUtils;
+import com.garmetor.partner.mgitem.util.DensityUtils;
 
 /**
  * Thumb drawn at a stored center rather than at the view's own position, with an optional text

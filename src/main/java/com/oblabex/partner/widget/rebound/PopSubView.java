@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.garmetor.partner.util.DensityUtils;
+import com.garmetor.partner.mgitem.util.DensityUtils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.home.data.model.QuicklyBarBean;
 

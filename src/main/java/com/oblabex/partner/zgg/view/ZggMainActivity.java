@@ -23,7 +23,7 @@ import com.oblabex.partner.base.ServerConfig;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.base.session.UserManager;
-import com.oblabex.partner.base.widget.VerticalDividerDecoration;
+import com.oblabex.partner.lease.base.widget.VerticalDividerDecoration;
 import com.oblabex.partner.zgg.R;
 import com.oblabex.partner.zgg.adapter.MultiChannelRoomAdapter;
 import com.oblabex.partner.zgg.contract.BannerPresenter;

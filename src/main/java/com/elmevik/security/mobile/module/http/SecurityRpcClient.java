@@ -7,7 +7,7 @@ import com.elmevik.android.phone.mrpc.core.DefaultRpcFactory;
 import com.elmevik.android.phone.mrpc.core.RpcConfig;
 import com.elmevik.android.phone.mrpc.core.RpcFactory;
 import com.elmevik.security.mobile.module.commonutils.ExceptionReporter;
-import com.elmevik.security.mobile.module.commonutils.StringUtils;
+import com.garmetor.lib.mgutils.StringUtils;
 import com.elmevik.security.mobile.module.http.constant.SdkConfig;
 import com.elmevik.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.elmevik.tscenter.biz.rpc.vkeydfp.AppListCmdService;

@@ -24,7 +24,7 @@ import com.garmetor.partner.statusview.view.ExceptionView;
 import com.oblabex.parnter.lease.R;
 import com.oblabex.parnter.lease.R2;
 import com.oblabex.parnter.lease.constant.LeaseKeys;
-import com.oblabex.parnter.lease.contract.RenterListPresenter;
+import com.oblabex.parnter.lease.presenter.RenterListPresenter;
 import com.oblabex.parnter.lease.contract.RenterListView;
 import com.oblabex.parnter.lease.data.model.RenterEntity;
 import com.oblabex.parnter.lease.view.adapter.RenterMangeAdapter;

@@ -22,7 +22,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
 import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.user.FilterDataProvider;

@@ -34,7 +34,7 @@ import com.garmetor.partner.jsbridge.view.BridgeManagerView;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseWebActivity;
-import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
 import com.oblabex.partner.base.route.ActivityActions;
 import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.model.bill.TotalBillVo;

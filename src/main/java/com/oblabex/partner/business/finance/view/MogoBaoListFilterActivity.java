@@ -21,7 +21,7 @@ import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.api.community.CommunityApi;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
 import com.oblabex.partner.base.data.FilterDataProvider;
 import com.oblabex.partner.base.model.ItemVo;

@@ -82,7 +82,7 @@ import com.oblabex.partner.model.room.resp.RespFindCityList;
 import com.oblabex.partner.model.room.resp.RespLatLng2Address;
 import com.oblabex.partner.utils.HouseRecordNavigator;
 import com.oblabex.partner.utils.RoomDialogs;
-import com.oblabex.partner.widget.CommonTextViewWithBtn;
+import com.oblabex.partner.base.widget.CommonTextViewWithBtn;
 import com.oblabex.partner.widget.EditTextWithDelete;
 
 import java.io.Serializable;

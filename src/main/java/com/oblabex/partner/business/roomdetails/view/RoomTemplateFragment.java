@@ -20,7 +20,7 @@ import com.garmetor.partner.log.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.util.DialogUtil;
-import com.oblabex.partner.base.user.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.business.roomdetails.DecimalInputFilter;
 import com.oblabex.partner.business.roomdetails.contract.template.RoomTemplatePresenter;
 import com.oblabex.partner.business.roomdetails.contract.template.RoomTemplateView;

@@ -42,7 +42,7 @@ import com.oblabex.partner.base.business.view.CommonSearchActivity;
 import com.oblabex.partner.base.business.view.CommonSearchActivity_Router;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.util.FilterDataProvider;
-import com.oblabex.partner.base.util.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.business.sale.contract.LeaseListContract;
 import com.oblabex.partner.business.sale.presenter.LeaseListPresenter;

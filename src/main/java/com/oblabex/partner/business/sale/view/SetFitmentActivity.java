@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.partner.R;
-import com.oblabex.partner.adapter.FitmentAdapter;
+import com.oblabex.partner.lease.base.view.adapter.FitmentAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.model.common.ItemAmountVo;
 

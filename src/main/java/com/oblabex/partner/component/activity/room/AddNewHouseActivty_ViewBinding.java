@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.baidu.mapapi.map.MapView;
 import com.oblabex.partner.R;
-import com.oblabex.partner.widget.CommonTextViewWithBtn;
+import com.oblabex.partner.base.widget.CommonTextViewWithBtn;
 import com.oblabex.partner.widget.EditTextWithDelete;
 
 /**

@@ -21,7 +21,7 @@ import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.PrototypeAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.navigation.route.RouteConstants;
-import com.oblabex.partner.base.util.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.common.util.DateUtils;
 import com.oblabex.partner.component.dialog.OptionDialog;
 import com.oblabex.partner.contract.community.EditPrototypeContract;

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.oblabex.partner.R;
-import com.oblabex.partner.widget.AsyncButton;
+import com.oblabex.partner.base.widget.AsyncButton;
 
 /**
  * Ties the layout views to HouseTypeMatchActivity's fields and routes the six clickable views to

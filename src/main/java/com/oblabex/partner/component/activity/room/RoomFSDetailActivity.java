@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
-import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.BridgeHandler;
+import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
 import com.oblabex.partner.R;
-import com.oblabex.partner.api.room.RoomApi;
+import com.oblabex.partner.business.room.api.RoomApi;
 import com.oblabex.partner.base.component.BaseActivity2;
 import com.oblabex.partner.base.router.action.RouteConstants;
-import com.oblabex.partner.base.utils.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.rx.ActivitySubscriber;
 import com.oblabex.partner.base.net.rx.ApiResultFilter;

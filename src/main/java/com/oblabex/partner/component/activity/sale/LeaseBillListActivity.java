@@ -6,12 +6,12 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
-import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.BridgeHandler;
+import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity2;
-import com.oblabex.partner.component.activity.bill.BillDetailActivity;
+import com.oblabex.partner.bill.view.BillDetailActivity;
 
 /**
  * Web page listing a lease's bills; tapping one opens the bill detail screen.

@@ -7,8 +7,8 @@ import android.support.v7.widget.Toolbar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
-import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.BridgeHandler;
+import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity2;

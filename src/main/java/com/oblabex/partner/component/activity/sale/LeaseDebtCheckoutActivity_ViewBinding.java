@@ -6,7 +6,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.partner.R;
 
 /**

@@ -12,13 +12,13 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
-import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.BridgeHandler;
+import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity2;
 import com.oblabex.partner.component.activity.room.RoomDetailActivity;
-import com.oblabex.partner.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
 import com.oblabex.partner.utils.DialogUtils;
 import com.oblabex.partner.model.event.RefreshEvent;
 import com.oblabex.partner.model.sales.CheckoutInfo;

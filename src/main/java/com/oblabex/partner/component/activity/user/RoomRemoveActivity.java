@@ -11,12 +11,12 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.oblabex.android.hybrid.jsbridge.BridgeHandler;
-import com.oblabex.android.hybrid.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.BridgeHandler;
+import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
-import com.oblabex.android.hybrid.jsbridge.ObservableWebView;
+import com.garmetor.partner.jsbridge.ObservableWebView;
 import com.oblabex.android.hybrid.jsbridge.ScrollCallbacks;
-import com.oblabex.android.hybrid.jsbridge.ScrollState;
+import com.garmetor.partner.jsbridge.ScrollState;
 import com.oblabex.partner.R;
 import com.oblabex.partner.common.util.LogUtils;
 import com.oblabex.partner.component.activity.sale.LeaseDetailActivity;

@@ -17,10 +17,10 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.DensityUtils;
+import com.garmetor.partner.mgitem.util.DensityUtils;
 import com.garmetor.partner.gallery.picselector.util.PhotoSelectorLauncher;
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
-import com.oblabex.partner.base.user.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.lease.base.R;
 

@@ -1,6 +1,6 @@
 package com.oblabex.partner.sdm.model.resp;
 
-import com.oblabex.partner.sdm.model.bean.PriceBean;
+import com.oblabex.partner.sdm.data.model.PriceBean;
 
 import java.io.Serializable;
 import java.util.List;

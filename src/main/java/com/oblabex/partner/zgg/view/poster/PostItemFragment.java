@@ -12,7 +12,7 @@ import com.garmetor.partner.util.DensityUtil;
 import com.garmetor.widget.mgbanner.Banner;
 import com.garmetor.widget.mgbanner.R;
 import com.garmetor.widget.mgbanner.transformer.ScaleTransformer;
-import com.garmetor.widget.mgbanner.loader.ImageLoaderInterface;
+import com.garmetor.widget.mgsectionimagesview.loader.ImageLoaderInterface;
 import com.garmetor.widget.mgbanner.view.BannerViewPager;
 import com.oblabex.partner.base.component.ImagePreviewActivity_Router;
 import com.oblabex.partner.base.component.BaseFragment;

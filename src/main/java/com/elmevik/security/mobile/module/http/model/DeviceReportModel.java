@@ -1,6 +1,6 @@
 package com.elmevik.security.mobile.module.http.model;
 
-import com.elmevik.security.mobile.module.commonutils.StringUtils;
+import com.garmetor.lib.mgutils.StringUtils;
 
 /**
  * 设备上报返回结果 

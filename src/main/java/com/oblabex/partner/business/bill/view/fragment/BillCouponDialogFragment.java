@@ -30,8 +30,8 @@ import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.ErrorTransformer;
 import com.oblabex.partner.base.net.rx.RespBodyObserver;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
-import com.oblabex.partner.base.user.ToastUtils;
-import com.oblabex.partner.business.bill.data.api.BillApi;
+import com.oblabex.partner.base.session.ToastUtils;
+import com.oblabex.partner.bill.api.BillApi;
 import com.oblabex.partner.model.bill.ReqBillCoupon;
 import com.oblabex.partner.utils.TextSpanUtils;
 

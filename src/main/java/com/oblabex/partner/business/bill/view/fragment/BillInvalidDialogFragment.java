@@ -17,9 +17,9 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.garmetor.partner.utils.ScreenUtils;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.user.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 
 public class BillInvalidDialogFragment extends DialogFragment implements View.OnClickListener {
 

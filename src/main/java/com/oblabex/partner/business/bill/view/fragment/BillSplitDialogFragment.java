@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
-import com.oblabex.partner.base.util.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.business.bill.contract.BillSplitContract;
 

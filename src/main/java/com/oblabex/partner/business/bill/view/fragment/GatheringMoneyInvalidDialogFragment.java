@@ -16,15 +16,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.garmetor.partner.utils.ScreenUtils;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.util.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.ErrorTransformer;
 import com.oblabex.partner.base.net.rx.RespBodyObserver;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
-import com.oblabex.partner.business.bill.data.api.BillApi;
+import com.oblabex.partner.bill.api.BillApi;
 import com.oblabex.partner.model.bill.ReqTrashFee;
 
 /**

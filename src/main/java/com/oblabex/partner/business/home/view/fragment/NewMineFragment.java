@@ -21,11 +21,11 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.DensityUtils;
+import com.garmetor.partner.mgitem.util.DensityUtils;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.common.SessionManager;
-import com.oblabex.partner.base.common.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.image.ImageLoader;
 import com.oblabex.partner.base.model.User;

@@ -15,15 +15,15 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.ScreenUtils;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.util.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.base.net.rx.RespBodyObserver;
 import com.oblabex.partner.base.net.rx.ErrorTransformer;
 import com.oblabex.partner.base.net.ApiClient;
-import com.oblabex.partner.business.bill.data.api.BillApi;
+import com.oblabex.partner.bill.api.BillApi;
 import com.oblabex.partner.model.bill.ReqUpdateBillRemark;
 
 /**

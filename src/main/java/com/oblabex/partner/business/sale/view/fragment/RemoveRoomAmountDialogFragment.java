@@ -15,9 +15,9 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.utils.ScreenUtils;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.utils.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 
 import java.math.BigDecimal;
 

@@ -23,7 +23,7 @@ import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
 import com.oblabex.partner.base.metadata.model.CommonDictionary;
 import com.oblabex.partner.base.model.ImageVo;
-import com.oblabex.partner.base.utils.ToastUtils;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.model.sales.BSignInfoVo;

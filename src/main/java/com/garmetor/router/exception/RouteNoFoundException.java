@@ -1,4 +1,4 @@
-package com.oblabex.android.route.exception;
+package com.garmetor.router.exception;
 
 /**
  * Not a subclass of RouteException, so handlers for that type don't catch it.

@@ -1,4 +1,4 @@
-package com.oblabex.android.route.enums;
+package com.garmetor.router.enums;
 
 /**
  * Destination kinds; METHOD routes also carry a method name.

@@ -1,4 +1,4 @@
-package com.oblabex.android.route.exception;
+package com.garmetor.router.exception;
 
 /**
  * Unchecked; the two-argument form keeps the underlying cause.

@@ -1,4 +1,4 @@
-package com.oblabex.android.route.enums;
+package com.garmetor.router.enums;
 
 /**
  * Route parameter kinds: the Java primitives plus STRING, PARCELABLE, CONTEXT and OBJECT.
