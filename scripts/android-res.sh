@@ -152,7 +152,8 @@ rm -rf "$GEN_DIR"; mkdir -p "$GEN_DIR"
 printf '%s\n' "${RES_ARGS[@]}" > "$OUT/res-args.txt"   # for scripts/check.sh
 set +e
 # -S order = priority (first wins); each -S after the first is an overlay
-aapt package -f -m --auto-add-overlay \
+EXTRA_PKGS=$(awk '!/^#/ && $2 == "aapt" { sub(/\.R$/, "", $1); print $1 }' "$BASEDIR/scripts/module-r.txt" | paste -sd:)
+aapt package -f -m --auto-add-overlay ${EXTRA_PKGS:+--extra-packages "$EXTRA_PKGS"} \
   -M "$OUT/AndroidManifest.xml" \
   -I "$FRAMEWORK_RES" \
   "${RES_ARGS[@]}" "${ASSET_ARGS[@]}" \
@@ -169,7 +170,7 @@ fi
 # the app's modules keep their own R (and butterknife R2) packages: each is a subclass of the app's R,
 # so its nested classes (R.id, R.layout, ...) are the app's, with the same constant ids
 sed -i 's/^public final class R {/public class R {/' "$GEN_DIR/${APP_PACKAGE//.//}/R.java"
-for cls in $(grep -v '^#' "$BASEDIR/scripts/module-r.txt"); do
+for cls in $(awk '!/^#/ && $2 != "aapt" { print $1 }' "$BASEDIR/scripts/module-r.txt"); do
   pkg=${cls%.*}; name=${cls##*.}
   mkdir -p "$GEN_DIR/${pkg//.//}"
   printf 'package %s;\n\n/** R of the %s module: the app'"'"'s resources (written by scripts/android-res.sh). */\npublic final class %s extends %s.R {\n}\n' \

@@ -3,33 +3,56 @@
 # once PENDING is empty (src/main/java less the OTHER VERSIONS files, stubs/, the R classes of the
 # current res), printing the errors of the files under the given path prefixes (default: all).
 # Needs one earlier `mvn generate-sources` (unpacked AARs, jar list). Kotlin classes are taken from
-# $KOTLIN_CLASSES when set.  usage: scripts/check.sh [-s] [path-prefix ...]   (-s: error counts per file)
+# kotlinc first with -k (its errors are printed too).
+# usage: scripts/check.sh [-s] [-k] [path-prefix ...]   (-s: error counts per file)
 set -euo pipefail
 cd "$(dirname "$0")/.."
-summary=; [ "${1:-}" = -s ] && { summary=1; shift; }
+summary=; kt=
+while [ $# -gt 0 ]; do case $1 in -s) summary=1; shift;; -k) kt=1; shift;; *) break;; esac; done
 T=$(mktemp -d); trap 'rm -rf "$T"' EXIT
 APP=com/oblabex/partner
 # 1. R classes of the current res (library R classes as the last build wrote them)
 mapfile -t RES < target/android/res-args.txt
 RES=("${RES[@]/#*\/src\/main\/res/src/main/res}")
 cp -r target/generated-sources/r "$T/r"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
+EXTRA_PKGS=$(awk '!/^#/ && $2 == "aapt" { sub(/\.R$/, "", $1); print $1 }' scripts/module-r.txt | paste -sd:)
+aapt package -f -m --auto-add-overlay --extra-packages "$EXTRA_PKGS" -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk "${RES[@]}" -J "$T/r" > "$T/aapt.log" 2>&1 \
   || { grep -v '^\s*$' "$T/aapt.log" | head -40; exit 1; }
 sed -i 's/^public final class R {/public class R {/' "$T/r/$APP/R.java"
-for cls in $(grep -v '^#' scripts/module-r.txt); do
+for cls in $(awk '!/^#/ && $2 != "aapt" { print $1 }' scripts/module-r.txt); do
   pkg=${cls%.*}; mkdir -p "$T/r/${pkg//.//}"
   printf 'package %s;\npublic final class %s extends com.oblabex.partner.R {}\n' "$pkg" "${cls##*.}" > "$T/r/${pkg//.//}/${cls##*.}.java"
 done
 # 2. sources and class path
 find src/main/java -name '*.java' | sort > "$T/all"
-sort /work/shared/leave-out.txt > "$T/lo"
+# OTHER VERSIONS of the pom ('*' stands for '$$')
+python3 - "$T" <<'PY'
+import re, sys
+t = sys.argv[1]; pom = open("pom.xml", encoding="utf-8").read()
+pats = {"src/main/java/" + x for x in re.findall(r"<exclude>([^<]+)</exclude>", pom[pom.index("OTHER VERSIONS"):pom.index("@PENDING-START")])}
+import glob
+files = open(t + "/all").read().split() + glob.glob("src/main/java/**/*.kt", recursive=True)
+out = [f for f in files if f in pats or f.replace("$$", "*") in pats]
+open(t + "/lo", "w").write("".join(f + "\n" for f in sorted(out)))
+PY
 comm -23 "$T/all" "$T/lo" > "$T/src"
 [ -d stubs ] && find stubs -name '*.java' >> "$T/src"
 find "$T/r" -name '*.java' >> "$T/src"
 CP=$(cat target/jars-main.txt)
 for j in $(find target/aars -name '*.jar' | sort); do CP=$CP:$j; done
-[ -n "${KOTLIN_CLASSES:-}" ] && CP=$KOTLIN_CLASSES:$CP
+if [ -n "$kt" ]; then   # the compiler that the Kotlin Maven plugin downloaded (see scripts/pending.py)
+  M=~/.m2/repository/org/jetbrains
+  KC=$(for p in "kotlin/kotlin-compiler-embeddable/2.2.21/*.jar" kotlin/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar "kotlin/kotlin-script-runtime/2.2.21/*.jar" "kotlin/kotlin-reflect/*/kotlin-reflect-*.jar" "kotlin/kotlin-daemon-embeddable/2.2.21/*.jar" "intellij/deps/trove4j/*/*.jar" "kotlinx/kotlinx-coroutines-core-jvm/*/*.jar" "annotations/*/*.jar"; do ls $M/$p | tail -1; done | paste -sd:)
+  find src/main/java -name '*.kt' | sort | comm -23 - "$T/lo" | grep -v '^src/main/java/kotlin/' > "$T/kt" || true
+  java -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 -d "$T/kout" -cp "$CP" \
+    -Xnullability-annotations=@android.annotation:warn \
+    "-Xjava-source-roots=$PWD/src/main/java,$PWD/stubs,$T/r" $(cat "$T/kt") > "$T/klog" 2>&1 || true
+  pre=("$@"); [ ${#pre[@]} -eq 0 ] && pre=("")
+  for p in "${pre[@]}"; do grep -E -A2 "^[^ ]*${p}[^ ]*\.kt:[0-9]+:[0-9]+: error" "$T/klog" || true; done
+  echo "kotlinc: $(grep -cE '\.kt:[0-9]+:[0-9]+: error' "$T/klog" || true) errors in all"
+  CP=$T/kout:$CP
+fi
 mkdir -p "$T/out"
 javac -nowarn -encoding UTF-8 -proc:none -implicit:none -d "$T/out" -cp "$CP" -Xmaxerrs 100000 \
   -XDshould-stop.ifError=FLOW @"$T/src" > "$T/log" 2>&1 || true

@@ -28,14 +28,23 @@ java, kotlin = sources(".java"), sources(".kt")
 subprocess.run(["bash", "-c", f"""set -e
 mapfile -t RES < target/android/res-args.txt; RES=("${{RES[@]/#*\\/src\\/main\\/res/src/main/res}}")
 cp -r target/generated-sources/r {tmp}/r
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk "${{RES[@]}}" -J {tmp}/r >/dev/null
+EXTRA=$(awk '!/^#/ && $2 == "aapt" {{ sub(/\\.R$/, "", $1); print $1 }}' scripts/module-r.txt | paste -sd:)
+aapt package -f -m --auto-add-overlay --extra-packages "$EXTRA" -M src/main/AndroidManifest.xml -I /usr/share/android-framework-res/framework-res.apk "${{RES[@]}}" -J {tmp}/r >/dev/null
 sed -i 's/^public final class R {{/public class R {{/' {tmp}/r/com/oblabex/partner/R.java
-for cls in $(grep -v '^#' scripts/module-r.txt); do pkg=${{cls%.*}}; mkdir -p {tmp}/r/${{pkg//.//}}
+for cls in $(awk '!/^#/ && $2 != "aapt" {{ print $1 }}' scripts/module-r.txt); do pkg=${{cls%.*}}; mkdir -p {tmp}/r/${{pkg//.//}}
 printf 'package %s;\\npublic final class %s extends com.oblabex.partner.R {{}}\\n' $pkg ${{cls##*.}} > {tmp}/r/${{pkg//.//}}/${{cls##*.}}.java; done"""], check=True)
 extra = glob.glob(f"{tmp}/r/**/*.java", recursive=True) + glob.glob("stubs/**/*.java", recursive=True)
 cp = open("target/jars-main.txt").read().strip()
 cp += "".join(":" + j for j in sorted(glob.glob("target/aars/**/*.jar", recursive=True)))
-kotlinc = os.environ.get("KOTLINC")
+def find_kotlinc():   # the compiler that the Kotlin Maven plugin downloaded
+    m2 = os.path.expanduser("~/.m2/repository/org/jetbrains")
+    pats = ["kotlin/kotlin-compiler-embeddable/2.2.21/*.jar", "kotlin/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar",
+            "kotlin/kotlin-script-runtime/2.2.21/*.jar", "kotlin/kotlin-reflect/*/kotlin-reflect-*.jar",
+            "kotlin/kotlin-daemon-embeddable/2.2.21/*.jar", "intellij/deps/trove4j/*/*.jar",
+            "kotlinx/kotlinx-coroutines-core-jvm/*/*.jar", "annotations/*/*.jar"]
+    jars = [sorted(glob.glob(f"{m2}/{p}"))[-1:] for p in pats]
+    return ":".join(j[0] for j in jars) if all(jars) else None
+kotlinc = os.environ.get("KOTLINC") or find_kotlinc()
 
 def failing(log, prefix):
     return {m for m in re.findall(r"^(?:e: file://)?(\S+?\.(?:java|kt))(?::\d+)+:? (?:error: )?", log, re.M)}
@@ -54,7 +63,7 @@ def ktc(kfiles, jfiles):
         os.makedirs(os.path.dirname(f"{farm}/{x}"), exist_ok=True); os.symlink(os.path.abspath(SRC + x), f"{farm}/{x}")
     out = f"{tmp}/kout"; shutil.rmtree(out, ignore_errors=True)
     r = subprocess.run(["java", "-cp", kotlinc, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib", "-no-reflect",
-                        "-nowarn", "-jvm-target", "17", "-d", out, "-cp", cp,
+                        "-nowarn", "-jvm-target", "17", "-Xnullability-annotations=@android.annotation:warn", "-d", out, "-cp", cp,
                         f"-Xjava-source-roots={farm},{os.path.abspath('stubs')},{tmp}/r"] + [SRC + k for k in kfiles],
                        capture_output=True, text=True)
     bad = set()

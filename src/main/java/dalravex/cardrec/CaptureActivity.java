@@ -105,14 +105,14 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 							.getResourceId(RecCardManager.getInstance()
 									.getResourcePackage(), "id",
 									"native_IDpreview_view");
-					popup.showAtLocation(findViewById(id), Gravity.CENTER, 0,
+					popup.showAtLocation((View) findViewById(id), Gravity.CENTER, 0,
 							0);
 				} else {
 					id = ResourceHelper
 							.getResourceId(RecCardManager.getInstance()
 									.getResourcePackage(), "id",
 									"IDpreview_view");
-					popup.showAtLocation(findViewById(id), Gravity.CENTER, 0,
+					popup.showAtLocation((View) findViewById(id), Gravity.CENTER, 0,
 							0);
 				}
 				break;

@@ -31,7 +31,7 @@ public class RecCardManager {
     private boolean tipsEnabled = true;
     private boolean scanFrameEnabled = true;
     private boolean officialVersion = false;
-    private cardType cardType = dalravex.cardrec.RecCardManager.cardType.DALRAVEXCardTypeIDCARD;
+    private cardType cardType = Enum.valueOf(cardType.class, "DALRAVEXCardTypeIDCARD");
 
     public enum scanMode {
         IMAGEMODE_LOW,

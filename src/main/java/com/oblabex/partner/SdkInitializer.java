@@ -12,7 +12,7 @@ import cn.magicwindow.MagicWindowSDK;
 import cn.magicwindow.mlink.MLinkIntentBuilder;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.liulishuo.filedownloader.s;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.garmetor.lib.share.ShareSdkConfig;
 import com.garmetor.lib.share.model.Plat;
 import com.garmetor.partner.util.Logger2;
@@ -31,7 +31,7 @@ public class SdkInitializer {
     public static void init(Context context) {
         JPushInterface.init(context);
         SDKInitializer.initialize(context);
-        s.g(context);
+        FileDownloader.setup(context);
         initUmeng(context);
         initMagicWindow(context);
         initShare(context);

@@ -61,17 +61,17 @@ object ConstantHelper {
         /**
          * 发送聊天消息
          */
-        val ACTION_SENDER_CHAT_MESSAGE = "${IMNetworkAPIFactory.getConfig().appId}.action.sender.chat.message"
+        val ACTION_SENDER_CHAT_MESSAGE = "${IMNetworkAPIFactory.getConfig().getAppId()}.action.sender.chat.message"
 
         /**
          * 接收聊天消息
          */
-        val ACTION_RECEIVE_CHAT_MESSAGE = "${IMNetworkAPIFactory.getConfig().appId}.action.receive.chat.message"
+        val ACTION_RECEIVE_CHAT_MESSAGE = "${IMNetworkAPIFactory.getConfig().getAppId()}.action.receive.chat.message"
 
         /**
          * 关闭IM聊天
          */
-        val ACTION_SENDER_CLOSE_CHAT_MESSAGE = "${IMNetworkAPIFactory.getConfig().appId}.action.sender.close.chat.message"
+        val ACTION_SENDER_CLOSE_CHAT_MESSAGE = "${IMNetworkAPIFactory.getConfig().getAppId()}.action.sender.close.chat.message"
     }
 
     /**

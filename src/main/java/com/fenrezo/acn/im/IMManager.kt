@@ -6,7 +6,7 @@ import com.fenrezo.acn.im.listener.ImageUploader
 import com.fenrezo.acn.im.listener.OnMessageItemClickListener
 import com.fenrezo.acn.im.socket.IMNetworkAPIFactory
 import com.fenrezo.acn.im.socket.core.IMNetworkAPIConfig
-import com.zhihu.matisse.c.a_2
+import com.zhihu.matisse.engine.ImageEngine
 
 /**
  * 单例工具类，在app初始化时配置IM相关的参数
@@ -24,7 +24,7 @@ object IMManager {
     /**
      * 图片专辑解析引擎
      */
-    var matisseImageEngine: a_2? = null
+    var matisseImageEngine: ImageEngine? = null
     /**
      * 设置FileProvider的authorities
      */
@@ -56,7 +56,7 @@ object IMManager {
         return this
     }
 
-    fun matisseImageEngine(imageEngine: a_2) : IMManager {
+    fun matisseImageEngine(imageEngine: ImageEngine) : IMManager {
         matisseImageEngine = imageEngine
         return this
     }

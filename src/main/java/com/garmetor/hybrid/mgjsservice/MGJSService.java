@@ -56,6 +56,7 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.garmetor.sdk.mghttp.request.GetRequest;
 import com.garmetor.sdk.mghttp.request.PostRequest;
+import com.oblabex.partner.business.webkit.jsbridge.model.HttpResponse;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -300,7 +301,7 @@ public abstract class MGJSService extends JsBridgeHandler {
                     @Override
                     public void onError(ApiException e) {
                         if (callback != null) {
-                            callback.onPageStarted(new HttpResponse(e.getCode(), e.getMessage()).toJson());
+                            callback.onPageStarted(new Gson().toJson(new HttpResponse(e.getCode(), e.getMessage())));
                         }
                     }
 
@@ -324,7 +325,7 @@ public abstract class MGJSService extends JsBridgeHandler {
                     @Override
                     public void onError(ApiException e) {
                         if (callback != null) {
-                            callback.onPageStarted(new HttpResponse(e.getCode(), e.getMessage()).toJson());
+                            callback.onPageStarted(new Gson().toJson(new HttpResponse(e.getCode(), e.getMessage())));
                         }
                     }
 

@@ -42,7 +42,7 @@ public class RxEventBus {
         // BUFFER queues events without limit when a subscriber falls behind, instead of dropping
         // them or signalling an error.
         return subject.toFlowable(BackpressureStrategy.BUFFER)
-                .g(eventType);
+                .ofType(eventType);
     }
 
     /**
@@ -64,8 +64,8 @@ public class RxEventBus {
     public <T> Disposable subscribe(final Class<T> eventType, final Consumer<T> onNext, final Consumer<Throwable> onError) {
         // The caller owns the returned Disposable and must dispose it to stop receiving events.
         return ofType(eventType)
-                .p(Schedulers.b())
-                .e(AndroidSchedulers.mainThread()) // 在主线程中处理
-                .l(onNext, onError);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()) // 在主线程中处理
+                .subscribe(onNext, onError);
     }
 }

@@ -13,10 +13,10 @@ class BluetoothPermissionCheckRunnable implements Runnable {
 
     final String data;
     final Permission permission;
-    final DebugLog callback;
+    final StringListener callback;
     final JSBluetooth bluetooth;
 
-    BluetoothPermissionCheckRunnable(JsBridgeHandler bridge, Method method, String data, DebugLog callback, Permission permission, JSBluetooth bluetooth) {
+    BluetoothPermissionCheckRunnable(JsBridgeHandler bridge, Method method, String data, StringListener callback, Permission permission, JSBluetooth bluetooth) {
         this.bridge = bridge;
         this.method = method;
         this.data = data;

@@ -60,7 +60,7 @@ public class JsBridgeHandler
 				data = obj.getString("data");
 			}
 			final String responseId = callbackId;
-			dealMessage(handlerName, data, new BaseFragment()
+			dealMessage(handlerName, data, new WebViewListener()
 			{
 				@Override
 				public void onPageFinished()
@@ -96,7 +96,7 @@ public class JsBridgeHandler
 			return;
 		}
 
-		dealBluetoothMessage(jsBluetooth, new DebugLog()
+		dealBluetoothMessage(jsBluetooth, new StringListener()
 		{
 			@Override
 			public void onString(String debugData) {
@@ -147,7 +147,7 @@ public class JsBridgeHandler
 	}
 
 	@JSMethod("wkEvent")
-	protected void sendEvent(WebActivityView activity, String eventData, BaseFragment fragment)
+	protected void sendEvent(WebActivityView activity, String eventData, WebViewListener fragment)
 	{
 		JSEvent jsEvent = JSEvent.createJSEventByJson(eventData);
 		postJSEvent(jsEvent);
@@ -157,7 +157,7 @@ public class JsBridgeHandler
 	}
 
 	@JSMethod("wkSetResult")
-	private void setResult(WebActivityView activity, String resultData, BaseFragment fragment)
+	private void setResult(WebActivityView activity, String resultData, WebViewListener fragment)
 	{
 		try
 		{
@@ -190,14 +190,14 @@ public class JsBridgeHandler
 
 
 	@JSMethod(value = "wkTitle")
-	private void setTitle(WebActivityView activity, String title, BaseFragment fragment)
+	private void setTitle(WebActivityView activity, String title, WebViewListener fragment)
 	{
 		activity.setTitleText(title);
 		fragment.onPageFinished();
 	}
 
 	@JSMethod("wkLandscape")
-	private void setLandscape(WebActivityView activity, Integer landScape, BaseFragment fragment)
+	private void setLandscape(WebActivityView activity, Integer landScape, WebViewListener fragment)
 	{
 		if (landScape >= 0 && landScape <= 1)
 		{
@@ -211,35 +211,35 @@ public class JsBridgeHandler
 	}
 
 	@JSMethod("wkStatusBarStyle")
-	private void setStatusBarStyle(WebActivityView activity, StatusStyle style, BaseFragment fragment)
+	private void setStatusBarStyle(WebActivityView activity, StatusStyle style, WebViewListener fragment)
 	{
 		activity.applyStatusStyle(style);
 		fragment.onPageFinished();
 	}
 
 	@JSMethod("wkNavMenu")
-	private void setNavMenu(WebActivityView activity, NavMenu menu, BaseFragment fragment)
+	private void setNavMenu(WebActivityView activity, NavMenu menu, WebViewListener fragment)
 	{
 		activity.setMenu(menu);
 		fragment.onPageFinished();
 	}
 
 	@JSMethod("wkNavBack")
-	private void setNavMenu(WebActivityView activity, NavBack back, BaseFragment fragment)
+	private void setNavMenu(WebActivityView activity, NavBack back, WebViewListener fragment)
 	{
 		activity.setBackMenu(back);
 		fragment.onPageFinished();
 	}
 
 	@JSMethod("wkNavRightButton")
-	private void setNavRightButton(WebActivityView activity, NavMenu menu, BaseFragment fragment)
+	private void setNavRightButton(WebActivityView activity, NavMenu menu, WebViewListener fragment)
 	{
 		activity.setRightMenu(menu);
 		fragment.onPageFinished();
 	}
 
 	@JSMethod("wkNavStyle")
-	private void setNavStyle(WebActivityView activity, NavStyle style, BaseFragment fragment)
+	private void setNavStyle(WebActivityView activity, NavStyle style, WebViewListener fragment)
 	{
 		if (!TextUtils.isEmpty(style.backgroundColor))
 		{
@@ -253,35 +253,35 @@ public class JsBridgeHandler
 	}
 
 	@JSMethod("wkNavVisible")
-	private void setNavVisible(WebActivityView activity, Boolean visible, BaseFragment fragment)
+	private void setNavVisible(WebActivityView activity, Boolean visible, WebViewListener fragment)
 	{
 		activity.setNavVisible(visible);
 		fragment.onPageFinished();
 	}
 
 	@JSMethod("wkRefresh")
-	private void refresh(WebActivityView activity, BaseFragment fragment)
+	private void refresh(WebActivityView activity, WebViewListener fragment)
 	{
 		activity.reloadPage();
 		fragment.onPageFinished();
 	}
 
 	@JSMethod("wkGoBack")
-	private void goBack(WebActivityView activity, BaseFragment fragment)
+	private void goBack(WebActivityView activity, WebViewListener fragment)
 	{
 		activity.handleBack();
 		fragment.onPageFinished();
 	}
 
 	@JSMethod("wkClose")
-	private void close(WebActivityView activity, BaseFragment fragment)
+	private void close(WebActivityView activity, WebViewListener fragment)
 	{
 		activity.closeWindow();
 		fragment.onPageFinished();
 	}
 
 	@JSMethod(value = "wkToast")
-	private void toast(WebActivityView activity, String toast, BaseFragment fragment)
+	private void toast(WebActivityView activity, String toast, WebViewListener fragment)
 	{
 		Toast.makeText(activity.getContext(), toast, Toast.LENGTH_SHORT).show();
 		fragment.onPageFinished();
@@ -416,7 +416,7 @@ public class JsBridgeHandler
 		}
 	}
 
-	private void dealMessage(String handler, String data, final BaseFragment fragment)
+	private void dealMessage(String handler, String data, final WebViewListener fragment)
 	{
 		Method method = BridgeUtils.findAnnotatedMethod(JsBridgeHandler.this.getClass(), handler);
 		if (method == null)
@@ -435,7 +435,7 @@ public class JsBridgeHandler
 		}
 	}
 
-	private void dealBluetoothMessage(JSBluetooth jsBluetooth, final DebugLog debugLog)
+	private void dealBluetoothMessage(JSBluetooth jsBluetooth, final StringListener debugLog)
 	{
 		Method method = BridgeUtils.findAnnotatedMethod(JsBridgeHandler.this.getClass(), jsBluetooth.handlerName);
 		if (method == null)
@@ -455,7 +455,7 @@ public class JsBridgeHandler
 		}
 	}
 
-	final void invokeBridge(Method method, String data, BaseFragment fragment)
+	final void invokeBridge(Method method, String data, WebViewListener fragment)
 	{
 		JSMethod jsMethod = method.getAnnotation(JSMethod.class);
 		Class<?>[] params = method.getParameterTypes();
@@ -490,7 +490,7 @@ public class JsBridgeHandler
 			{
 				args[i] = Long.valueOf(data);
 			}
-			else if (type == BaseFragment.class)
+			else if (type == WebViewListener.class)
 			{
 				args[i] = fragment;
 			}
@@ -541,7 +541,7 @@ public class JsBridgeHandler
 		}
 	}
 
-	final void invokeBridgeBluetooth(Method method, String data, DebugLog debugLog)
+	final void invokeBridgeBluetooth(Method method, String data, StringListener debugLog)
 	{
 		JSMethod jsMethod = method.getAnnotation(JSMethod.class);
 		Class<?>[] params = method.getParameterTypes();
@@ -576,7 +576,7 @@ public class JsBridgeHandler
 			{
 				args[i] = Long.valueOf(data);
 			}
-			else if (type == DebugLog.class)
+			else if (type == StringListener.class)
 			{
 				args[i] = debugLog;
 			}

@@ -329,7 +329,7 @@ public class MGWebActivity extends AppCompatActivity implements WebActivityView 
         chromeClient.setFileChooserListener(chooser);
         webView.setWebChromeClient(chromeClient);
         webView.setWebViewClient(new MGWebViewClient(this));
-        webView.setCallback(new MGWebView.WebCallback() {
+        webView.setCallback(new MGWebView.Callback() {
 
         });
 
@@ -440,8 +440,8 @@ public class MGWebActivity extends AppCompatActivity implements WebActivityView 
 
     protected DrawerArrowDrawable createBackIcon() {
         DrawerArrowDrawable drawable = new DrawerArrowDrawable(this);
-        drawable.c(Color.WHITE);
-        drawable.e(1);
+        drawable.setColor(Color.WHITE);
+        drawable.setProgress(1);
         return drawable;
     }
 

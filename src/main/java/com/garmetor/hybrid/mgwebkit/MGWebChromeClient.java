@@ -58,7 +58,7 @@ public class MGWebChromeClient extends WebChromeClient {
   @Override
   public void onProgressChanged(WebView view, int newProgress) {
     super.onProgressChanged(view, newProgress);
-    bridgeWebView.setProgress(newProgress);
+    bridgeWebView.setLoadingProgress(newProgress);
   }
 
 

@@ -12,10 +12,10 @@ class PermissionCheckRunnable implements Runnable {
 
     final String data;
     final Permission permission;
-    final BaseFragment callback;
+    final WebViewListener callback;
     final String handlerName;
 
-    PermissionCheckRunnable(JsBridgeHandler bridge, Method method, String data, BaseFragment callback, Permission permission, String handlerName) {
+    PermissionCheckRunnable(JsBridgeHandler bridge, Method method, String data, WebViewListener callback, Permission permission, String handlerName) {
         this.bridge = bridge;
         this.method = method;
         this.data = data;

@@ -12,4 +12,12 @@ public class StringUtils {
         // trim strips every char up to U+0020, so tabs and line breaks count as blank.
         return string == null || string.trim().length() == 0;
     }
+
+    public static boolean isEmpty(String string) {
+        return string == null || string.length() == 0;
+    }
+
+    public static String nullToEmpty(String string) {
+        return string == null ? "" : string;
+    }
 }

@@ -71,7 +71,7 @@ public final class PaymentStarter {
             return;
         };
 
-        // The channel is chosen from the order's own channel code.
-        PaymentDispatcher.dispatch(PaymentChannelFactory.createChannel(activity, paymentOrder.getChannelCode()), activity, paymentOrder, businessCode, paymentCallback);
+        // The WeChat channel is registered with the order's own app id.
+        PaymentDispatcher.dispatch(PaymentChannelFactory.getInstance(activity, paymentOrder.getAppId()), activity, paymentOrder, businessCode, paymentCallback);
     }
 }

@@ -86,14 +86,14 @@ public class PasswordDialog extends DialogFragment {
 
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener() {
             @Override
-            public void a(String psw) {
+            public void onTextChanged(String psw) {
                 if (changeListener != null) {
                     changeListener.onChanged();
                 }
             }
 
             @Override
-            public void b(String psw) {
+            public void onInputFinish(String psw) {
                 // Reads the view's current password rather than the callback argument. Empty gives
                 // one toast, fewer than 6 characters gives another, and 6 or more calls
                 // completeListener.

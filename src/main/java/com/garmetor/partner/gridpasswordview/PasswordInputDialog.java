@@ -138,7 +138,7 @@ public class PasswordInputDialog extends DialogFragment
         passwordView.setOnPasswordChangedListener(new GridPasswordView.OnPasswordChangedListener()
         {
             @Override
-            public void b(String psw)
+            public void onInputFinish(String psw)
             {
                 String pwd=passwordView.getPassWord();
                 if (TextUtils.isEmpty(pwd))
@@ -161,7 +161,7 @@ public class PasswordInputDialog extends DialogFragment
             }
 
             @Override
-            public void a(String psw)
+            public void onTextChanged(String psw)
             {
                 if (passwordChangedListener != null)
                 {

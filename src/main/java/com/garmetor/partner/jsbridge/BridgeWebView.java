@@ -88,7 +88,7 @@ public class BridgeWebView extends SafeWebView
             super.onPageFinished(view, url);
             if (webViewEventListener != null)
             {
-                webViewEventListener.showLoading();
+                webViewEventListener.hideLoading();
             }
         }
 
@@ -98,7 +98,7 @@ public class BridgeWebView extends SafeWebView
             super.onPageStarted(view, url, favicon);
             if (webViewEventListener != null)
             {
-                webViewEventListener.hideLoading();
+                webViewEventListener.showLoading();
             }
         }
     };
@@ -397,6 +397,14 @@ public class BridgeWebView extends SafeWebView
     public void send(String data, ResponseCallback responseCallback)
     {
         buildAndEnqueue(null, data, responseCallback);
+    }
+
+    /**
+     * Hands the app's request head (JSON) to the page's "reqHead" handler, once the page has loaded.
+     */
+    public void setReqHeadJson(String reqHeadJson)
+    {
+        sendToHandler("reqHead", reqHeadJson, null);
     }
 
     public void setDefaultHandler(BridgeHandler handler)

@@ -97,7 +97,7 @@ public abstract class BridgeWebViewClient extends WebViewClient {
         }
 
         if (url.startsWith("oblabex://return/")) {// if is return data
-            bridge.handleReturnData(url);
+            bridge.handleResponse(url);
             return true;
         } else if (url.startsWith("oblabex://")) {// if is fetch message
             bridge.flushMessageQueue();

@@ -236,14 +236,14 @@ public class ItemTextPickerForm<T extends PickerItem> extends LinearLayout {
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)
         );
-        date.J(false);
+        date.vibrate(false);
         // context must be an Activity, or the cast throws a ClassCastException. The dialog uses
         // the framework fragment manager.
         date.show(((Activity) context).getFragmentManager(), "");
     }
 
     private void showListPicker() {
-        listPicker.showPicker();
+        listPicker.show();
     }
 
     /**

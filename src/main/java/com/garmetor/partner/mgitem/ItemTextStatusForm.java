@@ -10,8 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.i;
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * 只显示状态，和描述
@@ -73,18 +75,18 @@ public class ItemTextStatusForm extends LinearLayout {
 		// Order of precedence is imageUrl, then imageId, then a request on an empty string with
 		// img_empty passed to both L and G.
 		if (!TextUtils.isEmpty(imageUrl)) {
-			a_2 request = i.x(context).v(imageUrl).R();
-			request.L(R.mipmap.img_empty);
-			request.G(R.mipmap.img_empty);
-			request.n(statusIcon);
+			BitmapRequestBuilder<String, Bitmap> request = Glide.with(context).load(imageUrl).asBitmap();
+			request.error(R.mipmap.img_empty);
+			request.placeholder(R.mipmap.img_empty);
+			request.into(statusIcon);
 		} else {
 			if (imageId != 0) {
 				statusIcon.setImageResource(imageId);
 			} else {
-				a_2 request = i.x(context).v("").R();
-				request.L(R.mipmap.img_empty);
-				request.G(R.mipmap.img_empty);
-				request.n(statusIcon);
+				BitmapRequestBuilder<String, Bitmap> request = Glide.with(context).load("").asBitmap();
+				request.error(R.mipmap.img_empty);
+				request.placeholder(R.mipmap.img_empty);
+				request.into(statusIcon);
 			}
 		}
 	}

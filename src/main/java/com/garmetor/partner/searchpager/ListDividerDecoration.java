@@ -33,11 +33,11 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         this.context = context;
         this.leftInsetEnabled = leftInsetEnabled;
         if (divider == null) {
-            dividerDrawable = ContextCompat.d(context, R.drawable.bg_divider);
+            dividerDrawable = ContextCompat.getDrawable(context, R.drawable.bg_divider);
         } else {
             this.dividerDrawable = divider;
         }
-        leftDividerDrawable = ContextCompat.d(context, R.drawable.bg_divider_left);
+        leftDividerDrawable = ContextCompat.getDrawable(context, R.drawable.bg_divider_left);
         // 0 means "use the default dimension", so a zero-height divider cannot be asked for
         // explicitly.
         if (dividerHeight == 0) {

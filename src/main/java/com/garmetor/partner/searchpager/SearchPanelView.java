@@ -74,7 +74,7 @@ public class SearchPanelView extends LinearLayout implements View.OnClickListene
      * within 300 ms queries only "123".
      */
     private void observeKeyword(EditText input) {
-        RxTextView.a(input)
+        RxTextView.textChanges(input)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<CharSequence>() {
@@ -177,7 +177,7 @@ public class SearchPanelView extends LinearLayout implements View.OnClickListene
         flatsTypeButton.setOnClickListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.a3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         resultRecyclerView.setLayoutManager(layoutManager);
         adapter = new SearchResultAdapter(context);
         resultRecyclerView.setHasFixedSize(true);

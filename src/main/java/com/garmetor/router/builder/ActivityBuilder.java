@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat;
  * Launches from a support fragment, a platform fragment or the context, in that order of
  * preference.
  */
-public abstract class ActivityBuilder<I extends ActivityBuilder<I>> extends IntentBuilder<I> {
+public abstract class ActivityBuilder<I extends ActivityBuilder<I>> extends BaseIntentBuilder<I> {
 
     private Bundle options;
 
@@ -36,11 +36,13 @@ public abstract class ActivityBuilder<I extends ActivityBuilder<I>> extends Inte
         this.supportFragment = fragment;
     }
 
+    @Override
     public final RouteResult navigate() {
         // A negative request code starts the activity without expecting a result.
         return startForResult(-1);
     }
 
+    @Override
     public RouteResult startForResult(int requestCode) {
         if (supportFragment != null) {
             supportFragment.startActivityForResult(intent, requestCode);

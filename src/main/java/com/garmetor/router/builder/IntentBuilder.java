@@ -49,6 +49,16 @@ public abstract class IntentBuilder<I extends IntentBuilder<I>> extends BaseBuil
         return (I) this;
     }
 
+    public I putExtra(String key, String value) {
+        intent.putExtra(key, value);
+        return (I) this;
+    }
+
+    public I putExtra(String key, int value) {
+        intent.putExtra(key, value);
+        return (I) this;
+    }
+
     public I withFlags(int flags) {
         // Replaces all flags already set rather than adding to them.
         intent.setFlags(flags);

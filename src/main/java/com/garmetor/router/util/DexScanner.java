@@ -13,10 +13,15 @@ import dalvik.system.DexFile;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.JarURLConnection;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -30,6 +35,11 @@ public class DexScanner {
 	 * dex that fails to open is logged and skipped while the others are still scanned.
 	 */
 	public static List<String> getClassNames(Context context, String packageName) throws PackageManager.NameNotFoundException, IOException {
+		// Off the Android runtime (a JVM host such as Robolectric) the classes come from the class
+		// path, not from dex files.
+		if (!isDalvikVm()) {
+			return getClassPathClassNames(packageName);
+		}
 		List<String> classNames = new ArrayList<>();
 		for (String path : getAllDexPaths(context)) {
 			DexFile dexfile = null;
@@ -64,6 +74,61 @@ public class DexScanner {
         Log.d("MogoRouter", "Filter "+ classNames.size() +" classes by packageName <"+packageName + ">");
 
 		return classNames;
+	}
+
+	private static boolean isDalvikVm() {
+		String vmName = System.getProperty("java.vm.name");
+		return vmName != null && vmName.contains("Dalvik");
+	}
+
+	/**
+	 * Lists the classes of the package, sub-packages included, from every class-path directory or
+	 * jar that holds it.
+	 */
+	private static List<String> getClassPathClassNames(String packageName) throws IOException {
+		List<String> classNames = new ArrayList<>();
+		String packagePath = packageName.replace('.', '/');
+		ClassLoader loader = DexScanner.class.getClassLoader();
+		Enumeration<URL> roots = loader.getResources(packagePath);
+		while (roots.hasMoreElements()) {
+			URL root = roots.nextElement();
+			if ("jar".equals(root.getProtocol())) {
+				JarURLConnection connection = (JarURLConnection) root.openConnection();
+				connection.setUseCaches(false);
+				try (JarFile jar = connection.getJarFile()) {
+					Enumeration<JarEntry> entries = jar.entries();
+					while (entries.hasMoreElements()) {
+						String name = entries.nextElement().getName();
+						if (name.startsWith(packagePath + "/") && name.endsWith(".class")) {
+							classNames.add(name.substring(0, name.length() - 6).replace('/', '.'));
+						}
+					}
+				}
+			} else if ("file".equals(root.getProtocol())) {
+				try {
+					addClassFiles(new File(root.toURI()), packageName, classNames);
+				} catch (URISyntaxException e) {
+					throw new IOException(e);
+				}
+			}
+		}
+		Log.d("MogoRouter", "Filter " + classNames.size() + " classes by packageName <" + packageName + "> from the class path");
+		return classNames;
+	}
+
+	private static void addClassFiles(File dir, String packageName, List<String> classNames) {
+		File[] files = dir.listFiles();
+		if (files == null) {
+			return;
+		}
+		for (File file : files) {
+			String name = file.getName();
+			if (file.isDirectory()) {
+				addClassFiles(file, packageName + "." + name, classNames);
+			} else if (name.endsWith(".class")) {
+				classNames.add(packageName + "." + name.substring(0, name.length() - 6));
+			}
+		}
 	}
 
 	private static final String SECONDARY_DEX_DIR = "code_cache" + File.separator + "secondary-dexes";

@@ -121,17 +121,17 @@ public abstract class BankSelectActivity<T extends BankCard> extends AppCompatAc
             // title is passed to the action bar.
             TextView tv_title = toolbar.findViewById(R.id.title);
             if (tv_title != null) {
-                actionBar.t(false);
+                actionBar.setDisplayShowTitleEnabled(false);
                 tv_title.setText(title);
             } else {
-                actionBar.t(true);
-                actionBar.y(title);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setTitle(title);
             }
-            actionBar.s(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
             DrawerArrowDrawable arrowDrawable = new DrawerArrowDrawable(this);
-            arrowDrawable.c(Color.WHITE);
-            arrowDrawable.e(1.0f);
-            actionBar.v(arrowDrawable);
+            arrowDrawable.setColor(Color.WHITE);
+            arrowDrawable.setProgress(1.0f);
+            actionBar.setHomeAsUpIndicator(arrowDrawable);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -250,7 +250,7 @@ public abstract class BankSelectActivity<T extends BankCard> extends AppCompatAc
         resultLayout = findViewById(R.id.ll_re);
         setupToolbar("", toolbar);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.a3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         // 绑上布局管理器
         recyclerView.setLayoutManager(layoutManager);
 
@@ -299,7 +299,7 @@ public abstract class BankSelectActivity<T extends BankCard> extends AppCompatAc
      * 搜索框文字变化时过滤银行列表
      */
     @Override
-    public boolean V1(String pNewText) {
+    public boolean onQueryTextChange(String pNewText) {
         if (TextUtils.isEmpty(pNewText)) {
             adapter = new BankAdapter<>(this, cards);
             adapter.setCardClickListener(cardClickListener);
@@ -346,7 +346,7 @@ public abstract class BankSelectActivity<T extends BankCard> extends AppCompatAc
             int pos = adapter.findLetterPosition(letter);
             // Letters with no card return -1 and are ignored.
             if (pos != -1) {
-                layoutManager.Z2(pos, 0);
+                layoutManager.scrollToPositionWithOffset(pos, 0);
             }
         }
     }
@@ -378,7 +378,7 @@ public abstract class BankSelectActivity<T extends BankCard> extends AppCompatAc
 
 
     @Override
-    public boolean E2(String query) {
+    public boolean onQueryTextSubmit(String query) {
         return false;
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-import com.garmetor.widget.mgsectionimagesview.loader.ImageLoaderInterface;
-import com.oblabex.partner.business.home.data.model.BannerBean;
+import com.garmetor.widget.mgbanner.loader.ImageLoaderInterface;
+import com.garmetor.widget.mgbanner.model.BannerBean;
 import com.garmetor.widget.mgbanner.model.BannerDialogBean;
 
 import java.util.ArrayList;

@@ -10,18 +10,19 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.garmetor.widget.mgfloatview.floatball.FloatBallCfg;
-import com.garmetor.widget.mgfloatview.floatball.FloatBallHelper;
-import com.garmetor.widget.mgfloatview.floatball.FloatBallView;
+import com.garmetor.widget.mgfloatview.floatball.StatusBarView;
+import com.garmetor.widget.mgfloatview.floatball.FloatBall;
 
 /**
  * Owns the floating ball view and its helper, and adds both to the activity's window manager.
  */
-public class FloatViewManager {
+public class FloatViewManager extends FloatHost {
 
     private WindowManager windowManager;
 
-    private FloatBallView ballView;
-    private FloatBallHelper ballHelper;
+    private FloatBall ballView;
+    private StatusBarView ballHelper;
+    private OnBallClickListener onBallClickListener;
 
     private PermissionChecker permissionChecker;
     private DismissListener dismissListener;
@@ -31,8 +32,6 @@ public class FloatViewManager {
 
     public int ballX;
     public int ballY;
-    public int screenHeight;
-    public int screenWidth;
 
 
     private boolean attached = false;
@@ -44,8 +43,8 @@ public class FloatViewManager {
 
         updateScreenSize();
 
-        ballView = new FloatBallView(this.activity, this, config);
-        ballHelper = new FloatBallHelper(this.activity, this);
+        ballView = new FloatBall(this.activity, this, config);
+        ballHelper = new StatusBarView(this.activity, this);
     }
 
     /**
@@ -69,6 +68,7 @@ public class FloatViewManager {
      *
      * @return 状态栏高度
      */
+    @Override
     public int getStatusBarHeight() {
         return ballHelper.getStatusBarHeight();
     }
@@ -83,8 +83,8 @@ public class FloatViewManager {
         }
 
         attached = false;
-        ballView.detachFromWindow(windowManager);
-        ballHelper.detachFromWindow(windowManager);
+        ballView.detach(windowManager);
+        ballHelper.detach(windowManager);
     }
 
     /**
@@ -107,12 +107,12 @@ public class FloatViewManager {
 
     public void showBall() {
         ballView.setVisibility(View.VISIBLE);
-        ballView.refreshPosition();
+        ballView.requestRelayout();
     }
 
 
     public void setBallIcon(Bitmap bitmap, String text, int radius) {
-        ballView.setIcon(bitmap, text, radius);
+        ballView.updateIcon(bitmap, text, radius);
     }
 
     public void setDismissListener(DismissListener dismissListener) {
@@ -140,8 +140,8 @@ public class FloatViewManager {
 
         ballView.setVisibility(View.VISIBLE);
 
-        ballHelper.attachToWindow(windowManager);
-        ballView.attachToWindow(windowManager);
+        ballHelper.attach(windowManager);
+        ballView.attach(windowManager);
 
 
     }
@@ -149,6 +149,34 @@ public class FloatViewManager {
 
     public void resetBall() {
         ballView.reset();
+    }
+
+    public void setOnBallClickListener(OnBallClickListener listener) {
+        this.onBallClickListener = listener;
+    }
+
+    @Override
+    public void onConfigChanged(Configuration newConfig) {
+        onConfigurationChanged(newConfig);
+    }
+
+    @Override
+    public void onBallClick() {
+        if (onBallClickListener != null) {
+            onBallClickListener.onBallClick();
+        }
+    }
+
+    @Override
+    public void scheduleHide() {
+        ballView.scheduleHide();
+    }
+
+    /**
+     * 悬浮球点击
+     */
+    public interface OnBallClickListener {
+        void onBallClick();
     }
 
 

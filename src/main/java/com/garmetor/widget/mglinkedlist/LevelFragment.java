@@ -12,6 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garmetor.pratner.weight.listpicker.DividerDecoration;
+import com.garmetor.pratner.weight.listpicker.ScreenUtils;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,7 +25,7 @@ import java.util.List;
  * Shows one RecyclerView page per level index inside groupLayout, keyed by index in pageViews,
  * with each view's tag holding its index.
  */
-public class LevelFragment extends androidx.fragment.app.b_2 {
+public class LevelFragment extends androidx.fragment.app.Fragment {
    private int selectedBackgroundRes = R.color.link_text_color_select;
    private boolean cacheEnabled;
    private int pendingIndex = -1;
@@ -135,7 +138,7 @@ public class LevelFragment extends androidx.fragment.app.b_2 {
                // Weight 1 gives each page an equal share of groupLayout.
                params.weight = 1.0F;
                recyclerView.setLayoutParams(params);
-               recyclerView.addItemDecoration(new LinkedDividerDecoration(this.getContext(), 1, R.drawable.bg_divider));
+               recyclerView.addItemDecoration(new DividerDecoration(this.getContext(), 1, R.drawable.bg_divider));
                this.groupLayout.addView(recyclerView);
                recyclerView.setTag(index);
                this.pageViews.put(index, recyclerView);

@@ -3,13 +3,16 @@ package com.garmetor.widget.mglinkedlist;
 import android.animation.LayoutTransition;
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garmetor.pratner.weight.listpicker.DividerDecoration;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +53,7 @@ public class LinkedView extends LinearLayout{
         // "no pending view".
         if(group < 0){throw new IllegalArgumentException("group could not smaller than zero");};
         final LevelAdapter adapter = new LevelAdapter(getContext(),list,checkable,multiSelect,color);
-        adapter.setClickListener(new LevelAdapter.AdapterClickListener() {
+        adapter.setOnItemClickListener(new LevelAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View itemview, Level level) {
                 //清除在group外的布局

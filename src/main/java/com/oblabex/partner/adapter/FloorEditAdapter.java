@@ -93,7 +93,7 @@ public class FloorEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         rootView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView tv = new TextView(parent.getContext());
-        tv.setTextColor(androidx.core.content.b_2.b(context, R.color.input_tag));
+        tv.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.input_tag));
         tv.setTextSize(15);
         tv.setText(title);
 
@@ -121,9 +121,9 @@ public class FloorEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         rootView.addView(addButton);
 
-        com.jakewharton.rxbinding.view.a_2.a(addButton)
-                .q(300L, TimeUnit.MILLISECONDS)
-                .o(new rx.m.b_2<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(addButton)
+                .throttleFirst(300L, TimeUnit.MILLISECONDS)
+                .subscribe(new rx.functions.Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // At most 99 new floors may be added at once. The toast also shows when no

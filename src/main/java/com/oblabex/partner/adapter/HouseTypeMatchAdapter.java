@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 户型匹配适配器
  */
-public class HouseTypeMatchAdapter extends com.truizlop.sectionedrecyclerview.b_2<HouseTypeMatchHeaderViewHolder, HouseTypeMatchItemViewHolder, RecyclerView.ViewHolder> {
+public class HouseTypeMatchAdapter extends com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter<HouseTypeMatchHeaderViewHolder, HouseTypeMatchItemViewHolder, RecyclerView.ViewHolder> {
 
     /**
      * One section per floor, each holding its rooms in itemInfo. Checkbox state is kept on these
@@ -42,31 +42,31 @@ public class HouseTypeMatchAdapter extends com.truizlop.sectionedrecyclerview.b_
     }
 
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
     
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         // Zero until setData supplies a list.
         if (matchInfos == null) return 0;
         return matchInfos.size();
     }
     
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         // A floor whose itemInfo is null contributes no rows.
         if (matchInfos == null || matchInfos.get(section).itemInfo == null) return 0;
         return matchInfos.get(section).itemInfo.size();
     }
     
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected HouseTypeMatchHeaderViewHolder u(ViewGroup parent, int viewType) {
+    protected HouseTypeMatchHeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.view_header_house_type_match, parent, false);
         HouseTypeMatchHeaderViewHolder holder = new HouseTypeMatchHeaderViewHolder(view);
@@ -74,7 +74,7 @@ public class HouseTypeMatchAdapter extends com.truizlop.sectionedrecyclerview.b_
     }
     
     @Override
-    protected HouseTypeMatchItemViewHolder s(ViewGroup parent, int viewType) {
+    protected HouseTypeMatchItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.view_item_house_type_match, parent, false);
         HouseTypeMatchItemViewHolder holder = new HouseTypeMatchItemViewHolder(view);
@@ -82,12 +82,12 @@ public class HouseTypeMatchAdapter extends com.truizlop.sectionedrecyclerview.b_
     }
     
     @Override
-    protected void q(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
     
     }
     
     @Override
-    protected void r(HouseTypeMatchHeaderViewHolder holder, final int sectionPosition) {
+    protected void onBindSectionHeaderViewHolder(HouseTypeMatchHeaderViewHolder holder, final int sectionPosition) {
         holder.bindTitle(getHeaderText(sectionPosition));
         if(selectionMode){
             holder.cbSelect.setVisibility(View.VISIBLE);
@@ -127,7 +127,7 @@ public class HouseTypeMatchAdapter extends com.truizlop.sectionedrecyclerview.b_
     }
     
     @Override
-    protected void p(final HouseTypeMatchItemViewHolder holder, final int sectPosition, int itemPosition) {
+    protected void onBindItemViewHolder(final HouseTypeMatchItemViewHolder holder, final int sectPosition, int itemPosition) {
         final HouseTypeMatchItemInfo itemInfo = matchInfos.get(sectPosition).itemInfo.get(itemPosition);
         int imageRes, textBgImageRes;
         // 是否已租

@@ -22,26 +22,26 @@ import java.util.List;
  * Shows one header section over the bound community's rooms. Each room's isChecked and the
  * community's isChecked and selectNum are written back into the bound model objects.
  */
-public class ItemAdapter extends com.truizlop.sectionedrecyclerview.b_2<RecyclerView.ViewHolder, ItemAdapter.RoomViewHolder, RecyclerView.ViewHolder> {
+public class ItemAdapter extends com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter<RecyclerView.ViewHolder, ItemAdapter.RoomViewHolder, RecyclerView.ViewHolder> {
 
     private List<RoomInfoVo> roomList;
     private OnSelectionChangedListener selectListener;
     private CommunityInfo communityInfo;
 
     @Override
-    protected int g() {//section count
+    protected int getSectionCount() {//section count
         // No section exists until bindCommunity supplies a community, so nothing is drawn before
         // that.
         return communityInfo == null ? 0 : 1;
     }
 
     @Override
-    protected int f(int section) {//item count for section
+    protected int getItemCountForSection(int section) {//item count for section
         return roomList == null ? 0 : roomList.size();
     }
 
     @Override
-    protected void r(RecyclerView.ViewHolder holder, int section) { //Header bind
+    protected void onBindSectionHeaderViewHolder(RecyclerView.ViewHolder holder, int section) { //Header bind
         CheckBox view = (CheckBox) holder.itemView;
         view.setText("楼层/栋全选");
         // A community whose rooms are all already isSeleted gets a header that is marked selected
@@ -69,19 +69,19 @@ public class ItemAdapter extends com.truizlop.sectionedrecyclerview.b_2<Recycler
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder holder, int section) { //Footer bind
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int section) { //Footer bind
 
     }
 
     @Override
-    protected RoomViewHolder s(ViewGroup parent, int viewType) {
+    protected RoomViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.room_list_item, parent, false);
         RoomViewHolder viewHolder = new RoomViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    protected void p(RoomViewHolder holder, int section, int position) {
+    protected void onBindItemViewHolder(RoomViewHolder holder, int section, int position) {
         // There is only one section, so the position indexes roomList directly.
         RoomInfoVo model = roomList.get(position);
         // The floor label shows on the first row and wherever floorName differs from the previous
@@ -140,12 +140,12 @@ public class ItemAdapter extends com.truizlop.sectionedrecyclerview.b_2<Recycler
     }
 
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
 
     @Override
-    protected RecyclerView.ViewHolder u(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_header_item, parent, false);
         // RecyclerView.ViewHolder is abstract, so an empty anonymous subclass wraps the header
         // view.
@@ -154,7 +154,7 @@ public class ItemAdapter extends com.truizlop.sectionedrecyclerview.b_2<Recycler
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 

@@ -23,7 +23,7 @@ public class OrgListAdapter extends SimpleRecyclerAdapter<UserOrg, OrgListAdapte
     }
 
     @Override
-    public OrgViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public OrgViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_org_list, parent, false);
         return new OrgViewHolder(view);
     }

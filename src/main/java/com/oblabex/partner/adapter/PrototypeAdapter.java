@@ -92,7 +92,7 @@ public class PrototypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         addBtn.setText("添加房间模板");
         addBtn.setLayoutParams(layoutParams);
         view.addView(addBtn);
-        RxView.a(addBtn).q(300, TimeUnit.MILLISECONDS).o(new Action1<Void>() {
+        RxView.clicks(addBtn).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // At most 99 new entries can be requested from here. The list itself only grows
@@ -115,7 +115,7 @@ public class PrototypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView textView = new TextView(parent.getContext());
-        textView.setTextColor(ContextCompat.b(context, R.color.input_tag));
+        textView.setTextColor(ContextCompat.getColor(context, R.color.input_tag));
         textView.setTextSize(15);
         textView.setText(headerText);
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(context, -2.0F)));

@@ -91,7 +91,7 @@ public class PrototypeListAdapter extends SimpleRecyclerAdapter<PrototypeInfo, P
     }
 
     @Override
-    public void bindItem(PrototypeViewHolder holder, final PrototypeInfo info, int position) {
+    public void onBindItem(PrototypeViewHolder holder, final PrototypeInfo info, int position) {
         holder.updateDividers(position, getData().size());
 
         // Labels are 1-based, matching 模板n in the template editor.
@@ -110,7 +110,7 @@ public class PrototypeListAdapter extends SimpleRecyclerAdapter<PrototypeInfo, P
     }
 
     @Override
-    public PrototypeViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public PrototypeViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_house_prototype_info, parent, false);
         return new PrototypeViewHolder(itemView);
     }
@@ -148,9 +148,9 @@ public class PrototypeListAdapter extends SimpleRecyclerAdapter<PrototypeInfo, P
         container.addView(addButton);
 
         // Clicks reach onAddClicked only when a listener has been set.
-        RxView.a(addButton)
-                .q(100, TimeUnit.MILLISECONDS)
-                .o(new Action1<Void>() {
+        RxView.clicks(addButton)
+                .throttleFirst(100, TimeUnit.MILLISECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         if (prototypeListener != null) {

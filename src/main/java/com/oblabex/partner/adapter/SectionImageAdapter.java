@@ -35,7 +35,7 @@ import java.util.Map;
 /**
  * 分组图片列表
  */
-public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.b_2<SectionImageAdapter.SectionHeaderViewHolder, SectionImageAdapter.ImageViewHolder, RecyclerView.ViewHolder> {
+public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter<SectionImageAdapter.SectionHeaderViewHolder, SectionImageAdapter.ImageViewHolder, RecyclerView.ViewHolder> {
 
     /**
      * In edit mode each section drops its trailing add row, and images show a delete button and
@@ -166,18 +166,18 @@ public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.b_2<
     }
 
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
 
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         if (sections == null) return 0;
         return sections.size();
     }
 
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         int count = 1; // placeholder
         if (editMode) {// 编辑模式下没有add按钮，所以没有+1
             count = 0;
@@ -188,12 +188,12 @@ public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.b_2<
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected SectionImageAdapter.SectionHeaderViewHolder u(ViewGroup parent, int viewType) {
+    protected SectionImageAdapter.SectionHeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_image_section, parent, false);
         SectionImageAdapter.SectionHeaderViewHolder holder = new SectionImageAdapter.SectionHeaderViewHolder(view);
@@ -201,7 +201,7 @@ public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.b_2<
     }
 
     @Override
-    protected SectionImageAdapter.ImageViewHolder s(ViewGroup parent, int viewType) {
+    protected SectionImageAdapter.ImageViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_image_section_item, parent, false);
         SectionImageAdapter.ImageViewHolder holder = new SectionImageAdapter.ImageViewHolder(view);
@@ -209,12 +209,12 @@ public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.b_2<
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder holder, int position) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int position) {
 
     }
 
     @Override
-    protected void r(final SectionImageAdapter.SectionHeaderViewHolder holder, int section) {
+    protected void onBindSectionHeaderViewHolder(final SectionImageAdapter.SectionHeaderViewHolder holder, int section) {
         SectionImageVo sectionVo = sections.get(section);
         if (sectionVo != null) {
             holder.titleText.setText(sectionVo.name);
@@ -231,7 +231,7 @@ public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.b_2<
     }
 
     @Override
-    protected void p(final SectionImageAdapter.ImageViewHolder holder, int section, int index) {
+    protected void onBindItemViewHolder(final SectionImageAdapter.ImageViewHolder holder, int section, int index) {
         final SectionImageVo sectionVo = sections.get(section);
         ArrayList<ImageVo> images = sectionVo.imageList;
         // index == images.size() is the trailing add row. A null list shows only that row.
@@ -277,10 +277,10 @@ public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.b_2<
             holder.addButton.setVisibility(View.GONE);
 
             // 图片点击
-            com.bumptech.glide.c_2 glideRequest = com.bumptech.glide.i.x(context).v(image.imageUrl);
-            glideRequest.L(R.drawable.img_empty);
-            glideRequest.G(R.drawable.img_empty);
-            glideRequest.n(holder.imageView);
+            com.bumptech.glide.DrawableRequestBuilder<String> glideRequest = com.bumptech.glide.Glide.with(context).load(image.imageUrl);
+            glideRequest.error(R.drawable.img_empty);
+            glideRequest.placeholder(R.drawable.img_empty);
+            glideRequest.into(holder.imageView);
             holder.imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

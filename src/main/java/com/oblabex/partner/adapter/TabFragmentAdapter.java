@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Fragments and titles are paired by index through addFragment.
  */
-public class TabFragmentAdapter extends androidx.fragment.app.k {
+public class TabFragmentAdapter extends androidx.fragment.app.FragmentPagerAdapter {
     private List<BaseFragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
 
@@ -20,7 +20,7 @@ public class TabFragmentAdapter extends androidx.fragment.app.k {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments == null ? null : fragments.get(position);
     }
 

@@ -34,13 +34,13 @@ import com.oblabex.partner.base.session.AppPreferences;
 import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.base.util.AppUtils;
 
-import d.c.a.a_2;
+import com.squareup.leakcanary.LeakCanary;
 
 public class BaseApplication extends Application {
 
     private void initThirdPartySdk() {
-        if(!a_2.b(this)) {
-            a_2.a(this);
+        if(!LeakCanary.isInAnalyzerProcess(this)) {
+            LeakCanary.install(this);
         }
     }
 
@@ -71,7 +71,7 @@ public class BaseApplication extends Application {
                 if (Router.getInstance().findRouteMeta("mogopartner:///launcher") != null && activity != null && !activity.getComponentName().getClassName().contains("LauncherActivity") && SplashAdCache.getInstance().shouldShowSplash(activity)) {
                     Postcard postcard = Router.getInstance().build("mogopartner:///launcher");
                     postcard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ((Router.Navigator) postcard).navigate(getApplicationContext());
+                    postcard.navigate(getApplicationContext());
                 }
 
                 // Data on the resumed activity's intent is treated as an incoming link.
@@ -126,7 +126,7 @@ public class BaseApplication extends Application {
         } else {
             Postcard postcard = Router.getInstance().build(uri);
             postcard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            ((Router.Navigator) postcard).navigate(getApplicationContext());
+            postcard.navigate(getApplicationContext());
         }
         AppPreferences.setDeferredRouterUrl("");
     }
@@ -141,7 +141,7 @@ public class BaseApplication extends Application {
                     public void onSuccess(RespFindRedirect data) {
                         Postcard postcard = Router.getInstance().build(data.redirect);
                         postcard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        ((Router.Navigator) postcard).navigate(getApplicationContext());
+                        postcard.navigate(getApplicationContext());
                     }
                 });
     }
@@ -213,7 +213,7 @@ public class BaseApplication extends Application {
         super.onCreate();
         // Channel comes from the "MARKET" meta-data value, and debug is always false here.
         AppInfo.init(getApplicationContext(), "com.oblabex.partner", AppUtils.getMetaValue(getApplicationContext(), "MARKET"), false);
-        AppInfo.getInstance().setPushToken(getAppFlavor());
+        AppInfo.getInstance().setPushToken(getCurrentProcessName());
 
         initThirdPartySdk();
         initRouter();
@@ -223,7 +223,11 @@ public class BaseApplication extends Application {
         Logger2.logError("BaseApplication", "BaseApplication onCreate end...");
     }
 
-    protected String getAppFlavor() {
-        throw null;
+    /**
+     * The name of the process this application runs in; the main process carries the
+     * application id.
+     */
+    protected String getCurrentProcessName() {
+        return getPackageName();
     }
 }

@@ -41,7 +41,7 @@ import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.session.AppPreferences;
 import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.util.HelperTipManager;
-import com.oblabex.partner.base.widget.HelperTipPopup;
+import com.oblabex.partner.base.widget.HelperTipDialog;
 import com.oblabex.partner.house.data.model.EmptyAddRoomEvent;
 import com.oblabex.partner.house.data.model.RefreshHouseStatusCount;
 import com.oblabex.partner.house.data.model.req.ReqGetHouseList;
@@ -123,18 +123,18 @@ public class HouseStatusFragment extends BaseFragment implements View.OnClickLis
         HelperTipManager.requestTipList(helperTip.id, new DialogCallback<List<RespGetHelperTip>>(getActivity()) {
             @Override
             public void onSuccess(List<RespGetHelperTip> data) {
-                HelperTipPopup popup = new HelperTipPopup(getContext());
-                popup.setTips(data);
-                popup.setHelperTip(helperTip);
-                popup.setOnTipActionListener(new HelperTipPopup.OnTipActionListener() {
+                HelperTipDialog popup = new HelperTipDialog(getContext());
+                popup.setTipList(data);
+                popup.setHelpTip(helperTip);
+                popup.setOnTipActionListener(new HelperTipDialog.OnTipActionListener() {
                     @Override
-                    public void onOpenUrl(String url) {
+                    public void onDetailClick(String url) {
                         HouseNavigatorHolder.getInstance().openUrl(getActivity(), url);
                     }
 
                     @Override
-                    public void onOpenUrlWithChannel(String title, String url) {
-                        HouseNavigatorHolder.getInstance().openUrlWithChannel(getActivity(), title, url);
+                    public void onListClick(String title, String url) {
+                        HouseNavigatorHolder.getInstance().openPage(getActivity(), title, url);
                     }
                 });
                 popup.show();
@@ -147,10 +147,10 @@ public class HouseStatusFragment extends BaseFragment implements View.OnClickLis
      * once per onCreateView.
      */
     private void addInfoFragment() {
-        FragmentTransaction t = getChildFragmentManager().a();
+        FragmentTransaction t = getChildFragmentManager().beginTransaction();
         infoFragment = new HouseStatusInfoFragment();
-        t.q(R.id.fragment_container, infoFragment);
-        t.h();
+        t.replace(R.id.fragment_container, infoFragment);
+        t.commit();
     }
 
     /**
@@ -288,23 +288,23 @@ public class HouseStatusFragment extends BaseFragment implements View.OnClickLis
         if (actionBar != null) {
             TextView toolbarTitle = toolbar.findViewById(com.oblabex.partner.base.R.id.title);
             if (toolbarTitle != null) {
-                actionBar.t(false);
+                actionBar.setDisplayShowTitleEnabled(false);
                 toolbarTitle.setText(titleStr);
             } else {
-                actionBar.t(true);
-                actionBar.y(titleStr);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setTitle(titleStr);
             }
-            actionBar.x(true);
-            actionBar.s(canBack);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(canBack);
 
             if (canBack) {
                 if (closeResId != 0) {
-                    actionBar.u(closeResId);
+                    actionBar.setHomeAsUpIndicator(closeResId);
                 } else {
                     DrawerArrowDrawable arrow = new DrawerArrowDrawable(compatActivity);
-                    arrow.c(Color.WHITE);
-                    arrow.e(1.0F);
-                    actionBar.v(arrow);
+                    arrow.setColor(Color.WHITE);
+                    arrow.setProgress(1.0F);
+                    actionBar.setHomeAsUpIndicator(arrow);
                 }
                 if (listener != null) {
                     toolbar.setNavigationOnClickListener(listener);
@@ -378,7 +378,7 @@ public class HouseStatusFragment extends BaseFragment implements View.OnClickLis
             // Search opens with the current flat type. Its result comes back in onActivityResult
             // under request code 1.
             CommonSearchActivity_Router.intent(this).
-                    withSearchMode(0).
+                    withFrom(0).
                     withFlatsType(reqParams.flatsTag).
                     startForResult(1);
         } else if (id == R.id.tv_cancel) {
@@ -388,7 +388,7 @@ public class HouseStatusFragment extends BaseFragment implements View.OnClickLis
             infoFragment.resetSearch();
         } else if (id == R.id.tv_keyword) {
             CommonSearchActivity_Router.intent(this).
-                    withSearchMode(0).
+                    withFrom(0).
                     withFlatsType(reqParams.flatsTag).
                     startForResult(1);
         } else if (id == R.id.gray_layout) {
@@ -398,9 +398,9 @@ public class HouseStatusFragment extends BaseFragment implements View.OnClickLis
         } else if (id == R.id.tv_room_insert) {
             AlertDialogs.showTipDefaultTitle(getActivity(), getString(R.string.dialog_title_tip),"请前往电脑端进入房源批量导入，房源-添加分散式公寓-房源批量导入",getString(R.string.button_text_sure));
         } else if (id == R.id.btn_add) {
-            HouseNavigatorHolder.getInstance().openAddHouse(getContext());
+            HouseNavigatorHolder.getInstance().openHomePage(getContext());
         } else if (id == R.id.btn_share) {
-            Router.getInstance().build("mogopartner:///room/all/share").inject(this);
+            Router.getInstance().build("mogopartner:///room/all/share").navigateFromFragment(this);
         }
     }
 
@@ -414,7 +414,7 @@ public class HouseStatusFragment extends BaseFragment implements View.OnClickLis
         ButterKnife.bind(this, v);
         Router.inject(this);
         mIndex = pagerIndex;
-        EventBus.getDefault().m(this);
+        EventBus.getDefault().register(this);
         if (reqParams == null) {
             reqParams = new ReqGetHouseList();
         }
@@ -429,7 +429,7 @@ public class HouseStatusFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
         HelperTipManager.dispose();
     }
 

@@ -22,7 +22,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.baozi.treerecyclerview.adpater.TreeRecyclerAdapter;
 import com.baozi.treerecyclerview.adpater.TreeRecyclerType;
+import com.baozi.treerecyclerview.factory.ItemHelperFactory;
+import com.baozi.treerecyclerview.item.TreeItem;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garmetor.partner.statusview.MGStatusLayout;
 import com.garmetor.partner.statusview.view.ExceptionView;
@@ -56,7 +59,7 @@ import com.oblabex.partner.house.utils.HouseListUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,13 +104,13 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
     private HouseStatusPromotionMenuFragment promotionFilter;
     private ArrayList<Level> rentStatusLevels;
     private ArrayList<ItemVo> houseTypeItems, pictureStatusItems, displayStatusItems, spreadChannelItems;
-    private com.baozi.treerecyclerview.adpater.a_2 treeAdapter;
+    private TreeRecyclerAdapter treeAdapter;
     private StickyHeaderDecoration sectionDecoration;
     private ArrayList<Level> businessStatusLevels;
     private ArrayList<Level> districtLevels;
     private Level selectedCommunity = new Level();
     private List<CommunityBean> communities = new ArrayList<>();
-    private List<com.baozi.treerecyclerview.item.a_2> items = new ArrayList<>();
+    private List<TreeItem> items = new ArrayList<>();
     private int pageNum = 1;
     /**
      * 0 for normal browsing, 1 after showSearchResult.
@@ -143,10 +146,10 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
      * column 0 is returned.
      */
     private int getColumnIndex(HouseItem item) {
-        FloorTitleItem floorTitleItem = (FloorTitleItem) item.d();
-        int itemIndex = 0, itemCount = floorTitleItem.o();
+        FloorTitleItem floorTitleItem = (FloorTitleItem) item.getParentItem();
+        int itemIndex = 0, itemCount = floorTitleItem.getChildCount();
         for (int i = 0; i < itemCount; i++) {
-            if (floorTitleItem.p().get(i) == item) {
+            if (floorTitleItem.getChild().get(i) == item) {
                 itemIndex = i;
                 break;
             }
@@ -192,16 +195,16 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
      * by these title tags.
      */
     private void setupFilterFragments() {
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.c(R.id.filterLayout, businessStatusFilter, filterTitles[0]);
-        transaction.c(R.id.filterLayout, communityFilter, filterTitles[1]);
-        transaction.c(R.id.filterLayout, rentStatusFilter, filterTitles[2]);
-        transaction.c(R.id.filterLayout, promotionFilter, filterTitles[3]);
-        transaction.o(businessStatusFilter);
-        transaction.o(communityFilter);
-        transaction.o(rentStatusFilter);
-        transaction.o(promotionFilter);
-        transaction.h();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.filterLayout, businessStatusFilter, filterTitles[0]);
+        transaction.add(R.id.filterLayout, communityFilter, filterTitles[1]);
+        transaction.add(R.id.filterLayout, rentStatusFilter, filterTitles[2]);
+        transaction.add(R.id.filterLayout, promotionFilter, filterTitles[3]);
+        transaction.hide(businessStatusFilter);
+        transaction.hide(communityFilter);
+        transaction.hide(rentStatusFilter);
+        transaction.hide(promotionFilter);
+        transaction.commit();
 
         expandLayout.setExpanded(false);
         expandLayout.setAnimationDuration(300L);
@@ -231,14 +234,14 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
         pictureStatusItems = OptionLists.getPhotoStatuses();
         spreadChannelItems = OptionLists.getRoomDisplayStatuses(houseListRequest.flatsTag);
 
-        PromotionListFragment_Router.PromotionListFragmentBuilder promotionBuilder = PromotionListFragment_Router.builder();
+        HouseStatusPromotionMenuFragment_Router.PromotionListFragmentBuilder promotionBuilder = HouseStatusPromotionMenuFragment_Router.builder();
         if (houseListRequest != null) {
             promotionFilter = promotionBuilder
-                    .flatsTag(houseListRequest.flatsTag)
-                    .houseType(houseListRequest.houseType)
-                    .pictureStatus(houseListRequest.pictureStatus)
-                    .displayStatus(houseListRequest.displayStatus)
-                    .spreadChannel(houseListRequest.spreadChannel)
+                    .withFlatsTag(houseListRequest.flatsTag)
+                    .withHouseType(houseListRequest.houseType)
+                    .withPictureStatus(houseListRequest.pictureStatus)
+                    .withDisplayStatus(houseListRequest.displayStatus)
+                    .withSpreadChannel(houseListRequest.spreadChannel)
                     .build();
             // The promotion filter is marked active when any of the four values is non-zero.
             if (houseListRequest.houseType != 0 || houseListRequest.pictureStatus != 0 ||
@@ -326,8 +329,8 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
                 if (treeAdapter == null) {
                     return;
                 }
-                final com.baozi.treerecyclerview.item.a_2 item =
-                        (com.baozi.treerecyclerview.item.a_2) treeAdapter.e().get(itemPosition);
+                final TreeItem item =
+                        (TreeItem) treeAdapter.getDatas().get(itemPosition);
                 if (item instanceof HouseItem) {
                     int spanSize = DensityUtil.dpToPx(getContext(), 4.0F);
                     outRect.top = spanSize;
@@ -340,16 +343,16 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
 
         sectionDecoration = new StickyHeaderDecoration(getContext());
         mRecyclerView.addItemDecoration(sectionDecoration);
-        mRecyclerView.setOnTouchInterceptor(HouseStatusInfoFragment.this);
+        mRecyclerView.setTouchInterceptor(HouseStatusInfoFragment.this);
 
-        treeAdapter = new com.baozi.treerecyclerview.adpater.a_2();
-        treeAdapter.w(TreeRecyclerType.SHOW_ALL);
-        treeAdapter.j((adapter, position) -> {
+        treeAdapter = new TreeRecyclerAdapter();
+        treeAdapter.setType(TreeRecyclerType.SHOW_ALL);
+        treeAdapter.setOnItemClickListener((viewHolder, position) -> {
             if (treeAdapter == null) {
                 return;
             }
-            final com.baozi.treerecyclerview.item.a_2 item =
-                    (com.baozi.treerecyclerview.item.a_2) treeAdapter.e().get(position);
+            final TreeItem item =
+                    (TreeItem) treeAdapter.getDatas().get(position);
             // Only room cells react to clicks.
             if (item instanceof HouseItem) {
                 expandItemGroup((HouseItem) item, position);
@@ -365,12 +368,12 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
      * 滚动到目标位置
      */
     private void scrollToItem(int position, int itemIndex) {
-        final int lastVisiblePosition = ((GridLayoutManager) mRecyclerView.getLayoutManager()).z2();
+        final int lastVisiblePosition = ((GridLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
         // itemIndex -1 means nothing was expanded, for example after a collapse, so no scroll
         // happens. The size check keeps the lookup inside the adapter's list.
-        if (lastVisiblePosition < treeAdapter.e().size() && itemIndex != -1) {
-            com.baozi.treerecyclerview.item.a_2 item =
-                    (com.baozi.treerecyclerview.item.a_2) treeAdapter.e().get(lastVisiblePosition);
+        if (lastVisiblePosition < treeAdapter.getDatas().size() && itemIndex != -1) {
+            TreeItem item =
+                    (TreeItem) treeAdapter.getDatas().get(lastVisiblePosition);
             // 最后可见项是HouseItem
             if (item instanceof HouseItem) {
                 final int columnIndex = getColumnIndex((HouseItem) item);
@@ -399,23 +402,23 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
      * 显示筛选
      */
     private void showFilterFragment(String title) {
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         final List<Fragment> others = new ArrayList<>();
         LevelFragment selectedFragment = null;
         for (int i = 0; i < filterTitles.length; i++) {
             if (TextUtils.equals(title, filterTitles[i])) {
-                selectedFragment = (LevelFragment) getChildFragmentManager().d(title);
+                selectedFragment = (LevelFragment) getChildFragmentManager().findFragmentByTag(title);
             } else {
-                others.add((LevelFragment) getChildFragmentManager().d(filterTitles[i]));
+                others.add((LevelFragment) getChildFragmentManager().findFragmentByTag(filterTitles[i]));
             }
         }
         // Exactly one fragment is shown and the other three are hidden, which requires
         // filterTitles to hold exactly four entries.
-        transaction.w(selectedFragment);
-        transaction.o(others.get(0));
-        transaction.o(others.get(1));
-        transaction.o(others.get(2));
-        transaction.h();
+        transaction.show(selectedFragment);
+        transaction.hide(others.get(0));
+        transaction.hide(others.get(1));
+        transaction.hide(others.get(2));
+        transaction.commit();
     }
 
     /**
@@ -430,14 +433,14 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
         }
         // True when the clicked room's details were the ones just cleared. A second tap on the
         // same room therefore only collapses it, and no new details are attached.
-        final boolean isPrevious = clearHouseInfosAndMatch(item.a());
+        final boolean isPrevious = clearHouseInfosAndMatch(item.getData());
         int targetIndexColumn = -1;
         if (!isPrevious) {
-            final FloorTitleItem parentItem = (FloorTitleItem) item.d();
-            final int itemCount = parentItem.o();
+            final FloorTitleItem parentItem = (FloorTitleItem) item.getParentItem();
+            final int itemCount = parentItem.getChildCount();
             int targetIndex = 0;
             for (int i = 0; i < itemCount; i++) {
-                if (parentItem.p().get(i) == item) {
+                if (parentItem.getChild().get(i) == item) {
                     targetIndex = i;
                     break;
                 }
@@ -447,10 +450,10 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
             int targetIndexRow = targetIndex + (2 - targetIndexColumnTmp);
             // 如果这行最后一个超过了itemCount，那么应该取itemCount-1
             targetIndexRow = targetIndexRow >= itemCount - 1 ? itemCount - 1 : targetIndexRow;
-            final HouseItem targetItem = (HouseItem) parentItem.p().get(targetIndexRow);
+            final HouseItem targetItem = (HouseItem) parentItem.getChild().get(targetIndexRow);
             // 为HouseBean添加小区ID
-            final CommunityBean communityBean = (CommunityBean) parentItem.d().a();
-            HouseBean houseBean = targetItem.a();
+            final CommunityBean communityBean = (CommunityBean) parentItem.getParentItem().getData();
+            HouseBean houseBean = targetItem.getData();
             // 将小区ID携带给HouseBean
             houseBean.communityId = communityBean.communityId;
             // Details go on the last item of the clicked row, not on the clicked item, so they
@@ -460,7 +463,7 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
                 houseBean.houseInfoBeans.get(0).positionType = targetIndexColumnTmp;
                 targetIndexColumn = targetIndexColumnTmp;
             }
-            targetItem.k(houseBean);
+            targetItem.setData(houseBean);
         }
         items.clear();
         // 为每个数据对象添加小区ID
@@ -471,8 +474,8 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
                 }
             }
         }
-        items.addAll(com.baozi.treerecyclerview.b.a_2.a(communities, CommunityTitleItem.class, null));
-        treeAdapter.i(items);
+        items.addAll(ItemHelperFactory.createItems(communities, CommunityTitleItem.class, null));
+        treeAdapter.setDatas(items);
         treeAdapter.notifyDataSetChanged();
         final int finalTargetIndexColumn = targetIndexColumn;
         // The delay lets the grid lay out the rebuilt list before scrollToItem reads the last
@@ -497,17 +500,17 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
         pageNum = page;
         houseListRequest.pageNum = pageNum + "";
         if (page == 1) {
-            sectionDecoration.setFlatsTag(houseListRequest.flatsTag);
+            sectionDecoration.setTabType(houseListRequest.flatsTag);
             presenter.refreshHouseList(houseListRequest);
         } else {
-            presenter.loadMoreHouseList(houseListRequest);
+            presenter.loadHouseList(houseListRequest);
         }
         // House type can only be edited when flatsTag is 1, matching the confirm listener, which
         // only copies houseType in that case.
         if (houseListRequest.flatsTag != null && houseListRequest.flatsTag == 1) {
-            promotionFilter.setHouseTypeEnabled(true);
+            promotionFilter.setHouseTypeVisible(true);
         } else {
-            promotionFilter.setHouseTypeEnabled(false);
+            promotionFilter.setHouseTypeVisible(false);
         }
     }
 
@@ -634,9 +637,9 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
                 communities.clear();
                 communities.addAll(status.communityList);
             }
-            items = com.baozi.treerecyclerview.b.a_2.a(communities, CommunityTitleItem.class, null);
+            items = ItemHelperFactory.createItems(communities, CommunityTitleItem.class, null);
 
-            treeAdapter.i(items);
+            treeAdapter.setDatas(items);
             treeAdapter.notifyDataSetChanged();
             if (status.page != null && status.page.total != 0) {
                 // The parent's title count is only updated outside search mode.
@@ -723,13 +726,13 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
             if (districtLevels != null) {
                 // Only levels with groupId 1 form the first column. Their children are shown when
                 // a group is tapped, in onLevelSelected.
-                l.fromIterable(districtLevels).filter(new Predicate<Level>() {
+                Observable.fromIterable(districtLevels).filter(new Predicate<Level>() {
                             @Override
                             public boolean test(Level level) throws Exception {
                                 return level.groupId == 1;
                             }
-                        }).toList().i(AndroidSchedulers.mainThread())
-                        .f(new Consumer<List<Level>>() {
+                        }).toList().observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<List<Level>>() {
                             @Override
                             public void accept(List<Level> levels) throws Exception {
                                 communityFilter.showLevels(levels, 1, false);
@@ -749,9 +752,9 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
     @Override
     public void setBackTopVisible(boolean isVisible) {
         if (isVisible) {
-            fabButton.t();
+            fabButton.show();
         } else {
-            fabButton.l();
+            fabButton.hide();
         }
     }
 
@@ -776,13 +779,13 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
                 // the panel closes or a reload starts.
                 if (groupIndex == 1) { // 点击了组
                     final String levelId = level.getId();
-                    l.fromIterable(districtLevels).filter(new Predicate<Level>() {
+                    Observable.fromIterable(districtLevels).filter(new Predicate<Level>() {
                                 @Override
                                 public boolean test(Level item) throws Exception {
                                     return TextUtils.equals(levelId, item.getParentid());
                                 }
-                            }).toList().i(AndroidSchedulers.mainThread())
-                            .f(new Consumer<List<Level>>() {
+                            }).toList().observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<List<Level>>() {
                                 @Override
                                 public void accept(List<Level> children) throws Exception {
                                     communityFilter.showLevels(children, 2, true);
@@ -877,8 +880,8 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
         // Any expanded room details are dropped before the list is rebuilt.
         clearHouseInfos();
         items.clear();
-        items.addAll(com.baozi.treerecyclerview.b.a_2.a(communities, CommunityTitleItem.class, null));
-        treeAdapter.i(items);
+        items.addAll(ItemHelperFactory.createItems(communities, CommunityTitleItem.class, null));
+        treeAdapter.setDatas(items);
         treeAdapter.notifyDataSetChanged();
         // Reset only after use, because the removal above reads it.
         pendingCommunityId = null;
@@ -924,7 +927,7 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
                             && touchX <= sectionDecoration.getInfo().right
                             && touchY <= sectionDecoration.getInfo().bottom
                             && touchY > 0) {
-                        HouseNavigatorHolder.getInstance().navigate(getContext(), sectionDecoration.getInfo().id);
+                        HouseNavigatorHolder.getInstance().openCommunity(getContext(), sectionDecoration.getInfo().title);
                         return true;
                     }
                 }

@@ -143,7 +143,7 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView2 = inflater.inflate(R.layout.fragment_house_status_menu_promotion, container, false);
 		// Must come before init, which reads the injected flatsTag.
-		Router.injectFragment(this);
+		Router.inject(this);
 		// Never set back to false, so later calls assume the view references are still valid.
 		viewCreated2 = true;
 		scrollView = (ScrollView) rootView2.findViewById(R.id.layout_scroll);

@@ -100,13 +100,13 @@ public class NewHouseStatusActivity extends BaseActivity {
         // request it was built with.
         if (null == statusFragment) {
             statusFragment = HouseStatusFragment_Router.builder()
-                    .withMode(2)
-                    .withEnabled(true)
-                    .withReqGetHouseList(buildRequest())
+                    .withPagerIndex(2)
+                    .withFromNew(true)
+                    .withReqParams(buildRequest())
                     .build();
         }
-        transaction.q(R.id.fragment_container, statusFragment);
-        transaction.h();
+        transaction.replace(R.id.fragment_container, statusFragment);
+        transaction.commit();
     }
 
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baozi.treerecyclerview.adpater.TreeRecyclerAdapter;
+import com.baozi.treerecyclerview.item.TreeItem;
 import com.oblabex.partner.house.data.model.HouseItem;
 import com.oblabex.partner.house.utils.TextHighlightUtils;
 
@@ -54,14 +56,14 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     /**
      * 取巧处理统计的列表position和隐藏的位置position不一致的问题，返回真实位置
      */
-    private int adjustHeaderIndex(int spanIndex, List<com.baozi.treerecyclerview.item.a_2> datas) {
+    private int adjustHeaderIndex(int spanIndex, List<TreeItem> datas) {
         // Only HouseItem entries are shifted. The value taken mod 3 gives 0 → +2 and 2 → +1, e.g.
         // index 10 becomes 12 or 11. A remainder of 1, or a negative remainder, leaves the index
         // unchanged.
         if (datas.get(spanIndex) instanceof HouseItem) {
-            if (datas.get(spanIndex).d().o() % 3 == 0) {
+            if (datas.get(spanIndex).getParentItem().getChildCount() % 3 == 0) {
                 spanIndex = spanIndex + 2;
-            } else if (datas.get(spanIndex).d().o() % 3 == 2) {
+            } else if (datas.get(spanIndex).getParentItem().getChildCount() % 3 == 2) {
                 spanIndex = spanIndex + 1;
             }
         }
@@ -111,26 +113,26 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // A negative index draws no header.
-        final int spanIndex = ((GridLayoutManager) parent.getLayoutManager()).v2();
+        final int spanIndex = ((GridLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
         if (spanIndex < 0) {
             return;
         }
         // The header text comes from that adapter's data list, so any other adapter gets no
         // header.
-        if (!(parent.getAdapter() instanceof com.baozi.treerecyclerview.adpater.a_2)) {
+        if (!(parent.getAdapter() instanceof TreeRecyclerAdapter)) {
             return;
         }
-        final List<com.baozi.treerecyclerview.item.a_2> datas = ((com.baozi.treerecyclerview.adpater.a_2) parent.getAdapter()).e();
+        final List<TreeItem> datas = ((TreeRecyclerAdapter) parent.getAdapter()).getDatas();
         int curIndex = adjustHeaderIndex(spanIndex, datas);
-        final String realText = datas.get(curIndex).g();
-        final String realId = datas.get(curIndex).f();
+        final String realText = datas.get(curIndex).getHeaderTitle();
+        final String realId = datas.get(curIndex).getHeaderId();
         final View itemView = parent.findViewHolderForLayoutPosition(curIndex).itemView;
         int translateY = 0;
         // Push-up step. When the next item's label differs and the current item's bottom is above
         // headerHeight, the canvas shifts up by the gap. For example, top -50, height 100 and
         // headerHeight 120 give translateY -70.
         if (curIndex + 1 < datas.size()) {
-            final String nextText = datas.get(curIndex + 1).g();//label
+            final String nextText = datas.get(curIndex + 1).getHeaderTitle();//label
             if (realText != null && !realText.equals(nextText)) {
                 if (itemView.getHeight() + itemView.getTop() < headerHeight) {
                     c.save();

@@ -63,15 +63,15 @@ public class RouteRegistrar {
                 // withFlags is called on the base IntentBuilder, so the builder is cast back to
                 // the generated type to reach navigate().
                 builder.withFlags(eventCode);
-                ((LeaseDetailActivity_Router.Builder) builder).navigate();
+                ((LeaseDetailActivity_Router.IntentBuilder) builder).navigate();
             }
 
             @Override
             public void onEventWithFlag(Context context, String eventTarget, boolean flag) {
                 // flag and target are handed to the renter management page unchanged.
                 RenterMangeActivity_Router.intent(context)
-                        .withFlag(flag)
-                        .withTarget(eventTarget)
+                        .withFromLeaseInfo(flag)
+                        .withSignedOrderId(eventTarget)
                         .navigate();
             }
         });
@@ -133,14 +133,14 @@ public class RouteRegistrar {
                 // The order number is converted with DateUtils.toInteger before it is used as the
                 // sign page id.
                 SignOrder_BaseInfoActivity_Router.intent(context)
-                        .withId(DateUtils.toInteger(orderNo))
+                        .withOrderId(DateUtils.toInteger(orderNo))
                         .startForResult(requestCode);
             }
             @Override
             public void onContractEdit(Context context, LeaseDetail detail, Integer requestCode) {
                 // Contract edit and terminate both open the settle-up page. Only the source tag
                 // differs: "leaseDetail" here and "leaseList" in onTerminate.
-                WebPageLauncher.openSettleUpRoomH5(context, detail, "leaseDetail", requestCode);
+                WebPageLauncher.openSettleUpRoom(context, detail, "leaseDetail", requestCode);
             }
 
             @Override
@@ -150,12 +150,12 @@ public class RouteRegistrar {
             }
 
             @Override
-            public void onAddGatheringMoney(Context context, String orderNo, ArrayList<String> billIds,
+            public void onPayment(Context context, String orderNo, ArrayList<String> billIds,
                                             BigDecimal totalAmount, Integer requestCode) {
                 AddGatheringMoneyActivity_Router.intent(context)
-                        .withOrderNo(orderNo)
+                        .withSignedOrderId(orderNo)
                         .withBillIds(billIds)
-                        .withTotalAmount(totalAmount)
+                        .withBillAmount(totalAmount)
                         .startForResult(requestCode);
             }
 
@@ -163,17 +163,17 @@ public class RouteRegistrar {
             public void onRenew(Context context, LeaseDetail detail, Integer requestCode) {
                 // Renew and checkout both open the checkout page and do not pass requestCode on.
                 // The source tag is the only difference between them.
-                WebPageLauncher.openCheckoutRoomH5(context, detail, "leaseDetail");
+                WebPageLauncher.openCheckoutRoom(context, detail, "leaseDetail");
             }
 
             @Override
             public void onCheckout(Context context, LeaseDetail detail, Integer requestCode) {
-                WebPageLauncher.openCheckoutRoomH5(context, detail, "leaseList");
+                WebPageLauncher.openCheckoutRoom(context, detail, "leaseList");
             }
 
             @Override
             public void onTerminate(Context context, LeaseDetail detail, Integer requestCode) {
-                WebPageLauncher.openSettleUpRoomH5(context, detail, "leaseList", requestCode);
+                WebPageLauncher.openSettleUpRoom(context, detail, "leaseList", requestCode);
             }
         });
 
@@ -193,8 +193,8 @@ public class RouteRegistrar {
             public void onEvent(Context context, int sourceRoomId, String creatorId) {
                 // sourceRoomId is not forwarded, and the poster page always opens with type 0.
                 PosterMainActivity_Router.intent(context)
-                        .withType(0)
-                        .withCreatorId(creatorId)
+                        .setIndex(0)
+                        .setRoomId(creatorId)
                         .navigate();
             }
 
@@ -211,7 +211,7 @@ public class RouteRegistrar {
             @Override
             public void onRefresh(Context context) {
                 // A refresh opens the reservation help page.
-                WebPageLauncher.openReservationHelpH5(context);
+                WebPageLauncher.openReservationHelp(context);
             }
         });
     }

@@ -31,7 +31,6 @@ import com.oblabex.partner.repair.contract.RepairCreateView;
 import com.oblabex.partner.repair.model.RenterInfo;
 import com.oblabex.partner.repair.model.RepairUsedGroup;
 import com.oblabex.partner.repair.model.RepairUsedItem;
-import com.oblabex.partner.repair.presenter.RepairCreatePresenterImpl;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -110,7 +109,7 @@ public class RepairAddActivity extends BaseActivity implements RepairCreateView 
     }
 
     @Override
-    public void showData(RepairCreatePresenter presenter) {
+    public void setPresenter(RepairCreatePresenter presenter) {
         // The only place presenter is assigned, and onActivityResult and showImages both call it.
         this.presenter = presenter;
     }
@@ -128,9 +127,9 @@ public class RepairAddActivity extends BaseActivity implements RepairCreateView 
         Calendar now = Calendar.getInstance();
 
         dateSpinner.setValue(ConvertUtil.formatCalendar(now, "yyyy-MM-dd"));
-        // Paired with EventBus.c().o(this) in onDestroy; onPicPickResult is this object's
+        // Paired with unregister in onDestroy; onPicPickResult is this object's
         // subscriber.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -219,15 +218,15 @@ public class RepairAddActivity extends BaseActivity implements RepairCreateView 
 
         init();
 
-        // presenter stays null until showData runs, and room selection and submission both rely on
+        // presenter stays null until setPresenter runs, and room selection and submission both rely on
         // it being set.
-        new RepairCreatePresenterImpl(this).start();
+        new com.oblabex.partner.repair.presenter.RepairCreatePresenter(this).start();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -253,9 +252,9 @@ public class RepairAddActivity extends BaseActivity implements RepairCreateView 
     public void onSelectRoom(View view) {
 
         // The room list result comes back to onActivityResult under requestCode 1.
-        Postcard postcard = Router.instance().build("mogopartner:///room/list?from=6");
-        postcard.requestCode(1);
-        ((Router.PostcardImpl) postcard).navigate(this);
+        Postcard postcard = Router.getInstance().build("mogopartner:///room/list?from=6");
+        postcard.setRequestCode(1);
+        postcard.navigate(this);
     }
 
     public void onSelectType(View view) {

@@ -170,10 +170,10 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
         // An empty reason shows a toast and keeps the dialog open. Only a non-empty reason
         // dismisses it and goes to the presenter.
         new InputDialog(this, "填写拒绝理由", "", "可以输入100字", new InputDialog
-                .OnInputListener() {
+                .OnConfirmListener() {
 
             @Override
-            public void onInput(InputDialog dialog, String input) {
+            public void onConfirm(Dialog dialog, String input) {
                 if (TextUtils.isEmpty(input)) {
                     ToastUtils.showToast("请输入拒绝理由");
                 } else {
@@ -422,7 +422,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
                 banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                 banner.setPageIndicator(new int[]{R.drawable.banner_dot1,
                         R.drawable.banner_dot2});
-                banner.m(true);
+                banner.setPointViewVisible(true);
             } else {
                 // 5000L is the auto-turn interval in milliseconds.
                 banner.startTurning(5000L);

@@ -31,11 +31,11 @@ public class RepairDetailActivity_Router implements Injector {
     }
 
     /**
-     * The value is written through withInteger and read back with getInt in bind, so both ends
+     * The value is written through withInt and read back with getInt in bind, so both ends
      * must keep the same value type.
      */
     public Builder setRepairId(Integer repairId) {
-      super.withInteger("repairId", repairId);
+      super.withInt("repairId", repairId);
       return this;
     }
   }

@@ -94,7 +94,7 @@ public class RepairListFragment extends BaseFragment implements RepairListView, 
         recyclerView.addItemDecoration(new RepairListAdapter.RepairItemDecoration(DensityUtil.dpToPx(getContext(), 16.0F), DensityUtil.dpToPx(getContext(), 16.0F)));
 
         adapter = new RepairListAdapter();
-        adapter.setOnItemClickListener((item) -> RepairDetailActivity_Router.intent(getContext()).id(item.id).navigate());
+        adapter.setOnItemClickListener((item) -> RepairDetailActivity_Router.intent(getContext()).setRepairId(item.id).navigate());
         recyclerView.setAdapter(adapter);
         presenter = new RepairListPresenter(this);
         presenter.start();

@@ -23,7 +23,7 @@ public class RepairListFragment_Router implements Injector {
     }
 
     public Builder setStatus(Integer status) {
-      super.putArgument("status", status);
+      super.withInt("status", status);
       return this;
     }
   }

@@ -51,6 +51,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import zhy.com.highlight.HighLight;
+import zhy.com.highlight.shape.RectLightShape;
 
 /**
  * 报修管理
@@ -146,15 +147,15 @@ public class RepairManageActivity extends BaseActivity implements RepairOwnerVie
     /**
      * 初始化
      */
-    private void init() {
+    public void init() {
         // Tab order fixes the positions used by tabIndex and onActivityResult: 全部 has no status,
         // then 待处理 0, 处理中 1, 已完成 2 and 已拒绝 4.
         pagerAdapter = new RepairPagerAdapter(getSupportFragmentManager());
         pagerAdapter.addFragment(RepairListFragment_Router.builder().build(), "全部");
-        pagerAdapter.addFragment(RepairListFragment_Router.builder().status(0).build(), "待处理");
-        pagerAdapter.addFragment(RepairListFragment_Router.builder().status(1).build(), "处理中");
-        pagerAdapter.addFragment(RepairListFragment_Router.builder().status(2).build(), "已完成");
-        pagerAdapter.addFragment(RepairListFragment_Router.builder().status(4).build(), "已拒绝");
+        pagerAdapter.addFragment(RepairListFragment_Router.builder().setStatus(0).build(), "待处理");
+        pagerAdapter.addFragment(RepairListFragment_Router.builder().setStatus(1).build(), "处理中");
+        pagerAdapter.addFragment(RepairListFragment_Router.builder().setStatus(2).build(), "已完成");
+        pagerAdapter.addFragment(RepairListFragment_Router.builder().setStatus(4).build(), "已拒绝");
 
         // Keeps every page in memory, so each tab's fragment and its list stay alive while other
         // tabs are shown.
@@ -168,10 +169,10 @@ public class RepairManageActivity extends BaseActivity implements RepairOwnerVie
 
         //初始化筛选侧滑面板
         bottomSheet = BottomSheetBehavior.from(filterSheet);
-        bottomSheet.g0(true);
-        bottomSheet.k0(true);
-        bottomSheet.l0(BottomSheetBehavior.STATE_HIDDEN);
-        bottomSheet.a0(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet.setHideable(true);
+        bottomSheet.setSkipCollapsed(true);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View bottomSheet, float slideOffset) {
             }
@@ -268,7 +269,7 @@ public class RepairManageActivity extends BaseActivity implements RepairOwnerVie
      * 展开筛选
      */
     private void showFilter() {
-        bottomSheet.l0(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**
@@ -288,24 +289,24 @@ public class RepairManageActivity extends BaseActivity implements RepairOwnerVie
      */
     private void showGuide() {
         HighLight highLight = new HighLight(this);
-        highLight.l(0xA0000000);
-        highLight.g(true);
-        highLight.i(true);
-        highLight.h();
-        highLight.e(R.id.ivAdd, R.layout.view_guide_simple, new zhy.com.highlight.c.a_2() {
+        highLight.maskColor(0xA0000000);
+        highLight.autoRemove(true);
+        highLight.intercept(true);
+        highLight.enableNext();
+        highLight.addHighLight(R.id.ivAdd, R.layout.view_guide_simple, new HighLight.OnPosCallback() {
             @Override
-            public void b(float rightMargin, float topMargin, RectF rectF, HighLight.d_2 marginInfo) {
-                marginInfo.a = rectF.top + rectF.height() + DensityUtil.dpToPx(RepairManageActivity.this, 15.0F);
+            public void getPos(float rightMargin, float topMargin, RectF rectF, HighLight.MarginInfo marginInfo) {
+                marginInfo.topMargin = rectF.top + rectF.height() + DensityUtil.dpToPx(RepairManageActivity.this, 15.0F);
             }
-        }, new zhy.com.highlight.d.b_2(0.0F, 0.0F));
-        highLight.v();
+        }, new RectLightShape(0.0F, 0.0F));
+        highLight.show();
     }
 
     /**
      * 关闭筛选
      */
     void closeFilter() {
-        bottomSheet.l0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     /**
@@ -322,8 +323,8 @@ public class RepairManageActivity extends BaseActivity implements RepairOwnerVie
         RepairListFragment fragment = pagerAdapter.getFragmentAt(index);
         fragment.onRefresh();
         //如果筛选的侧滑面板没关
-        if (bottomSheet.V() != BottomSheetBehavior.STATE_HIDDEN) {
-            bottomSheet.l0(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheet.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         }
 
         updateFilterIcon();
@@ -415,8 +416,8 @@ public class RepairManageActivity extends BaseActivity implements RepairOwnerVie
 
     @Override
     public void onBackPressed() {
-        if (bottomSheet.V() != BottomSheetBehavior.STATE_HIDDEN) {
-            bottomSheet.l0(BottomSheetBehavior.STATE_HIDDEN);
+        if (bottomSheet.getState() != BottomSheetBehavior.STATE_HIDDEN) {
+            bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             super.onBackPressed();
         }

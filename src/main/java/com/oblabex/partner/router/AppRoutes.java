@@ -19,7 +19,7 @@ public class AppRoutes {
      */
     @Route("/JsBridge")
     public static void callWebJsBridge(String jsonStr) {
-        EventBus.c().i(new ValueWrapper(jsonStr));
+        EventBus.getDefault().post(new ValueWrapper(jsonStr));
     }
 
     /**
@@ -29,7 +29,7 @@ public class AppRoutes {
      */
     @Route("/home/navigation")
     public static void navigation(int tab) {
-        EventBus.c().i(new HomeNavigationSwitchEvent(tab));
+        EventBus.getDefault().post(new HomeNavigationSwitchEvent(tab));
     }
 
     @Route("/home")

@@ -32,12 +32,12 @@ public class ScanCodeRoutes {
                 if (contents.startsWith("http") || contents.startsWith("https")) {
                     try {
                         String targetUrl = "mogopartner:///MGWebkit?url=" + URLEncoder.encode(contents, "utf-8");
-                        Router.getInstance().build(targetUrl).open(content);
+                        Router.getInstance().build(targetUrl).navigate(content);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
                 } else if (contents.startsWith("mogopartner")) {
-                    Router.getInstance().build(contents).open(content);
+                    Router.getInstance().build(contents).navigate(content);
                 } else {
                     ToastUtils.showToast("非法内容");
                 }

@@ -67,7 +67,7 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
      * Receives the presenter. init also assigns the field directly, so either path leaves it set.
      */
     @Override
-    public void showData(CommunityView presenter) {
+    public void setPresenter(CommunityView presenter) {
         this.presenter = presenter;
     }
 
@@ -204,10 +204,10 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
                     // Forwards this screen's deviceType together with the tapped community's name,
                     // org ids and id.
                     SDMBillListActivity_Router.intent(SDMBillCommunitiesActivity.this)
-                            .setDeviceType(deviceType)
-                            .setCommunityName(community.communityName)
-                            .setOrgIds(community.orgIds)
-                            .setCommunityId(community.communityId).navigate();
+                            .withDeviceType(deviceType)
+                            .withTitle(community.communityName)
+                            .withOrgIds(community.orgIds)
+                            .withCommunityId(community.communityId).navigate();
                 }
             });
         }

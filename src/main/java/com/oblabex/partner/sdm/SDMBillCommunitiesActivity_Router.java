@@ -45,7 +45,7 @@ public class SDMBillCommunitiesActivity_Router implements Injector {
          * Written as an int to match the getInt read in bind.
          */
         public IntentBuilder setDeviceType(int deviceType){
-            super.putInt(EXTRA_DEVICETYPE, deviceType);
+            super.withInt(EXTRA_DEVICETYPE, deviceType);
             return this;
         }
 

@@ -38,7 +38,6 @@ import com.oblabex.partner.sdm.data.model.BillBean;
 import com.oblabex.partner.sdm.data.model.WegBillBean;
 import com.oblabex.partner.sdm.holder.EmptyHolder;
 import com.oblabex.partner.sdm.holder.ValueHolder;
-import com.oblabex.partner.sdm.presenter.BillDetailPresenter;
 import com.oblabex.partner.sdm.util.SDMUtils;
 import com.oblabex.partner.sdm.util.ToolbarUtils;
 import com.oblabex.partner.sdm.widget.DropdownPopupWindow;
@@ -62,45 +61,45 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R2.id.tv_title)
+    @BindView(R2.id.tvTitle)
     TextView tvTitle;
-    @BindView(R2.id.tv_type)
+    @BindView(R2.id.tvType)
     TextView tvType;
-    @BindView(R2.id.iv_smart)
+    @BindView(R2.id.ivSmart)
     ImageView ivSmart;
-    @BindView(R2.id.tv_this_value)
+    @BindView(R2.id.tvThisValue)
     TextView tvThisValue;
-    @BindView(R2.id.tv_last_value)
+    @BindView(R2.id.tvLastValue)
     TextView tvLastValue;
-    @BindView(R2.id.tv_room_value)
+    @BindView(R2.id.tvRoomValue)
     TextView tvRoomValue;
-    @BindView(R2.id.tv_share_value)
+    @BindView(R2.id.tvShareValue)
     TextView tvShareValue;
-    @BindView(R2.id.tv_total_value)
+    @BindView(R2.id.tvTotalValue)
     TextView tvTotalValue;
-    @BindView(R2.id.tv_total_amount)
+    @BindView(R2.id.tvTotalAmount)
     TextView tvTotalAmount;
-    @BindView(R2.id.tv_discount)
+    @BindView(R2.id.tvDiscount)
     TextView tvDiscount;
-    @BindView(R2.id.edt_recv_amount)
+    @BindView(R2.id.edtRecvAmount)
     EditText edtRecvAmount;
-    @BindView(R2.id.tv_renter)
+    @BindView(R2.id.tvRenter)
     TextView tvRenter;
-    @BindView(R2.id.tv_receipt_date)
+    @BindView(R2.id.tvReceiptDate)
     TextView tvReceiptDate;
-    @BindView(R2.id.btn_save)
+    @BindView(R2.id.btnSave)
     Button btnSave;
-    @BindView(R2.id.tv_recorder)
+    @BindView(R2.id.tvRecorder)
     TextView tvRecorder;
-    @BindView(R2.id.ll_recorder)
+    @BindView(R2.id.llRecorder)
     LinearLayout llRecorder;
-    @BindView(R2.id.ll_share_value)
+    @BindView(R2.id.llShareValue)
     LinearLayout llShareValue;
-    @BindView(R2.id.ll_total_value)
+    @BindView(R2.id.llTotalValue)
     LinearLayout llTotalValue;
-    @BindView(R2.id.ll_room_value)
+    @BindView(R2.id.llRoomValue)
     LinearLayout llRoomValue;
-    @BindView(R2.id.tv_total)
+    @BindView(R2.id.tvTotalAmountName)
     TextView tvTotalAmountName;
 
     String title;
@@ -118,7 +117,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
     NumberFormat numberFormat;
 
     @Override
-    public void showData(BillView presenter) {
+    public void setPresenter(BillView presenter) {
         this.presenter = presenter;
     }
 
@@ -126,13 +125,13 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
     public void loadBills() {
         // Presenter callback that notifies listeners through the event bus, then closes this
         // screen.
-        EventBus.c().i(new ValueHolder(1));
+        EventBus.getDefault().post(new ValueHolder(1));
         finish();
     }
 
     @Override
     public void reload() {
-        EventBus.c().i(new EmptyHolder());
+        EventBus.getDefault().post(new EmptyHolder());
         finish();
     }
 
@@ -186,11 +185,11 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
             }
         });
 
-        presenter = new BillDetailPresenter(this);
+        presenter = new com.oblabex.partner.sdm.presenter.BillPresenter(this);
         presenter.start();
     }
 
-    @OnClick(R2.id.btn_save)
+    @OnClick(R2.id.btnSave)
     void onBuild() {
         // Strips grouping separators before sending, so "1,234.50" becomes "1234.50". Only commas
         // are removed.
@@ -289,7 +288,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
     /**
      * 应收金额输入事件
      */
-    @OnTextChanged(R2.id.edt_recv_amount)
+    @OnTextChanged(R2.id.edtRecvAmount)
     public void onInputAmountTextChanged(Editable s) {
         SDMUtils.limitDecimal(s);
         updateDiscountText();
@@ -306,8 +305,8 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
             if (deviceType == 2) {
                 // 账单历史
                 SDMBillHistoryActivity_Router.intent(this)
-                        .setRoomId(bill.roomId)
-                        .setWegTypeId(bill.wegTypeId)
+                        .withRoomId(bill.roomId)
+                        .withWegTypeId(bill.wegTypeId)
                         .navigate();
             } else {
                 // Items depend on the function codes. The switch below matches on these same
@@ -330,8 +329,8 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
                         switch (item) {
                             case "抄表历史":
                                 SDMReadingHistoryActivity_Router.intent(SDMBillDetailActivity.this)
-                                        .setRoomId(bill.roomId)
-                                        .setWegTypeId(bill.wegTypeId)
+                                        .withRoomId(bill.roomId)
+                                        .withWegTypeId(bill.wegTypeId)
                                         .navigate();
                                 break;
                             case "删除账单":
@@ -387,7 +386,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
         }
     }
 
-    @OnClick(R2.id.tv_receipt_date)
+    @OnClick(R2.id.tvReceiptDate)
     public void onReceiptDate() {
         // Taps are ignored while a picker is open. The dismiss listener clears the field so the
         // next tap can open one.
@@ -415,7 +414,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
             }
         });
 
-        datePickerDialog.C(calendar);
+        datePickerDialog.setMinDate(calendar);
         datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
     }
 

@@ -59,13 +59,13 @@ public class SDMBillDetailActivity_Router implements Injector {
 
         
         public IntentBuilder setTitle(String title){
-            super.putString(EXTRA_TITLE, title);
+            super.withString(EXTRA_TITLE, title);
             return this;
         }
 
         
         public IntentBuilder setDeviceType(int deviceType){
-            super.putInt(EXTRA_DEVICETYPE, deviceType);
+            super.withInt(EXTRA_DEVICETYPE, deviceType);
             return this;
         }
 
@@ -73,7 +73,7 @@ public class SDMBillDetailActivity_Router implements Injector {
         public IntentBuilder setBill(BillBean bill){
             // Serialized with Gson, so BillBean needs neither Parcelable nor Serializable. A null
             // bill is written as "null" and reads back as null.
-            super.putString(EXTRA_BILL, new Gson().toJson(bill));
+            super.withString(EXTRA_BILL, new Gson().toJson(bill));
             return this;
         }
 

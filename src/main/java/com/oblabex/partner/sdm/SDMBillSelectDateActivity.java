@@ -143,7 +143,7 @@ public class SDMBillSelectDateActivity extends BaseActivity implements WegBillPr
         datePickerDialog = null;
       }
     });
-    datePickerDialog.C(calendar);
+    datePickerDialog.setMinDate(calendar);
     datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
   }
 

@@ -59,12 +59,12 @@ public class SDMBillSelectDateActivity_Router implements Injector {
     public IntentBuilder putDeviceType(int deviceType) {
       // The key literals must match EXTRA_DEVICETYPE and EXTRA_BILLS, or bind() will not find the
       // values.
-      super.putInt("deviceType", deviceType);
+      super.withInt("deviceType", deviceType);
       return this;
     }
 
     public IntentBuilder putBills(ArrayList<com.oblabex.partner.sdm.data.model.WegBillBean> bills) {
-      super.putSerializable("bills", bills);
+      super.withSerializable("bills", bills);
       return this;
     }
   }

@@ -53,6 +53,10 @@ import com.oblabex.partner.sdm.widget.DropdownPopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
+import zhy.com.highlight.HighLight;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.view.HightLightView;
+
 /**
  * Community list for meter reading. Every load passes deviceType, so the list shown always belongs
  * to the selected type.
@@ -95,14 +99,14 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
     private ArrayList<CommunityBean> communities;
 
     /**
-     * Total from the last loaded page. loadMore compares it with communities.size() to decide
+     * Total from the last loaded page. onLoadMore compares it with communities.size() to decide
      * whether another page exists.
      */
     private int totalCount;
 
     private HomeInfoView presenter;
 
-    private zhy.com.highlight.a_2 guideHighlight;
+    private HighLight guideHighlight;
 
     private DropdownPopupWindow<ModeItem> modePopup;
     private RespGetHelperTip helperTip;
@@ -113,7 +117,7 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
      * 45 requests from index 20. Once size reaches totalCount, nothing is requested.
      */
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         int startIndex = communities.size();
         if (startIndex < totalCount) {
             presenter.showHomeInfo(startIndex, deviceType);
@@ -200,8 +204,8 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
             @Override
             public void onItemSelected(DropdownPopupWindow<ModeItem> popupWindow, int position, ModeItem item) {
                 // guideHighlight stays null until startGuide has run, hence the null check.
-                if (guideHighlight != null && guideHighlight.k() && guideHighlight.j()) {
-                    guideHighlight.m();
+                if (guideHighlight != null && guideHighlight.isShowing() && guideHighlight.isNext()) {
+                    guideHighlight.next();
                 }
 
                 // The waiting-bill button needs type 1 and function 4910001. init applies the same
@@ -372,16 +376,16 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
             public void onSuccess(List<RespGetHelperTip> response) {
                 HelperTipDialog dialog = new HelperTipDialog(SDMHomeActivity.this);
                 dialog.setTipList(response);
-                dialog.setHelperTip(helperTip);
-                dialog.setListener(new HelperTipDialog.HelperTipListener() {
+                dialog.setHelpTip(helperTip);
+                dialog.setOnTipActionListener(new HelperTipDialog.OnTipActionListener() {
                     @Override
-                    public void onGuideClick(String guideId) {
-                        DelegateHolder.getDelegate().openGuide(SDMHomeActivity.this, guideId);
+                    public void onDetailClick(String guideId) {
+                        DelegateHolder.getDelegate().showTip(SDMHomeActivity.this, guideId);
                     }
 
                     @Override
-                    public void onLinkClick(String linkTitle, String linkUrl) {
-                        DelegateHolder.getDelegate().openLink(SDMHomeActivity.this, linkTitle, linkUrl);
+                    public void onListClick(String linkTitle, String linkUrl) {
+                        DelegateHolder.getDelegate().showDialog(SDMHomeActivity.this, linkTitle, linkUrl);
                     }
                 });
                 dialog.show();
@@ -416,45 +420,45 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
         if (!AppPreferences.isFirstEnterSdm()) {
             return;
         }
-        guideHighlight = new zhy.com.highlight.a_2(this);
-        guideHighlight.l(0);
-        guideHighlight.g(false);
-        guideHighlight.i(true);
-        guideHighlight.h();
-        guideHighlight.f(title, R.layout.item_sdm_guide_1,
-                new zhy.com.highlight.c.a_2() {
+        guideHighlight = new HighLight(this);
+        guideHighlight.maskColor(0);
+        guideHighlight.autoRemove(false);
+        guideHighlight.intercept(true);
+        guideHighlight.enableNext();
+        guideHighlight.addHighLight(title, R.layout.item_sdm_guide_1,
+                new HighLight.OnPosCallback() {
                     @Override
-                    public void b(float dx, float dy, RectF rectF,
-                                  zhy.com.highlight.a_2.d_2 relativeLocation) {
-                        relativeLocation.c = DensityUtil.dpToPx(SDMHomeActivity.this, 4);
-                        relativeLocation.a = rectF.top + rectF.height();
+                    public void getPos(float dx, float dy, RectF rectF,
+                                  HighLight.MarginInfo relativeLocation) {
+                        relativeLocation.rightMargin = DensityUtil.dpToPx(SDMHomeActivity.this, 4);
+                        relativeLocation.topMargin = rectF.top + rectF.height();
                     }
                 }, null);
 
-        guideHighlight.f(toolbar, R.layout.item_sdm_guide_2,
-                new zhy.com.highlight.c.a_2() {
+        guideHighlight.addHighLight(toolbar, R.layout.item_sdm_guide_2,
+                new HighLight.OnPosCallback() {
                     @Override
-                    public void b(float dx, float dy, RectF rectF,
-                                  zhy.com.highlight.a_2.d_2 relativeLocation) {
-                        relativeLocation.c = rectF.width() / 6f;
-                        relativeLocation.a = rectF.top + rectF.height() + DensityUtil.dpToPx(SDMHomeActivity.this, 75);
+                    public void getPos(float dx, float dy, RectF rectF,
+                                  HighLight.MarginInfo relativeLocation) {
+                        relativeLocation.rightMargin = rectF.width() / 6f;
+                        relativeLocation.topMargin = rectF.top + rectF.height() + DensityUtil.dpToPx(SDMHomeActivity.this, 75);
                     }
                 }, null);
-        guideHighlight.f(bottom_view, R.layout.item_sdm_guide_3,
-                new zhy.com.highlight.c.a_2() {
+        guideHighlight.addHighLight(bottom_view, R.layout.item_sdm_guide_3,
+                new HighLight.OnPosCallback() {
                     @Override
-                    public void b(float dx, float dy, RectF rectF,
-                                  zhy.com.highlight.a_2.d_2 relativeLocation) {
-                        relativeLocation.d = rectF.height() + dy + DensityUtil.dpToPx(SDMHomeActivity.this, 48);
-                        relativeLocation.c = rectF.width() / 6f;
+                    public void getPos(float dx, float dy, RectF rectF,
+                                  HighLight.MarginInfo relativeLocation) {
+                        relativeLocation.bottomMargin = rectF.height() + dy + DensityUtil.dpToPx(SDMHomeActivity.this, 48);
+                        relativeLocation.rightMargin = rectF.width() / 6f;
                     }
                 }, null);
 
         // Reaching the toolbar step opens the mode popup with hidden set. Reaching the bottom_view
         // step closes it again.
-        guideHighlight.u(new zhy.com.highlight.b.a_2.c_2() {
+        guideHighlight.setOnNextCallback(new HighLightInterface.OnNextCallback() {
             @Override
-            public void a(zhy.com.highlight.f.a_2 viewPosInfo, View target, View bottomView) {
+            public void onNext(HightLightView viewPosInfo, View target, View bottomView) {
                 if (target != null) {
                     if (target.getId() == toolbar.getId()) {
                         showModePopup(title, true);
@@ -465,7 +469,7 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
             }
         });
 
-        guideHighlight.v();
+        guideHighlight.show();
 
         // The flag is cleared right after showing, so later results return at the first check and
         // the guide never repeats.
@@ -483,10 +487,10 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
      * as a layout click handler.
      */
     public void clickClose(View view) {
-        if (guideHighlight.k() && guideHighlight.j()) {
-            guideHighlight.m();
+        if (guideHighlight.isShowing() && guideHighlight.isNext()) {
+            guideHighlight.next();
         } else {
-            guideHighlight.o();
+            guideHighlight.remove();
         }
 
     }
@@ -574,7 +578,7 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
     @OnClick(R2.id.btnWaitingBill)
     void onWaitBill() {
         SDMBillCommunitiesActivity_Router.intent(SDMHomeActivity.this)
-                .withDeviceType(deviceType)
+                .setDeviceType(deviceType)
                 .navigate();
     }
 

@@ -106,7 +106,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
   MGFilterItem otherFilterItem;
   @BindView(R2.id.toolbar)
   Toolbar toolbar;
-  @BindView(R2.id.llStatus)
+  @BindView(R2.id.statusView)
   MGStatusLayout statusView;
 
   String buildingName;
@@ -237,7 +237,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
   }
 
   @Override
-  public void onItemCheckedChanged(MGFilterItem item, boolean checked) {
+  public void onItemChecked(MGFilterItem item, boolean checked) {
     // Opening any filter drop-down closes the custom keyboard.
     if(item.isChecked()) {
       hideKeyboard();
@@ -252,7 +252,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
     // text otherwise.
     otherFilterItem.setName(otherFilterView.isFilterChanged() ? "" : "筛选", false);
     otherFilterItem.setChecked(false);
-    reloadRooms();
+    onRefresh();
   }
 
   @Override
@@ -286,14 +286,14 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
     typeFilterItem.setChecked(false);
 
     presenter.showSaving();
-    reloadRooms();
+    onRefresh();
   }
 
   @Override
-  public void loadNextPage() {
+  public void onLoadMore() {
     // The next page's offset is the number of rooms already held, so rooms must contain only
     // loaded pages in order.
-    presenter.loadReadingRooms(rooms.size(), communityId, buildingName, deviceTypeId, logStatusFilter, buildingOrFloorFilter, roomNumber, roomId);
+    presenter.saveReadings(rooms.size(), communityId, buildingName, deviceTypeId, logStatusFilter, buildingOrFloorFilter, roomNumber, roomId);
   }
 
   public void hideKeyboard() {
@@ -329,7 +329,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
     this.presenter = presenter;
   }
 
-  @OnClick(R2.id.tvSave)
+  @OnClick(R2.id.btnSave)
   protected void onSaveReading() {
     keyboardView.hide();
 
@@ -371,12 +371,12 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
     }
 
     //设置抄表记录
-    presenter.saveReadings(communityId, deviceTypeId, list);
+    presenter.showReadingRooms(communityId, deviceTypeId, list);
   }
 
   @Override
-  public void reloadRooms() {
-    presenter.loadReadingRooms(0, communityId, buildingName, deviceTypeId, logStatusFilter, buildingOrFloorFilter, roomNumber, roomId);
+  public void onRefresh() {
+    presenter.saveReadings(0, communityId, buildingName, deviceTypeId, logStatusFilter, buildingOrFloorFilter, roomNumber, roomId);
   }
 
   @Override
@@ -387,7 +387,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
       @Override
       public void onRetry() {
         statusView.showLoading();
-        reloadRooms();
+        onRefresh();
       }
     });
     statusView.showExceptionWith(config);
@@ -442,9 +442,9 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
         "选择其他小区抄表", null));
 
     ResultActivity_Router.intent(this)
-        .title("抄表成功")
-        .subTitle("")
-        .buttons(buttonNameList)
+        .withResultTitle("抄表成功")
+        .withResultMessage("")
+        .withItems(buttonNameList)
         .startForResult(2);
   }
 
@@ -493,9 +493,9 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
   public boolean onOptionsItemSelected(MenuItem item) {
     if(item.getItemId() == R.id.miSearch) {
       RoomSearchActivity_Router.intent(this)
-          .communityId(communityId)
-          .selectMode(false)
-          .start();
+          .withCommunityId(communityId)
+          .withAllowRedirect(false)
+          .navigate();
     } else {
       return super.onOptionsItemSelected(item);
     }
@@ -531,14 +531,14 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
       // as leaving the result screen with back, reloads the list.
       if(resultCode == 1) {
         SDMBillCommunitiesActivity_Router.intent(this)
-            .billType(1)
-            .start();
+            .setDeviceType(1)
+            .navigate();
         finish();
       } else if(resultCode == 2) {
         finish();
       } else {
         //刷新房源列表
-        reloadRooms();
+        onRefresh();
       }
     }
   }
@@ -608,7 +608,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
     if(hasFunction("4910003")) {
       presenter = new ReadingPresenter(this);
       statusView.showLoading();
-      reloadRooms();
+      onRefresh();
     } else {
       filterGroup.setVisibility(View.GONE);
       statusView.showNoPermission();
@@ -655,7 +655,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
       roomId = data.roomId;
     }
 
-    reloadRooms();
+    onRefresh();
   }
 
   @Override
@@ -772,12 +772,12 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
       keyboardView.setVisibility(View.GONE);
 
       SDMReadingDetailActivity_Router.intent(SDMReadingActivity.this)
-          .deviceTypeId(deviceTypeId)
-          .title(room.getTitle())
-          .roomId(room.getRoomId())
-          .lastValue(room.getLastValue())
-          .thisValue(room.getThisValue())
-          .renter(room.getRenter())
+          .withWegTypeId(deviceTypeId)
+          .withTitle(room.getTitle())
+          .withRoomId(room.getRoomId())
+          .withLastValue(room.getLastValue())
+          .withThisValue(room.getThisValue())
+          .withRenter(room.getRenter())
           .startForResult(1);
     }
 

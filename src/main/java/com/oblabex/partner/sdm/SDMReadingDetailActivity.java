@@ -66,7 +66,7 @@ public class SDMReadingDetailActivity extends BaseActivity implements DataView {
     }
 
     @Override
-    public void showData(Object obj) {
+    public void setPresenter(Object obj) {
         setPresenter((SimpleView) obj);
     }
 
@@ -87,7 +87,7 @@ public class SDMReadingDetailActivity extends BaseActivity implements DataView {
                 SDMReadingDetailActivity.this.onBackPressed();
             }
         });
-        // This replaces any presenter set earlier through showData, so start() always runs on a
+        // This replaces any presenter set earlier through setPresenter, so start() always runs on a
         // NoOpPresenter.
         this.presenter = new NoOpPresenter();
         this.presenter.start();

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -45,7 +45,7 @@ public class SDMReadingHistoryActivity extends BaseActivity {
     final ArrayList<DeviceTypeTab> tabs = new ArrayList<>();
     private List<BaseFragment> fragments = new ArrayList<>();
 
-    private class HistoryPagerAdapter extends k {
+    private class HistoryPagerAdapter extends FragmentPagerAdapter {
         HistoryPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
@@ -54,7 +54,7 @@ public class SDMReadingHistoryActivity extends BaseActivity {
          * Returns the prebuilt fragment for the page position.
          */
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             if (SDMReadingHistoryActivity.this.fragments == null) {
                 return null;
             }

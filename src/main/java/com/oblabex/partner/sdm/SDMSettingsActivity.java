@@ -72,7 +72,7 @@ public class SDMSettingsActivity extends BaseActivity implements CommunityByPric
     }
 
     @Override
-    public void reload() {
+    public void onRefresh() {
         presenter.request();
     }
 
@@ -130,7 +130,7 @@ public class SDMSettingsActivity extends BaseActivity implements CommunityByPric
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             resultOk = true;
-            reload();
+            onRefresh();
         }
     }
 

@@ -55,21 +55,21 @@ public class MessageDispatcher {
         String jumpCode = messageInfoVO.jumpCode;
         if (TextUtils.equals(jumpCode, "MODULE_PappCommon")) {
             if (messageInfoVO.jumpValue.schema != null && TextUtils.equals(messageInfoVO.jumpValue.schema, "mogopartner:///im")) {
-                Router.getInstance().build("mogopartner:///home?index=3").start(context);
+                Router.getInstance().build("mogopartner:///home?index=3").navigate(context);
             }
         } else if (TextUtils.equals(jumpCode, "MODULE_PappRepairResolvedList")) {
             Intent intent = RepairManageActivity.newIntent(context, messageInfoVO.jumpValue.status);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (TextUtils.equals(jumpCode, "MODULE_PappRepairDetail")) {
-            Router.getInstance().build("mogopartner:///repair/detail?repairId=" + messageInfoVO.jumpValue.repairId).start(context);
+            Router.getInstance().build("mogopartner:///repair/detail?repairId=" + messageInfoVO.jumpValue.repairId).navigate(context);
         } else if (TextUtils.equals(jumpCode, "MODULE_PappLogin")) {
             LoginActivity_Router.intent(context)
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigate();
         } else if (TextUtils.equals(jumpCode, "MODULE_PappRoomDetail")) {
             RoomDetailsActivity_Router.intent(context)
-                    .withRoomId(messageInfoVO.jumpValue.roomId)
+                    .withRoomId(Integer.parseInt(messageInfoVO.jumpValue.roomId))
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigate();
         } else if (TextUtils.equals(jumpCode, "MODULE_PappRoomPrototype")) {
@@ -97,7 +97,7 @@ public class MessageDispatcher {
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigate();
         } else if (TextUtils.equals(jumpCode, "MODULE_PappMesgFinanceList") || TextUtils.equals(jumpCode, "MODULE_PappMesgHousingList")) {
-            Router.getInstance().build("mogopartner:///MGWebkit?url=" + ServerConfig.h5Host + "/minisite/partnerStaticProject/messageList?" + "messageType=" + messageInfoVO.jumpValue.bizType).start(context);
+            Router.getInstance().build("mogopartner:///MGWebkit?url=" + ServerConfig.h5Host + "/minisite/partnerStaticProject/messageList?" + "messageType=" + messageInfoVO.jumpValue.bizType).navigate(context);
         } else if (TextUtils.equals(jumpCode, "MODULE_PappBillUnpayList")) {
             NewBillListActivity_Router
                     .intent(context)

@@ -62,13 +62,13 @@ public class RoomDialogs {
                 public void onItemSelected(String item) {
                     if (TextUtils.equals("集中式房源", item)) {
                         //新增集中式房源
-                        Router.getInstance().build("mogopartner:///room/jz/add").navigation(context);
+                        Router.getInstance().build("mogopartner:///room/jz/add").navigate(context);
                     } else if (TextUtils.equals("分散式房源-合租", item)){
                         //分散式房源合租
-                        Router.getInstance().build("mogopartner:///room/fs/add?type=1").navigation(context);
+                        Router.getInstance().build("mogopartner:///room/fs/add?type=1").navigate(context);
                     } else if (TextUtils.equals("分散式房源-整租", item)){
                         //分散式房源整租
-                        Router.getInstance().build("mogopartner:///room/fs/add?type=2").navigation(context);
+                        Router.getInstance().build("mogopartner:///room/fs/add?type=2").navigate(context);
                     }
                 }
             }, R.array.add_house_items);

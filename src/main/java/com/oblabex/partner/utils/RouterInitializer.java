@@ -38,15 +38,15 @@ public class RouterInitializer {
                 // a string.
                 if (roomId != null) {
                     LeaseDetailActivity_Router.intent(context)
-                            .leaseId(roomId.toString())
-                            .start();
+                            .withId(roomId.toString())
+                            .navigate();
                 }
             }
 
             @Override
             public void openHouseList(Context context, Integer roomId, boolean isEdit, int decoDaysByNow, String decoStartTime, String decoEndTime) {
                 // Always opens the single-room editor, never batch mode, marked as coming from the
-                // house module. isEdit true maps to editType 1, false to 0. roomId is passed on
+                // house module. isEdit true maps to publish type 1, false to 0. roomId is passed on
                 // even when null.
                 RentOtherBean info = new RentOtherBean();
                 info.decoStartTime = decoStartTime;
@@ -54,12 +54,11 @@ public class RouterInitializer {
                 info.decoDaysByNow = decoDaysByNow;
 
                 EditRoomStatusActivity_Router.intent(context)
-                        .roomId(roomId)
-                        .batchEdit(false)
-                        .rentOtherBean(info)
-                        .editType(isEdit ? 1 : 0)
-                        .fromHouse(true)
-                        .start();
+                        .setRoomId(roomId)
+                        .setInfo(info)
+                        .setPublishType(isEdit ? 1 : 0)
+                        .setDeco(true)
+                        .navigate();
             }
 
             @Override
@@ -67,8 +66,8 @@ public class RouterInitializer {
                 // A null contractId does nothing; otherwise it is passed as the book id.
                 if (contractId != null) {
                     BookDetailActivity_Router.intent(context)
-                            .bookId(contractId)
-                            .start();
+                            .putId(contractId)
+                            .navigate();
                 }
             }
 
@@ -92,8 +91,8 @@ public class RouterInitializer {
                 // screen.
                 if (roomId != null) {
                     SignOrder_BaseInfoActivity_Router.intent(context)
-                            .roomId(roomId)
-                            .start();
+                            .withRoomId(roomId)
+                            .navigate();
                 }
             }
 
@@ -108,9 +107,9 @@ public class RouterInitializer {
             public void openPromotion(Context context, int scanRoomId, boolean needPromotion) {
                 // There is no guard here: scanRoomId is a primitive, so every call navigates.
                 RoomDetailsActivity_Router.intent(context)
-                        .roomId(scanRoomId)
+                        .withRoomId(scanRoomId)
                         .needPromotion(needPromotion)
-                        .start();
+                        .navigate();
             }
         });
     }

@@ -91,7 +91,7 @@ public class AccountBalanceActivity extends BaseActivity {
 
             @Override
             public void onPageSelected(int position) {
-                Fragment fragment = pagerAdapter.getFragment(position);
+                Fragment fragment = pagerAdapter.getItem(position);
                 // Entering the deposit tab triggers its onDealClick each time it is selected.
                 if (fragment instanceof EnsureMoneyFragment) {
                     ((EnsureMoneyFragment) fragment).onDealClick();
@@ -152,11 +152,11 @@ public class AccountBalanceActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_operate) {
             // Chosen by fragment type, not index, because the tab set varies with wallet status
             // and user type.
-            Fragment fragment = pagerAdapter.getFragment(viewPager.getCurrentItem());
+            Fragment fragment = pagerAdapter.getItem(viewPager.getCurrentItem());
             if (fragment instanceof AvailableBalanceFragment) {
-                Router.getInstance().build("mogopartner:///bill/deal/list?buzType=1").open(this);
+                Router.getInstance().build("mogopartner:///bill/deal/list?buzType=1").navigate(this);
             } else if (fragment instanceof PendingBalanceFragment) {
-                Router.getInstance().build("mogopartner:///bill/deal/list?buzType=2").open(this);
+                Router.getInstance().build("mogopartner:///bill/deal/list?buzType=2").navigate(this);
             } else if (fragment instanceof EnsureMoneyFragment) {
                 EnsureMoneyListActivity_Router.intent(this).navigate();
             }

@@ -95,10 +95,10 @@ public class AvailableBalanceFragment extends BaseFragment implements WithdrawPr
             presenter.showWithdrawResult(1);
 
         } else if (id == R.id.tv_frozen_amount) {
-            Router.getInstance().build(MetadataCache.getRedirect().frozenAccountGuideRedirect).open(getContext());
+            Router.getInstance().build(MetadataCache.getRedirect().frozenAccountGuideRedirect).navigate(getContext());
 
         } else if (id == R.id.tv_service_info) {
-            Router.getInstance().build(MetadataCache.getRedirect().ratingGuideRedirect).open(getContext());
+            Router.getInstance().build(MetadataCache.getRedirect().ratingGuideRedirect).navigate(getContext());
 
         }
     }

@@ -137,7 +137,7 @@ public class CommonPaymentActivity extends BaseActivity implements PayPresenter,
     }
 
     @Override
-    public void showExitConfirm(String message) {
+    public void onCancel(String message) {
         AlertDialogs.showConfirmOrCancelDialog(this, "支付未完成", "是否确认返回", false, "继续支付", null, "放弃支付", view -> {
             if (source == 1) {
                 redirectToWebView("user_cancel");
@@ -154,7 +154,7 @@ public class CommonPaymentActivity extends BaseActivity implements PayPresenter,
     }
 
     @Override
-    public void onPaymentSuccess(String subject) {
+    public void onSuccess(String subject) {
         if (source == 0) {
             ToastUtils.showToast("缴纳成功");
             EventBus.getDefault().post(new RefreshEnsureMoneyEvent(tradeNo));
@@ -210,7 +210,7 @@ public class CommonPaymentActivity extends BaseActivity implements PayPresenter,
     @Override
     public void onPayFinish() {
         dismissProgress();
-        onPaymentSuccess(null);
+        onSuccess(null);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class CommonPaymentActivity extends BaseActivity implements PayPresenter,
                     if (TextUtils.equals(new JSONObject(json).getString("payType"), "WX_JUMP_MIMI")) {
                         PaymentOrder order = new PaymentOrder(new JSONObject(json));
                         order.setMiniProgram(true);
-                        PaymentDispatcher.dispatch(PaymentChannelFactory.create(this, WechatConfig.wxAppId), this, order, tradeNo, this);
+                        PaymentDispatcher.dispatch(PaymentChannelFactory.getInstance(this, WechatConfig.wxAppId), this, order, tradeNo, this);
                     } else {
                         PaymentStarter.startPaymentFromJson(CommonPaymentActivity.this, json, tradeNo, this);
                     }

@@ -106,7 +106,7 @@ public class EnsureMoneyListActivity extends BaseActivity implements RecordsPres
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setLoadingListener(this);
         mRecyclerView.setPullRefreshEnabled(false);
-        mRecyclerView.setFooterText("加载中...", "没有更多数据啦");
+        mRecyclerView.setFootViewText("加载中...", "没有更多数据啦");
         recordsAdapter = new AccountRecordAdapter();
         mRecyclerView.setAdapter(recordsAdapter);
         presenter = new BondRecordPresenter(this);

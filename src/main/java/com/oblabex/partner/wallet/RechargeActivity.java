@@ -255,7 +255,7 @@ public class RechargeActivity extends BaseActivity implements OrderPresenter, Vi
 
     @Override public void onOrderLoaded(RespOrder order) {
         CommonPaymentActivity_Router.intent(this).withTitle("充值").withTradeNo(order.tradeNo)
-                .withPayType(2).startForResult(1);
+                .withFromH5(2).startForResult(1);
     }
 
     @Override public void onOrderFinish() {

@@ -27,12 +27,12 @@ import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.model.User;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.session.UserManager;
-import com.oblabex.partner.base.util.DialogUtils;
-import com.oblabex.partner.wallet.contract.ReturnEnsureMoneyConfirmPresenter;
-import com.oblabex.partner.wallet.contract.ReturnEnsureMoneyConfirmView;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.wallet.data.model.RefreshEnsureMoneyEvent;
 import com.oblabex.partner.wallet.data.model.RefundPackage;
-import com.oblabex.partner.wallet.presenter.ReturnEnsureMoneyConfirmPresenterImpl;
+import com.oblabex.partner.wallet.presenter.RefundPresenter;
+import com.oblabex.partner.wallet.view.PreauthPresenter;
+import com.oblabex.partner.wallet.view.PreauthView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * info text is shown and entering the code sends nothing.
  */
 @Route("/wallet/return/list/ensure")
-public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements ReturnEnsureMoneyConfirmView {
+public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements PreauthPresenter {
     @BindString(R2.string.wallet_gain_verify_code)
     String strGainVerifyCode;
     @BindString(R2.string.wallet_send_msg_time_remaining)
@@ -55,7 +55,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Re
     @BindView(R2.id.btn_return)
     Button btnReturn;
 
-    private ReturnEnsureMoneyConfirmPresenter presenter;
+    private PreauthView presenter;
     private MsgNumDialog msgValidateView;
     private boolean codeSent;
 
@@ -71,7 +71,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Re
         // A reason must be chosen before the code dialog opens, because refundReason is sent
         // together with the code.
         if (TextUtils.isEmpty(itemPickerReason.getValue())) {
-            DialogUtils.showMessageDialog(this, "提示", "请先选择退保原因");
+            AlertDialogs.showMessageDialog(this, "提示", "请先选择退保原因");
             return;
         }
 
@@ -91,7 +91,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Re
             @Override
             public void onChanged() {
                 // codeSent is true only after onPreauthSuccess and false again after
-                // onPreauthStart. Typing after a server message clears that message.
+                // onPreauthFinish. Typing after a server message clears that message.
                 if (codeSent) {
                     msgValidateView.setMessage("");
                 }
@@ -140,12 +140,12 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Re
     }
 
     @Override
-    public void setPresenter(ReturnEnsureMoneyConfirmPresenter presenter) {
+    public void setPresenter(PreauthView presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onPreauthStart() {
+    public void onPreauthFinish() {
         // Each call starts a new 60 s countdown ticking once per second.
         codeSent = false;
         new ResendCountDownTimer(60000, 1000).start();
@@ -195,7 +195,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Re
                 // passed to the list.
                 RefundReasonListActivity_Router.intent(ReturnEnsureMoneyConfirmActivity.this)
                         .withReason(itemPickerReason.getValue())
-                        .navigateForResult(1);
+                        .startForResult(1);
             }
         });
         if (refundPackage != null && !TextUtils.isEmpty(refundPackage.loseDisplayInfo)) {
@@ -210,7 +210,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Re
 
         // The presenter is assigned last in init. returnEnsure is a click handler and cannot run
         // before init has finished.
-        presenter = new ReturnEnsureMoneyConfirmPresenterImpl(this);
+        presenter = new RefundPresenter(this);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class ReturnEnsureMoneyConfirmActivity_Router implements Injector {
     public IntentBuilder withRefundPackage(RefundPackage refundPackage) {
       // The key must equal EXTRA_DATA, which bind reads back with getSerializable and casts to
       // RefundPackage.
-      super.putExtra("data", refundPackage);
+      super.withSerializable("data", refundPackage);
       return this;
     }
   }

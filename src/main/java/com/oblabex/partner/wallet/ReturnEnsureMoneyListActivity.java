@@ -18,14 +18,13 @@ import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.lease.base.widget.VerticalDividerDecoration;
 import com.oblabex.partner.wallet.adapter.RefundPackageAdapter;
-import com.oblabex.partner.wallet.contract.ReturnEnsureMoneyListPresenter;
-import com.oblabex.partner.wallet.contract.ReturnEnsureMoneyListView;
 import com.oblabex.partner.wallet.data.model.RefundPackage;
 import com.oblabex.partner.wallet.data.model.RespRefundPackage;
-import com.oblabex.partner.wallet.presenter.ReturnEnsureMoneyListPresenterImpl;
+import com.oblabex.partner.wallet.view.RefundPackagePresenter;
+import com.oblabex.partner.wallet.view.RefundPackageView;
 
 @Route("/wallet/return/ensure")
-public class ReturnEnsureMoneyListActivity extends BaseActivity implements ReturnEnsureMoneyListView {
+public class ReturnEnsureMoneyListActivity extends BaseActivity implements RefundPackagePresenter {
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
     @BindView(R2.id.recycler_view)
@@ -33,12 +32,12 @@ public class ReturnEnsureMoneyListActivity extends BaseActivity implements Retur
     @BindView(R2.id.btn_confirm)
     Button btnConfirm;
 
-    private ReturnEnsureMoneyListPresenter presenter;
+    private RefundPackageView presenter;
     private RefundPackageAdapter adapter;
     private RefundPackage selectedPackage;
 
     @Override
-    public void setPresenter(ReturnEnsureMoneyListPresenter presenter) {
+    public void setPresenter(RefundPackageView presenter) {
         this.presenter = presenter;
     }
 
@@ -84,7 +83,7 @@ public class ReturnEnsureMoneyListActivity extends BaseActivity implements Retur
 
         // The adapter is created above, before loading starts, because onRefundPackageLoaded
         // writes into it.
-        presenter = new ReturnEnsureMoneyListPresenterImpl(this);
+        presenter = new com.oblabex.partner.wallet.presenter.RefundPackagePresenter(this);
         presenter.showRefundPackage();
     }
 

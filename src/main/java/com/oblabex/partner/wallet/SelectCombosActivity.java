@@ -19,17 +19,17 @@ import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.wallet.adapter.BondPackageAdapter;
-import com.oblabex.partner.wallet.contract.SelectCombosPresenter;
-import com.oblabex.partner.wallet.contract.SelectCombosView;
 import com.oblabex.partner.wallet.data.model.BondPackageValue;
 import com.oblabex.partner.wallet.data.model.RespGetAccountPackage;
 import com.oblabex.partner.wallet.data.model.RespOrder;
-import com.oblabex.partner.wallet.presenter.SelectCombosPresenterImpl;
+import com.oblabex.partner.wallet.presenter.AccountPackagePresenter;
+import com.oblabex.partner.wallet.view.PackagePresenter;
+import com.oblabex.partner.wallet.view.PackageView;
 
 import java.util.List;
 
 @Route("/select/combos")
-public class SelectCombosActivity extends BaseActivity implements SelectCombosView {
+public class SelectCombosActivity extends BaseActivity implements PackagePresenter {
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
     @BindView(R2.id.recycler_view)
@@ -45,13 +45,13 @@ public class SelectCombosActivity extends BaseActivity implements SelectCombosVi
     @BindView(R2.id.tv_pay_info)
     TextView tvPayInfo;
 
-    private SelectCombosPresenter presenter;
+    private PackageView presenter;
     private BondPackageAdapter adapter;
     private BondPackageValue selectedCombo;
     private String payAmount;
 
     @Override
-    public void setPresenter(SelectCombosPresenter presenter) {
+    public void setPresenter(PackageView presenter) {
         this.presenter = presenter;
     }
 
@@ -83,7 +83,7 @@ public class SelectCombosActivity extends BaseActivity implements SelectCombosVi
 
         // The adapter and listeners exist before loading starts, because onAccountPackageLoaded
         // fills the adapter.
-        presenter = new SelectCombosPresenterImpl(this);
+        presenter = new AccountPackagePresenter(this);
         presenter.showPackageStart();
     }
 

@@ -40,7 +40,6 @@ import com.oblabex.partner.base.widget.AsyncButton;
 import com.oblabex.partner.wallet.data.model.RespApplyWithdrawal;
 import com.oblabex.partner.wallet.data.model.RespWithdrawal;
 import com.oblabex.partner.wallet.dialog.WalletDialogs;
-import com.oblabex.partner.wallet.presenter.WithdrawalPresenterImpl;
 import com.oblabex.partner.wallet.view.WithdrawalPresenter;
 import com.oblabex.partner.wallet.view.WithdrawalView;
 
@@ -55,7 +54,7 @@ import rx.functions.Action1;
  * reads no extras.
  */
 @Route("/account/balance/withdrawal")
-public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
+public class WithDrawalActivity extends BaseActivity implements WithdrawalPresenter {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
@@ -94,7 +93,7 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
      * arrives in onLandlordBalanceReceived.
      */
     private String balance = "0";
-    private WithdrawalPresenter presenter;
+    private WithdrawalView presenter;
     private PasswordInputDialog passwordDialog;
     private MsgNumDialog msgValidateDialog;
     private SendCodeTimer sendCodeTimer;
@@ -287,7 +286,7 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
     }
 
     @Override
-    public void setPresenter(WithdrawalPresenter presenter) {
+    public void setPresenter(WithdrawalView presenter) {
         this.presenter = presenter;
     }
 
@@ -297,7 +296,7 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
         bindListeners();
         // A presenter is created only if none was supplied through setPresenter.
         if (presenter == null) {
-            presenter = new WithdrawalPresenterImpl(this);
+            presenter = new com.oblabex.partner.wallet.presenter.WithdrawalPresenter(this);
         }
         presenter.showWithdrawalStart();
         presenter.showWithdrawalDone();
@@ -453,11 +452,11 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
      * flag false.
      */
     private void showPasswordDialog(final String amount) {
-        passwordDialog = PasswordInputDialog.create();
+        passwordDialog = PasswordInputDialog.newInstance();
         final String tempAmount = amount;
-        passwordDialog.setOnCompleteListener(new PasswordInputDialog.PasswordCompleteListener() {
+        passwordDialog.setPasswordInputListener(new PasswordInputDialog.PasswordCompleteListener() {
             @Override
-            public void onComplete(String pwd) {
+            public void onPasswordInput(String pwd) {
                 // Stored so onWithdrawalMessage can repeat the request without asking for the
                 // password again.
                 password = pwd;
@@ -468,13 +467,13 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
             }
         });
 
-        passwordDialog.setOnForgotListener(new PasswordInputDialog.PasswordForgotListener() {
+        passwordDialog.setForgetPasswordListener(new PasswordInputDialog.PasswordForgotListener() {
             @Override
-            public void onForgot() {
+            public void onForgetPassword() {
                 WithdrawalNavigator.getInstance().openSetPassword(WithDrawalActivity.this, 2, 0);
             }
         });
-        passwordDialog.show(WithDrawalActivity.this);
+        passwordDialog.showIn(WithDrawalActivity.this);
     }
 
     @Override
@@ -497,7 +496,7 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
                 msgValidateDialog.setMessage("已发送至" + verifyPhone);
             }
 
-            msgValidateDialog.getInputView().performClick();
+            msgValidateDialog.getGridView().performClick();
         }, 300);
 
         // 60 s countdown that ticks every second.

@@ -1,5 +1,7 @@
 package com.oblabex.partner.widget;
 
+import com.oblabex.partner.base.widget.FullyLinearLayoutManager;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -46,7 +48,7 @@ public class AddHouseFloorView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_add_house_floor, this);
         ButterKnife.bind(this);
         layoutManager = new FullyLinearLayoutManager(context);
-        layoutManager.a3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvItems.setLayoutManager(layoutManager);
         rvItems.setHasFixedSize(true);
         adapter = new AddHouseFloorAdapter();
@@ -69,7 +71,7 @@ public class AddHouseFloorView extends LinearLayout {
                 // The amount is the new count, so going from 3 to 4 floors adds item 4 at index 3.
                 int index = items.size();
                 adapter.addItem(index, new AddHouseFloorItemVo(amount));
-                layoutManager.R1(index);
+                layoutManager.scrollToPosition(index);
             }
 
         });
@@ -80,7 +82,7 @@ public class AddHouseFloorView extends LinearLayout {
                 // remains. For example, 4 to 3 removes index 3.
                 int index = items.size() - 1;
                 adapter.removeItem(index);
-                layoutManager.R1(index);
+                layoutManager.scrollToPosition(index);
             }
         });
     }

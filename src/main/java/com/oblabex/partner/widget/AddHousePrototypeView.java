@@ -1,5 +1,7 @@
 package com.oblabex.partner.widget;
 
+import com.oblabex.partner.base.widget.FullyLinearLayoutManager;
+
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
@@ -43,19 +45,19 @@ public class AddHousePrototypeView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.layout_view_house_type_templates, this);
         ButterKnife.bind(this);
         layoutManager = new FullyLinearLayoutManager(context);
-        layoutManager.a3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvItems.setLayoutManager(layoutManager);
         rvItems.setHasFixedSize(true);
         adapter = new HouseTypeTemplateAdapter(context, itemList);
         // The removed index is ignored; after any removal the list is scrolled back to its start.
-        adapter.setOnTemplateRemovedListener(new HouseTypeTemplateAdapter.OnTemplateRemovedListener() {
+        adapter.setTemplateRemovedListener(new HouseTypeTemplateAdapter.OnTemplateRemovedListener() {
             @Override
             public void onTemplateRemoved(int index) {
                 //延迟150毫秒后滑动到列表顶部
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        layoutManager.Z2(0,0);
+                        layoutManager.scrollToPositionWithOffset(0,0);
                     }
                 }, 150);
 
@@ -63,7 +65,7 @@ public class AddHousePrototypeView extends LinearLayout {
         });
         rvItems.setAdapter(adapter);
         // Pay type changes are forwarded only if a listener is set, and dropped otherwise.
-        adapter.setOnPayTypeChangeListener(new HouseTypeTemplateAdapter.OnPayTypeChangeListener() {
+        adapter.setPayTypeChangeListener(new HouseTypeTemplateAdapter.OnPayTypeChangeListener() {
             @Override
             public void onPayTypeChanged() {
                 if (payTypeChangeListener != null) {
@@ -74,7 +76,7 @@ public class AddHousePrototypeView extends LinearLayout {
     }
 
     public void addPrototype(PrototypeInfo info) {
-        layoutManager.Z2(0, DensityUtil.dpToPx(context, 2.1311654E9F));
+        layoutManager.scrollToPositionWithOffset(0, DensityUtil.dpToPx(context, 2.1311654E9F));
         adapter.addItem(info);
     }
 

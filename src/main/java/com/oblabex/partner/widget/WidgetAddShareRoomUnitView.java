@@ -1,5 +1,7 @@
 package com.oblabex.partner.widget;
 
+import com.oblabex.partner.base.widget.FullyLinearLayoutManager;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -114,7 +116,7 @@ public class WidgetAddShareRoomUnitView extends LinearLayout implements ShareRoo
         ButterKnife.bind(this);
         rvItems.setNestedScrollingEnabled(false);
         layoutManager = new FullyLinearLayoutManager(context);
-        layoutManager.a3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         rvItems.setLayoutManager(layoutManager);
         rvItems.setHasFixedSize(true);
         rvItems.addItemDecoration(new SpacingItemDecoration(DensityUtil.dpToPx(getContext(), 10.0F)));
@@ -159,7 +161,7 @@ public class WidgetAddShareRoomUnitView extends LinearLayout implements ShareRoo
                         roomList.add(roomVo);//添加各个房间的items
                     }
                     adapter.setData(roomList);
-                    layoutManager.R1(roomList.size());
+                    layoutManager.scrollToPosition(roomList.size());
                 }
             }).show();
         });
@@ -218,7 +220,7 @@ public class WidgetAddShareRoomUnitView extends LinearLayout implements ShareRoo
     /**
      * Description: RecycleView分割线
      */
-    public class SpacingItemDecoration extends RecyclerView.n {
+    public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
         private int spacing;
 
@@ -231,7 +233,7 @@ public class WidgetAddShareRoomUnitView extends LinearLayout implements ShareRoo
          * two rows sit 20dp apart and the first row has no top gap.
          */
         @Override public void getItemOffsets(Rect outRect, View view,
-                                             RecyclerView parent, RecyclerView.z state) {
+                                             RecyclerView parent, RecyclerView.State state) {
             outRect.bottom = spacing;
             if (parent.getChildPosition(view) != 0)
                 outRect.top = spacing;

@@ -25,7 +25,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    api = PaymentChannelFactory.getInstance(this, WechatConfig.wxAppId).getWXApi();
+    api = PaymentChannelFactory.getInstance(this, WechatConfig.wxAppId).getApi();
     try {
       Intent intent = getIntent();
       api.handleIntent(intent, this);
@@ -52,7 +52,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
       Log.e("onResp", "额外参数extra  == " + extra);
 
       PaymentChannelFactory.getInstance(this,
-          WechatConfig.wxAppId).notifyResult(null, extra);
+          WechatConfig.wxAppId).onPayResult(null, extra);
     }
     // Finishes after every response, whatever its type.
     finish();

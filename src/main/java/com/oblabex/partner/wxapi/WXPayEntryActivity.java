@@ -1,8 +1,8 @@
 package com.oblabex.partner.wxapi;
 
-import com.garmetor.lib.payment.wechat.BaseWXPayEntryActivity;
+import com.garmetor.lib.payment.wechat.WxPayEntryActivity;
 
-public class WXPayEntryActivity extends BaseWXPayEntryActivity {
+public class WXPayEntryActivity extends WxPayEntryActivity {
 
   /**
    * App id handed to the base pay entry class, returned as a fixed string.

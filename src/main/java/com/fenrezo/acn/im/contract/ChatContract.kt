@@ -22,6 +22,6 @@ interface ChatContract {
         /**
          * Every chat view must expose a Lifecycle.
          */
-        override val lifecycle: Lifecycle
+        fun getLifecycle(): Lifecycle
     }
 }

@@ -20,7 +20,7 @@ object IMRepository {
      * before then, and later platform changes are ignored.
      */
     private val imAPI: ImAPI by lazy {
-        if(IMNetworkAPIFactory.getConfig().platform == ConstantHelper.Platform.RENTER)
+        if(IMNetworkAPIFactory.getConfig().getPlatform() == ConstantHelper.Platform.RENTER)
             RenterImAPIIml()
         else
             PartnerImAPIIml()

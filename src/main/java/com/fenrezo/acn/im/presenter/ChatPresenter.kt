@@ -23,11 +23,11 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
      */
     private lateinit var chatUser: MsgUser
     private fun getCommonMsgData() {
-        addDispose(IMRepository.getCommonMessageList(object : SimpleCallBack<Any?>() {
+        addDispose(IMRepository.getCommonMessageList(object : SimpleCallBack<Any>() {
             override fun onSuccess(o: Any?) {
                 // Unchecked cast: a non-null result is assumed to be a list of strings. A null
                 // result leaves the view unchanged.
-                o?.let { mView!!.setCommonMsgData(it as MutableList<String?>?) }
+                o?.let { mView!!.setCommonMsgData(it as List<String>) }
             }
 
             // Failures are ignored; the view keeps whatever it already shows.
@@ -40,7 +40,7 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
      */
     private fun receiveReadStatus() {
         // 接收 - 指定单条消息已阅读
-        IMNetworkAPIFactory.getImAPI().receiveUserReadChatMsg(object : OnAPIListener<SocketDataPacket>() {
+        IMNetworkAPIFactory.getImAPI().receiveUserReadChatMsg(object : OnAPIListener<SocketDataPacket> {
             override fun onSuccess(packet: SocketDataPacket) {
                 val sender = packet.sender
                 // Only receipts from the current chat partner count; receipts from other
@@ -53,7 +53,7 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
             override fun onError(ex: Throwable) {}
         })
         // 接收 - 读取所有消息
-        IMNetworkAPIFactory.getImAPI().receiveUserAllReadChatMsg(object : OnAPIListener<SocketDataPacket>() {
+        IMNetworkAPIFactory.getImAPI().receiveUserAllReadChatMsg(object : OnAPIListener<SocketDataPacket> {
             override fun onSuccess(packet: SocketDataPacket) {
                 val sender = packet.sender
                 if (sender != null && sender.userId == chatUser.userId) {
@@ -71,15 +71,15 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
      */
     override fun getHistoryMsgData(messageId: Int) {
         addDispose(IMRepository.getMessageList(chatUser.userId, chatUser.type, messageId,
-                20, object : SimpleCallBack<MessageInfoDataList?>() {
+                20, object : SimpleCallBack<MessageInfoDataList>() {
             override fun onSuccess(dataList: MessageInfoDataList?) {
-                if (dataList?.getDataList() != null) {
+                if (dataList?.dataList != null) {
                     val msgList: MutableList<MessageInfo> = ArrayList()
-                    val iterator: Iterator<*> = dataList.getDataList()!!.iterator()
+                    val iterator: Iterator<*> = dataList.dataList!!.iterator()
                     while (iterator.hasNext()) {
                         val message = iterator.next() as MessageInfo
                         // Loaded history is never pending, so status follows isSend only.
-                        message.messageStatus = if (message.isSend) IMessage.MessageStatus.SEND_SUCCEED else IMessage.MessageStatus.RECEIVE_SUCCEED
+                        message.messageStatus = if (message.isSend()) IMessage.MessageStatus.SEND_SUCCEED else IMessage.MessageStatus.RECEIVE_SUCCEED
                         // Inserting at index 0 reverses the server order, e.g. 3,2,1 becomes
                         // 1,2,3.
                         msgList.add(0, message)
@@ -94,8 +94,8 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
 
     override fun initMsgUser(msgUser: MsgUser) {
         chatUser = msgUser
-        MessageInfo.setChatUser(chatUser)
-        MessageInfo.setUser(user)
+        MessageInfo.chatUser = chatUser
+        MessageInfo.user = user
     }
 
     override fun sendMessage(message: MessageInfo) {
@@ -104,7 +104,7 @@ class ChatPresenter(view: ChatContract.View) : BasePresenter<ChatContract.View>(
         data.sender = user
         data.receiver = chatUser
         data.content = message.message
-        IMNetworkAPIFactory.getImAPI().sendChatMsg(data, object : OnAPIListener<SocketDataPacket>() {
+        IMNetworkAPIFactory.getImAPI().sendChatMsg(data, object : OnAPIListener<SocketDataPacket> {
             override fun onSuccess(packet: SocketDataPacket) {
                 // The same message object is updated in place and handed back to the view.
                 message.messageId = packet.id.toString()

@@ -99,7 +99,7 @@ class ChatMessageReceiver : BroadcastReceiver {
     }
 
     interface OnMessageReceiveListener {
-        fun onReceive(packet: SocketDataPacket?)
+        fun onReceive(packet: SocketDataPacket)
     }
 
     interface OnMessageSenderListener {

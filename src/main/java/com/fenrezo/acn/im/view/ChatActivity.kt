@@ -70,7 +70,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
     private var mSensor: Sensor? = null
     private lateinit var mAdapter: MsgListAdapter<MessageInfo>
     private val mUser: MsgUser by lazy {
-        IMNetworkAPIFactory.config.user
+        IMNetworkAPIFactory.getConfig().getUser()
     }
     private lateinit var mChatUser:MsgUser    //聊天对象
     private var mRoomCard: RoomCard? = null    //房源卡片
@@ -90,7 +90,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         messageInfo.fromUserId = mUser.userId
         messageInfo.fromType = mUser.type
         val dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-        messageInfo.sendTimeString = dateFormat.format(Date())
+        messageInfo.setSendTimeString(dateFormat.format(Date()))
         messageInfo.messageStatus = IMessage.MessageStatus.CREATED
         addMessageInfo(messageInfo)
     }
@@ -120,7 +120,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
             }
         })
         // The extra input operation is only wired up when the configured platform is 4.
-        if(IMNetworkAPIFactory.config.platform == 4) {
+        if(IMNetworkAPIFactory.getConfig().getPlatform() == 4) {
             mChatView.getChatInputView().setOnExtraOperateListener(object :OnExtraOperateListener{
                 override fun extraClick(context: Context?) {
                     var extraOperateListener = IMManager.extraOperateListener
@@ -179,7 +179,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                     val roomCard = message.getRoomCard()
                     if (roomCard != null) {
                         LogUtils.println("imMessageLog", "OnMsgClickListener...onRoomItemClick" + message.getMsgId())
-                        IMManager.messageItemClickListener?.onRoomItemClick(this@ChatActivity, roomCard.getRoomId())
+                        IMManager.messageItemClickListener?.onRoomItemClick(this@ChatActivity, roomCard.roomId)
                     }
                 }
             }
@@ -190,7 +190,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         mAdapter.setOnAvatarClickListener(object : MsgListAdapter.OnAvatarClickListener<MessageInfo> {
             override fun onAvatarClick(message: MessageInfo) {
                 val user = message.getFromUser() as MsgUser
-                    LogUtils.println("imMessageLog", "OnAvatarClickListener:" + user.getAvatar())
+                    LogUtils.println("imMessageLog", "OnAvatarClickListener:" + user.avatar)
                 user.let {
                     IMManager.messageItemClickListener?.onAvatarItemClick(this@ChatActivity, it)
                 }
@@ -214,7 +214,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                 message.run {
                     messageStatus = IMessage.MessageStatus.SEND_GOING
                     val dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-                    sendTimeString = dateFormat.format(Date())
+                    setSendTimeString(dateFormat.format(Date()))
                     sendBroadcastBySendChatMessage(message.message,message.timeString)
                     mPresenter.sendMessage(message)
                 }
@@ -259,7 +259,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
 
     private fun retrySendMessage(message: MessageInfo) {
         val dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-        message.sendTimeString = dateFormat.format(Date())
+        message.setSendTimeString(dateFormat.format(Date()))
         message.messageStatus = IMessage.MessageStatus.SEND_GOING
         // A retry keeps the existing requestId and re-enters the image upload path for contentType
         // 3, as sendMessage does.
@@ -352,7 +352,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                                messageInfo.messageStatus = IMessage.MessageStatus.SEND_FAILED
                                updateMessageInfo(messageInfo)
                            }
-                           override fun onSuccess(imageServerPath: String) {
+                           override fun onSuccess(imageServerPath: String?) {
                                LogUtils.println("ImageUploader", imageServerPath)
                                imageMessageContent.run {
                                    this.picUrl = imageServerPath
@@ -378,7 +378,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         messageInfo.fromUserId = mUser.userId
         messageInfo.fromType = mUser.type
         val dateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
-        messageInfo.sendTimeString = dateFormat.format(Date())
+        messageInfo.setSendTimeString(dateFormat.format(Date()))
         messageInfo.messageStatus = IMessage.MessageStatus.SEND_GOING
         val messageContent = messageInfo.message
         if (messageContent != null) {
@@ -467,7 +467,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                 // code 2 expects a RoomCard under "ChatMessageRoomCard" and sends it through the
                 // normal send path.
                 1 ->  {
-                    sendPictures(Matisse.f(data))
+                    sendPictures(Matisse.obtainPathResult(data))
                 }
                 2 ->  data?.run {
                     val card = getSerializableExtra("ChatMessageRoomCard") as RoomCard
@@ -529,7 +529,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         // have been blocked by the other side". The notice is added to the list 1000 ms after
         // creation.
         if(mIsBlock) {
-            if(IMNetworkAPIFactory.config.platform == 1) {
+            if(IMNetworkAPIFactory.getConfig().getPlatform() == 1) {
                 mBlockMsg =  "您已屏蔽对方，无法发送消息"
             } else {
                 mBlockMsg =  "您已被对方屏蔽，无法发送消息"
@@ -604,7 +604,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         mChatView.setCommonMsgAdapter(adapter)
     }
 
-    override fun setHistoryMsgData(lastMessageId: Int, data: MutableList<MessageInfo>) {
+    override fun setHistoryMsgData(lastMessageId: Int, data: List<MessageInfo>) {
         if (data.size > 0) {
             // Older messages go to the front of mData, the opposite end from addMessageInfo. The
             // adapter itself shows the newest message at position 0.
@@ -617,7 +617,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         // A cursor of 0 means this was the first page, so the list is only repositioned on the
         // initial load, not on later pull-to-refresh pages.
         if (lastMessageId == 0) {
-            mAdapter.layoutManager.R1(0);
+            mAdapter.getLayoutManager().scrollToPosition(0)
         }
     }
 
@@ -640,7 +640,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                             // Packets of type 2 are acknowledged to the server as received before
                             // they are added to the list.
                             if (data.type == 2) {
-                                IMNetworkAPIFactory.imAPI
+                                IMNetworkAPIFactory.getImAPI()
                                     .sendAckReceiveChatMsg(data.id)
                             }
                             val messageInfo = MessageInfo()
@@ -648,7 +648,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                             messageInfo.fromUserId = mChatUser.userId
                             messageInfo.fromType = mChatUser.type
                             messageInfo.message = data.content
-                            messageInfo.sendTimeString = data.sendTime
+                            messageInfo.setSendTimeString(data.sendTime)
                             messageInfo.messageStatus = IMessage.MessageStatus.RECEIVE_SUCCEED
                             addMessageInfo(messageInfo)
                         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.imui.messagelist.view.CircleImageView
 import com.garmetor.sdk.mgimageloader.ImageLoaderOptions
-import com.garmetor.sdk.mgimageloader.ImageLoader
+import com.garmetor.sdk.mgimageloader.ImageLoaderManager
 import com.fenrezo.acn.im.R
 import com.fenrezo.acn.im.data.model.msg.ContactMessageInfo
 
@@ -46,7 +46,7 @@ class ContactsAdapter : BaseAdapter<ContactMessageInfo, ContactsAdapter.ViewHold
                 val builder = ImageLoaderOptions.Builder(ivAvatar, contactMessageInfo.userAvatarFilePath!!)
                 builder.placeholder(R.drawable.aurora_headicon_default)
                 val options = builder.build()
-                ImageLoader.getInstance().loadImage(options)
+                ImageLoaderManager.getInstance().loadImage(options)
             }
 
             tvName.text = contactMessageInfo.displayName

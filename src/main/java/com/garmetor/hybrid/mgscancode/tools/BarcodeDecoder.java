@@ -7,7 +7,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.Result;
-import com.google.zxing.common.i;
+import com.google.zxing.common.HybridBinarizer;
 import com.garmetor.hybrid.mgscancode.scaner.BitmapLuminanceSource;
 
 import java.util.Hashtable;
@@ -52,7 +52,7 @@ public class BarcodeDecoder {
             hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
             reader.setHints(hints);
             try {
-                return reader.d(new BinaryBitmap(new i(new BitmapLuminanceSource(bitmap))));
+                return reader.decode(new BinaryBitmap(new HybridBinarizer(new BitmapLuminanceSource(bitmap))));
             } catch (Exception e) {
                 e.printStackTrace();
             }

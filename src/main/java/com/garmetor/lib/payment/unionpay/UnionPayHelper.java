@@ -39,7 +39,7 @@ public class UnionPayHelper implements PaymentChannel<UnionPayInfo> {
                     String dataOrg = resultJson.getString("data");
                     if (verifySign(dataOrg, sign, "mode")) {
                         if(paymentListener!=null){
-                            paymentListener.succeeded(orderId);
+                            paymentListener.onSuccess(orderId);
                         }
                     } else {
                         if(paymentListener!=null){
@@ -51,7 +51,7 @@ public class UnionPayHelper implements PaymentChannel<UnionPayInfo> {
                 }
             }else{
                 if(paymentListener!=null){
-                    paymentListener.succeeded(orderId);
+                    paymentListener.onSuccess(orderId);
                 }
             }
         }
@@ -62,11 +62,23 @@ public class UnionPayHelper implements PaymentChannel<UnionPayInfo> {
         }
         else if(str.equalsIgnoreCase("cancel")){
             if(paymentListener!=null){
-                paymentListener.cancelled(orderId);
+                paymentListener.onCancel(orderId);
             }
         }
         releaseStaticContext();
         activity.finish();
+    }
+
+    /**
+     * 经中转页调用银联支付控件，结果由 handleResult 回调给 callback
+     */
+    @Override
+    public void pay(Activity activity, UnionPayInfo info, String businessCode, PaymentCallback callback) {
+        paymentListener = callback;
+        orderId = businessCode;
+        Intent intent = new Intent(activity, UnionPayAssistActivity.class);
+        intent.putExtra("unionpay_info", info);
+        activity.startActivity(intent);
     }
 
     /**

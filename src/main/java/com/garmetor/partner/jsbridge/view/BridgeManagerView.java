@@ -57,7 +57,7 @@ public class BridgeManagerView extends FrameLayout {
     }
 
     public void stopLoading() {
-        this.getCurrentWebView().stopPageLoading();
+        this.getCurrentWebView().stopLoading();
     }
 
     public void showContent() {

@@ -27,7 +27,7 @@ public class MGMultiPicker extends LinearLayout {
     public void addPickers(ArrayList<PickerAdapter<?>> pickerAdapters){
         for (int i = 0; i < pickerAdapters.size(); i++) {
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.a3(RecyclerView.VERTICAL);
+            layoutManager.setOrientation(RecyclerView.VERTICAL);
             RecyclerView contentRv = new RecyclerView(getContext());
             // Zero width with weight 1 splits the row evenly between the columns.
             LinearLayout.LayoutParams layoutParams = new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -229,6 +229,16 @@ public class FloatBall extends FrameLayout implements DragCallback {
         scheduleHide();
     }
 
+    /**
+     * Puts the ball back where the config places it, undocked, as on its first layout.
+     */
+    public void reset() {
+        cancelHide();
+        docked = false;
+        firstLayout = true;
+        requestLayout();
+    }
+
     public void requestRelayout() {
         needsLayout = true;
         requestLayout();

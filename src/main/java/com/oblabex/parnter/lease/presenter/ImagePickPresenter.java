@@ -99,7 +99,7 @@ public class ImagePickPresenter extends ImageUploader2 implements ImagePickContr
             }
 
             // originalImages is passed on as is, and may be null.
-            view.onImagesResult(originalImages);
+            view.finishWithImages(originalImages);
         }
     }
 
@@ -132,7 +132,7 @@ public class ImagePickPresenter extends ImageUploader2 implements ImagePickContr
                 imgVo.add(sparseArray.get(2));
             }
         }
-        view.onImagesResult(imgVo);
+        view.finishWithImages(imgVo);
     }
 
     @Override

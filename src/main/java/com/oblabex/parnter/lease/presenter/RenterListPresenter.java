@@ -36,7 +36,7 @@ public class RenterListPresenter implements RenterListContract {
 
     @Override
     public void destroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -49,12 +49,12 @@ public class RenterListPresenter implements RenterListContract {
                     view.showRenters(dtos, false);
                     // View state 0 is used with data, 2 with an empty or null list, and 1 with an
                     // error.
-                    view.setViewState(0, null);
+                    view.updateContentView(0, null);
                     // The switch follows the isRenter flag of the first entry only.
-                    view.setRenterChecked(dtos.get(0).isRenter);
+                    view.setSwitchChecked(dtos.get(0).isRenter);
                 } else {
-                    view.setViewState(2, null);
-                    view.setRenterChecked(false);
+                    view.updateContentView(2, null);
+                    view.setSwitchChecked(false);
                 }
             }
 
@@ -62,7 +62,7 @@ public class RenterListPresenter implements RenterListContract {
             public void onError(ApiException e) {
                 super.onError(e);
                 ToastUtils.showToast(e.getMessage());
-                view.setViewState(1, e);
+                view.updateContentView(1, e);
             }
         });
         disposables.add(disposable);
@@ -77,9 +77,9 @@ public class RenterListPresenter implements RenterListContract {
                         // Deleting the entry flagged isRenter also unchecks the switch. pos must
                         // still match the view's list when the response arrives.
                         if(data.isRenter){
-                            view.setRenterChecked(false);
+                            view.setSwitchChecked(false);
                         }
-                        view.removeRenterAt(pos);
+                        view.removeRenter(pos);
                     }
 
                     @Override
@@ -108,7 +108,7 @@ public class RenterListPresenter implements RenterListContract {
                         ToastUtils.showToast(e.getMessage());
                         // On failure the switch is set back to the opposite of the requested
                         // value.
-                        view.setRenterChecked(!signedMan);
+                        view.setSwitchChecked(!signedMan);
                     }
                 });
         disposables.add(disposable);

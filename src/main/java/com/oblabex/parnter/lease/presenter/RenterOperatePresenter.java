@@ -61,13 +61,13 @@ public class RenterOperatePresenter implements RenterOperateContract {
     @Override
     public void start() {
         if (mode == 0) {
-            view.setAddMode(true);
+            view.setSubmitMode(true);
         } else if (mode == 1 || mode == 4) {
-            view.setEditMode(false);
+            view.setEditable(false);
             //入住人为从服务器返回的数据
             loadRenter();
         } else if (mode == 2) {
-            view.setLesseeMode(false);
+            view.setFieldsEnabled(false);
             //从服务器返回的数据
             loadRenter();
         } else if (mode == 3) {
@@ -81,7 +81,7 @@ public class RenterOperatePresenter implements RenterOperateContract {
 
     @Override
     public void destroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
     /**
@@ -94,7 +94,7 @@ public class RenterOperatePresenter implements RenterOperateContract {
                     @Override
                     public void onSuccess(RenterEntity renterEntity) {
                         renter = renterEntity;
-                        view.showRenter(renterEntity);
+                        view.showRenterInfo(renterEntity);
                     }
 
                     @Override

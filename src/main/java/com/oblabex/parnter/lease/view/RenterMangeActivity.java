@@ -15,8 +15,8 @@ import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.oblabex.parnter.lease.R;
 import com.oblabex.parnter.lease.R2;
-import com.oblabex.parnter.lease.common.LeaseKeys;
-import com.oblabex.partner.lease.info.navigation.LeaseNavigator;
+import com.oblabex.parnter.lease.constant.LeaseKeys;
+import com.oblabex.parnter.lease.route.LeaseRouteHolder;
 import com.oblabex.parnter.lease.contract.RenterListContract;
 import com.oblabex.parnter.lease.presenter.RenterListPresenter;
 import com.oblabex.parnter.lease.view.fragment.RenterMangeFragment;
@@ -46,7 +46,7 @@ public class RenterMangeActivity extends BaseActivity {
         // for this order; otherwise RefreshTabEvent(2) tells the screen already open to refresh.
         super.onBackPressed();
         if (!fromLeaseInfo){
-            LeaseNavigator.getInstance().openLeaseInfo(this, signedOrderId, "2");
+            LeaseRouteHolder.getInstance().openLeaseInfo(this, signedOrderId, "2");
         }else {
             EventBus.getDefault().post(new RefreshTabEvent(2));
         }
@@ -67,8 +67,8 @@ public class RenterMangeActivity extends BaseActivity {
 
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.b(R.id.lease_container, fragment);
-        transaction.h();
+        transaction.add(R.id.lease_container, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -123,10 +123,10 @@ public class RenterOperateActivity extends BaseActivity {
     }
 
     private void addFragment() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.content, fragment);
-        transaction.w(fragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.content, fragment);
+        transaction.show(fragment);
+        transaction.commit();
     }
 
     /**
@@ -152,7 +152,7 @@ public class RenterOperateActivity extends BaseActivity {
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
 
-        datePickerDialog.J(false);
+        datePickerDialog.vibrate(false);
 
         datePickerDialog.show(getFragmentManager(), "");
     }

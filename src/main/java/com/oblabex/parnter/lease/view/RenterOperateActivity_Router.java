@@ -68,22 +68,22 @@ public class RenterOperateActivity_Router implements Injector {
     }
 
     public IntentBuilder withSignedOrderId(java.lang.String value) {
-      super.putString(EXTRA_SIGNEDORDERID,value);
+      super.withString(EXTRA_SIGNEDORDERID,value);
       return this;
     }
 
     public IntentBuilder withLivePeopleId(java.lang.String value) {
-      super.putString(EXTRA_LIVEPEOPLEID,value);
+      super.withString(EXTRA_LIVEPEOPLEID,value);
       return this;
     }
 
     public IntentBuilder withOperation(int value) {
-      super.putInt(EXTRA_OPERATION,value);
+      super.withInt(EXTRA_OPERATION,value);
       return this;
     }
 
     public IntentBuilder withStatus(int value) {
-      super.putInt(EXTRA_STATUS,value);
+      super.withInt(EXTRA_STATUS,value);
       return this;
     }
 

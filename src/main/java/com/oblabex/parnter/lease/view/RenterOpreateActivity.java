@@ -78,10 +78,10 @@ public class RenterOpreateActivity extends BaseActivity {
      * collectRenterInfo.
      */
     private void showContentFragment() {
-        getSupportFragmentManager().a()
-                .a(R.id.content, fragment)
-                .c(fragment)
-                .c();
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.content, fragment)
+                .show(fragment)
+                .commit();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class BrandNamePresenterImpl implements BrandNamePresenter {
 
 	public BrandNamePresenterImpl(BrandNameView view) {
 		this.view = view;
-		view.showData(this);
+		view.setPresenter(this);
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class FeedbackPresenterImpl extends ImageUploader2 implements FeedbackPre
 
 	public FeedbackPresenterImpl(FeedbackView view) {
 		this.view = view;
-		view.showData(this);
+		view.setPresenter(this);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ public class ImagePresenterImpl extends ImageUploader2 implements ImagePresenter
 	public ImagePresenterImpl(ImageView2 view) {
 		this.view = view;
 		disposables = new CompositeDisposable();
-		view.showData(this);
+		view.setPresenter(this);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class MsgSettingPresenterImpl implements MsgSettingPresenter {
 
 	public MsgSettingPresenterImpl(MsgSettingView view) {
 		this.view = view;
-		view.showData(this);
+		view.setPresenter(this);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class PayPwdPresenterImpl implements PayPwdPresenter {
 	public PayPwdPresenterImpl(PayPwdView view) {
 		this.view = view;
 		disposables = new CompositeDisposable();
-		view.showData(this);
+		view.setPresenter(this);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ public class PushSwitchPresenterImpl implements PushSwitchPresenter {
 
 	public PushSwitchPresenterImpl(PushSwitchView view) {
 		this.view = view;
-		view.showData(this);
+		view.setPresenter(this);
 		disposables = new CompositeDisposable();
 	}
 

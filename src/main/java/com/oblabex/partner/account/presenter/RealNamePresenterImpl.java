@@ -19,7 +19,7 @@ public class RealNamePresenterImpl implements RealNamePresenter {
 	public RealNamePresenterImpl(RealNameView view) {
 		this.view = view;
 		disposables = new CompositeDisposable();
-		view.showData(this);
+		view.setPresenter(this);
 	}
 
 	@Override

@@ -34,7 +34,7 @@ public class SmsPresenterImpl implements SmsPresenter {
 	public SmsPresenterImpl(SmsView view) {
 		this.view = view;
 		disposables = new CompositeDisposable();
-		view.showData(this);
+		view.setPresenter(this);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.oblabex.partner.adapter.business;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.oblabex.partner.business.report.view.fragment.BusinessListFragment;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * 营收滚动tab切换
  *
  */
-public class BusinessListPagerAdapter extends l{
+public class BusinessListPagerAdapter extends FragmentStatePagerAdapter {
 	
 	private final List<BusinessListFragment> fragments = new ArrayList<>();
 	private final List<String> titles = new ArrayList<>();

@@ -110,7 +110,7 @@ public class BusinessSheetListAdapter extends BaseRecyclerAdapter<BusinessSheetI
     }
 
     @Override
-    public void bindViewHolder(final RecyclerView.ViewHolder holder, BusinessSheetItemModel data, final int position) {
+    public void bindItem(final RecyclerView.ViewHolder holder, BusinessSheetItemModel data, final int position) {
 
         if (holder instanceof ItemViewHolder || holder instanceof SectionViewHolder) {
             if (items == null || items.size() <= 0) return;

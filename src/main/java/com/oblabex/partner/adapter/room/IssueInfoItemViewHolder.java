@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.partner.R;
-import com.oblabex.partner.widget.CheckableLinearLayout;
+import com.oblabex.partner.house.ui.CheckableLinearLayout;
 
 public class IssueInfoItemViewHolder extends RecyclerView.ViewHolder {
 

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.oblabex.partner.R;
-import com.oblabex.partner.widget.CheckableLinearLayout;
+import com.oblabex.partner.house.ui.CheckableLinearLayout;
 
 public class IssueInfoItemViewHolder_ViewBinding implements Unbinder {
   private IssueInfoItemViewHolder target;

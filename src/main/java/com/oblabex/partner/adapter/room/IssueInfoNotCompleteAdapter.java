@@ -14,8 +14,8 @@ import com.oblabex.partner.business.roomdetails.view.RoomDetailsActivity_Router;
 import com.oblabex.partner.model.room.RoomInfoVo;
 import com.oblabex.partner.model.room.resp.PublishManageRoomList;
 import com.oblabex.partner.model.room.resp.PublishManageRoomListDataEntity;
-import com.truizlop.sectionedrecyclerview.a_2;
-import com.truizlop.sectionedrecyclerview.d_2;
+import com.truizlop.sectionedrecyclerview.HeaderViewHolder;
+import com.truizlop.sectionedrecyclerview.SimpleSectionedAdapter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Read-only sectioned list of rooms, grouped under their group names. Tapping a room opens its
  * details.
  */
-public class IssueInfoNotCompleteAdapter extends d_2<IssueInfoNotCompleteItemViewHolder> {
+public class IssueInfoNotCompleteAdapter extends SimpleSectionedAdapter<IssueInfoNotCompleteItemViewHolder> {
 
     private List<PublishManageRoomList> rooms;
     private Context context;
@@ -33,18 +33,18 @@ public class IssueInfoNotCompleteAdapter extends d_2<IssueInfoNotCompleteItemVie
     }
 
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         return rooms == null ? 0 : rooms.size();
     }
 
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         // A null list or null children gives the section zero rows.
         return rooms == null || rooms.get(section).children == null ? 0 : rooms.get(section).children.size();
     }
 
     @Override
-    protected void p(IssueInfoNotCompleteItemViewHolder holder, int section, int row) {
+    protected void onBindItemViewHolder(IssueInfoNotCompleteItemViewHolder holder, int section, int row) {
         final PublishManageRoomListDataEntity data = rooms.get(section).children.get(row).data;
         holder.tvRoomName.setText(data.roomDetailDesc);
         holder.layoutRoot.setOnClickListener(new View.OnClickListener() {
@@ -55,17 +55,17 @@ public class IssueInfoNotCompleteAdapter extends d_2<IssueInfoNotCompleteItemVie
                 // Opens details only for a non-zero roomId and only when the context is a
                 // BaseActivity. Otherwise the tap does nothing.
                 if (roomInfoVo.roomId != 0 && context instanceof BaseActivity) {
-                    RoomDetailsActivity_Router.intent(context).roomId(roomInfoVo.roomId).start();
+                    RoomDetailsActivity_Router.intent(context).withRoomId(roomInfoVo.roomId).navigate();
                 }
             }
         });
     }
 
     @Override
-    protected void r(a_2 holder, int section) {
+    protected void onBindSectionHeaderViewHolder(HeaderViewHolder holder, int section) {
         // Lets the base class bind the header first, then adds the title icon to its TextView.
-        super.r(holder, section);
-        TextView title = (TextView) holder.itemView.findViewById(A());
+        super.onBindSectionHeaderViewHolder(holder, section);
+        TextView title = (TextView) holder.itemView.findViewById(getTitleTextID());
 
         Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_issue_info_title);
         // 这一步必须要做,否则不会显示.
@@ -76,18 +76,18 @@ public class IssueInfoNotCompleteAdapter extends d_2<IssueInfoNotCompleteItemVie
     }
 
     @Override
-    protected int y() {
+    protected int getLayoutResource() {
         return R.layout.view_header_house_type_match;
     }
 
     @Override
-    protected String z(int section) {
+    protected String getSectionHeaderTitle(int section) {
         // The header shows the group name, or an empty string when no data is loaded.
         return rooms == null ? "" : rooms.get(section).name;
     }
 
     @Override
-    protected IssueInfoNotCompleteItemViewHolder s(ViewGroup parent, int viewType) {
+    protected IssueInfoNotCompleteItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_issue_info_not_complete,
                 parent, false);
         IssueInfoNotCompleteItemViewHolder viewHolder = new IssueInfoNotCompleteItemViewHolder(view);

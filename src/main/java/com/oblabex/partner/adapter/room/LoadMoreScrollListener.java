@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmetor.partner.util.Logger2;
-import com.truizlop.sectionedrecyclerview.d_2;
+import com.truizlop.sectionedrecyclerview.SimpleSectionedAdapter;
 
 /**
  * Asks for more only when scrolling stops, so one fling leads to at most one load request.
@@ -14,7 +14,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     String tag = LoadMoreScrollListener.class.getSimpleName();
     SearchResiSectionRcViewAdapter.OnLoadMoreListener listener;
 
-    public LoadMoreScrollListener(d_2 adapter) {
+    public LoadMoreScrollListener(SimpleSectionedAdapter adapter) {
 
     }
 
@@ -30,9 +30,9 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager llm = (LinearLayoutManager) layoutManager;
-                int currentTotalCount = llm.u0();
-                // Fires only when w2() equals u0() minus one. onReachEnd runs before the listener.
-                if (llm.w2() == currentTotalCount - 1) {
+                int currentTotalCount = llm.getItemCount();
+                // Fires only when the last completely visible position is the last item. onReachEnd runs before the listener.
+                if (llm.findLastCompletelyVisibleItemPosition() == currentTotalCount - 1) {
                     onReachEnd();
                     if (listener != null) {
                         listener.onLoadMore();

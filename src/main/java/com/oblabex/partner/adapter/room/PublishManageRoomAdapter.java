@@ -14,8 +14,8 @@ import com.oblabex.partner.R;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.model.room.resp.PublishManageRoomList;
 import com.oblabex.partner.model.room.resp.PublishManageRoomListDataEntity;
-import com.oblabex.partner.widget.CheckableLinearLayout;
-import com.truizlop.sectionedrecyclerview.b_2;
+import com.oblabex.partner.house.ui.CheckableLinearLayout;
+import com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * rooms. When restrictHidden is set, hidden rooms get their own background and cannot be checked
  * from their row.
  */
-public class PublishManageRoomAdapter extends b_2<IssueInfoHeaderViewHolder, IssueInfoItemViewHolder,
+public class PublishManageRoomAdapter extends SectionedRecyclerViewAdapter<IssueInfoHeaderViewHolder, IssueInfoItemViewHolder,
         RecyclerView.ViewHolder> {
 
     public OnSelectionChangedListener listener;
@@ -78,24 +78,24 @@ public class PublishManageRoomAdapter extends b_2<IssueInfoHeaderViewHolder, Iss
     }
 
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
 
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         // A null list or null children gives the section zero rows.
         return rooms == null || rooms.get(section).children == null ? 0 : rooms.get(section).children.size();
     }
 
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         // One section per group. A null list gives none.
         return rooms == null ? 0 : rooms.size();
     }
 
     @Override
-    protected void p(IssueInfoItemViewHolder holder, final int section, int row) {
+    protected void onBindItemViewHolder(IssueInfoItemViewHolder holder, final int section, int row) {
         final PublishManageRoomList head = rooms.get(section);
         final PublishManageRoomListDataEntity data = head.children.get(row).data;
 
@@ -117,7 +117,7 @@ public class PublishManageRoomAdapter extends b_2<IssueInfoHeaderViewHolder, Iss
         // previous row's callback.
         holder.tvContent.setOnCheckedChangeListener(null);
         holder.tvContent.setChecked(data.isChecked);
-        holder.tvContent.setOnCheckedChangeListener(new CheckableLinearLayout.OnCheckedListener() {
+        holder.tvContent.setOnCheckedChangeListener(new CheckableLinearLayout.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CheckableLinearLayout layout, boolean checked) {
                 // Under restrictHidden a hidden room only shows a toast, and its isChecked is left
@@ -142,16 +142,16 @@ public class PublishManageRoomAdapter extends b_2<IssueInfoHeaderViewHolder, Iss
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder holder, int section) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int section) {
     }
 
     @Override
-    protected void r(IssueInfoHeaderViewHolder holder, final int section) {
+    protected void onBindSectionHeaderViewHolder(IssueInfoHeaderViewHolder holder, final int section) {
         holder.cbSelect.setVisibility(View.VISIBLE);
         final PublishManageRoomList head = rooms.get(section);
         // flatsTag 2 on the first child gives the label 全选该公寓. An empty section or any other tag
@@ -185,14 +185,14 @@ public class PublishManageRoomAdapter extends b_2<IssueInfoHeaderViewHolder, Iss
     }
 
     @Override
-    protected IssueInfoItemViewHolder s(ViewGroup parent, int viewType) {
+    protected IssueInfoItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_issue_info, parent, false);
         IssueInfoItemViewHolder viewHolder = new IssueInfoItemViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    protected IssueInfoHeaderViewHolder u(ViewGroup parent, int viewType) {
+    protected IssueInfoHeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header_house_type_match, parent,
                 false);
         IssueInfoHeaderViewHolder viewHolder = new IssueInfoHeaderViewHolder(view);

@@ -28,7 +28,7 @@ public class RecordedResidentialAdapter extends SimpleRecyclerAdapter<CommunityI
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_recorded_residential, parent,
                 false);
         ResidentialViewHolder viewHolder = new ResidentialViewHolder(view);
@@ -36,7 +36,7 @@ public class RecordedResidentialAdapter extends SimpleRecyclerAdapter<CommunityI
     }
 
     @Override
-    public void onBindHolder(RecyclerView.ViewHolder holder, final CommunityInfo data, final int position) {
+    public void onBindItem(RecyclerView.ViewHolder holder, final CommunityInfo data, final int position) {
         final ResidentialViewHolder viewHolder = (ResidentialViewHolder) holder;
         viewHolder.nameText.setText(data.name);
 
@@ -76,7 +76,7 @@ public class RecordedResidentialAdapter extends SimpleRecyclerAdapter<CommunityI
 
         // Compares by reference with the last element, so only that object gets the full-width
         // divider. Every other row gets the one with margin.
-        if (data == dataList.get(dataList.size() - 1)) {
+        if (data == this.data.get(this.data.size() - 1)) {
             viewHolder.divider.setBackgroundResource(R.drawable.bg_divider);
         } else {
             viewHolder.divider.setBackgroundResource(R.drawable.bg_divider_withmargin);

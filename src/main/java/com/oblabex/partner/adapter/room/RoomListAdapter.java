@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.oblabex.partner.R;
 import com.oblabex.partner.model.room.CommunityInfo;
 import com.oblabex.partner.model.room.RoomInfoVo;
-import com.truizlop.sectionedrecyclerview.b_2;
+import com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Shows one section with the rooms of one community and a select-all header. A room with isSeleted
  * set is already added and cannot be toggled, and isChecked marks a room picked now.
  */
-public class RoomListAdapter extends b_2<
+public class RoomListAdapter extends SectionedRecyclerViewAdapter<
         RecyclerView.ViewHolder,
         RoomListAdapter.RoomItemViewHolder,
         RecyclerView.ViewHolder> {
@@ -110,7 +110,7 @@ public class RoomListAdapter extends b_2<
     }
 
     @Override
-    protected RoomItemViewHolder s(ViewGroup parent, int viewType) {
+    protected RoomItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.select_room_list_item, parent, false);
         return new RoomItemViewHolder(view);
@@ -131,7 +131,7 @@ public class RoomListAdapter extends b_2<
     }
 
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         return rooms == null ? 0 : rooms.size();
     }
 
@@ -139,12 +139,12 @@ public class RoomListAdapter extends b_2<
      * There is no section at all while the community or its rooms are missing.
      */
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         return (rooms == null || rooms.size() == 0 || community == null) ? 0 : 1;
     }
 
     @Override
-    protected void r(RecyclerView.ViewHolder holder, int section) {
+    protected void onBindSectionHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
         // The header layout's root view must be a CheckBox.
         CheckBox cb_select = (CheckBox) holder.itemView;
 
@@ -176,7 +176,7 @@ public class RoomListAdapter extends b_2<
     }
 
     @Override
-    protected void p(RoomItemViewHolder holder, int section, int row) {
+    protected void onBindItemViewHolder(RoomItemViewHolder holder, int section, int row) {
         final RoomInfoVo room = rooms.get(row);
 
         holder.titleView.setText(room.hausnummer);
@@ -222,12 +222,12 @@ public class RoomListAdapter extends b_2<
     }
 
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
 
     @Override
-    protected RecyclerView.ViewHolder u(ViewGroup parent, int sectionType) {
+    protected RecyclerView.ViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int sectionType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.select_room_category_header_item, parent, false);
         return new RecyclerView.ViewHolder(view) {
@@ -235,12 +235,12 @@ public class RoomListAdapter extends b_2<
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int sectionType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int sectionType) {
         return null;
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder holder, int section) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int section) {
     }
 
     public interface RoomSelectListener {

@@ -25,7 +25,7 @@ import java.util.List;
  * @描述 搜索后的小区列表 SectionedRecyclerViewAdapter
  */
 
-public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecyclerview.d_2<SearchResiSectionRcViewAdapter.ChildItemViewHolder> {
+public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecyclerview.SimpleSectionedAdapter<SearchResiSectionRcViewAdapter.ChildItemViewHolder> {
 
     protected LoadMoreScrollListener scrollListener;
     boolean loading = false;
@@ -70,12 +70,12 @@ public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecycl
     }
 
     @Override
-    protected int y() {
+    protected int getLayoutResource() {
         return R.layout.list_item_search_residential_groupheader;
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return createFooterHolder(parent, viewType);
     }
 
@@ -89,7 +89,7 @@ public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecycl
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder holder, int groupIndex) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int groupIndex) {
         // The cast holds because t() only ever builds FooterViewHolder.
         FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
         if (!loading) {
@@ -112,7 +112,7 @@ public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecycl
     }
 
     @Override
-    protected ChildItemViewHolder s(ViewGroup parent, int viewType) {
+    protected ChildItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View itemLayoutView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_recorded_residential, parent, false);
 
@@ -120,7 +120,7 @@ public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecycl
     }
 
     @Override
-    protected void p(final ChildItemViewHolder holder, final int groupIndex, final int childIndex) {
+    protected void onBindItemViewHolder(final ChildItemViewHolder holder, final int groupIndex, final int childIndex) {
 
         // Checked state is set on every bind because recycled holders keep the previous row's
         // state.
@@ -167,22 +167,22 @@ public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecycl
     }
 
     @Override
-    protected int f(int groupIndex) {
+    protected int getItemCountForSection(int groupIndex) {
         return residentials.get(groupIndex).children == null ? 0 : residentials.get(groupIndex).children.size();
     }
 
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         return residentials == null ? 0 : residentials.size();
     }
 
     @Override
-    protected String z(int groupIndex) {
+    protected String getSectionHeaderTitle(int groupIndex) {
         return residentials.get(groupIndex).name;
     }
 
     @Override
-    protected boolean k(int groupIndex) {
+    protected boolean hasFooterInSection(int groupIndex) {
         // True only for the last group.
         return groupIndex == (residentials.size() - 1);
     }
@@ -203,7 +203,7 @@ public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecycl
         // the given view.
         if (scrollListener == null)
             scrollListener = new LoadMoreScrollListener(this);
-        scrollListener.setOnLoadMoreListener(onLoadMoreListener);
+        scrollListener.setListener(onLoadMoreListener);
         view.addOnScrollListener(scrollListener);
         return this;
     }

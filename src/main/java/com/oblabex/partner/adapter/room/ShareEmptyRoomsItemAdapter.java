@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.oblabex.partner.R;
 import com.oblabex.partner.model.room.CommunityInfo;
 import com.oblabex.partner.model.room.RoomInfoVo;
@@ -26,7 +27,7 @@ import java.util.List;
  * Lists the empty rooms of one community under a count header. Each row shows either a share
  * button or, in select mode, a checkbox; at most one room is checked at a time.
  */
-public class ShareEmptyRoomsItemAdapter extends com.truizlop.sectionedrecyclerview.b_2<RecyclerView.ViewHolder, com.oblabex.partner.adapter.room.ShareEmptyRoomsItemAdapter.ContentViewHolder, RecyclerView.ViewHolder> {
+public class ShareEmptyRoomsItemAdapter extends com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter<RecyclerView.ViewHolder, com.oblabex.partner.adapter.room.ShareEmptyRoomsItemAdapter.ContentViewHolder, RecyclerView.ViewHolder> {
 
     private ShareListener shareListener;
     private ShowAllEmptyRoomsItemAdapter.RoomClickListener roomClickListener;
@@ -81,56 +82,56 @@ public class ShareEmptyRoomsItemAdapter extends com.truizlop.sectionedrecyclervi
     }
 
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         // A null room list counts as zero rows.
         return rooms == null ? 0 : rooms.size();
     }
 
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         // One section once a community is set, none before.
         return community == null ? 0 : 1;
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder holder, int itemPosition) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int itemPosition) {
 
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
 
     @Override
-    protected void r(RecyclerView.ViewHolder holder, int section) {
-        // The header layout inflated in u must have a TextView as its root, or this cast throws.
+    protected void onBindSectionHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
+        // The header layout inflated in onCreateSectionHeaderViewHolder must have a TextView as its root, or this cast throws.
         // For example, 5 rooms renders "共有空房源5套" with the 5 coloured.
         TextView textView = (TextView) holder.itemView;
-        textView.setText(Html.fromHtml("共有空房源<font color=\"#3983f2\">" + f(section) + "</font>套"));
+        textView.setText(Html.fromHtml("共有空房源<font color=\"#3983f2\">" + getItemCountForSection(section) + "</font>套"));
     }
 
     @Override
-    protected RecyclerView.ViewHolder u(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.show_all_empty_rooms_header, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
     @Override
-    protected ContentViewHolder s(ViewGroup parent, int viewType) {
+    protected ContentViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         parent.getContext();
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.share_empty_rooms_item, parent, false);
         return new ContentViewHolder(inflate);
     }
 
     @Override
-    protected void p(ContentViewHolder holder, int section, int relativePosition) {
+    protected void onBindItemViewHolder(ContentViewHolder holder, int section, int relativePosition) {
         // relativePosition indexes rooms directly. This is valid because there is only one section
         // and its size is rooms.size().
         holder.bindRoom(rooms.get(relativePosition), relativePosition);
@@ -246,10 +247,10 @@ public class ShareEmptyRoomsItemAdapter extends com.truizlop.sectionedrecyclervi
 
             // 房间图片
             if(!TextUtils.isEmpty(room.roomImageCover)) {
-                c_2 drawableRequestBuilder = com.bumptech.glide.i.x(itemView.getContext()).v(room.roomImageCover + "!small");
-                drawableRequestBuilder.L(R.drawable.img_empty);
-                drawableRequestBuilder.G(R.drawable.img_empty);
-                drawableRequestBuilder.n(ivRoom);
+                DrawableRequestBuilder<String> drawableRequestBuilder = Glide.with(itemView.getContext()).load(room.roomImageCover + "!small");
+                drawableRequestBuilder.error(R.drawable.img_empty);
+                drawableRequestBuilder.placeholder(R.drawable.img_empty);
+                drawableRequestBuilder.into(ivRoom);
             } else {
                 // A room without a cover gets this image, so a recycled row never shows another
                 // room's picture.

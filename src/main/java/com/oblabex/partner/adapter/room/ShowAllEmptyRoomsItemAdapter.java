@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.util.ShareHelper;
 import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity_Router;
@@ -29,7 +30,7 @@ import java.util.List;
  * Lists one community's empty rooms under a count header. Each row has an optional register button
  * and a share button.
  */
-public class ShowAllEmptyRoomsItemAdapter extends com.truizlop.sectionedrecyclerview.b_2<RecyclerView.ViewHolder, ShowAllEmptyRoomsItemAdapter.ContentViewHolder, RecyclerView.ViewHolder> {
+public class ShowAllEmptyRoomsItemAdapter extends com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter<RecyclerView.ViewHolder, ShowAllEmptyRoomsItemAdapter.ContentViewHolder, RecyclerView.ViewHolder> {
 
     private ShowAllEmptyRoomsItemAdapter.RoomClickListener roomClickListener;
     private CommunityInfo community;
@@ -65,49 +66,49 @@ public class ShowAllEmptyRoomsItemAdapter extends com.truizlop.sectionedrecycler
     }
 
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         // A null room list counts as zero rows.
         return rooms == null ? 0 : rooms.size();
     }
 
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         // One section once a community is set, none before.
         return community == null ? 0 : 1;
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder holder, int itemPosition) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int itemPosition) {
 
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
 
     @Override
-    protected void r(RecyclerView.ViewHolder holder, int section) {
-        // The header layout inflated in u must have a TextView as its root, or this cast throws.
+    protected void onBindSectionHeaderViewHolder(RecyclerView.ViewHolder holder, int section) {
+        // The header layout inflated in onCreateSectionHeaderViewHolder must have a TextView as its root, or this cast throws.
         // For example, 5 rooms renders "共有空房源5套".
         TextView textView = (TextView) holder.itemView;
-        textView.setText(Html.fromHtml("共有空房源<font color=\"#3983f2\">" + f(section) + "</font>套"));
+        textView.setText(Html.fromHtml("共有空房源<font color=\"#3983f2\">" + getItemCountForSection(section) + "</font>套"));
     }
 
     @Override
-    protected RecyclerView.ViewHolder u(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.show_all_empty_rooms_header, parent, false);
         return new RecyclerView.ViewHolder(view) {
         };
     }
 
     @Override
-    protected ContentViewHolder s(ViewGroup parent, int viewType) {
+    protected ContentViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Set only when a content holder is created. The register button uses this context, so no
         // row can be tapped before one exists.
         context = parent.getContext();
@@ -116,7 +117,7 @@ public class ShowAllEmptyRoomsItemAdapter extends com.truizlop.sectionedrecycler
     }
 
     @Override
-    protected void p(ContentViewHolder holder, int section, int relativePosition) {
+    protected void onBindItemViewHolder(ContentViewHolder holder, int section, int relativePosition) {
         // relativePosition indexes rooms directly, which works because there is a single section
         // of size rooms.size().
         holder.bindRoom(rooms.get(relativePosition), relativePosition);
@@ -227,10 +228,10 @@ public class ShowAllEmptyRoomsItemAdapter extends com.truizlop.sectionedrecycler
 
             // 房间图片
             if (!TextUtils.isEmpty(room.roomImageCover)) {
-                c_2 drawableRequestBuilder = com.bumptech.glide.i.x(itemView.getContext()).v(room.roomImageCover + "!small");
-                drawableRequestBuilder.L(R.drawable.img_empty);
-                drawableRequestBuilder.G(R.drawable.img_empty);
-                drawableRequestBuilder.n(ivRoom);
+                DrawableRequestBuilder<String> drawableRequestBuilder = Glide.with(itemView.getContext()).load(room.roomImageCover + "!small");
+                drawableRequestBuilder.error(R.drawable.img_empty);
+                drawableRequestBuilder.placeholder(R.drawable.img_empty);
+                drawableRequestBuilder.into(ivRoom);
             } else {
                 // Placeholder so a recycled row does not show another room's picture.
                 ivRoom.setImageResource(R.drawable.ic_img_none);
@@ -253,7 +254,7 @@ public class ShowAllEmptyRoomsItemAdapter extends com.truizlop.sectionedrecycler
                 @Override
                 public void onClick(View v) {
                     // Uses the adapter's stored context, not this view's context.
-                    SignOrder_BaseInfoActivity_Router.intent(context).roomId(room.roomId).start();
+                    SignOrder_BaseInfoActivity_Router.intent(context).withRoomId(room.roomId).navigate();
                 }
             });
 

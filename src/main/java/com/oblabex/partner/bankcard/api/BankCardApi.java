@@ -61,7 +61,7 @@ public class BankCardApi {
     public Disposable verifyPayPassword(String payPassword, DialogCallback<Object> dialogCallback) {
         // Gateway requests are told apart by the "method" parameter, not by URL. The pay password
         // is sent only as encPayPassword, after AesUtils.encrypt.
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.password.verify")
                 .params("encPayPassword", AesUtils.encrypt(payPassword))
                 .execute(dialogCallback);
@@ -74,7 +74,7 @@ public class BankCardApi {
      * @return
      */
     public Disposable listProvinces(DialogCallback<ArrayList<ProvinceBean>> dialogCallback) {
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.province.list")
                 .execute(dialogCallback);
     }
@@ -87,7 +87,7 @@ public class BankCardApi {
      */
     public Disposable listCities(String provinceId, DialogCallback<ArrayList<CityBean>> dialogCallback) {
         // provinceId is passed through as given, with no check for null or empty here.
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.paycity.list")
                 .params("provinceId", provinceId)
                 .execute(dialogCallback);
@@ -100,7 +100,7 @@ public class BankCardApi {
      * @return
      */
     public Disposable listBankBranches(String bankId, String cityCode, DialogCallback<List<BranchBean>> branchDialogCallback) {
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.bankbranch.list")
                 .params("bankId", bankId)
                 .params("cityCode", cityCode)
@@ -114,7 +114,7 @@ public class BankCardApi {
      * @return
      */
     public Disposable getBankCardInfo(DialogCallback<RespBankCardInfo> dialogCallback) {
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.bankcard.info")
                 .execute(dialogCallback);
     }
@@ -126,7 +126,7 @@ public class BankCardApi {
      * @return
      */
     public Disposable sendBindSms(DialogCallback<Object> dialogCallback) {
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.bankcard.bind.sms")
                 .execute(dialogCallback);
     }
@@ -144,7 +144,7 @@ public class BankCardApi {
     public Disposable bindCard(BankCardInfo cardInfo, BankCardHolderInfo holderInfo, String payPassword, String vcode, DialogCallback<RespBind> dialogCallback) {
         // These fields are always added, whatever their value. The optional ones below are added
         // only when set.
-        PostRequest request = MGSimpleHttp.post(ApiService.gatewayUrl)
+        PostRequest request = MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.bankcard.bind")
                 .params("acctType", String.valueOf(holderInfo.acctType))
                 .params("bankName", cardInfo.bankName)
@@ -191,7 +191,7 @@ public class BankCardApi {
      * @return
      */
     public Disposable unbindCard(String userBankCardId, String payPassword, DialogCallback<Object> dialogCallback) {
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.bankcard.unbind")
                 .params("userBankCardId", userBankCardId)
                 .params("encPayPassword", AesUtils.encrypt(payPassword))
@@ -207,7 +207,7 @@ public class BankCardApi {
     public Disposable listBanks(SimpleCallBack<List<BankCardName>> back) {
         // This is the only call here that takes a plain SimpleCallBack instead of a
         // DialogCallback.
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.bank.list")
                 .execute(back);
     }
@@ -227,7 +227,7 @@ public class BankCardApi {
                                         DialogCallback<RespCardBinIdNoVerify> dialogCallback) {
         // Card number and account type are always sent. Note the keys idNo and realName, which
         // differ from the idNumber and name used by bindCard.
-        PostRequest request = MGSimpleHttp.post(ApiService.gatewayUrl)
+        PostRequest request = MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.bankcard.cardbinidno.verify")
                 .params("bankCardNo", carNo)
                 .params("acctType", String.valueOf(type));
@@ -261,7 +261,7 @@ public class BankCardApi {
      * @return
      */
     public Disposable countBindVerify(DialogCallback<RespCountVerify> dialogCallback) {
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.bankcard.bind.countverify")
                 .execute(dialogCallback);
     }

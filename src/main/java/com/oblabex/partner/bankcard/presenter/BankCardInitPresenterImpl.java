@@ -21,7 +21,7 @@ public class BankCardInitPresenterImpl implements BankCardInitView {
 
     public BankCardInitPresenterImpl(BankCardInitPresenter view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class BankCardPresenterImpl implements BankCardUnbindView {
 
     public BankCardPresenterImpl(BankCardUnbindPresenter bankCardUnbindPresenter) {
         view = bankCardUnbindPresenter;
-        view.showData(this);
+        view.setPresenter(this);
         compositeDisposable = new CompositeDisposable();
     }
 

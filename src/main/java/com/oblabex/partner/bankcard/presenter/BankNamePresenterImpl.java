@@ -24,7 +24,7 @@ public class BankNamePresenterImpl implements BankNameView {
 
     public BankNamePresenterImpl(BankNamePresenter presenter) {
         view = presenter;
-        presenter.showData(this);
+        presenter.setPresenter(this);
         compositeDisposable = new CompositeDisposable();
     }
 

@@ -26,7 +26,7 @@ public class BindCardPresenterImpl implements BankCardInfoView {
 
     public BindCardPresenterImpl(BankCardInfoPresenter bankCardInfoPresenter) {
         view = bankCardInfoPresenter;
-        view.showData(this);
+        view.setPresenter(this);
         compositeDisposable = new CompositeDisposable();
     }
 

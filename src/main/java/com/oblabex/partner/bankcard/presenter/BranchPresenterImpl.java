@@ -21,7 +21,7 @@ public class BranchPresenterImpl implements BankCardBindView {
 
     public BranchPresenterImpl(BranchListPresenter view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override

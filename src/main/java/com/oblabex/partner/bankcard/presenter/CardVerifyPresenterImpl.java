@@ -24,7 +24,7 @@ public class CardVerifyPresenterImpl implements CardBinVerifyView {
 
     public CardVerifyPresenterImpl(CardBinVerifyPresenter presenter) {
         view = presenter;
-        presenter.showData(this);
+        presenter.setPresenter(this);
         compositeDisposable = new CompositeDisposable();
     }
 

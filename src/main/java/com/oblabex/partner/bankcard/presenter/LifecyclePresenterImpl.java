@@ -11,7 +11,7 @@ public class LifecyclePresenterImpl implements BranchSearchView {
 
 
     public LifecyclePresenterImpl(BranchSearchPresenter view) {
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

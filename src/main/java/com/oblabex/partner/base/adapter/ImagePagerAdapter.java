@@ -107,8 +107,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         // Decoded as a bitmap first, so its dimensions can decide which view shows it.
         BitmapTypeRequest<String> request = glideManager.load(url).asBitmap();
-        request.E();
-        request.F();
+        request.dontAnimate();
+        request.fitCenter();
 
         request.listener(new ImageLoadListener(progressBar));
         request.into(new SimpleTarget<Bitmap>() {

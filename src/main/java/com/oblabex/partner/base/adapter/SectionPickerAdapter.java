@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblabex.partner.base.R;
-import com.truizlop.sectionedrecyclerview.a_2;
-import com.truizlop.sectionedrecyclerview.d_2;
+import com.truizlop.sectionedrecyclerview.HeaderViewHolder;
+import com.truizlop.sectionedrecyclerview.SimpleSectionedAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Sectioned picker over a list of section maps. Each section's title is read via titleKey, its
  * item list via itemsKey, and each item's text via textKey.
  */
-public class SectionPickerAdapter extends d_2<SectionPickerAdapter.SectionItemViewHolder> {
+public class SectionPickerAdapter extends SimpleSectionedAdapter<SectionPickerAdapter.SectionItemViewHolder> {
     class SectionItemViewHolder extends RecyclerView.ViewHolder {
         TextView contentView;
         View itemView;
@@ -55,13 +55,13 @@ public class SectionPickerAdapter extends d_2<SectionPickerAdapter.SectionItemVi
     }
 
     @Override
-    protected a_2 u(ViewGroup parent, int viewType) {
+    protected HeaderViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_section_picker, parent, false);
-        return new a_2(view, R.id.tv_content);
+        return new HeaderViewHolder(view, R.id.tv_content);
     }
 
     @Override
-    protected void p(SectionItemViewHolder viewHolder, final int section, final int position) {
+    protected void onBindItemViewHolder(SectionItemViewHolder viewHolder, final int section, final int position) {
         // position indexes into this section's own item list, not the whole list.
         Map<String, String> map = getSectionItems(section).get(position);
         String content = map.get(textKey);
@@ -79,7 +79,7 @@ public class SectionPickerAdapter extends d_2<SectionPickerAdapter.SectionItemVi
     }
 
     @Override
-    protected SectionItemViewHolder s(ViewGroup parent, int viewType) {
+    protected SectionItemViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_section_item_picker, parent, false);
         return new SectionItemViewHolder(view);
     }
@@ -89,17 +89,17 @@ public class SectionPickerAdapter extends d_2<SectionPickerAdapter.SectionItemVi
     }
 
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         return getSectionItems(section).size();
     }
 
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         return sections.size();
     }
 
     @Override
-    protected String z(int section) {
+    protected String getSectionHeaderTitle(int section) {
         // Titles are stored as strings; PopSectionListPickerDialog's parser keeps every non-array
         // value as a string, so the cast holds for its data.
         return (String)sections.get(section).get(titleKey);

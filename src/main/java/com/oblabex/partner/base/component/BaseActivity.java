@@ -145,23 +145,23 @@ public class BaseActivity extends AppCompatActivity {
         // is handed to the action bar.
         TextView tvTitle = (TextView) toolbar.findViewById(R.id.title);
         if (tvTitle != null) {
-            actionBar.t(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             tvTitle.setText(title);
         } else {
-            actionBar.t(true);
-            actionBar.y(title);
+            actionBar.setDisplayShowTitleEnabled(true);
+            actionBar.setTitle(title);
         }
-        actionBar.x(true);
-        actionBar.s(navigationIconEnabled);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(navigationIconEnabled);
 
         if (navigationIconEnabled) {
             if (navIcon != 0) {
-                actionBar.u(navIcon);
+                actionBar.setHomeAsUpIndicator(navIcon);
             } else {
                 DrawerArrowDrawable backArrowDrawable = new DrawerArrowDrawable(this);
-                backArrowDrawable.c(Color.WHITE);
-                backArrowDrawable.e(1f);
-                actionBar.v(backArrowDrawable);
+                backArrowDrawable.setColor(Color.WHITE);
+                backArrowDrawable.setProgress(1f);
+                actionBar.setHomeAsUpIndicator(backArrowDrawable);
             }
 
             if (listener != null) {
@@ -287,6 +287,12 @@ public class BaseActivity extends AppCompatActivity {
 
     protected void onInitialize() {
         
+    }
+
+    /**
+     * Sets up the screen's views; screens that need it override this and call it themselves.
+     */
+    public void init() {
     }
 
     /**

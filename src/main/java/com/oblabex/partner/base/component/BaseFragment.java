@@ -98,6 +98,12 @@ public class BaseFragment extends Fragment {
         return UserManager.getInstance().getFunctionList(null);
     }
 
+    /**
+     * Sets up the fragment's views; fragments that need it override this and call it themselves.
+     */
+    public void init() {
+    }
+
     public int getIndex() {
         return mIndex;
     }
@@ -156,19 +162,19 @@ public class BaseFragment extends Fragment {
             // Otherwise it goes to the action bar.
             TextView titleTextView = toolbar.findViewById(R.id.title);
             if (titleTextView != null) {
-                actionBar.t(false);
+                actionBar.setDisplayShowTitleEnabled(false);
                 titleTextView.setText(titleText);
             }
             else {
-                actionBar.t(true);
-                actionBar.y(titleText);
+                actionBar.setDisplayShowTitleEnabled(true);
+                actionBar.setTitle(titleText);
             }
-            actionBar.s(connectBackListener);
+            actionBar.setDisplayHomeAsUpEnabled(connectBackListener);
             if (connectBackListener) {
                 DrawerArrowDrawable upArrow = new DrawerArrowDrawable(getContext());
-                upArrow.c(Color.WHITE);
-                upArrow.e(1.0f);
-                actionBar.v(upArrow);
+                upArrow.setColor(Color.WHITE);
+                upArrow.setProgress(1.0f);
+                actionBar.setHomeAsUpIndicator(upArrow);
                 // The navigation icon delegates to the activity's normal back handling.
                 toolbar.setNavigationOnClickListener(v -> mActivity.onBackPressed());
             }

@@ -1,5 +1,6 @@
 package com.oblabex.partner.base.component;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,6 +21,8 @@ import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.R;
 import com.oblabex.partner.base.R2;
+import com.oblabex.partner.base.model.params.ResultParams;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -132,6 +135,27 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
     /**
      * Serializable so that it can be put into the result Intent.
      */
+    /**
+     * The intent that opens the result page for these parameters, with the extras its router
+     * binds ("items" as JSON text).
+     */
+    public static Intent createIntent(Context context, ResultParams params) {
+        Intent intent = new Intent(context, ResultActivity.class);
+        intent.putExtra(ResultActivity_Router.EXTRA_TITLE, params.title);
+        intent.putExtra(ResultActivity_Router.EXTRA_BACK, params.isBack);
+        intent.putExtra(ResultActivity_Router.EXTRA_RESULTTITLE, params.resultTitle);
+        intent.putExtra(ResultActivity_Router.EXTRA_RESULTMESSAGE, params.resultMessage);
+        intent.putExtra(ResultActivity_Router.EXTRA_DEFAULTBTNINDEX, params.defaultBtnIndex);
+        if (params.items != null) {
+            ArrayList<ResultButtonItem> buttons = new ArrayList<>();
+            for (ResultParams.Item item : params.items) {
+                buttons.add(new ResultButtonItem(item.code, item.name, item.redirect));
+            }
+            intent.putExtra(ResultActivity_Router.EXTRA_ITEMS, new Gson().toJson(buttons));
+        }
+        return intent;
+    }
+
     public static class ResultButtonItem implements Serializable {
 
         public ResultButtonItem(int code, String name, String redirect) {

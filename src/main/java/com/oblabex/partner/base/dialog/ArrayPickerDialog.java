@@ -76,7 +76,7 @@ public class ArrayPickerDialog extends Dialog implements View.OnClickListener {
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(context) ;
-        layoutManager.a3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // With limitHeight, up to 4 items wrap their content. More items cap the list at 30% of
         // the screen height, e.g. 1920 px gives 576 px.

@@ -233,7 +233,7 @@ public class ListPickerDialog<T> extends Dialog implements View.OnClickListener{
         }
         tvTitle.setText(title);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.a3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         if (TextUtils.isEmpty(searchKey)) {

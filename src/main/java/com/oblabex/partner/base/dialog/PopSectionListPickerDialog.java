@@ -144,7 +144,7 @@ public class PopSectionListPickerDialog extends Dialog implements View.OnClickLi
      */
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.a3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter.setOnSectionItemClickListener(new SectionItemClickListener() {

@@ -57,9 +57,9 @@ public class ShareChannelDataLoaderCreator implements PlatformActionListener {
             @Override
             public View bindView(ChannelItemFactory.ItemViewHolder holder, final ShareChannelVo vo) {
                 //设置图片
-                Glide.x(holder.iconView.getContext())
-                        .v(vo.shareTypeImg)
-                        .n(holder.iconView);
+                Glide.with(holder.iconView.getContext())
+                        .load(vo.shareTypeImg)
+                        .into(holder.iconView);
                 holder.nameView.setText(vo.shareTypeText);
                 // A recommend of 0 uses INVISIBLE, so the badge still takes up its space; any
                 // other value shows it.

@@ -20,7 +20,7 @@ import com.oblabex.partner.base.net2.ProgressDialogFactory;
 import com.oblabex.partner.base.session.ToastUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -86,7 +86,7 @@ public abstract class ImageUploader2 {
         return false;
     }
 
-    private l<String> putImage(final RespImageInfo respImageInfo) {
+    private Observable<String> putImage(final RespImageInfo respImageInfo) {
         byte[] buffer = new byte[0];
         final File file = new File(respImageInfo.localUrl);
         if (file.exists() && file.isFile()) {
@@ -114,14 +114,14 @@ public abstract class ImageUploader2 {
 
     private void uploadToServer(final List<RespImageInfo> picList) {
 
-        List<l<String>> observables = new ArrayList<>();
+        List<Observable<String>> observables = new ArrayList<>();
 
         for (int i = 0, size = picList.size(); i < size; i++) {
             observables.add(putImage(picList.get(i)));
         }
 
 
-        l.merge(observables)
+        Observable.merge(observables)
                 .compose(SchedulerTransformers.getIoTransformer())
                 .filter(s -> s.equals(""))
                 .subscribe(new ProgressSubscriber<String>(context, ProgressDialogFactory.createProgressDialog(context)) {
@@ -137,7 +137,7 @@ public abstract class ImageUploader2 {
                             imageList.get(i).imageUrl = picList.get(i).url;
                             imageList.get(i).imageBigUrl = picList.get(i).url;
                             imageList.get(i).imageId = String.valueOf(picList.get(i).id);
-                            imageList.get(i).groupId = picList.get(i).groupId;
+                            imageList.get(i).groupId = picList.get(i).picGroupId;
                         }
 
                         if (!isContextAlive(context)) {
@@ -189,7 +189,7 @@ public abstract class ImageUploader2 {
                 for (int i = 0, size = picList.size(); i < size; i++) {
                     picList.get(i).name = images.get(i).position;
                     picList.get(i).localUrl = images.get(i).imageUrl;
-                    picList.get(i).groupId = images.get(i).groupId;
+                    picList.get(i).picGroupId = images.get(i).groupId;
                 }
 
                 uploadToServer(picList);

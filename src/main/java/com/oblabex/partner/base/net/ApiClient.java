@@ -32,7 +32,7 @@ public class ApiClient {
     public static final String[] sessionExpiredCodes = new String[]{"QX0004", "QX0005", "XT0007"};
     public static final String[] dialogCodes = new String[]{"QX0009"};
 
-    private static final Map<Class, Object> serviceCache = new b.a.a_2<>();
+    private static final Map<Class, Object> serviceCache = new androidx.collection.ArrayMap<>();
 
     @Deprecated
     @SuppressWarnings("unchecked")
@@ -83,7 +83,7 @@ public class ApiClient {
                 })
                 .retryOnConnectionFailure(true);
 
-        if (AppConfig.debug) {
+        if (AppConfig.isDebug) {
             builder.addInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY)).build();
             builder.addNetworkInterceptor(new NetworkLogInterceptor()).build();
         } else {

@@ -9,4 +9,6 @@ public interface DataView<P> {
     void setPresenter(P presenter);
 
     Context getContext();
+
+    void init();
 }

@@ -35,7 +35,7 @@ public class IdCardPresenter extends ImageUploader2 implements CardRecognizeView
         this.maxPickCount = maxPickCount;
         imageList2 = new ArrayList<>();
 
-        view.showData(IdCardPresenter.this);
+        view.setPresenter(IdCardPresenter.this);
     }
 
     /**

@@ -27,12 +27,12 @@ public class RoomNumberPresenter implements RoomNumberView {
      * them.
      */
     private List<RoomNumberVo>                     roomNumbers;
-    private com.oblabex.partner.base.mvp.contract.RoomNumberPresenter view;
+    private com.oblabex.partner.base.biz.contract.RoomNumberPresenter view;
     private CompositeDisposable              disposables = new CompositeDisposable();
 
-    public RoomNumberPresenter(com.oblabex.partner.base.mvp.contract.RoomNumberPresenter view) {
+    public RoomNumberPresenter(com.oblabex.partner.base.biz.contract.RoomNumberPresenter view) {
         this.view = view;
-        view.showData(RoomNumberPresenter.this);
+        view.setPresenter(RoomNumberPresenter.this);
     }
 
 
@@ -74,7 +74,7 @@ public class RoomNumberPresenter implements RoomNumberView {
 
         return ApiClient.getService(ApiService.class)
                 .searchFlats(req)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<RespBase<RespRoomSearch>, RespRoomSearch>() {
                     @Override
@@ -107,9 +107,9 @@ public class RoomNumberPresenter implements RoomNumberView {
         // key must be non-null here, since it is trimmed; searchRoomNumbers sends it untrimmed.
         req.keyword = key.trim();
 
-        disposables.b(ApiClient.getService(ApiService.class)
+        disposables.add(ApiClient.getService(ApiService.class)
                 .searchFlats(req)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<RespBase<RespRoomSearch>, RespRoomSearch>() {
                     @Override
@@ -143,7 +143,7 @@ public class RoomNumberPresenter implements RoomNumberView {
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

@@ -35,7 +35,7 @@ public class RoomSearchPresenter implements RoomSelectView {
      * Registers itself with the given contract object as soon as it is built.
      */
     public RoomSearchPresenter(RoomSelectPresenter selectView) {
-        selectView.showData(RoomSearchPresenter.this);
+        selectView.setPresenter(RoomSearchPresenter.this);
     }
 
     private List<SearchResultBean> toSearchResults(List<RoomVo> list) {
@@ -84,7 +84,7 @@ public class RoomSearchPresenter implements RoomSelectView {
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

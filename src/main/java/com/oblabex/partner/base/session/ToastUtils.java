@@ -1,5 +1,7 @@
 package com.oblabex.partner.base.session;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
@@ -13,6 +15,10 @@ public class ToastUtils {
     public static void showToast(CharSequence message) {
         // A null or empty message shows no toast at all.
         if (TextUtils.isEmpty(message)) {
+            return;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(message));
             return;
         }
         Toast toast = Toast.makeText(AppAuthHelper.getContext(), message, Toast.LENGTH_SHORT);

@@ -45,6 +45,10 @@ public class UserManager {
 
   public int roleType;
 
+  public boolean isBuyZgg;
+
+  public String leaseId;
+
   private AppManager appManager;
 
   private UserManager() {

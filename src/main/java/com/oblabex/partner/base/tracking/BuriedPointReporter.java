@@ -59,7 +59,7 @@ public class BuriedPointReporter {
         List<ReqBuriedPoint> list = new ArrayList<>();
         list.add(pointPara);
         ApiClient.getService(ApiService.class).batchRequest(GsonUtils2.getInstance().toJson(list))
-                .subscribeOn(Schedulers.b()).unsubscribeOn(Schedulers.b()).subscribe(new BaseSubscriber<RespBase<Object>>() {
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<RespBase<Object>>() {
             @Override
             public void onError(ApiException e) {
             }

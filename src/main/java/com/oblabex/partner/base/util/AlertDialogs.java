@@ -472,23 +472,23 @@ public class AlertDialogs {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogStyle);
 
         if (!TextUtils.isEmpty(title))
-            builder.o(title);
+            builder.setTitle(title);
         if (!TextUtils.isEmpty(message))
-            builder.g(message);
-        builder.d(cancelable);
+            builder.setMessage(message);
+        builder.setCancelable(cancelable);
         // A button's listener is attached only when its text is non-empty, so a listener paired
         // with empty text is never called.
         if (!TextUtils.isEmpty(positiveText))
-            builder.h(positiveText, positiveListener);
+            builder.setPositiveButton(positiveText, positiveListener);
         if (!TextUtils.isEmpty(negativeText))
-            builder.m(negativeText, negativeListener);
+            builder.setNegativeButton(negativeText, negativeListener);
         // Null cancel and dismiss listeners are skipped rather than set.
         if (cancelListener != null)
             builder.setOnCancelListener(cancelListener);
         if (dismissListener != null)
             builder.setOnDismissListener(dismissListener);
 
-        return builder.a();
+        return builder.create();
     }
 
     /**

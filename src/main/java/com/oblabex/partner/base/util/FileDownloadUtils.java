@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.m;
-import com.liulishuo.filedownloader.s;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.garmetor.partner.util.FileIntentUtil;
 import com.garmetor.partner.util.FileUtil;
 import com.oblabex.partner.base.AppInfo;
@@ -57,30 +57,30 @@ public class FileDownloadUtils {
             return;
         }
         final String name = AppUtils.getDownloadDir() + urlStr.substring(urlStr.lastIndexOf("/") + 1, urlStr.length());
-        s.i(context);
-        a_2 task = s.d()
-                .c(urlStr);
-        task.g(name);
-        task.K(new m() {
+        FileDownloader.setup(context);
+        BaseDownloadTask task = FileDownloader.getImpl()
+                .create(urlStr);
+        task.setPath(name);
+        task.setListener(new FileDownloadSampleListener() {
             @Override
-            protected void b(a_2 task) {
+            protected void completed(BaseDownloadTask task) {
                 onDownloadFinished(context, name);
             }
 
             @Override
-            protected void d(a_2 task, Throwable e) {
-                super.d(task, e);
+            protected void error(BaseDownloadTask task, Throwable e) {
+                super.error(task, e);
                 ToastUtils.showToast("文件下载失败");
             }
 
             @Override
-            protected void h(a_2 task, int soFarBytes, int totalBytes) {
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 showProgress(context, soFarBytes, totalBytes);
 
             }
         });
         if (!FileUtil.pathExists(name)) {
-            task.e(true);
+            task.setForceReDownload(true);
         }
         task.start();
     }
@@ -93,7 +93,7 @@ public class FileDownloadUtils {
     }
 
     public static void download(final Context context, final String urlStr) {
-        if (AppUtils.needsStoragePermission()) {
+        if (AppUtils.needsRuntimePermission()) {
             RxPermissions rxPermissions = new RxPermissions((FragmentActivity) context);
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     .subscribe(aBoolean -> {
@@ -110,11 +110,11 @@ public class FileDownloadUtils {
 
     private static void showProgress(Context context, int progress, int max) {
         notificationBuilder = new NotificationCompat.Builder(context);
-        notificationBuilder.h("蘑菇伙伴文件");
-        notificationBuilder.g("正在下载 " + progress + "/" + max);
-        notificationBuilder.k(android.R.drawable.stat_sys_download);
+        notificationBuilder.setContentTitle("蘑菇伙伴文件");
+        notificationBuilder.setContentText("正在下载 " + progress + "/" + max);
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_sys_download);
         notificationBuilder.setProgress(max, progress, false);
-        getNotificationManager(context).notify(110, notificationBuilder.a());
+        getNotificationManager(context).notify(110, notificationBuilder.build());
     }
 
 

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.garmetor.partner.util.Logger2;
 
 public class GlideLoadUtils {
@@ -38,12 +39,12 @@ public class GlideLoadUtils {
 
         }
 
-        c_2 request = com.bumptech.glide.i.x(context)
-                .v(imgUrl);
+        DrawableRequestBuilder<String> request = Glide.with(context)
+                .load(imgUrl);
 
-        request.L(errorImg);
-        request.G(placeHolderImg);
-        request.n(iv);
+        request.error(errorImg);
+        request.placeholder(placeHolderImg);
+        request.into(iv);
     }
 
 
@@ -66,11 +67,11 @@ public class GlideLoadUtils {
 
         }
 
-        c_2 request = com.bumptech.glide.i.x(context)
-                .v(imgUrl);
+        DrawableRequestBuilder<String> request = Glide.with(context)
+                .load(imgUrl);
 
-        request.G(placeHolderImg);
-        request.n(iv);
+        request.placeholder(placeHolderImg);
+        request.into(iv);
     }
 
     /**
@@ -92,8 +93,8 @@ public class GlideLoadUtils {
 
         }
 
-        com.bumptech.glide.i.x(context)
-                .v(imgUrl)
-                .n(iv);
+        Glide.with(context)
+                .load(imgUrl)
+                .into(iv);
     }
 }

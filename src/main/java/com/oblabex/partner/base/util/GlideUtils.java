@@ -3,7 +3,8 @@ package com.oblabex.partner.base.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 
 public class GlideUtils {
     /**
@@ -11,17 +12,17 @@ public class GlideUtils {
      */
     public static void loadImage(Context context, String imgUrl, int placeHolderImg, int errorImg, ImageView iv) {
 
-        c_2 request = com.bumptech.glide.i.x(context)
-                .v(imgUrl);
+        DrawableRequestBuilder<String> request = Glide.with(context)
+                .load(imgUrl);
 
         //错误图片
-        request.L(errorImg);
+        request.error(errorImg);
 
         // 占位图片
-        request.G(placeHolderImg);
+        request.placeholder(placeHolderImg);
 
 
-        request.n(iv);
+        request.into(iv);
 
 
     }

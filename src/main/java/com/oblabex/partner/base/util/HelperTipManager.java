@@ -52,7 +52,7 @@ public class HelperTipManager {
                 showTipDialog(context, respGetHelperTip);
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public static void requestTip(String key, SimpleCallBack<RespGetHelperTip> callBack) {
@@ -62,12 +62,12 @@ public class HelperTipManager {
 
         if (tipDisposable != null && !tipDisposable.isDisposed()) {
             tipDisposable.dispose();
-            disposables.a(tipDisposable);
+            disposables.delete(tipDisposable);
         }
 
         tipDisposable = HelperTipApi.postHelperTip(key, callBack);
 
-        disposables.b(tipDisposable);
+        disposables.add(tipDisposable);
     }
 
     public static void requestTipList(String key, DialogCallback<List<RespGetHelperTip>> dialogCallback) {
@@ -77,12 +77,12 @@ public class HelperTipManager {
 
         if (listDisposable != null && !listDisposable.isDisposed()) {
             listDisposable.dispose();
-            disposables.a(listDisposable);
+            disposables.delete(listDisposable);
         }
 
         listDisposable = HelperTipApi.getHelperTips(key, dialogCallback);
 
-        disposables.b(listDisposable);
+        disposables.add(listDisposable);
     }
 
     private static void showTipDialog(final Context context, final RespGetHelperTip tip) {
@@ -110,6 +110,6 @@ public class HelperTipManager {
             }
         });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garmetor.partner.utils.DensityUtils;
-import com.garmetor.partner.utils.EditTextUtils;
+import com.garmetor.partner.util.DensityUtil;
+import com.garmetor.partner.util.EditTextUtil;
 import com.oblabex.partner.base.R;
 
 public class CommonTextViewWithBtn extends LinearLayout {
@@ -87,7 +87,7 @@ public class CommonTextViewWithBtn extends LinearLayout {
     }
 
     public String getSuffixContent() {
-        return EditTextUtils.getText(suffixView);
+        return EditTextUtil.getText(suffixView);
     }
 
     /**
@@ -155,7 +155,7 @@ public class CommonTextViewWithBtn extends LinearLayout {
         // Has no effect while itemHeight is 0. Sets 16dp of side padding and removes any vertical
         // padding.
         if (itemHeight != 0) {
-            int padding = DensityUtils.dp2px(ctx, 16f);
+            int padding = DensityUtil.dpToPx(ctx, 16f);
             rootLayout.setPadding(padding, 0, padding, 0);
             prefixView.setHeight(itemHeight);
             suffixView.setHeight(itemHeight);

@@ -7,31 +7,31 @@ import com.oblabex.partner.base.net2.ApiPaths;
  */
 public interface BillUrls {
 
-    String calculateBillPeriodUrl = ApiPaths.Host.salePath + "financialBill/v1/calculateBillPeriodWithSubItem";
+    String calculateBillPeriodUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/calculateBillPeriodWithSubItem";
 
-    String billDtlTypeUrl = ApiPaths.Host.salePath + "financialBill/v1/getBillDtlType";
+    String billDtlTypeUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/getBillDtlType";
 
-    String billDateChangeUrl = ApiPaths.Host.salePath + "financialBill/v1/billDateAndStageChange";
+    String billDateChangeUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/billDateAndStageChange";
 
-    String addCustomerBillUrl = ApiPaths.Host.salePath + "financialBill/v1/addCustomerFinancialBill";
+    String addCustomerBillUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/addCustomerFinancialBill";
 
-    String addCustomerCycleBillUrl = ApiPaths.Host.salePath + "financialBill/v1/addCustomerCycleFinancialBill";
+    String addCustomerCycleBillUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/addCustomerCycleFinancialBill";
 
-    String billSplitUrl = ApiPaths.Host.salePath + "financialBill/v1/billSplit";
+    String billSplitUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/billSplit";
 
-    String billDiscountUrl = ApiPaths.Host.salePath + "financialBill/v1/billDiscount";
+    String billDiscountUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/billDiscount";
 
-    String editBillRemarkUrl = ApiPaths.Host.salePath + "financialBill/v1/editBillremark";
+    String editBillRemarkUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/editBillremark";
 
-    String billDetailUrl = ApiPaths.Host.salePath + "financialBill/v1/getFinancialBillDetail";
+    String billDetailUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/getFinancialBillDetail";
 
-    String billFlowDetailUrl = ApiPaths.Host.salePath + "financialBill/v1/getFinancialBillFlowDetail";
+    String billFlowDetailUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/getFinancialBillFlowDetail";
 
-    String deleteBillUrl = ApiPaths.Host.salePath + "financialBill/v1/deleteBill";
+    String deleteBillUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/deleteBill";
 
-    String trashFeeFlowUrl = ApiPaths.Host.salePath + "financialBill/v1/trashFeeFlow";
+    String trashFeeFlowUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/trashFeeFlow";
 
-    String offlinePayUrl = ApiPaths.Host.salePath + "financialBill/v1/offlinePay";
+    String offlinePayUrl = ApiPaths.ApiPath.salePath + "financialBill/v1/offlinePay";
 
-    String findBillTypeUrl = ApiPaths.Host.repoPath + "hulu-renterBillRepo/v1/findBillType";
+    String findBillTypeUrl = ApiPaths.ApiPath.repoPath + "hulu-renterBillRepo/v1/findBillType";
 }

@@ -3,7 +3,7 @@ package com.oblabex.partner.bill.presenter;
 import com.oblabex.partner.base.image.ImageUploader2;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.net2.DialogCallback;
-import com.oblabex.partner.bill.contract.AddBillFeeScreen;
+import com.oblabex.partner.bill.contract2.BillFlowPresenter;
 import com.oblabex.partner.bill.contract2.BillFlowView;
 import com.oblabex.partner.bill.api.BillApi;
 import com.oblabex.partner.bill.data.model.ImageBean;
@@ -20,14 +20,14 @@ import java.util.List;
  */
 public class AddBillFeePresenter extends ImageUploader2 implements BillFlowView {
 
-    private AddBillFeeScreen view;
+    private BillFlowPresenter view;
     private CompositeDisposable disposables;
 
-    public AddBillFeePresenter(AddBillFeeScreen view) {
+    public AddBillFeePresenter(BillFlowPresenter view) {
         this.view = view;
-        view.showData(this);
-        // Assigned after showData, so the view must not call submitFee or destroy from inside
-        // showData.
+        view.setPresenter(this);
+        // Assigned after setPresenter, so the view must not call submitFee or destroy from inside
+        // setPresenter.
         disposables = new CompositeDisposable();
     }
 
@@ -36,7 +36,7 @@ public class AddBillFeePresenter extends ImageUploader2 implements BillFlowView 
     }
 
     @Override public void submitFee(ReqAddBillFee bean) {
-        disposables.b(BillApi.getInstance().editBillRemark(bean, new DialogCallback<Object>(view.getContext()) {
+        disposables.add(BillApi.getInstance().editBillRemark(bean, new DialogCallback<Object>(view.getContext()) {
             @Override public void onSuccess(Object data) {
                 view.showResult(data);
             }
@@ -46,7 +46,7 @@ public class AddBillFeePresenter extends ImageUploader2 implements BillFlowView 
     @Override public void destroy() {
         // The parent's cleanup runs first, then this class's requests.
         super.destroy();
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.dispose();
     }
 
     @Override public void showImages(List<ImageVo> imageVoList) {

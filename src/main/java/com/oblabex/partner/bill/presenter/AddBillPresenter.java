@@ -20,7 +20,7 @@ public class AddBillPresenter extends ImageUploader2 implements BillFeeView {
 
     public AddBillPresenter(BillFeePresenter presenter) {
         this.view = presenter;
-        presenter.showData(this);
+        presenter.setPresenter(this);
         disposables = new CompositeDisposable();
     }
 

@@ -12,11 +12,11 @@ import com.oblabex.partner.bill.contract2.BillShareView;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class AddBillSharePresenter implements BillShareView {
 
-    private b_2 rxSubscriptions = new b_2();
+    private CompositeSubscription rxSubscriptions = new CompositeSubscription();
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
@@ -24,7 +24,7 @@ public class AddBillSharePresenter implements BillShareView {
 
     public AddBillSharePresenter(BillSharePresenter presenter) {
         view = presenter;
-        presenter.showData(this);
+        presenter.setPresenter(this);
     }
 
     private void loadBanner() {
@@ -65,7 +65,7 @@ public class AddBillSharePresenter implements BillShareView {
     @Override
     public void destroy() {
         if (rxSubscriptions != null) {
-            rxSubscriptions.b();
+            rxSubscriptions.unsubscribe();
         }
         if (disposables != null) {
             disposables.clear();

@@ -5,7 +5,6 @@ import com.oblabex.partner.base.business.data.model.BannerData;
 import com.oblabex.partner.base.business.data.model.ResultFlag;
 import com.oblabex.partner.base.data.whitelist.PartnerApi;
 import com.oblabex.partner.base.net2.DialogCallback;
-import com.oblabex.partner.bill.contract.BillDetailScreen;
 import com.oblabex.partner.bill.contract2.BillDetailView;
 import com.oblabex.partner.bill.api.BillApi;
 import com.oblabex.partner.bill.data.model.BillDetailVo;
@@ -19,16 +18,16 @@ import io.reactivex.disposables.CompositeDisposable;
 public class BillDetailPresenter implements BillDetailView {
 
     private String billNo;
-    private BillDetailScreen view;
+    private com.oblabex.partner.bill.contract2.BillDetailPresenter view;
     /**
      * Created with the field, so it already exists when the constructor hands this presenter to
      * the view.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    public BillDetailPresenter(BillDetailScreen view) {
+    public BillDetailPresenter(com.oblabex.partner.bill.contract2.BillDetailPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override public void start() {
@@ -38,7 +37,7 @@ public class BillDetailPresenter implements BillDetailView {
     @Override public void destroy() {
         CompositeDisposable current = this.disposables;
         if (current != null) {
-            current.d();
+            current.dispose();
         }
     }
 
@@ -50,7 +49,7 @@ public class BillDetailPresenter implements BillDetailView {
     }
 
     private void loadBanners() {
-        disposables.b(PartnerApi.getInstance()
+        disposables.add(PartnerApi.getInstance()
                 .getLocationBanner("BILL_DETAIL_BANNER", new DialogCallback<BannerData>() {
                     @Override public void onSuccess(BannerData data) {
                         // A null body leaves the current banners unchanged.
@@ -60,7 +59,7 @@ public class BillDetailPresenter implements BillDetailView {
     }
 
     private void loadBillDetail() {
-        disposables.b(BillApi.getInstance()
+        disposables.add(BillApi.getInstance()
                 .getBillDetail(billNo, new DialogCallback<BillDetailVo>() {
                     @Override public void onSuccess(BillDetailVo data) {
                         view.showDetail(data);
@@ -74,7 +73,7 @@ public class BillDetailPresenter implements BillDetailView {
     }
 
     @Override public void showProgress() {
-        disposables.b(PartnerApi.getInstance().postOperation(2, new DialogCallback<ResultFlag>(view.getContext()) {
+        disposables.add(PartnerApi.getInstance().postOperation(2, new DialogCallback<ResultFlag>(view.getContext()) {
             @Override public void onSuccess(ResultFlag data) {
                 view.setLoading(data.flag);
             }
@@ -82,7 +81,7 @@ public class BillDetailPresenter implements BillDetailView {
     }
 
     @Override public void submitDetail(String billNo, String totalFee, String penalty) {
-        disposables.b(BillApi.getInstance().deleteBill(billNo, totalFee, penalty, new DialogCallback<Object>(view.getContext()) {
+        disposables.add(BillApi.getInstance().deleteBill(billNo, totalFee, penalty, new DialogCallback<Object>(view.getContext()) {
             @Override public void onSuccess(Object data) {
                 // Success only refreshes the screen. The response body is not read.
                 view.onRefresh();
@@ -91,7 +90,7 @@ public class BillDetailPresenter implements BillDetailView {
     }
 
     @Override public void showNotice(String noticeId) {
-        disposables.b(PartnerApi.getInstance().getBanner(noticeId, new DialogCallback<Object>() {
+        disposables.add(PartnerApi.getInstance().getBanner(noticeId, new DialogCallback<Object>() {
             @Override public void onSuccess(Object data) {
 
             }

@@ -21,9 +21,9 @@ public class BillFlowPresenter implements BillFlowDetailView {
 
     public BillFlowPresenter(BillFlowDetailPresenter view) {
         this.view = view;
-        view.showData(this);
-        // Assigned after showData, so the view must not trigger a request or destroy from inside
-        // showData.
+        view.setPresenter(this);
+        // Assigned after setPresenter, so the view must not trigger a request or destroy from inside
+        // setPresenter.
         disposables = new CompositeDisposable();
     }
 
@@ -32,7 +32,7 @@ public class BillFlowPresenter implements BillFlowDetailView {
     }
 
     @Override public void destroy() {
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.dispose();
     }
 
     @Override public void showError(String flowId) {
@@ -41,7 +41,7 @@ public class BillFlowPresenter implements BillFlowDetailView {
     }
 
     private void loadFlowDetail(String flowId) {
-        disposables.b(BillApi.getInstance().getBillFlowDetail(flowId, new DialogCallback<BillFlowDetailVo>() {
+        disposables.add(BillApi.getInstance().getBillFlowDetail(flowId, new DialogCallback<BillFlowDetailVo>() {
             @Override public void onSuccess(BillFlowDetailVo data) {
                 view.showDetail(data);
             }
@@ -49,7 +49,7 @@ public class BillFlowPresenter implements BillFlowDetailView {
     }
 
     @Override public void showProgress() {
-        disposables.b(PartnerApi.getInstance().postOperation(5, new DialogCallback<ResultFlag>(view.getContext()) {
+        disposables.add(PartnerApi.getInstance().postOperation(5, new DialogCallback<ResultFlag>(view.getContext()) {
             @Override public void onSuccess(ResultFlag data) {
                 // data.flag is handed straight to the view.
                 view.setLoading(data.flag);
@@ -58,7 +58,7 @@ public class BillFlowPresenter implements BillFlowDetailView {
     }
 
     @Override public void submitFlow(String flowId, String flowAmount, String billNo, String reason) {
-        disposables.b(BillApi.getInstance().trashFeeFlow(flowId, flowAmount, billNo, reason, new DialogCallback<Object>(view.getContext()) {
+        disposables.add(BillApi.getInstance().trashFeeFlow(flowId, flowAmount, billNo, reason, new DialogCallback<Object>(view.getContext()) {
             @Override public void onSuccess(Object data) {
                 // Success only refreshes the view. The response body is not read.
                 view.onRefresh();

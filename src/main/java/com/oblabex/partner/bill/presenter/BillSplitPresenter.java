@@ -33,7 +33,7 @@ public class BillSplitPresenter implements BillAmountView {
         this.billNo = billNo;
         this.totalAmount = new BigDecimal(totalAmount);
         this.paidAmount = new BigDecimal(paidAmount);
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override public void showAmount(BigDecimal amount) {

@@ -26,7 +26,7 @@ import com.oblabex.partner.bill.data.model.Stage;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class BillStagePresenter extends ImageUploader2 implements BillEditView {
         subscriptions = new CompositeDisposable();
         this.stages = new ArrayList<>();
         this.levels = new ArrayList<>();
-        presenter.showData(this);
+        presenter.setPresenter(this);
     }
 
     private void loadStages() {
@@ -295,7 +295,7 @@ public class BillStagePresenter extends ImageUploader2 implements BillEditView {
     @Override
     public List<WheelDataItem> getWheelItems() {
         List<WheelDataItem>[] wheelItems = new List[]{new ArrayList<>()};
-        l.fromIterable(stages).map(billStage -> {
+        Observable.fromIterable(stages).map(billStage -> {
 
             WheelDataItem dataItem = new WheelDataItem();
             dataItem.id = String.valueOf(billStage.billId);
@@ -309,7 +309,7 @@ public class BillStagePresenter extends ImageUploader2 implements BillEditView {
                 }
             }
             return dataItem;
-        }).toList().f(wheelDataItems -> wheelItems[0] = wheelDataItems);
+        }).toList().subscribe(wheelDataItems -> wheelItems[0] = wheelDataItems);
         return wheelItems[0];
     }
 }

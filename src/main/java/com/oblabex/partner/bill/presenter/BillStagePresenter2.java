@@ -43,7 +43,7 @@ public class BillStagePresenter2 implements BillStageView {
         this.billNo = billNo;
         disposables = new CompositeDisposable();
         stages = new ArrayList<>();
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     public void loadStages() {
@@ -70,7 +70,7 @@ public class BillStagePresenter2 implements BillStageView {
                 view.showMessage(e.getMessage());
             }
         });
-        disposables.b(stageCall);
+        disposables.add(stageCall);
     }
 
     @Override public void destroy() {
@@ -93,7 +93,7 @@ public class BillStagePresenter2 implements BillStageView {
                     }
                 });
         // The call is kept in changeCall as well, so the next submit can cancel it.
-        disposables.b(changeCall);
+        disposables.add(changeCall);
     }
 
     @Override public List<BillStage> getBillStages() {
@@ -117,7 +117,7 @@ public class BillStagePresenter2 implements BillStageView {
     @Override public List<WheelDataItem> getWheelItems() {
         // The stream runs synchronously, so the result is filled in before returning.
         final List[] result = new List[]{new ArrayList<>()};
-        io.reactivex.l.fromIterable(stages).map(new Function<BillStage, WheelDataItem>() {
+        io.reactivex.Observable.fromIterable(stages).map(new Function<BillStage, WheelDataItem>() {
             @Override public WheelDataItem apply(BillStage billStage) throws Exception {
                 WheelDataItem item = new WheelDataItem();
                 item.id = String.valueOf(billStage.billId);
@@ -133,7 +133,7 @@ public class BillStagePresenter2 implements BillStageView {
                 }
                 return item;
             }
-        }).toList().f(new Consumer<List<WheelDataItem>>() {
+        }).toList().subscribe(new Consumer<List<WheelDataItem>>() {
             @Override public void accept(List<WheelDataItem> items) throws Exception {
                 result[0] = items;
             }

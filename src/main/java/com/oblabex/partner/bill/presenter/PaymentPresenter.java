@@ -23,7 +23,7 @@ public class PaymentPresenter implements BillPayView {
 
     public PaymentPresenter(BillPayPresenter presenter) {
         view = presenter;
-        presenter.showData(this);
+        presenter.setPresenter(this);
     }
 
     private void loadBanner() {
@@ -54,7 +54,7 @@ public class PaymentPresenter implements BillPayView {
     public void showMessage(String qrBase64) {
         String path = StoragePaths.externalDir + System.currentTimeMillis() + ".jpg";
         BitmapBase64Encoder base64Encoder = new BitmapBase64Encoder();
-        base64Encoder.decodeToFile(view.getContext(), qrBase64, path, new BitmapBase64Encoder.Callback() {
+        base64Encoder.saveImage(view.getContext(), qrBase64, path, new BitmapBase64Encoder.Callback() {
                     @Override
                     public void onFailure() {
                         ToastUtils.showToast("");

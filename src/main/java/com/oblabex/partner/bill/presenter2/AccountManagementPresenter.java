@@ -3,27 +3,26 @@ package com.oblabex.partner.bill.presenter2;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.bill.data.model.ReqAccountManagement;
 import com.oblabex.partner.business.bill.data.model.resp.RespAccountManagement;
-import com.oblabex.partner.finance.bill.contract.IAccountManagementPresenter;
-import com.oblabex.partner.finance.bill.contract.IAccountManagementView;
+import com.oblabex.partner.bill.contract.AccountManagementView;
 import com.oblabex.partner.bill.remote.BillRepository;
 
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter with {@link IAccountManagementPresenter} Implement.
+ * Presenter with {@link AccountManagementView} Implement.
  */
-public class AccountManagementPresenter implements IAccountManagementPresenter {
+public class AccountManagementPresenter implements AccountManagementView {
 
-  private IAccountManagementView view;
+  private com.oblabex.partner.bill.contract.AccountManagementPresenter view;
   private Disposable disposable;
 
   /**
-   * The presenter hands itself to the view through showData as soon as it is built, so the view
+   * The presenter hands itself to the view through setPresenter as soon as it is built, so the view
    * can call back before start.
    */
-  public AccountManagementPresenter(IAccountManagementView v) {
+  public AccountManagementPresenter(com.oblabex.partner.bill.contract.AccountManagementPresenter v) {
     this.view = v;
-    view.showData(this);
+    view.setPresenter(this);
   }
 
   @Override public void start() {

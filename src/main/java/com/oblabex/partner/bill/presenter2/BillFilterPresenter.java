@@ -17,8 +17,8 @@ import com.oblabex.partner.business.bill.data.model.BillFilterData;
 import com.oblabex.partner.business.bill.data.model.BillFilterModel;
 import com.oblabex.partner.business.bill.data.model.resp.RespAllCommunityDetail;
 import com.oblabex.partner.component.dialog.TimeRangePickerDialog;
-import com.oblabex.partner.finance.bill.contract.IBillFilterPresenter;
-import com.oblabex.partner.finance.bill.contract.IBillFilterView;
+import com.oblabex.partner.bill.contract.BillFilterView;
+import com.oblabex.partner.bill.contract.BillListPresenter;
 import com.oblabex.partner.bill.remote.BillRepository;
 
 import java.util.ArrayList;
@@ -31,12 +31,12 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * 账单列表顶部筛选 Presenter, 包含条件筛选、时间范围等信息
  *
- * @see IBillFilterView
+ * @see BillListPresenter
  * @see BillFilterModel
  */
-public class BillFilterPresenter implements IBillFilterPresenter, TimeRangePickerDialog.OnTimeConfirmListener {
+public class BillFilterPresenter implements BillFilterView, TimeRangePickerDialog.OnTimeConfirmListener {
 
-    private IBillFilterView view;
+    private BillListPresenter view;
 
     private CompositeDisposable disposables;
 
@@ -58,7 +58,7 @@ public class BillFilterPresenter implements IBillFilterPresenter, TimeRangePicke
      * Both deadlines end up dot-separated. Missing ends default to the first and last day of the
      * current month.
      */
-    public BillFilterPresenter(IBillFilterView view, BillFilterModel filterModel) {
+    public BillFilterPresenter(BillListPresenter view, BillFilterModel filterModel) {
 
         this.view = view;
         disposables = new CompositeDisposable();
@@ -94,8 +94,8 @@ public class BillFilterPresenter implements IBillFilterPresenter, TimeRangePicke
             filterModel.endDeadLine = filterModel.endDeadLine.replace("-", ".");
         }
 
-        view.showToast(filterModel.startDeadLine + " - " + filterModel.endDeadLine);
-        view.showData(this);
+        view.showFilterText(filterModel.startDeadLine + " - " + filterModel.endDeadLine);
+        view.setPresenter(this);
     }
 
 
@@ -124,7 +124,7 @@ public class BillFilterPresenter implements IBillFilterPresenter, TimeRangePicke
      * refreshes the amount summary with the same filter model.
      */
     @Override public void onTimeConfirmed(String startDate, String endDate) {
-        view.showToast(startDate + " - " + endDate);
+        view.showFilterText(startDate + " - " + endDate);
 
         filterModel.startDeadLine = startDate;
         filterModel.endDeadLine = endDate;
@@ -139,16 +139,16 @@ public class BillFilterPresenter implements IBillFilterPresenter, TimeRangePicke
     }
 
     /**
-     * Sends selectedOrgId, which stays 0 until getOrgList reads a user. hideLoading on success
-     * closes the showLoading started in loadFilterItems.
+     * Sends selectedOrgId, which stays 0 until getOrgList reads a user. finishLoadMore on success
+     * follows the showEmptyView started in loadFilterItems.
      */
     @Override public void applyFilter() {
         RespAllCommunityDetail params = new RespAllCommunityDetail(String.valueOf(selectedOrgId));
-        disposables.b(BillRepository.getInstance().getAllCommunityList(new DialogCallback<AllCommunityList>() {
+        disposables.add(BillRepository.getInstance().getAllCommunities(new DialogCallback<AllCommunityList>() {
             @Override public void onSuccess(AllCommunityList resp) {
                 //加载完毕
                 filterData.mCommunityList = resp.list;
-                view.hideLoading();
+                view.finishLoadMore();
             }
         }, params));
     }
@@ -195,7 +195,7 @@ public class BillFilterPresenter implements IBillFilterPresenter, TimeRangePicke
             if (org.orgId == selectedOrgId) {
                 org.setSelected(true);
                 if (selectedOrgId != -2) {
-                    view.showMessage(org.orgName);
+                    view.showErrorMessage(org.orgName);
                 }
             }
         }
@@ -210,7 +210,7 @@ public class BillFilterPresenter implements IBillFilterPresenter, TimeRangePicke
         filterObserver = new LegacySubscriber<BillFilterData>(view.getContext()) {
             @Override public void onNext(BillFilterData billFilterData) {
                 filterData = billFilterData;
-                view.showLoading();
+                view.showEmptyView();
 
                 if ("rent".equals(filterModel.billFilterType)) {
                     //租金
@@ -263,7 +263,7 @@ public class BillFilterPresenter implements IBillFilterPresenter, TimeRangePicke
     }
 
     @Override public void refreshList() {
-        disposables.b(BillRepository.getInstance().getBillAmount(new DialogCallback<BillAmount>() {
+        disposables.add(BillRepository.getInstance().getBillSummary(new DialogCallback<BillAmount>() {
             @Override public void onSuccess(BillAmount resp) {
                 view.showBillAmount(resp);
             }
@@ -284,7 +284,7 @@ public class BillFilterPresenter implements IBillFilterPresenter, TimeRangePicke
         }
         filterModel.currentPage = currentPage;
 
-        disposables.b(BillRepository.getInstance().getBillList(new DialogCallback<BillContentList>() {
+        disposables.add(BillRepository.getInstance().getBillList(new DialogCallback<BillContentList>() {
             @Override public void onSuccess(BillContentList data) {
 
                 // A non-empty page clears the error state (0) and appends unless on page 1. An

@@ -2,8 +2,7 @@ package com.oblabex.partner.bill.presenter2;
 
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.bill.data.model.resp.RespDealDetail;
-import com.oblabex.partner.finance.bill.contract.IDealDetailPresenter;
-import com.oblabex.partner.finance.bill.contract.IDealDetailView;
+import com.oblabex.partner.bill.contract.DealDetailView;
 import com.oblabex.partner.bill.remote.BillRepository;
 
 import io.reactivex.disposables.Disposable;
@@ -11,17 +10,17 @@ import io.reactivex.disposables.Disposable;
 /**
  * 交易详情页
  */
-public class DealDetailPresenter implements IDealDetailPresenter {
+public class DealDetailPresenter implements DealDetailView {
 
-    private IDealDetailView view;
+    private com.oblabex.partner.bill.contract.DealDetailPresenter view;
     private Disposable disposable;
 
     /**
-     * Registers itself with the view through showData as soon as it is built.
+     * Registers itself with the view through setPresenter as soon as it is built.
      */
-    public DealDetailPresenter(IDealDetailView view) {
+    public DealDetailPresenter(com.oblabex.partner.bill.contract.DealDetailPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override public void start() {

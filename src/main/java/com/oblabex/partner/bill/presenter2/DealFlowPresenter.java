@@ -3,8 +3,7 @@ package com.oblabex.partner.bill.presenter2;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.bill.data.model.ReqDealFlow;
 import com.oblabex.partner.business.bill.data.model.resp.RespDealFlow;
-import com.oblabex.partner.finance.bill.contract.IDealFlowPresenter;
-import com.oblabex.partner.finance.bill.contract.IDealFlowView;
+import com.oblabex.partner.bill.contract.DealFlowView;
 import com.oblabex.partner.bill.remote.BillRepository;
 
 import io.reactivex.disposables.Disposable;
@@ -12,16 +11,16 @@ import io.reactivex.disposables.Disposable;
 /**
  * 交易流水列表
  */
-public class DealFlowPresenter implements IDealFlowPresenter {
-    private IDealFlowView view;
+public class DealFlowPresenter implements DealFlowView {
+    private com.oblabex.partner.bill.contract.DealFlowPresenter view;
     private Disposable disposable;
 
     /**
-     * Registers itself with the view through showData as soon as it is built.
+     * Registers itself with the view through setPresenter as soon as it is built.
      */
-    public DealFlowPresenter(IDealFlowView view) {
+    public DealFlowPresenter(com.oblabex.partner.bill.contract.DealFlowPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override public void start() {

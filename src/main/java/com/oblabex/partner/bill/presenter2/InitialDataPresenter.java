@@ -4,8 +4,8 @@ import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.bill.data.model.DealData;
 import com.oblabex.partner.business.bill.data.model.resp.RespCommunityList;
 import com.oblabex.partner.business.bill.data.model.resp.RespDealTypeList;
-import com.oblabex.partner.finance.bill.contract.IDealListPresenter;
-import com.oblabex.partner.finance.bill.contract.IDealListView;
+import com.oblabex.partner.bill.contract.DealListView;
+import com.oblabex.partner.bill.contract.DealListPresenter;
 import com.oblabex.partner.bill.remote.BillRepository;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -13,16 +13,16 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Presenter with data initial functions.
  */
-public class InitialDataPresenter implements IDealListPresenter {
-    private IDealListView view;
+public class InitialDataPresenter implements DealListView {
+    private DealListPresenter view;
     private CompositeDisposable disposables;
     private DealData dealData;
 
 
-    public InitialDataPresenter(IDealListView view) {
+    public InitialDataPresenter(DealListPresenter view) {
         this.view = view;
         disposables = new CompositeDisposable();
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override public void start() {
@@ -30,7 +30,7 @@ public class InitialDataPresenter implements IDealListPresenter {
     }
 
     private void loadAccountBillTypes() {
-        disposables.b(BillRepository.getInstance().getAccountBillTypes(new DialogCallback<RespDealTypeList>() {
+        disposables.add(BillRepository.getInstance().getBillTypes(new DialogCallback<RespDealTypeList>() {
             @Override public void onSuccess(RespDealTypeList resp) {
                 // Writes into the DealData created by loadDealTypes.
                 dealData.accountBillTypeList = resp.list;
@@ -40,7 +40,7 @@ public class InitialDataPresenter implements IDealListPresenter {
     }
 
     private void loadCommunityList() {
-        disposables.b(BillRepository.getInstance().getCommunityList(new DialogCallback<RespCommunityList>() {
+        disposables.add(BillRepository.getInstance().getCommunityList(new DialogCallback<RespCommunityList>() {
             @Override public void onSuccess(RespCommunityList resp) {
                 dealData.communityList = resp.list;
                 // Reached only after all three responses succeed; a failure at any step means
@@ -56,7 +56,7 @@ public class InitialDataPresenter implements IDealListPresenter {
      * first.
      */
     private void loadDealTypes() {
-        disposables.b(BillRepository.getInstance().getDealTypes(new DialogCallback<RespDealTypeList>() {
+        disposables.add(BillRepository.getInstance().getAccountTypes(new DialogCallback<RespDealTypeList>() {
             @Override public void onSuccess(RespDealTypeList resp) {
                 dealData = new DealData();
                 dealData.dealTypeList = resp.list;

@@ -3,8 +3,8 @@ package com.oblabex.partner.bill.presenter2;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.bill.data.model.ReqDealFlow;
 import com.oblabex.partner.business.bill.data.model.resp.RespDealFlow;
-import com.oblabex.partner.finance.bill.contract.IWalletFlowPresenter;
-import com.oblabex.partner.finance.bill.contract.IWalletFlowView;
+import com.oblabex.partner.bill.contract.DealFlowDetailView;
+import com.oblabex.partner.bill.contract.DealFlowDetailPresenter;
 import com.oblabex.partner.bill.remote.BillRepository;
 import com.oblabex.partner.wallet.data.model.RespQry;
 import com.oblabex.partner.wallet.request.WalletHttpClient;
@@ -15,16 +15,16 @@ import io.reactivex.disposables.Disposable;
 /**
  * 我的钱包交易流水列表
  */
-public class WalletFlowPresenter implements IWalletFlowPresenter {
-    private IWalletFlowView view;
+public class WalletFlowPresenter implements DealFlowDetailView {
+    private DealFlowDetailPresenter view;
     private CompositeDisposable disposables;
     private Disposable flowDisposable;
     private String transitAmount;
 
     /**
-     * Unlike the other presenters here, it does not register with the view through showData.
+     * Unlike the other presenters here, it does not register with the view through setPresenter.
      */
-    public WalletFlowPresenter(IWalletFlowView view) {
+    public WalletFlowPresenter(DealFlowDetailPresenter view) {
         this.view = view;
         disposables = new CompositeDisposable();
     }
@@ -33,7 +33,7 @@ public class WalletFlowPresenter implements IWalletFlowPresenter {
         // The account query and the first page request run side by side; the page load does not
         // wait for the account result.
         Disposable disposable =
-                WalletHttpClient.getInstance().queryAccount(new DialogCallback<RespQry>(view.getContext(), true, false) {
+                WalletHttpClient.getInstance().queryUnaccount(new DialogCallback<RespQry>(view.getContext(), true, false) {
                     @Override public void onSuccess(RespQry resp) {
                         // Kept so getDealFlowId can return it; it stays null until this response
                         // arrives.
@@ -42,7 +42,7 @@ public class WalletFlowPresenter implements IWalletFlowPresenter {
                     }
                 });
 
-        disposables.b(disposable);
+        disposables.add(disposable);
         //默认加载第一页
         loadDealFlowPage(1);
     }

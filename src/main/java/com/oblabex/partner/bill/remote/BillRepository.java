@@ -8,7 +8,6 @@ import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.net2.LegacySubscriber;
 import com.oblabex.partner.base.session.OptionLists;
 import com.oblabex.partner.base.util.JsonUtils;
-import com.oblabex.partner.bill.api.BillApi;
 import com.oblabex.partner.business.bill.data.model.AllCommunityList;
 import com.oblabex.partner.business.bill.data.model.BillAmount;
 import com.oblabex.partner.business.bill.data.model.BillContentList;
@@ -25,15 +24,15 @@ import com.oblabex.partner.business.bill.data.model.resp.RespDealDetail;
 import com.oblabex.partner.business.bill.data.model.resp.RespDealFlow;
 import com.oblabex.partner.business.bill.data.model.resp.RespDealTypeList;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.l;
-import io.reactivex.y.h;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function3;
 
 import java.util.List;
 import java.util.Map;
 
 /**
- * Builds and posts bill requests. Methods returning b_2 hand back what execute(subscriber)
+ * Builds and posts bill requests. Methods returning Disposable hand back what execute(subscriber)
  * returns; getBillFilterData returns nothing and delivers only through its subscriber.
  */
 public class BillRepository {
@@ -60,7 +59,7 @@ public class BillRepository {
     /**
      * 获取收支类型
      */
-    public b_2 getAccountTypes(DialogCallback<RespDealTypeList> subscriber) {
+    public Disposable getAccountTypes(DialogCallback<RespDealTypeList> subscriber) {
         return MGSimpleHttp.post(BillUrls.accountTypeUrl)
                 .execute(subscriber);
     }
@@ -68,9 +67,9 @@ public class BillRepository {
     /**
      * 获取账户管理列表
      */
-    public b_2 getAccountManagement(DialogCallback<RespAccountManagement> subscriber, ReqAccountManagement reqAccountManagement) {
+    public Disposable getAccountManagement(DialogCallback<RespAccountManagement> subscriber, ReqAccountManagement reqAccountManagement) {
         // The request object is flattened into a string map and sent as form parameters.
-        Map<String, String> params = JsonUtils.objectToMap(reqAccountManagement);
+        Map<String, String> params = JsonUtils.toMap(reqAccountManagement);
         HttpParams httpParams = new HttpParams();
         httpParams.put(params);
         return MGSimpleHttp.post(BillUrls.accountManageUrl)
@@ -78,7 +77,7 @@ public class BillRepository {
                 .execute(subscriber);
     }
 
-    public b_2 getCommunityList(final DialogCallback<RespCommunityList> subscriber) {
+    public Disposable getCommunityList(final DialogCallback<RespCommunityList> subscriber) {
         return MGSimpleHttp.post(BillUrls.allCommunityUrl)
                 .execute(subscriber);
     }
@@ -86,8 +85,8 @@ public class BillRepository {
     /**
      * Posts to the renter community endpoint; getCommunityList uses the hulu-acct one.
      */
-    public b_2 getAllCommunities(final DialogCallback<AllCommunityList> subscriber, RespAllCommunityDetail respAllCommunityDetail) {
-        Map<String, String> params = JsonUtils.objectToMap(respAllCommunityDetail);
+    public Disposable getAllCommunities(final DialogCallback<AllCommunityList> subscriber, RespAllCommunityDetail respAllCommunityDetail) {
+        Map<String, String> params = JsonUtils.toMap(respAllCommunityDetail);
         HttpParams httpParams = new HttpParams();
         httpParams.put(params);
         return MGSimpleHttp.post(BillUrls.renterAllCommunityUrl)
@@ -100,7 +99,7 @@ public class BillRepository {
      * copy, so a field added to one must be added to the other, or the summary and the list will
      * be filtered differently.
      */
-    public b_2 getBillSummary(final DialogCallback<BillAmount> subscriber, BillFilterModel billFilterModel) {
+    public Disposable getBillSummary(final DialogCallback<BillAmount> subscriber, BillFilterModel billFilterModel) {
         BillFilterModelV1 billFilter = new BillFilterModelV1();
         BillFilterModelV1 httpModel = billFilter;
         BillFilterModel filterModel = billFilterModel;
@@ -138,7 +137,7 @@ public class BillRepository {
         }
 
         // Built after both joins so that the joined string fields are included in the map.
-        Map<String, String> params = JsonUtils.objectToMap(billFilter);
+        Map<String, String> params = JsonUtils.toMap(billFilter);
         HttpParams httpParams = new HttpParams();
         httpParams.put(params);
         return MGSimpleHttp.post(BillUrls.renterBillSummaryUrl)
@@ -151,7 +150,7 @@ public class BillRepository {
      * Same mapping as getBillSummary, but posted to the bill list endpoint; currentPage and
      * showCount are copied as given for paging.
      */
-    public b_2 getBillList(DialogCallback<BillContentList> subscriber, BillFilterModel model) {
+    public Disposable getBillList(DialogCallback<BillContentList> subscriber, BillFilterModel model) {
         BillFilterModel filterModel = model;
 
         BillFilterModelV1 billFilter = new BillFilterModelV1();
@@ -186,7 +185,7 @@ public class BillRepository {
             billFilter.strChildBillTypeList = childBillBuilder.substring(0, childBillBuilder.length() - 1);
         }
 
-        Map<String, String> params = JsonUtils.objectToMap(billFilter);
+        Map<String, String> params = JsonUtils.toMap(billFilter);
         HttpParams httpParams = new HttpParams();
         httpParams.put(params);
         return MGSimpleHttp.post(BillUrls.renterBillListUrl)
@@ -198,13 +197,13 @@ public class BillRepository {
     /**
      * Posts to billTypeUrl but, like getAccountTypes, parses a RespDealTypeList.
      */
-    public b_2 getBillTypes(final DialogCallback<RespDealTypeList> subscriber) {
+    public Disposable getBillTypes(final DialogCallback<RespDealTypeList> subscriber) {
         return MGSimpleHttp.post(BillUrls.billTypeUrl)
                 .execute(subscriber);
     }
 
-    public b_2 getDealFlow(final DialogCallback<RespDealFlow> subscriber,ReqDealFlow reqDealFlow) {
-        Map<String, String> params = JsonUtils.objectToMap(reqDealFlow);
+    public Disposable getDealFlow(final DialogCallback<RespDealFlow> subscriber,ReqDealFlow reqDealFlow) {
+        Map<String, String> params = JsonUtils.toMap(reqDealFlow);
         HttpParams httpParams = new HttpParams();
         httpParams.put(params);
         return MGSimpleHttp.post(BillUrls.busiBillFeedtlsUrl)
@@ -216,13 +215,13 @@ public class BillRepository {
      * Returns nothing; the result reaches only the given subscriber.
      */
     public void getBillFilterData(LegacySubscriber<BillFilterData> subscriber) {
-        l.zip(
-                MGSimpleHttp.post(BillApi.findBillTypeUrl).execute(BillTypeList.class),
-                l.just(OptionLists.getPaymentChannels()),
-                l.just(OptionLists.getBillTypes()),
-                new h<BillTypeList, List<Level>, List<Level>, BillFilterData>() {
+        Observable.zip(
+                MGSimpleHttp.post(com.oblabex.partner.bill.api.BillUrls.findBillTypeUrl).execute(BillTypeList.class),
+                Observable.just(OptionLists.getPaymentChannels()),
+                Observable.just(OptionLists.getBillTypes()),
+                new Function3<BillTypeList, List<Level>, List<Level>, BillFilterData>() {
                     @Override
-                    public BillFilterData a(BillTypeList billTypeList, List<Level> paymentChannels, List<Level> billTypes) throws Exception {
+                    public BillFilterData apply(BillTypeList billTypeList, List<Level> paymentChannels, List<Level> billTypes) throws Exception {
                         // The item list comes from the value of the server response; the channel
                         // and type lists come from OptionLists in the order they were passed.
                         BillFilterData billFilterData = new BillFilterData();
@@ -239,7 +238,7 @@ public class BillRepository {
     /**
      * recId is sent as its decimal string, so 42 becomes "42"; orgId is passed as given.
      */
-    public b_2 getDealDetail(final DialogCallback<RespDealDetail> subscriber, int recId, String orgId) {
+    public Disposable getDealDetail(final DialogCallback<RespDealDetail> subscriber, int recId, String orgId) {
         return MGSimpleHttp.post(BillUrls.busiBillFeeDetailUrl)
                 .params("recId", recId + "")
                 .params("orgId", orgId)

@@ -125,7 +125,7 @@ public class AddBillActivity extends BaseActivity implements BillEditPresenter, 
 
             // Moves to the cycle-bill screen with the same order and start date. This screen
             // finishes so that Back does not return to it.
-            AddCycleBillActivity_Router.intent(this).signOrderId(signOrderId).signStartDate(signStartDate).navigate();
+            AddCycleBillActivity_Router.intent(this).withSignOrderId(signOrderId).withSignStartDate(signStartDate).navigate();
             this.finish();
 
         }
@@ -307,10 +307,10 @@ public class AddBillActivity extends BaseActivity implements BillEditPresenter, 
                 }
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.J(false);
+        datePickerDialog.vibrate(false);
         if (!TextUtils.isEmpty(signStartDate)) {
             c.setTime(DateUtil.toDate(signStartDate, DateUtil.dashDateFormat));
-            datePickerDialog.C(c);
+            datePickerDialog.setMinDate(c);
         }
 
         datePickerDialog.show(getFragmentManager(), "");
@@ -363,7 +363,7 @@ public class AddBillActivity extends BaseActivity implements BillEditPresenter, 
     @Override
     public void showPrompt(String msg) {
         // selectedBillDtl is non-null here because validateInput had to pass before any submit.
-        AddBillResultActivity_Router.intent(this).billName(selectedBillDtl.billDtlName).amount(String.valueOf(parseMoney())).navigate();
+        AddBillResultActivity_Router.intent(this).withBillInfo(selectedBillDtl.billDtlName).withBillPrice(String.valueOf(parseMoney())).navigate();
         ToastUtils.showToast("添加账单成功");
         setResult(RESULT_OK);
         EventBus.getDefault().post(new RefreshEvent());

@@ -34,7 +34,7 @@ import java.util.List;
  * Description: 添加账单成功的页面
  */
 @Route("/addBill/result")
-public class AddBillResultActivity extends BaseActivity implements BillShareView {
+public class AddBillResultActivity extends BaseActivity implements BillSharePresenter {
 
   String billInfo;
   String billPrice;
@@ -55,7 +55,7 @@ public class AddBillResultActivity extends BaseActivity implements BillShareView
   ChannelView channelView;
   ConvenientBanner banner;
 
-  BillSharePresenter presenter;
+  BillShareView presenter;
 
   ShareChannelDataLoaderCreator shareChannelLoaderCreator;
 
@@ -120,7 +120,7 @@ public class AddBillResultActivity extends BaseActivity implements BillShareView
   }
 
   @Override
-  public void showData(BillSharePresenter presenter) {
+  public void setPresenter(BillShareView presenter) {
     this.presenter = presenter;
   }
 
@@ -137,9 +137,9 @@ public class AddBillResultActivity extends BaseActivity implements BillShareView
 
   @Override
   public void init() {
-    // The new instance is not stored here. Only showData() assigns presenter, so it must have been
+    // The new instance is not stored here. Only setPresenter() assigns presenter, so it must have been
     // called by now for the next line to work.
-    new com.oblabex.partner.bill.presenter.BillSharePresenterImpl(this);
+    new com.oblabex.partner.bill.presenter.AddBillSharePresenter(this);
     presenter.start();
     fillViews();
   }
@@ -163,7 +163,7 @@ public class AddBillResultActivity extends BaseActivity implements BillShareView
         banner.setCanLoop(true);
         banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setPageIndicator(new int[]{R.drawable.banner_dot1, R.drawable.banner_dot2});
-        banner.m(true);
+        banner.setPointViewVisible(true);
       } else {
         banner.startTurning(5000L);
       }

@@ -42,7 +42,7 @@ import java.util.List;
  * Description: 添加周期账单页面
  */
 @Route("/add/cycleBill")
-public class AddCycleBillActivity extends BaseActivity implements BillEditView, View.OnClickListener, LevelSelectDialog.LevelSelectListener {
+public class AddCycleBillActivity extends BaseActivity implements BillEditPresenter, View.OnClickListener, LevelSelectDialog.LevelSelectListener {
 
     String signOrderId;//合同ID
     String signStartDate;//合同开始时间
@@ -56,7 +56,7 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditView, 
 
     private AsyncButton sureButton;//确定按钮
 
-    private BillEditPresenter presenter;
+    private BillEditView presenter;
 
     private BIllDtlType selectedBillItem;
 
@@ -128,7 +128,7 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditView, 
             levelPicker = LevelSelectDialog.newInstance("请选择多个账期", billLevels);
             levelPicker.setListener(this);
         }
-        levelPicker.showDialog(getSupportFragmentManager(), "账期");
+        levelPicker.show(getSupportFragmentManager(), "账期");
     }
 
     /**
@@ -232,7 +232,7 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditView, 
     }
 
     @Override
-    public void showData(BillEditPresenter presenter) {
+    public void setPresenter(BillEditView presenter) {
         this.presenter = presenter;
     }
 
@@ -286,8 +286,8 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditView, 
             // Switching to the single-bill page carries both contract extras over and then closes
             // this page.
             AddBillActivity_Router.intent(this)
-                    .withSignOrderId(signOrderId)
-                    .withSignStartDate(signStartDate)
+                    .signOrderId(signOrderId)
+                    .signStartDate(signStartDate)
                     .navigate();
             finish();
         }

@@ -82,7 +82,7 @@ public class AddGatheringMoneyActivity extends BaseActivity implements BillFeePr
      */
     private ListPickerDialog getPickerDialog() {
         if (pickerDialog == null) {
-            pickerDialog = new ListPickerDialog(AddGatheringMoneyActivity.this, "收款方式选择", OptionLists.getFundChannelList()
+            pickerDialog = new ListPickerDialog(AddGatheringMoneyActivity.this, "收款方式选择", OptionLists.getPaymentMethods()
                     , new ListPickerDialog.OnItemPickedListener() {
                 @Override
                 public void onItemPicked(int position, Object item) {

@@ -120,7 +120,7 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
                 banner.setCanLoop(true);
                 banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                 banner.setPageIndicator(new int[]{R.drawable.banner_dot1, R.drawable.banner_dot2});
-                banner.m(true);
+                banner.setPointViewVisible(true);
             } else {
                 banner.startTurning(5000L);
             }
@@ -166,7 +166,7 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
     public void showHint(final String message) {
         // Save-button clicks come through the RxView chain with a 3-second argument. Each one
         // passes the message to showMessage, then calls setValue with the fixed key and null.
-        RxView.a(saveButton).q(3L, TimeUnit.SECONDS).o(new Action1<Void>() {
+        RxView.clicks(saveButton).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
 

@@ -18,7 +18,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.garmetor.partner.statusview.MGStatusLayout;
 import com.garmetor.partner.statusview.view.ExceptionView;
 import com.garmetor.partner.util.DensityUtil;
@@ -44,16 +45,15 @@ import com.oblabex.partner.base.widget.DialogHelper;
 import com.oblabex.partner.base.widget.TextViewWithBorder;
 import com.oblabex.partner.base.widget.form.ImageInputForm;
 import com.oblabex.partner.bill.R;
-import com.oblabex.partner.bill.contract.BillDetailPresenter;
+import com.oblabex.partner.bill.contract2.BillDetailPresenter;
 import com.oblabex.partner.bill.contract2.BillDetailView;
 import com.oblabex.partner.bill.core.BillActionDispatcher;
 import com.oblabex.partner.bill.core.BillPermissionCode;
 import com.oblabex.partner.bill.data.model.BillDetailVo;
 import com.oblabex.partner.bill.data.model.ImageBean;
-import com.oblabex.partner.bill.presenter.BillDetailPresenterImpl;
 import com.oblabex.partner.bill.view.popup.PasswordDialogFragment;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
         Router.inject(this);
         // The registration here is paired with the EventBus call in onDestroy.
         // refresh(RefreshEvent) is the subscriber method on this instance.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         this.init();
     }
 
@@ -129,7 +129,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         // presenter is null when init found no permission.
         if (this.presenter != null) {
             this.presenter.destroy();
@@ -193,7 +193,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
         // onDestroy checks for that; the other callers of presenter do not.
         if (this.hasFunction("6100000")) {
             // the presenter registers itself through setPresenter
-            new BillDetailPresenterImpl(this);
+            new com.oblabex.partner.bill.presenter.BillDetailPresenter(this);
             // This must come after the constructor, which sets this.presenter through
             // setPresenter.
             this.presenter.showError(this.billId);
@@ -231,9 +231,9 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
         // string Color.parseColor accepts, such as "#RRGGBB", or it throws.
         String statusColor = !TextUtils.isEmpty(billDetailVo.statusColor) ? billDetailVo.statusColor : "#4D4D4D";
         this.billStatusText.setTextColor(Color.parseColor(statusColor));
-        c_2 requestBuilder = com.bumptech.glide.i.y(this).v(billDetailVo.statusIcon);
-        requestBuilder.G(R.drawable.img_empty);
-        requestBuilder.n(this.billStatusIcon);
+        DrawableRequestBuilder<String> requestBuilder = Glide.with(this).load(billDetailVo.statusIcon);
+        requestBuilder.placeholder(R.drawable.img_empty);
+        requestBuilder.into(this.billStatusIcon);
         // bindPrices, called later in this method, overwrites this text with "￥" plus amount.
         this.billPriceText.setText(billDetailVo.unpaidAmount);
         this.remarkText.setText(TextUtils.isEmpty(billDetailVo.billMemo) ? "无" : billDetailVo.billMemo);
@@ -258,12 +258,12 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
                 // later showDetail is honoured. operateType 2 is the remark edit; handleAction
                 // uses 1 and 0 for its own cases.
                 BillDetailOperationActivity_Router.intent(this)
-                        .operateType(2)
-                        .billId(this.billDetail.billId)
-                        .signedOrderId(this.billDetail.signedOrderId)
-                        .billMemo(this.billDetail.billMemo)
-                        .images(this.imagesForm.getImages())
-                        .start();
+                        .setOperationType(2)
+                        .setBillId(this.billDetail.billId)
+                        .setSignedOrderId(this.billDetail.signedOrderId)
+                        .setRemark(this.billDetail.billMemo)
+                        .setPictures(this.imagesForm.getImages())
+                        .navigate();
             });
         } else {
             this.remarkItem.setSpinnerFlag(false);
@@ -334,20 +334,20 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
             // skips them.
             if (bannerInfos.size() > 1) {
                 this.banner.setCanLoop(true);
-                this.banner.k(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
-                this.banner.j(new int[]{R.drawable.banner_dot1, R.drawable.banner_dot2});
-                this.banner.m(true);
+                this.banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+                this.banner.setPageIndicator(new int[]{R.drawable.banner_dot1, R.drawable.banner_dot2});
+                this.banner.setPointViewVisible(true);
             } else {
-                this.banner.n(5000L);
+                this.banner.startTurning(5000L);
             }
 
             this.banner.setVisibility(View.VISIBLE);
-            this.banner.l(() -> {
+            this.banner.setPages(() -> {
                 return new BannerImageHolder();
             }, bannerInfos);
             // position indexes the same bannerInfos list the banner was filled with. Banners
             // without a redirectUrl neither navigate nor report their id.
-            this.banner.h(position -> {
+            this.banner.setOnItemClickListener(position -> {
                 BannerData.BannerInfo bannerInfo = bannerInfos.get(position);
                 if (!TextUtils.isEmpty(bannerInfo.redirectUrl)) {
                     Router.getInstance().build(bannerInfo.redirectUrl).navigate(this.getContext());
@@ -365,7 +365,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
         // Only actions whose funCode passes hasFunction are kept. Child lists are pruned in place,
         // so this changes detailVo's own ActionVo objects. A parent whose children are all removed
         // then falls through to the actionUrl or handleAction branch below.
-        List<ActionVo> appActionVoList = l.fromIterable(detailVo.appActionVoList).filter(actionVo -> {
+        List<ActionVo> appActionVoList = Observable.fromIterable(detailVo.appActionVoList).filter(actionVo -> {
             return this.hasFunction(actionVo.funCode);
         }).map(actionVo -> {
             List<ActionVo> child = actionVo.childActionList;
@@ -381,7 +381,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
             }
 
             return actionVo;
-        }).toList().c();
+        }).toList().blockingGet();
         // Clearing first keeps repeated showDetail calls from stacking buttons.
         this.actionButtons.clearButtons();
         if (appActionVoList != null && appActionVoList.size() > 0) {
@@ -520,7 +520,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
                     if (item.hasMore) {
                         gatherItem.setOnClickListener(v -> {
                             if (this.hasFunction(BillPermissionCode.GATHERING_DETAIL)) {
-                                GatheringInfoActivity_Router.intent(this).flowId(item.flowId).start();
+                                GatheringInfoActivity_Router.intent(this).setFlowId(item.flowId).navigate();
                             } else {
                                 ToastUtils.showToast("没有权限查看收款明细");
                             }
@@ -584,10 +584,10 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
                     iconIv.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
                     iconIv.setPadding(0, 0, paddingRight, 0);
                     iconIv.setAdjustViewBounds(true);
-                    c_2 request = com.bumptech.glide.i.y(this).v(url);
-                    request.L(R.drawable.img_empty);
-                    request.G(R.drawable.img_empty);
-                    request.n(iconIv);
+                    DrawableRequestBuilder<String> request = Glide.with(this).load(url);
+                    request.error(R.drawable.img_empty);
+                    request.placeholder(R.drawable.img_empty);
+                    request.into(iconIv);
                     container.addView(iconIv);
                 }
             }
@@ -664,12 +664,12 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
             items.add(this.billDetail.billId);
             // Request code 0 is what any onActivityResult handler would see for this launch.
             AddGatheringMoneyActivity_Router.intent(this)
-                    .signedOrderId(this.billDetail.signedOrderId)
-                    .billIds(items)
-                    .amount(payAmount)
-                    .saleContractBeginDate(this.billDetail.saleContractBeginDate)
-                    .finaChannel(this.billDetail.finaChannel)
-                    .finaChannelName(this.billDetail.finaChannelName)
+                    .withSignedOrderId(this.billDetail.signedOrderId)
+                    .withBillIds(items)
+                    .withBillAmount(payAmount)
+                    .withBillStartDate(this.billDetail.saleContractBeginDate)
+                    .withFinaChannel(this.billDetail.finaChannel)
+                    .withFinaChannelName(this.billDetail.finaChannelName)
                     .startForResult(0);
         }
 
@@ -702,22 +702,22 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
                 // Discount editing sends origBillAmount as the amount, unlike case 3, which sends
                 // amount.
                 BillDetailOperationActivity_Router.intent(this)
-                        .signedOrderId(String.valueOf(billDetailVo.signedOrderId))
-                        .billId(billDetailVo.billId)
-                        .operateType(1)
-                        .amount(billDetailVo.origBillAmount)
-                        .discountAmount(billDetailVo.discountAmount)
-                        .discountMemo(billDetailVo.discountMemo)
-                        .start();
+                        .setSignedOrderId(String.valueOf(billDetailVo.signedOrderId))
+                        .setBillId(billDetailVo.billId)
+                        .setOperationType(1)
+                        .setBillAmount(billDetailVo.origBillAmount)
+                        .setCouponValue(billDetailVo.discountAmount)
+                        .setCouponReason(billDetailVo.discountMemo)
+                        .navigate();
                 break;
             case 3:
                 BillDetailOperationActivity_Router.intent(this)
-                        .operateType(0)
-                        .billId(billDetailVo.billId)
-                        .amount(billDetailVo.amount)
-                        .signedOrderId(String.valueOf(billDetailVo.signedOrderId))
-                        .minPayAmount(billDetailVo.minPayAmount)
-                        .start();
+                        .setOperationType(0)
+                        .setBillId(billDetailVo.billId)
+                        .setBillAmount(billDetailVo.amount)
+                        .setSignedOrderId(String.valueOf(billDetailVo.signedOrderId))
+                        .setMinPayAmount(billDetailVo.minPayAmount)
+                        .navigate();
 
                 break;
             case 4:
@@ -726,15 +726,15 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
             case 5:
                 if (billDetailVo != null) {
                     BillPostponedActivity_Router.intent(this)
-                            .signedOrderId(String.valueOf(billDetailVo.signedOrderId))
-                            .startDate(billDetailVo.startDate)
-                            .endDate(billDetailVo.endDate)
-                            .canChangeStage(billDetailVo.canChangeStage)
-                            .deadlineDate(billDetailVo.deadlineDate)
-                            .gatheringStartDate(billDetailVo.gatheringStartDate)
-                            .gatheringEndDate(billDetailVo.gatheringEndDate)
-                            .billId(billDetailVo.billId)
-                            .start();
+                            .setSignedOrderId(String.valueOf(billDetailVo.signedOrderId))
+                            .setBillStartDate(billDetailVo.startDate)
+                            .setBillEndDate(billDetailVo.endDate)
+                            .setCanChangeStage(billDetailVo.canChangeStage)
+                            .setBillDeadLine(billDetailVo.deadlineDate)
+                            .setBillStartLine(billDetailVo.gatheringStartDate)
+                            .setBillEndDateLine(billDetailVo.gatheringEndDate)
+                            .setBillId(billDetailVo.billId)
+                            .navigate();
                 }
         }
     }
@@ -786,8 +786,8 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
 
         // This activity also receives the RefreshEvent through refresh(), so it reloads itself
         // when isRefresh() is true.
-        EventBus.c().i(new RefreshEvent());
-        EventBus.c().i(new RefreshTabEvent(-1));
+        EventBus.getDefault().post(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshTabEvent(-1));
     }
 
     @Override

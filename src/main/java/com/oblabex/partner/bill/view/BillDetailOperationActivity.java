@@ -75,14 +75,14 @@ public class BillDetailOperationActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         if (operationType == 0) {
             BillSplitFragment splitFragment = BillSplitFragment.newInstance(billId, signedOrderId, billAmount, minPayAmount);
-            fragmentTransaction.b(R.id.container, splitFragment);
+            fragmentTransaction.replace(R.id.container, splitFragment);
         } else if (operationType == 1) {
             CouponFragment couponFragment = CouponFragment.newInstance(billId, signedOrderId, billAmount, couponValue, couponReason);
-            fragmentTransaction.b(R.id.container, couponFragment);
+            fragmentTransaction.replace(R.id.container, couponFragment);
         } else if (operationType == 2) {
             BillRemarkFragment remarkFragment = BillRemarkFragment.newInstance(billId, signedOrderId, remark, pictures);
-            fragmentTransaction.b(R.id.container, remarkFragment);
+            fragmentTransaction.replace(R.id.container, remarkFragment);
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 }

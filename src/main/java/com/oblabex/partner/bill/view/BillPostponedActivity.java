@@ -103,18 +103,18 @@ public class BillPostponedActivity extends BaseActivity implements BillStagePres
                 selectStageByDate(receiveDate);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.J(false);
+        datePickerDialog.vibrate(false);
         // The start and end lines are parsed only when non-empty. An empty billStartLine or
         // billEndDateLine is skipped rather than parsed.
         if (!TextUtils.isEmpty(billStartLine)) {
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.setTime(DateUtil.toDate(billStartLine, DateUtil.dotDateFormat));
-            datePickerDialog.C(startCalendar);
+            datePickerDialog.setMinDate(startCalendar);
         }
         if (!TextUtils.isEmpty(billEndDateLine)) {
             Calendar endCalendar = Calendar.getInstance();
             endCalendar.setTime(DateUtil.toDate(billEndDateLine, DateUtil.dotDateFormat));
-            datePickerDialog.B(endCalendar);
+            datePickerDialog.setMaxDate(endCalendar);
         }
         datePickerDialog.show(getFragmentManager(), "");
     }

@@ -55,7 +55,7 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
     private MenuItem operateMenuItem;
 
     /**
-     * Only ever assigned in showData(), so it stays null until the presenter hands itself back.
+     * Only ever assigned in setPresenter(), so it stays null until the presenter hands itself back.
      */
     BillFlowDetailView presenter;
     BillFlowDetailVo flowDetail;
@@ -167,13 +167,13 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
     }
 
     @Override
-    public void showData(BillFlowDetailView presenter) {
+    public void setPresenter(BillFlowDetailView presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void init() {
-        // presenter is only set via showData(), so this constructor must call it before the next
+        // presenter is only set via setPresenter(), so this constructor must call it before the next
         // line uses presenter.
         new BillFlowPresenter(this);
         // Called with flowId here and again in onRefresh(). Views are only bound in initViews()

@@ -22,13 +22,13 @@ import io.reactivex.disposables.Disposable;
 public class BookDetailPresenterImpl implements BookDetailPresenter {
     private BookDetailView view;
 
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private CompositeDisposable disposables = new CompositeDisposable();
     private String checkInMessage;
 
     public BookDetailPresenterImpl(BookDetailView view) {
         this.view = view;
-        this.view.showData(BookDetailPresenterImpl.this);
+        this.view.setPresenter(BookDetailPresenterImpl.this);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class BookDetailPresenterImpl implements BookDetailPresenter {
     public void destroy() {
         // Both subscription holders are released so no callback reaches the view after teardown.
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.unsubscribe();
         }
         if (disposables != null) {
             disposables.dispose();

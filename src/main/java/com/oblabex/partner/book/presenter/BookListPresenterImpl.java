@@ -29,7 +29,7 @@ public class BookListPresenterImpl implements BookListPresenter {
 
 
         disposables = new CompositeDisposable();
-        this.view.showData(this);
+        this.view.setPresenter(this);
 
     }
 

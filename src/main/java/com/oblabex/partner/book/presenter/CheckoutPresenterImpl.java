@@ -34,7 +34,7 @@ public class CheckoutPresenterImpl implements SaveBookInfoPresenter {
 
     public CheckoutPresenterImpl(SaveBookInfoView view) {
         this.view = view;
-        this.view.showData(CheckoutPresenterImpl.this);
+        this.view.setPresenter(CheckoutPresenterImpl.this);
 
     }
 

@@ -34,13 +34,13 @@ public class RefundPresenterImpl implements CancelBookPresenter {
     private ChannelItem refundPathChannel;
     private ChannelItem payChannel;
     private List<ChannelItem> channelList;
-    private rx.subscriptions.b_2 subscriptions = new rx.subscriptions.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
     private CompositeDisposable disposables = new CompositeDisposable();
     private String serialNumber;
 
     public RefundPresenterImpl(CancelBookView view) {
         this.view = view;
-        this.view.showData(RefundPresenterImpl.this);
+        this.view.setPresenter(RefundPresenterImpl.this);
     }
 
     /**
@@ -160,7 +160,7 @@ public class RefundPresenterImpl implements CancelBookPresenter {
     @Override
     public void destroy() {
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.unsubscribe();
         }
         if (disposables != null) {
             disposables.dispose();

@@ -33,7 +33,7 @@ import com.oblabex.partner.book.R;
 import com.oblabex.partner.book.contract.BookDetailPresenter;
 import com.oblabex.partner.book.contract.BookDetailView;
 import com.oblabex.partner.book.data.model.resp.RespBookOrderDetail;
-import com.oblabex.partner.book.presenter.BookOrderDetailPresenterImpl;
+import com.oblabex.partner.book.presenter.BookDetailPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -205,7 +205,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
     @Override
     public void init() {
         setupToolbar("预定详情", toolbar);
-        presenter = new BookOrderDetailPresenterImpl(this);
+        presenter = new BookDetailPresenterImpl(this);
         presenter.start();
         statusLayout.showLoading();
     }

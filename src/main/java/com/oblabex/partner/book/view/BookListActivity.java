@@ -43,7 +43,7 @@ import java.util.List;
  */
 @Route("/bookOrder/list")
 public class BookListActivity extends BaseActivity implements BookListView,
-        LinkedView.OnLinkedViewClickListener, BookListFilterView.OnConfirmListener,
+        LinkedView.ItemClickListener, BookListFilterView.OnConfirmListener,
         SwipeRefreshLayout.OnRefreshListener, MGRecyclerView.RecyclerLoadingListener, MGRecyclerAdapter
         .OnItemClickListener<BookListBean> {
     /**
@@ -91,7 +91,7 @@ public class BookListActivity extends BaseActivity implements BookListView,
     BookListPresenter presenter;
 
     /**
-     * Each id must parse as an integer, because onLinkedClick passes it to Integer.parseInt. "0"
+     * Each id must parse as an integer, because onItemClick passes it to Integer.parseInt. "0"
      * is the all-states entry and is sent as 0.
      */
     private static ArrayList<Level> buildStatusLevels() {
@@ -110,7 +110,7 @@ public class BookListActivity extends BaseActivity implements BookListView,
     private void initFilterViews(RespCommunityList respCommunityList) {
         statusFilterList = new LinkedView(this);
         statusFilterList.setOnLinkedViewClickListener(this);
-        statusFilterList.addLevels(buildStatusLevels(), 0, true);
+        statusFilterList.showLevels(buildStatusLevels(), 0, true);
 
         communityFilter = new com.oblabex.partner.book.view.filter.BookListFilterView(this);
         communityFilter.setOnConfirmClickListener(this);
@@ -204,7 +204,7 @@ public class BookListActivity extends BaseActivity implements BookListView,
     }
 
     @Override
-    public void onLinkedClick(View view, Level level, int linkedNum, boolean isLeafNode) {
+    public void onItemClick(View view, Level level, int group, boolean checkable) {
         filterDownView.setTabText(level.name);
         // The id is stored in the shared request, so a later filter confirmation keeps this
         // status.
@@ -216,8 +216,8 @@ public class BookListActivity extends BaseActivity implements BookListView,
     @Override
     public void onItemClick(BookListBean bookList, int position) {
         BookDetailActivity_Router.intent(this)
-                .id(bookList.bookOrderId)
-                .start();
+                .putId(bookList.bookOrderId)
+                .navigate();
     }
 
     @Override

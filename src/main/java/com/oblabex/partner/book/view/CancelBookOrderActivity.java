@@ -138,7 +138,7 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
             ToastUtils.showToast("预定金额不能超出已交定金");
             return;
         }
-        presenter.cancelOrder(roomId);
+        presenter.setCancelReason(roomId);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
     public void setCancelEnabled(boolean passwordInput) {
         ChannelItem channelItem = presenter.getCurrentChannel();
         if (passwordInput && channelItem.channelCode == 1) {
-            presenter.sendVerifyCode(bookOrderId, refundAmountForm.getValue());
+            presenter.cancelOrder(bookOrderId, refundAmountForm.getValue());
         } else {
             ReqCancelBookOrder req = new ReqCancelBookOrder();
             req.bookOrderId = bookOrderId;
@@ -202,9 +202,9 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
     @Override
     public void showToast(String s) {
         CancelBookOrderResultActivity_Router.intent(this)
-                .id(bookOrderId)
-                .message(s)
-                .start();
+                .withId(bookOrderId)
+                .withMsg(s)
+                .navigate();
         finish();
     }
 
@@ -304,7 +304,7 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
         smsDialog.setOnSendListener(new MsgNumDialog.OnSendListener() {
             @Override
             public void onSend() {
-                presenter.sendVerifyCode(bookOrderId, refundAmountForm.getValue());
+                presenter.cancelOrder(bookOrderId, refundAmountForm.getValue());
             }
         });
 

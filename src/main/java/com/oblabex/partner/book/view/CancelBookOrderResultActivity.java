@@ -33,7 +33,7 @@ public class CancelBookOrderResultActivity extends BaseActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
     }
 
-    private void init() {
+    public void init() {
         setupToolbar(getResources().getString(R.string.title_activity_cancel_book_result), toolbar);
         // The navigation icon is removed, so the toolbar's 完成 item is the exit it offers.
         toolbar.setNavigationIcon(null);
@@ -68,8 +68,8 @@ public class CancelBookOrderResultActivity extends BaseActivity {
         if (item.getItemId() == R.id.action_operate) {
             // 完成 opens the order detail for orderId and closes this screen.
             BookDetailActivity_Router.intent(CancelBookOrderResultActivity.this)
-                    .id(orderId)
-                    .start();
+                    .putId(orderId)
+                    .navigate();
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -35,10 +35,10 @@ public class CancelBookOrderResultActivity_Router implements Injector {
 		// than resetting it.
 		if (bundle != null) {
 			if (bundle.containsKey("id")) {
-				activity.id = bundle.getInt("id");
+				activity.orderId = bundle.getInt("id");
 			}
 			if (bundle.containsKey("msg")) {
-				activity.msg = bundle.getString("msg");
+				activity.roomId = bundle.getString("msg");
 			}
 		}
 	}

@@ -214,7 +214,7 @@ public class RenterBookActivity extends BaseActivity implements SaveBookInfoView
     private void showChannelPicker(String title, final int type, List<ChannelItem> itemList) {
         ListPickerDialog<ChannelItem> dialog = new ListPickerDialog<ChannelItem>(this, title, itemList, new ListPickerDialog.OnItemPickedListener<ChannelItem>() {
             @Override
-            public void onPicked(int index, ChannelItem channel) {
+            public void onItemPicked(int index, ChannelItem channel) {
                 // Type 0 picks the payment state, and its children decide whether a way can be
                 // chosen and whether the payment-date row shows. Type 1 picks the way within the
                 // current state.
@@ -314,7 +314,7 @@ public class RenterBookActivity extends BaseActivity implements SaveBookInfoView
     public void showSaveResult(RespSaveBookOrderInfo respSaveBookOrderInfo) {
         // The new order's detail screen replaces this one, so back does not return to the filled
         // form.
-        BookDetailActivity_Router.intent(this).withBookOrderId(respSaveBookOrderInfo.bookOrderId).navigate();
+        BookDetailActivity_Router.intent(this).putId(respSaveBookOrderInfo.bookOrderId).navigate();
         finish();
     }
 

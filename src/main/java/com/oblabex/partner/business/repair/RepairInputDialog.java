@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.pratner.weight.listpicker.ScreenUtils;
+import com.garmetor.partner.util.ScreenUtil;
 import com.oblabex.partner.R;
 
 /**
@@ -80,7 +80,7 @@ public class RepairInputDialog extends Dialog implements View.OnClickListener {
         // The window is widened to 90% of the screen width. For example, a 1080 px screen gives
         // 972 px.
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = (int) (ScreenUtils.getScreenWidth(context) * 0.9);
+        params.width = (int) (ScreenUtil.getScreenWidth(context) * 0.9);
         getWindow().setAttributes(params);
         // Binding must follow setContentView so the views exist, and fillViews needs them bound.
         ButterKnife.bind(this);

@@ -45,7 +45,8 @@ import com.oblabex.partner.model.sales.EditMonthDepositVo;
 import com.oblabex.partner.utils.StatusRangeChecker;
 import com.fenrezo.acn.im.data.model.msg.RoomCard;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -117,7 +118,7 @@ public class SearchRoomListActivity extends BaseActivity implements View.OnClick
             Integer signOrderId = searchResults.get(position).signedOrderId;
             switch (from) {
                 case 2:
-                    LeaseDetailActivity_Router.intent(this).signOrderId(String.valueOf(signOrderId)).navigate();
+                    LeaseDetailActivity_Router.intent(this).withId(String.valueOf(signOrderId)).navigate();
                     break;
                 case 0:
                     Intent intent = new Intent(SearchRoomListActivity.this, AddBillActivity.class);
@@ -133,7 +134,7 @@ public class SearchRoomListActivity extends BaseActivity implements View.OnClick
                     SignChannelDialogFragment.newInstance(roomId).startSign(this);
                     break;
                 case 5:
-                    RenterBookActivity_Router.intent(this).roomId(roomId).navigate();
+                    RenterBookActivity_Router.intent(this).withId(roomId).navigate();
                     break;
                 case 7:
                     RoomCard roomCard = buildRoomCard(searchResults.get(position));
@@ -355,13 +356,13 @@ public class SearchRoomListActivity extends BaseActivity implements View.OnClick
         cbSelect.setOnCheckedChangeListener(new CheckedChangeListener());
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean E2(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 submitSearch();
                 return true;
             }
 
             @Override
-            public boolean V1(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Clearing the text unchecks select-all and resets the adapter filter. Any other
                 // text searches on every change.
                 if (TextUtils.isEmpty(newText)) {
@@ -441,7 +442,7 @@ public class SearchRoomListActivity extends BaseActivity implements View.OnClick
         }
         if (searchResults == null) return;
         final String trimmedKeyword = keyword.trim();
-        l.fromIterable(searchResults)
+        Observable.fromIterable(searchResults)
                 .filter(new Predicate<RoomInfoVo>() {
 
                     @Override
@@ -459,8 +460,8 @@ public class SearchRoomListActivity extends BaseActivity implements View.OnClick
                     }
                 })
                 .toList()
-                .i(io.reactivex.android.c.a_2.a())
-                .f(new Consumer<List<RoomInfoVo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<RoomInfoVo>>() {
                     @Override
                     public void accept(List<RoomInfoVo> rooms) throws Exception {
                         // Replacing searchResults keeps tap positions in dispatchRoomAction
@@ -480,7 +481,7 @@ public class SearchRoomListActivity extends BaseActivity implements View.OnClick
         if (from == 3) {
             SpreadAlipayEvent spreadAlipayEvent = new SpreadAlipayEvent();
             spreadAlipayEvent.addRoomIds = addRoomIds;
-            EventBus.getDefault().i(spreadAlipayEvent);
+            EventBus.getDefault().post(spreadAlipayEvent);
         } else if (from == 4) {
             //如果列表里就存在，不需要重复添加
             ArrayList<Integer> deleteRoomIds = null;
@@ -504,7 +505,7 @@ public class SearchRoomListActivity extends BaseActivity implements View.OnClick
 
             editMonthDepositVo.deleteRoomIds = deleteRoomIds;
             editMonthDepositVo.monthStatus = month;
-            EventBus.getDefault().i(editMonthDepositVo);
+            EventBus.getDefault().post(editMonthDepositVo);
             finish();
         }
     }

@@ -27,9 +27,8 @@ public abstract class BaseJsHandler extends BaseBridgeHandler {
      * @param intent
      * @param requestCode
      */
-    @Override
     public void startActivityForResult(Intent intent, int requestCode) {
-        super.startActivityForResult(intent, requestCode);
+        super.startActivityForResult2(intent, requestCode);
     }
 
     public Activity getActivity() {

@@ -40,7 +40,7 @@ public class WebPageLauncher {
     }
 
     public static void openDefaultCheckout(Context context, final LeaseDetail leaseDetail, final String from) {
-        openDefaultCheckout(context, leaseDetail, null);
+        openCheckoutRoom(context, leaseDetail, null);
     }
 
     public static void openSettleUpRoom(Context context, final LeaseDetail leaseDetail, final String from, Integer checkReason) {

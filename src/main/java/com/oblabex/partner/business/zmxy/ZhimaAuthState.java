@@ -26,6 +26,11 @@ public class ZhimaAuthState {
      */
     public static boolean showScore;
 
+    /**
+     * 返回键是否直接关闭芝麻信用页
+     */
+    public static boolean finishOnBack;
+
     // 1: 已授权, 2: 未授权
     private static int authStatus;
 

@@ -67,7 +67,7 @@ public class ZhimaCreditActivity extends BaseActivity implements ZhimaModel.Scor
         ReqZhimaScore req = new ReqZhimaScore();
 
         presenter
-                .queryZhimaScore(req, this);
+                .findScore(req, this);
     }
 
     @Override
@@ -93,10 +93,10 @@ public class ZhimaCreditActivity extends BaseActivity implements ZhimaModel.Scor
 
     // 显示Fragment
     private synchronized void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragment != null) {
-            transaction.q(R.id.fragment_container, fragment);
-            transaction.h();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.commit();
         }
     }
 
@@ -117,7 +117,7 @@ public class ZhimaCreditActivity extends BaseActivity implements ZhimaModel.Scor
 
     // 查询成功
     @Override
-    public void onSuccess(ZhimaModel model, RespFindZhimaScore response) {
+    public void onQuerySuccess(ZhimaModel model, RespFindZhimaScore response) {
         progressDialog.dismiss();
         ZhimaAuthState.applyScore(response);
         ZhimaAuthState.applyZhimaPage(response);

@@ -105,7 +105,7 @@ public class ZmxyAuthorizeWebActivity extends BaseActivity {
      * 初始化web的设置
      */
     @SuppressLint("SetJavaScriptEnabled")
-    protected void init() {
+    public void init() {
         WebSettings webSettings = wv.getSettings();
         webSettings.setAllowContentAccess(true);
         webSettings.setAllowFileAccess(true);
@@ -168,7 +168,7 @@ public class ZmxyAuthorizeWebActivity extends BaseActivity {
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().y(title);
+                    getSupportActionBar().setTitle(title);
                 }
             }
 

@@ -103,7 +103,7 @@ public class ZmxyScoreFragment extends BaseFragment implements CompoundButton.On
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                panel.playColorAnimation(parentPanel, new RingView.OnColorChangeListener() {
+                panel.animateScore(parentPanel, new RingView.OnColorChangeListener() {
                     @Override
                     public void onColorChanged(int colorInt) {
                         btnZmBenefit.setTextColor(colorInt);
@@ -170,7 +170,7 @@ public class ZmxyScoreFragment extends BaseFragment implements CompoundButton.On
      * Reports the switch state at the moment the reply arrives, 1 for checked and 0 otherwise.
      */
     @Override
-    public void onSuccess(ZhimaModel target, Object data) {
+    public void onStatusSuccess(ZhimaModel target, Object data) {
         ToastUtils.showToast("更改成功");
         ZhimaAuthState.onStatusChanged(switchDisplay.isChecked() ? 1 : 0);
     }

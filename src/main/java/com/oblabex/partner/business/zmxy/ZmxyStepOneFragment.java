@@ -48,12 +48,12 @@ public class ZmxyStepOneFragment extends BaseFragment {
      * R.id.fragment_container.
      */
     private synchronized void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = getFragmentManager().a();
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
         if (fragment != null) {
-            transaction.q(R.id.fragment_container, fragment);
-            transaction.v(4099);
-            transaction.f(null);
-            transaction.h();
+            transaction.replace(R.id.fragment_container, fragment);
+            transaction.setTransition(4099);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 

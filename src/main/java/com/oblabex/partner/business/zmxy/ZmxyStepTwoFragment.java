@@ -68,12 +68,12 @@ public class ZmxyStepTwoFragment extends BaseFragment implements ZhimaView {
     }
 
     private synchronized void showFragment(Fragment fragment) {
-        FragmentTransaction fragmentManager = getFragmentManager().a();
+        FragmentTransaction fragmentManager = getFragmentManager().beginTransaction();
         if (fragment != null) {
-            fragmentManager.q(R.id.fragment_container, fragment);
-            fragmentManager.v(4099);
-            fragmentManager.f(null);
-            fragmentManager.h();
+            fragmentManager.replace(R.id.fragment_container, fragment);
+            fragmentManager.setTransition(4099);
+            fragmentManager.addToBackStack(null);
+            fragmentManager.commit();
         }
     }
 
@@ -156,7 +156,7 @@ public class ZmxyStepTwoFragment extends BaseFragment implements ZhimaView {
     public void showLoading(String msg) {
         // Each call creates a new dialog and keeps only the latest one, which is the only one
         // hideLoading can dismiss. msg is not used.
-        loadingDialog = AlertDialogs.createLoadingDialog(getContext());
+        loadingDialog = AlertDialogs.showLoadingDialog(getContext());
         loadingDialog.show();
 
     }
@@ -208,7 +208,7 @@ public class ZmxyStepTwoFragment extends BaseFragment implements ZhimaView {
                         ZhimaAuthState.setAuthorized(true);
                         ZhimaAuthState.applyScore(score);
                         showScore(score);
-                        EventBus.c().i(new RefreshEvent());
+                        EventBus.getDefault().post(new RefreshEvent());
                     }
                 }
             }

@@ -14,7 +14,7 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.j;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.garmetor.sdk.mgimageloader.FastBlur;
@@ -52,10 +52,10 @@ public class GlideImageLoader2 implements ImageLoaderStrategy {
         DrawableTypeRequest glideRequest1 = buildRequest(glideRequest, options);
 
         if (options.isDontAnimate()) {
-            glideRequest1.D();
+            glideRequest1.dontAnimate();
         }
         if (options.isGif()) {
-            glideRequest1.S();
+            glideRequest1.asGif();
         }
 
         //跳过内存缓存
@@ -65,7 +65,7 @@ public class GlideImageLoader2 implements ImageLoaderStrategy {
 
         //占位图
         if (options.getPlaceholder() != 0) {
-            glideRequest1.L(options.getPlaceholder());
+            glideRequest1.placeholder(options.getPlaceholder());
         }
 
         //图片加载监听
@@ -104,7 +104,7 @@ public class GlideImageLoader2 implements ImageLoaderStrategy {
             glideRequest1.diskCacheStrategy(strategy1);
         }
         if (options.isBlur()) {
-            glideRequest1.A(new BitmapTransformation(context) {
+            glideRequest1.transform(new BitmapTransformation(context) {
 
                 @Override
                 protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
@@ -153,9 +153,9 @@ public class GlideImageLoader2 implements ImageLoaderStrategy {
         if (view instanceof ImageView) {
             glideRequest1.into((ImageView) view);
         } else {
-            glideRequest1.into(new SimpleTarget<j>() {
+            glideRequest1.into(new SimpleTarget<GlideBitmapDrawable>() {
                 @Override
-                public void onResourceReady(j resource, GlideAnimation<? super j> transition) {
+                public void onResourceReady(GlideBitmapDrawable resource, GlideAnimation<? super GlideBitmapDrawable> transition) {
                     view.setBackground(resource);
                 }
             });

@@ -1,60 +1,64 @@
 package com.oblabex.partner.chat.message;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.GifRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.h;
-import com.bumptech.glide.i;
+import com.zhihu.matisse.engine.ImageEngine;
 
 /**
  * All four methods build a Glide request from the uri, set HIGH priority and finish by passing
- * imageView to n.
+ * imageView to into.
  */
-public class GlideImageLoader3 implements com.zhihu.matisse.c.a_2 {
+public class GlideImageLoader3 implements ImageEngine {
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        c_2 cap = i.x(context).s(uri);
-        cap.K(resizeX, resizeY);
-        cap.M(Priority.HIGH);
-        cap.H();
-        cap.n(imageView);
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        DrawableRequestBuilder<Uri> cap = Glide.with(context).load(uri);
+        cap.override(resizeX, resizeY);
+        cap.priority(Priority.HIGH);
+        cap.fitCenter();
+        cap.into(imageView);
     }
 
     /**
-     * b goes through S() first, so its builder is h<Uri> and takes a different method set than a.
+     * loadGifImage goes through asGif() first, so its builder is GifRequestBuilder<Uri> and takes a
+     * different method set than loadImage.
      */
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        h<Uri> requestBuilder =  i.x(context).s(uri).S();
-        requestBuilder.H(resizeX, resizeY);
-        requestBuilder.J(Priority.HIGH);
-        requestBuilder.F();
-        requestBuilder.n(imageView);
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+        GifRequestBuilder<Uri> requestBuilder =  Glide.with(context).load(uri).asGif();
+        requestBuilder.override(resizeX, resizeY);
+        requestBuilder.priority(Priority.HIGH);
+        requestBuilder.fitCenter();
+        requestBuilder.into(imageView);
     }
 
     /**
-     * c and d pass resize for both dimensions, so the result is square; c builds from R(), d from
-     * S().
+     * The thumbnails pass resize for both dimensions, so the result is square; loadThumbnail builds
+     * from asBitmap(), loadGifThumbnail from asGif().
      */
     @Override
-    public void c(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        com.bumptech.glide.a_2 requestBuilder= i.x(context).s(uri).R();
-        requestBuilder.K(resize, resize);
-        requestBuilder.M(placeholder);
-        requestBuilder.A();
-        requestBuilder.n(imageView);
+    public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        BitmapRequestBuilder<Uri, Bitmap> requestBuilder= Glide.with(context).load(uri).asBitmap();
+        requestBuilder.override(resize, resize);
+        requestBuilder.placeholder(placeholder);
+        requestBuilder.centerCrop();
+        requestBuilder.into(imageView);
     }
 
     @Override
-    public void d(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        h<Uri> requestBuilder =  i.x(context).s(uri).S();
-        requestBuilder.H(resize, resize);
-        requestBuilder.I(placeholder);
-        requestBuilder.A();
-        requestBuilder.n(imageView);
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
+        GifRequestBuilder<Uri> requestBuilder =  Glide.with(context).load(uri).asGif();
+        requestBuilder.override(resize, resize);
+        requestBuilder.placeholder(placeholder);
+        requestBuilder.centerCrop();
+        requestBuilder.into(imageView);
     }
 }

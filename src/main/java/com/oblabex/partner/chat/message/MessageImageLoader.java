@@ -68,7 +68,7 @@ public class MessageImageLoader implements ImageLoader {
             return;
         }
 
-        Glide.with(context).load(imgPath).asBitmap().H().L(R.drawable.aurora_picture_not_found).listener(new RequestListener<String, Bitmap>() {
+        Glide.with(context).load(imgPath).asBitmap().fitCenter().error(R.drawable.aurora_picture_not_found).listener(new RequestListener<String, Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                 int bitmapWidth = resource.getWidth();

@@ -23,8 +23,8 @@ public class MessageItemClickHandler implements OnMessageItemClickListener {
                 .scaleType(1);
 
         ImagePreviewActivity_Router.intent(context)
-                .params(builder.build())
-                .start();
+                .withParams(builder.build())
+                .navigate();
     }
 
     @Override
@@ -36,8 +36,8 @@ public class MessageItemClickHandler implements OnMessageItemClickListener {
                 .scaleType(1);
 
         ImagePreviewActivity_Router.intent(context)
-                .params(builder.build())
-                .start();
+                .withParams(builder.build())
+                .navigate();
     }
 
     /**
@@ -47,7 +47,7 @@ public class MessageItemClickHandler implements OnMessageItemClickListener {
     public void onRoomItemClick(Context context, int roomId) {
         //跳转到房间详情
         RoomDetailsActivity_Router.intent(context)
-                .roomId(roomId)
-                .start();
+                .withRoomId(roomId)
+                .navigate();
     }
 }

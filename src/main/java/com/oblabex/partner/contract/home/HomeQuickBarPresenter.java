@@ -19,7 +19,7 @@ public interface HomeQuickBarPresenter extends Presenter {
 
     List<QuicklyBarBean> getQuickBarItems();
 
-    void restoreQuickBar();
+    void loadActivityBall();
 
     void reloadQuickBar();
 }

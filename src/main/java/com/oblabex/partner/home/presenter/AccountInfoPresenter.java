@@ -40,7 +40,7 @@ public class AccountInfoPresenter implements Presenter, UserInfoPresenter {
      */
     public AccountInfoPresenter(UserInfoView view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
         disposables = new CompositeDisposable();
     }
 

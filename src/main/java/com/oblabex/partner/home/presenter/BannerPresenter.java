@@ -23,7 +23,7 @@ public class BannerPresenter implements HomeTabPresenter {
         this.view = view;
         // The view is bound before subscriptions exists, so showData must not call selectTab back
         // on the same call.
-        this.view.showData(this);
+        this.view.setPresenter(this);
         subscriptions = new CompositeDisposable();
     }
     

@@ -23,7 +23,7 @@ public class HomeCategoryPresenter implements HomeCategoryMorePresenter {
 
     public HomeCategoryPresenter(HomeCategoryMoreView view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.oblabex.partner.home.presenter;
 
 import android.text.TextUtils;
 
-import com.garmetor.partner.util.DateUtils;
+import com.garmetor.partner.util.ConvertUtil;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.base.business.data.model.BannerData;
@@ -24,7 +24,6 @@ import com.oblabex.partner.business.home.data.model.resp.RespTodo;
 import com.oblabex.partner.business.home.data.model.resp.RespWorkPanelList;
 import com.oblabex.partner.category.CategoryCache;
 import com.oblabex.partner.contract.home.HomeDataView;
-import com.oblabex.partner.feature.home.contract.IHomeDataPresenter;
 import com.oblabex.partner.data.home.remote.HomeApiClient;
 import com.oblabex.partner.model.home.RespAuthority;
 
@@ -39,7 +38,7 @@ import io.reactivex.disposables.Disposable;
  * Builds the home screen from a list of work panels supplied by the server. Each panel key turns
  * one section on and loads its data.
  */
-public class HomeDataPresenter implements Presenter, IHomeDataPresenter {
+public class HomeDataPresenter implements Presenter, com.oblabex.partner.contract.home.HomeDataPresenter {
     private HomeDataView view;
     private CompositeDisposable subscriptions = new CompositeDisposable();
 
@@ -282,7 +281,7 @@ public class HomeDataPresenter implements Presenter, IHomeDataPresenter {
 
     public HomeDataPresenter(HomeDataView view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -345,10 +344,10 @@ public class HomeDataPresenter implements Presenter, IHomeDataPresenter {
         Calendar calendar1 = Calendar.getInstance();
         calendar1.add(Calendar.DATE, -1);
         calendar1.add(Calendar.MONTH, -1);
-        final String startDate = DateUtils.formatCalendar(calendar1, "yyyy-MM-dd");
+        final String startDate = ConvertUtil.formatCalendar(calendar1, "yyyy-MM-dd");
         Calendar calendar2 = Calendar.getInstance();
         calendar2.add(Calendar.DATE, -1);
-        final String endDate = DateUtils.formatCalendar(calendar2, "yyyy-MM-dd");
+        final String endDate = ConvertUtil.formatCalendar(calendar2, "yyyy-MM-dd");
 
         // Special-package users get the detail request and the status view. All others get the
         // has-traffic request and the authority view.

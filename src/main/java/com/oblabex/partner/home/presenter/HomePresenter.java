@@ -73,7 +73,7 @@ public class HomePresenter implements HomeQuickBarPresenter {
         this.view = view;
         // showData runs before subscriptions is created, so the view must not start a request from
         // inside it.
-        this.view.showData(this);
+        this.view.setPresenter(this);
         subscriptions = new CompositeDisposable();
     }
 
@@ -170,7 +170,7 @@ public class HomePresenter implements HomeQuickBarPresenter {
             @Override
             public void onSuccess(RespFindRedirect result) {
                 // The redirect string is handed straight to the router as the route.
-                Router.getInstance().build(result.redirect).navigation(view.getContext());
+                Router.getInstance().build(result.redirect).navigate(view.getContext());
             }
 
         });

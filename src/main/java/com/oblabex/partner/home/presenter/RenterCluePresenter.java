@@ -16,7 +16,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * 租客线索
  */
-public class RenterCluePresenter implements com.oblabex.partner.module.home.contract.RenterCluePresenter {
+public class RenterCluePresenter implements com.oblabex.partner.contract.home.RenterCluePresenter {
 
     private CompositeDisposable disposables;
     private RenterClueView view;
@@ -29,7 +29,7 @@ public class RenterCluePresenter implements com.oblabex.partner.module.home.cont
 
     public RenterCluePresenter(RenterClueView view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
         disposables = new CompositeDisposable();
     }
 

@@ -22,7 +22,7 @@ public class TodoPresenter implements HomeGroupPresenter {
 
     public TodoPresenter(HomeGroupView view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.home.data.model.resp.RespWorkSchedule;
-import com.oblabex.partner.feature.home.contract.IWorkSchedulePresenter;
 import com.oblabex.partner.contract.home.WorkScheduleView;
 import com.oblabex.partner.data.home.remote.ClueApiClient;
 
@@ -16,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Presenter for the work schedule of one date. Both requests report errors the same way.
  */
-public class WorkSchedulePresenter implements IWorkSchedulePresenter {
+public class WorkSchedulePresenter implements com.oblabex.partner.contract.home.WorkSchedulePresenter {
 
     private WorkScheduleView view;
 
@@ -24,7 +23,7 @@ public class WorkSchedulePresenter implements IWorkSchedulePresenter {
 
     public WorkSchedulePresenter(WorkScheduleView view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
         subscriptions = new CompositeDisposable();
     }
 

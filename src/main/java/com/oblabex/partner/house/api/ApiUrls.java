@@ -1,6 +1,6 @@
 package com.oblabex.partner.house.api;
 
-import com.oblabex.partner.base.net.ApiConfig.ApiPath;
+import com.oblabex.partner.base.net2.ApiPaths.ApiPath;
 
 public interface ApiUrls {
     String rschartListUrl = ApiPath.flatPath + "rschart/v2/list";//房源汇总列表接口

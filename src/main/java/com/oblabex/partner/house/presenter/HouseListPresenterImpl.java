@@ -38,7 +38,7 @@ public class HouseListPresenterImpl implements HouseListPresenter {
 
     public HouseListPresenterImpl(HouseListView houseListView) {
         view = houseListView;
-        view.showData(this);
+        view.setPresenter(this);
         disposables = new CompositeDisposable();
     }
 
@@ -77,19 +77,19 @@ public class HouseListPresenterImpl implements HouseListPresenter {
                 // loaded.
                 if (flatsTag == 1) {
                     if (respFindRCByUserId.disFlatsCount == null || Integer.parseInt(respFindRCByUserId.disFlatsCount) == 0) {
-                        EventBus.c().i(new EmptyAddRoomEvent(flatsTag,true));
+                        EventBus.getDefault().post(new EmptyAddRoomEvent(flatsTag,true));
                         return;
                     }
                 }
                 if (flatsTag == 2) {
                     if (respFindRCByUserId.cenFlatsCount == null || Integer.parseInt(respFindRCByUserId.cenFlatsCount) == 0) {
-                        EventBus.c().i(new EmptyAddRoomEvent(flatsTag,true));
+                        EventBus.getDefault().post(new EmptyAddRoomEvent(flatsTag,true));
                         return;
                     }
                 }
                 // The resolved type is written back before loading, because
                 // loadHouseAndCommunities reads list.flatsTag for both requests.
-                EventBus.c().i(new EmptyAddRoomEvent(flatsTag,false));
+                EventBus.getDefault().post(new EmptyAddRoomEvent(flatsTag,false));
                 list.flatsTag = flatsTag;
                 loadHouseAndCommunities(list);
             }
@@ -101,7 +101,7 @@ public class HouseListPresenterImpl implements HouseListPresenter {
                 view.showError(ErrorMessageUtils.getErrorMessage(mge));
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class HouseListPresenterImpl implements HouseListPresenter {
                 view.showLoading(false);
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class HouseListPresenterImpl implements HouseListPresenter {
                 view.showError(ErrorMessageUtils.getErrorMessage(mge));
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -205,8 +205,8 @@ public class HouseListPresenterImpl implements HouseListPresenter {
                 view.showError(ErrorMessageUtils.getErrorMessage(mge));
             }
         });
-        disposables.b(disposable3);
-        disposables.b(disposable2);
+        disposables.add(disposable3);
+        disposables.add(disposable2);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class HouseListPresenterImpl implements HouseListPresenter {
         // view.
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
-            disposables.d();
+            disposables.dispose();
         }
     }
 }

@@ -35,8 +35,8 @@ public class XRecyclerView extends RecyclerView {
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
                         int visibleItemCount = recyclerView.getChildCount();
-                        int firstCompletelyVisibleItem = lm.u0();
-                        int lastCompletelyVisibleItem = lm.v2();
+                        int firstCompletelyVisibleItem = lm.getItemCount();
+                        int lastCompletelyVisibleItem = lm.findFirstVisibleItemPosition();
                         // Load-more needs firstCompletelyVisibleItem above 20 and the sum to match
                         // exactly, so a short list never triggers it.
                         if (firstCompletelyVisibleItem > 20 && visibleItemCount + lastCompletelyVisibleItem == firstCompletelyVisibleItem && loadMoreListener != null) {

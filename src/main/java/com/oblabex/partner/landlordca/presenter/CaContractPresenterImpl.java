@@ -19,7 +19,7 @@ public class CaContractPresenterImpl implements CaContractPresenter {
 
     public CaContractPresenterImpl(CaContractView view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
         subscriptions = new CompositeDisposable();
     }
 

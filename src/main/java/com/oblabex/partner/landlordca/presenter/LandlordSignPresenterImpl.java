@@ -20,7 +20,7 @@ public class LandlordSignPresenterImpl implements LandlordSignPresenter {
     public LandlordSignPresenterImpl(LandlordSignView view) {
         this.view = view;
         // The view gets this presenter during construction, before any request can start.
-        this.view.showData(this);
+        this.view.setPresenter(this);
         subscriptions = new CompositeDisposable();
     }
 

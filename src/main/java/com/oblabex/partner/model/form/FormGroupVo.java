@@ -1,5 +1,7 @@
 package com.oblabex.partner.model.form;
 
+import com.oblabex.partner.lease.base.widget.FormItemVo;
+
 import java.util.ArrayList;
 
 public class FormGroupVo {

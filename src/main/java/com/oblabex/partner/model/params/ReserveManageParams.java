@@ -1,7 +1,7 @@
 package com.oblabex.partner.model.params;
 
 import com.oblabex.partner.base.model.ExtParams;
-import com.oblabex.partner.model.reserve.ReqQueryReservationList;
+import com.oblabex.partner.reserve.data.model.ReqQueryReservationList;
 
 import java.io.Serializable;
 

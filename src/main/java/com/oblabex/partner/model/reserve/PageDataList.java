@@ -1,5 +1,7 @@
 package com.oblabex.partner.model.reserve;
 
+import com.oblabex.partner.reserve.data.model.PageDataBean;
+
 import java.io.Serializable;
 import java.util.List;
 

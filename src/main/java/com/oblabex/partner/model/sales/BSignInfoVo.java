@@ -1,5 +1,7 @@
 package com.oblabex.partner.model.sales;
 
+import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
+
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.lease.base.data.model.ContractTempletBean;
 import com.oblabex.partner.lease.base.data.model.FitmentBean;

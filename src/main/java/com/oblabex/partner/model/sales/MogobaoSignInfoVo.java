@@ -1,5 +1,7 @@
 package com.oblabex.partner.model.sales;
 
+import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
+
 import com.oblabex.partner.model.common.ItemAmountVo;
 
 import java.io.Serializable;

@@ -21,7 +21,7 @@ public class FollowUpAdapter extends SimpleRecyclerAdapter<FollowUp, FollowUpAda
     }
 
     @Override
-    public FollowUpViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public FollowUpViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         // The null parent drops the layout's root params, so full width and wrapped height are set
         // here.
         View view = View.inflate(context, R.layout.item_repair_msg, null);
@@ -31,7 +31,7 @@ public class FollowUpAdapter extends SimpleRecyclerAdapter<FollowUp, FollowUpAda
     }
 
     @Override
-    public void bindItem(FollowUpViewHolder viewHolder, FollowUp item, int position) {
+    public void onBindItem(FollowUpViewHolder viewHolder, FollowUp item, int position) {
         // A null item leaves the recycled holder's previous text in place.
         if (item != null) {
             viewHolder.senderView.setText(item.senderName);

@@ -11,7 +11,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.garmetor.partner.util.DensityUtil;
 import com.oblabex.partner.repair.R;
 import com.oblabex.partner.repair.model.RepairInfo;
@@ -146,10 +147,10 @@ public class RepairListAdapter extends RecyclerView.Adapter<RepairListAdapter.Re
             // Only the first image is shown. A null or empty list yields an empty string rather
             // than null.
             String imgUrl = (repairInfo.repairImg != null && repairInfo.repairImg.size() > 0) ? repairInfo.repairImg.get(0) : "";
-            com.bumptech.glide.c_2 req = i.x(itemView.getContext())
-                    .v(imgUrl);
-            req.L(R.drawable.ic_img_none);
-            req.n(iconView);
+            DrawableRequestBuilder<String> req = Glide.with(itemView.getContext())
+                    .load(imgUrl);
+            req.error(R.drawable.ic_img_none);
+            req.into(iconView);
         }
     }
 

@@ -2,7 +2,7 @@ package com.oblabex.partner.repair.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.oblabex.partner.repair.RepairListFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Description：维修列表ViewPager适配器
  */
-public class RepairPagerAdapter extends l {
+public class RepairPagerAdapter extends FragmentStatePagerAdapter {
 
     private final List<RepairListFragment> fragments = new ArrayList<>();
 
@@ -26,7 +26,7 @@ public class RepairPagerAdapter extends l {
      * Returns the fragment added at this position.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

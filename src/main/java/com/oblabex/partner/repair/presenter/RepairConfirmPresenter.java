@@ -30,7 +30,7 @@ public class RepairConfirmPresenter extends MGPresenter<RepairSubAccountView> im
     }
 
     public void loadSubAccounts(String text) {
-        addDisposable(RepairApi.getInstance().getSubAccounts(text, new DialogCallback<List<RepairSubAccount>>() {
+        addDisposable(RepairApi.getInstance().findRepairSubAccounts(text, new DialogCallback<List<RepairSubAccount>>() {
             @Override
             public void onSuccess(List<RepairSubAccount> subAccounts) {
                 view.showSubAccounts(subAccounts);
@@ -44,7 +44,7 @@ public class RepairConfirmPresenter extends MGPresenter<RepairSubAccountView> im
      */
     @Override
     public void disposeRepair(int id, String content, RepairSubAccount repairSubAccount, String planTimeDesc) {
-        addDisposable(RepairApi.getInstance().disposeRepair(id, content, repairSubAccount, planTimeDesc, new DialogCallback<Boolean>(view.getContext(), true) {
+        addDisposable(RepairApi.getInstance().dispose(id, content, repairSubAccount, planTimeDesc, new DialogCallback<Boolean>(view.getContext(), true) {
                     @Override
                     public void onSuccess(Boolean data) {
                         view.showSubAccountsLoading();

@@ -3,7 +3,6 @@ package com.oblabex.partner.repair.presenter;
 import com.oblabex.partner.base.image.ImageUploader2;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.net2.DialogCallback;
-import com.oblabex.partner.repair.contract.RepairCreatePresenter2;
 import com.oblabex.partner.repair.contract.RepairCreateView;
 import com.oblabex.partner.repair.model.RenterInfo;
 import com.oblabex.partner.repair.model.RepairUsedGroup;
@@ -15,7 +14,7 @@ import java.util.List;
 /**
  * Description：添加维修presenter
  */
-public class RepairCreatePresenter extends ImageUploader2 implements RepairCreatePresenter2 {
+public class RepairCreatePresenter extends ImageUploader2 implements com.oblabex.partner.repair.contract.RepairCreatePresenter {
 
     private RepairCreateView view;
 
@@ -24,7 +23,7 @@ public class RepairCreatePresenter extends ImageUploader2 implements RepairCreat
      */
     public RepairCreatePresenter(RepairCreateView view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     /**
@@ -50,7 +49,7 @@ public class RepairCreatePresenter extends ImageUploader2 implements RepairCreat
     public void selectRepairGroup(int repairGroupId) {
         // The renter shown depends on the repair group id passed in. The result goes straight to
         // the renter fields.
-        RepairApi.getInstance().getRenterInfo(repairGroupId, new DialogCallback<RenterInfo>(view.getContext(), true) {
+        RepairApi.getInstance().renterInfo(repairGroupId, new DialogCallback<RenterInfo>(view.getContext(), true) {
             @Override
             public void onSuccess(RenterInfo data) {
                 view.showRenterInfo(data);
@@ -65,7 +64,7 @@ public class RepairCreatePresenter extends ImageUploader2 implements RepairCreat
     @Override
     public void submitRepair(int repairGroupId, String repairName, String repairPhone, String content,
                              String remarks, String planTime, RepairUsedGroup repairUsedGroup, RepairUsedItem repairUsedItem) {
-        RepairApi.getInstance().createRepair(repairGroupId, repairName, repairPhone, content, remarks, planTime,
+        RepairApi.getInstance().createRepairRecord(repairGroupId, repairName, repairPhone, content, remarks, planTime,
                 repairUsedGroup, repairUsedItem, new DialogCallback<Boolean>(view.getContext(), true) {
                     @Override
                     public void onSuccess(Boolean data) {
@@ -78,7 +77,7 @@ public class RepairCreatePresenter extends ImageUploader2 implements RepairCreat
      * 加载常修分类
      */
     public void loadUsedGroups() {
-        RepairApi.getInstance().getRepairUsedGroups(new DialogCallback<List<RepairUsedGroup>>(view.getContext(), true) {
+        RepairApi.getInstance().findRepairUsedGroupList(new DialogCallback<List<RepairUsedGroup>>(view.getContext(), true) {
             @Override
             public void onSuccess(List<RepairUsedGroup> data) {
                 view.showRepairGroups(data);

@@ -27,7 +27,7 @@ public class RepairDetailPresenter extends MGPresenter<RepairDetailView> impleme
 
     @Override
     public void loadRepairDetail(int id) {
-        addDisposable(RepairApi.getInstance().getRepairDetail(id, new DialogCallback<RepairDetail>(view.getContext(), true) {
+        addDisposable(RepairApi.getInstance().repairDetail(id, new DialogCallback<RepairDetail>(view.getContext(), true) {
             @Override
             public void onSuccess(RepairDetail data) {
                 view.showRepairDetail(data);
@@ -41,7 +41,7 @@ public class RepairDetailPresenter extends MGPresenter<RepairDetailView> impleme
      */
     @Override
     public void confirmRepair() {
-        addDisposable(PartnerApi.getInstance().getBannerData("REPAIR_DETAIL_BANNER", new DialogCallback<BannerData>() {
+        addDisposable(PartnerApi.getInstance().getLocationBanner("REPAIR_DETAIL_BANNER", new DialogCallback<BannerData>() {
 
             @Override
             public void onSuccess(BannerData bannerData) {
@@ -54,10 +54,10 @@ public class RepairDetailPresenter extends MGPresenter<RepairDetailView> impleme
 
     @Override
     public void refuseRepair(String reason) {
-        addDisposable(PartnerApi.getInstance().submit(reason, new DialogCallback<Object>() {
+        addDisposable(PartnerApi.getInstance().getBannerInfo(reason, new DialogCallback<BannerData.BannerInfo>() {
 
             @Override
-            public void onSuccess(Object data) {
+            public void onSuccess(BannerData.BannerInfo data) {
 
             }
         }));
@@ -69,7 +69,7 @@ public class RepairDetailPresenter extends MGPresenter<RepairDetailView> impleme
      */
     @Override
     public void finishRepair(int id) {
-        addDisposable(RepairApi.getInstance().finishRepair(id, new DialogCallback<Boolean>(view.getContext(), true) {
+        addDisposable(RepairApi.getInstance().done(id, new DialogCallback<Boolean>(view.getContext(), true) {
             @Override
             public void onSuccess(Boolean data) {
                 view.close();
@@ -83,7 +83,7 @@ public class RepairDetailPresenter extends MGPresenter<RepairDetailView> impleme
      */
     @Override
     public void assignSubAccount(int id, String account) {
-        addDisposable(RepairApi.getInstance().assignRepair(id, account, new DialogCallback<Boolean>(view.getContext(), true) {
+        addDisposable(RepairApi.getInstance().refuse(id, account, new DialogCallback<Boolean>(view.getContext(), true) {
             @Override
             public void onSuccess(Boolean data) {
                 view.close();

@@ -31,7 +31,7 @@ public class RepairListPresenter extends MGPresenter<RepairListView> implements 
     public void queryRepairList(int pageIndex, String createStartTime, String createEndTime, String ownerName, String repairCatalog, Integer repairStatus, Integer orgId, Integer repairOrigin, String repairSearch) {
         // false is passed as the second DialogCallback argument here, while the detail and create
         // calls pass true.
-        addDisposable(RepairApi.getInstance().getRepairList(pageIndex, 20, createStartTime, createEndTime, ownerName, repairCatalog, repairStatus, orgId, repairOrigin, repairSearch,
+        addDisposable(RepairApi.getInstance().selectRepairInfoList(pageIndex, 20, createStartTime, createEndTime, ownerName, repairCatalog, repairStatus, orgId, repairOrigin, repairSearch,
                 new DialogCallback<RespRepairList>(view.getContext(), false) {
                     @Override
                     public void onSuccess(RespRepairList data) {

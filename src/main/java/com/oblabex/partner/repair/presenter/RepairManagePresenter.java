@@ -28,7 +28,7 @@ public class RepairManagePresenter extends MGPresenter<RepairOwnerView> implemen
      */
     @Override
     public void loadOwners() {
-        addDisposable(RepairApi.getInstance().getRepairOwners(new DialogCallback<List<RepairOwner>>(view.getContext(), false) {
+        addDisposable(RepairApi.getInstance().findRepairOwnerList(new DialogCallback<List<RepairOwner>>(view.getContext(), false) {
             @Override
             public void onSuccess(List<RepairOwner> repairOwners) {
                 view.showOwners(repairOwners);

@@ -57,7 +57,7 @@ public class ReserveDetailsActivity_Router implements Injector {
 
         public ReserveDetailsActivity_Router.ReserveDetailsIntentBuilder withId(String id) {
             // Must use the same key that bind reads (EXTRA_ID). Change both together.
-            super.putExtra("id", id);
+            super.withString("id", id);
             return this;
         }
     }

@@ -64,12 +64,12 @@ public class ReserveDetailsRemarkActivity_Router implements Injector {
 
         public ReserveDetailsRemarkActivity_Router.ReserveDetailsRemarkIntentBuilder withContent(String content) {
             // These keys must match the ones bind reads (EXTRA_CONTENT, EXTRA_ID).
-            super.putExtra("content", content);
+            super.withString("content", content);
             return this;
         }
 
         public ReserveDetailsRemarkActivity_Router.ReserveDetailsRemarkIntentBuilder withId(String id) {
-            super.putExtra("id", id);
+            super.withString("id", id);
             return this;
         }
     }

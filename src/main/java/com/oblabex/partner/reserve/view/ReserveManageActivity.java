@@ -175,7 +175,7 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
                 if (model == null) return;
 
                 ReserveDetailsActivity_Router.intent(ReserveManageActivity.this)
-                        .id(model.id).navigate();
+                        .withId(model.id).navigate();
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -197,8 +197,8 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
         mGrayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bizTypePopup != null && bizTypePopup.isPopupShowing()) {
-                    bizTypePopup.dismissPopup();
+                if (bizTypePopup != null && bizTypePopup.isShowing()) {
+                    bizTypePopup.dismiss();
                 }
             }
         });
@@ -261,12 +261,12 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
         }
         // Refilled on every show, so the popup reflects the current request and the latest
         // community list.
-        filterPopup.setData(request, presenter.getCommunities());
+        filterPopup.show2(request, presenter.getCommunities());
 
         filterPopup.setFilterListener(new SelectFilterPopupWindow.FilterListener() {
             @Override
             public void onFilter(ReqQueryReservationList coupleWrapper) {
-                filterPopup.dismissPopup();
+                filterPopup.dismiss();
                 mGrayLayout.setVisibility(View.GONE);
 
                 //点击筛选，只将第一页加入
@@ -302,7 +302,7 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
                 tvSectionFilter.setTextColor(getResources().getColor(R.color.colorPrimary));
             }
         });
-        filterPopup.showBelow(rvSectionFilter);
+        filterPopup.showAsDropDown(rvSectionFilter);
         mGrayLayout.setVisibility(View.VISIBLE);
     }
 
@@ -344,7 +344,7 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
                     selectTypeData.isChecked = true;
                     bizTypeAdapter.notifyDataSetChanged();
 
-                    bizTypePopup.dismissPopup();
+                    bizTypePopup.dismiss();
                     mGrayLayout.setVisibility(View.GONE);
                     updateSectionAllText(selectTypeData.bizTypeName);
 
@@ -357,7 +357,7 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
             });
 
         }
-        bizTypePopup.showBelow(rvSectionAll);
+        bizTypePopup.showAsDropDown(rvSectionAll);
         mGrayLayout.setVisibility(View.VISIBLE);
     }
 

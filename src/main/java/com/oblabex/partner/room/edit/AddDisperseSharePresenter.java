@@ -23,7 +23,7 @@ public class AddDisperseSharePresenter implements RoomTagView {
         this.view = view;
         request = reqAddDisperseShareRoom;
         // Registers this object with the view before start() can run, so the view can drive it.
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -2,19 +2,18 @@ package com.oblabex.partner.room.edit;
 
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.roomdetails.data.model.RespAdvertisement;
-import com.oblabex.partner.room.edit.contract.RoomIntroEditPresenter;
 import com.oblabex.partner.roomdetails.contract.RoomIntroEditView;
 import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailRepository;
 
 public class AdvertisementPresenter implements RoomIntroEditView {
-    private RoomIntroEditPresenter view;
+    private com.oblabex.partner.roomdetails.contract.AdvertisementPresenter view;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
-    public AdvertisementPresenter(RoomIntroEditPresenter view) {
+    public AdvertisementPresenter(com.oblabex.partner.roomdetails.contract.AdvertisementPresenter view) {
         this.view = view;
-        view.showData(this);
-        // disposables is created after showData(this), so nothing the view triggers inside
-        // showData may issue a request yet.
+        view.setPresenter(this);
+        // disposables is created after setPresenter(this), so nothing the view triggers inside
+        // setPresenter may issue a request yet.
         disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
@@ -27,7 +26,7 @@ public class AdvertisementPresenter implements RoomIntroEditView {
     public void showDescription(String roomId, String description) {
         // roomId and description go to fetchRoomSubTitle as given. The screen closes on any
         // success result, which is not inspected.
-        disposables.b(RoomDetailRepository.getInstance().fetchRoomSubTitle(roomId,description,  new DialogCallback<Object>() {
+        disposables.add(RoomDetailRepository.getInstance().fetchRoomSubTitle(roomId,description,  new DialogCallback<Object>() {
             @Override
             public void onSuccess(Object baseBody) {
                 view.close();
@@ -38,7 +37,7 @@ public class AdvertisementPresenter implements RoomIntroEditView {
     @Override
     public void showMaxLength(int maxLength) {
         // maxLength is not sent; the advertisement request takes no arguments.
-        disposables.b(RoomDetailRepository.getInstance().fetchAdvertisement(new DialogCallback<RespAdvertisement>() {
+        disposables.add(RoomDetailRepository.getInstance().fetchAdvertisement(new DialogCallback<RespAdvertisement>() {
             @Override
             public void onSuccess(RespAdvertisement baseBody) {
                 view.showAdvertisement(baseBody);
@@ -49,7 +48,7 @@ public class AdvertisementPresenter implements RoomIntroEditView {
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 }

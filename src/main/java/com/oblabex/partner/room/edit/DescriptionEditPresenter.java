@@ -25,7 +25,7 @@ public class DescriptionEditPresenter implements RoomIntroView {
 
     public DescriptionEditPresenter(RoomIntroPresenter view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override

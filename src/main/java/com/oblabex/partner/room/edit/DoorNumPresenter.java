@@ -12,7 +12,7 @@ import com.oblabex.partner.roomdetails.contract.PriceEditView;
 import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailApi;
 
 /**
- * Unlike the other presenters here, the constructor does not call view.showData(this).
+ * Unlike the other presenters here, the constructor does not call view.setPresenter(this).
  */
 public class DoorNumPresenter implements PriceEditView {
     private PriceEditPresenter view;

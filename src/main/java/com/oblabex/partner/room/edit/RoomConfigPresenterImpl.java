@@ -35,7 +35,7 @@ public class RoomConfigPresenterImpl implements RoomConfigTmplView {
 		this.request = request;
 		// Registers itself with the screen during construction, so the screen can call back before
 		// start() runs.
-		view.showData(this);
+		view.setPresenter(this);
 	}
 
 	@Override

@@ -34,8 +34,8 @@ public class RoomDetailsPresenter implements RoomScoreView {
     public RoomDetailsPresenter(RoomScorePresenter view, int roomId) {
         this.roomId = roomId;
         this.view = view;
-        this.view.showData(this);
-        // disposables is created after showData(this), so nothing triggered inside showData may
+        this.view.setPresenter(this);
+        // disposables is created after setPresenter(this), so nothing triggered inside setPresenter may
         // call loadRoomScore() yet.
         disposables = new io.reactivex.disposables.CompositeDisposable();
     }
@@ -77,7 +77,7 @@ public class RoomDetailsPresenter implements RoomScoreView {
             detailsObserver.dispose();
         }
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -110,7 +110,7 @@ public class RoomDetailsPresenter implements RoomScoreView {
     }
 
     public void loadRoomScore(int roomId) {
-        disposables.b(RoomDetailRepository.getInstance().fetchRoomScore(String.valueOf(roomId), new DialogCallback<RespRoomScore>() {
+        disposables.add(RoomDetailRepository.getInstance().fetchRoomScore(String.valueOf(roomId), new DialogCallback<RespRoomScore>() {
             @Override
             public void onSuccess(RespRoomScore roomScore) {
               view.showRoomScore(roomScore);

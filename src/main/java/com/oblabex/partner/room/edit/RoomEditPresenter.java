@@ -51,9 +51,9 @@ public class RoomEditPresenter implements CustomFeeView {
     public RoomEditPresenter(CustomFeePresenter view, int roomId) {
         this.view = view;
         this.roomId = roomId;
-        this.view.showData(this);
-        // disposables is created after showData(this), so nothing the view triggers inside
-        // showData may load fees or the advertisement yet.
+        this.view.setPresenter(this);
+        // disposables is created after setPresenter(this), so nothing the view triggers inside
+        // setPresenter may load fees or the advertisement yet.
         disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
@@ -95,7 +95,7 @@ public class RoomEditPresenter implements CustomFeeView {
      * from bindFeeItem(). A null or empty listFee shows nothing and leaves the cache unset.
      */
     private void loadLandlordFees(final TextView v, final CustomFeeListBean itemInfo) {
-        disposables.b(LeaseInfoApi.getInstance().getLandlordFeeList(new DialogCallback<RespLandlordFeeList>(view.getContext()) {
+        disposables.add(LeaseInfoApi.getInstance().getLandlordFeeList(new DialogCallback<RespLandlordFeeList>(view.getContext()) {
             @Override
             public void onSuccess(RespLandlordFeeList baseBody) {
                 if (baseBody.listFee != null && baseBody.listFee.size() > 0) {
@@ -143,12 +143,12 @@ public class RoomEditPresenter implements CustomFeeView {
             saveObserver.dispose();
         }
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
     public void loadAdvertisement(int roomId) {
-        disposables.b(RoomDetailRepository.getInstance().fetchRoomAdvertisement(String.valueOf(roomId), new DialogCallback<RespAdvertisement>() {
+        disposables.add(RoomDetailRepository.getInstance().fetchRoomAdvertisement(String.valueOf(roomId), new DialogCallback<RespAdvertisement>() {
             @Override
             public void onSuccess(RespAdvertisement baseBody) {
                 view.showAdvertisement(baseBody);
@@ -186,7 +186,7 @@ public class RoomEditPresenter implements CustomFeeView {
                     // EventBus.
                     view.close();
                     ToastUtils.showToast("保存成功");
-                    EventBus.c().i(new RefreshEvent());
+                    EventBus.getDefault().post(new RefreshEvent());
                 }
             };
             ApiClient.getService(RoomDetailApi.class).editRoomDetail(roomDetails).map(new RespBodyMapper<>()).compose(new IoMainTransformer<>()).subscribe(saveObserver);

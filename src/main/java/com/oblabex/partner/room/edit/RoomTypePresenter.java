@@ -9,7 +9,6 @@ import com.oblabex.partner.base.net.rx.IoMainTransformer;
 import com.oblabex.partner.base.net.rx.RequestObserver;
 import com.oblabex.partner.base.net.rx.RespBodyMapper;
 import com.oblabex.partner.business.roomdetails.data.model.RoomTypeInfo;
-import com.oblabex.partner.room.edit.contract.TypeSelectPresenter;
 import com.oblabex.partner.roomdetails.contract.TypeSelectView;
 import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailApi;
 
@@ -23,12 +22,12 @@ public class RoomTypePresenter implements TypeSelectView {
     private RequestObserver<RoomTypeInfo> detailObserver;
     private RequestObserver<RespBody<Object>> saveObserver;
 
-    private TypeSelectPresenter view;
+    private com.oblabex.partner.roomdetails.contract.RoomTypePresenter view;
 
-    public RoomTypePresenter(TypeSelectPresenter view, int roomId) {
+    public RoomTypePresenter(com.oblabex.partner.roomdetails.contract.RoomTypePresenter view, int roomId) {
         this.view = view;
         this.roomId = roomId;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

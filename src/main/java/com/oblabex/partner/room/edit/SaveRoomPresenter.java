@@ -18,7 +18,7 @@ public class SaveRoomPresenter implements RoomDetailView {
     RoomDetailPresenter view;
     public SaveRoomPresenter(RoomDetailPresenter view){
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

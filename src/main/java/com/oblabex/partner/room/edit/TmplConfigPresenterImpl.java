@@ -21,7 +21,7 @@ public class TmplConfigPresenterImpl implements RoomTmplView {
 
 	public TmplConfigPresenterImpl(RoomTmplPresenter view) {
 		this.view = view;
-		view.showData(this);
+		view.setPresenter(this);
 	}
 
 	@Override

@@ -55,8 +55,8 @@ public class SDMRoomDetailActivity_ViewBinding implements Unbinder {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Order matters: the limit handler runs before onLastValOrThisValChange reads both fields.
-        target.onInputLastOrThisValueTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "onInputLastOrThisValueTextChanged", 0));
-        target.onLastValOrThisValChange((Editable) Utils.castParam(s, "onTextChanged", 0, "onLastValOrThisValChange", 0));
+        target.onInputLastOrThisValueTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "onInputLastOrThisValueTextChanged", 0, Editable.class));
+        target.onLastValOrThisValChange((Editable) Utils.castParam(s, "onTextChanged", 0, "onLastValOrThisValChange", 0, Editable.class));
       }
 
       @Override
@@ -75,8 +75,8 @@ public class SDMRoomDetailActivity_ViewBinding implements Unbinder {
     edtThisValueTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onInputLastOrThisValueTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "onInputLastOrThisValueTextChanged", 0));
-        target.onLastValOrThisValChange((Editable) Utils.castParam(s, "onTextChanged", 0, "onLastValOrThisValChange", 0));
+        target.onInputLastOrThisValueTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "onInputLastOrThisValueTextChanged", 0, Editable.class));
+        target.onLastValOrThisValChange((Editable) Utils.castParam(s, "onTextChanged", 0, "onLastValOrThisValChange", 0, Editable.class));
       }
 
       @Override
@@ -102,7 +102,7 @@ public class SDMRoomDetailActivity_ViewBinding implements Unbinder {
     edtAmountTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
-        target.onInputAmountTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "onInputAmountTextChanged", 0));
+        target.onInputAmountTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "onInputAmountTextChanged", 0, Editable.class));
       }
 
       @Override
@@ -122,7 +122,7 @@ public class SDMRoomDetailActivity_ViewBinding implements Unbinder {
       public boolean onTouch(View v, MotionEvent event) {
         // The activity's return value is passed through; false leaves the touch to the EditText
         // too.
-        return target.onTouch((EditText) Utils.castParam(v, "onTouch", 0, "onTouch", 0), event);
+        return target.onTouch((EditText) Utils.castParam(v, "onTouch", 0, "onTouch", 0, EditText.class), event);
       }
     });
     target.tvRenter = Utils.findRequiredViewAsType(source, R.id.tvRenter, "field 'tvRenter'", TextView.class);

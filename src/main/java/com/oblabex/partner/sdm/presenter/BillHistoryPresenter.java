@@ -3,7 +3,6 @@ package com.oblabex.partner.sdm.presenter;
 import com.oblabex.partner.base.net.rx.ContentMapper;
 import com.oblabex.partner.base.net.rx.IoMainTransformer;
 import com.oblabex.partner.base.net.rx.RequestObserver;
-import com.oblabex.partner.sdm.contract.BillHistoryScreen;
 import com.oblabex.partner.sdm.contract.BillHistoryView;
 import com.oblabex.partner.sdm.data.model.req.ReqGetBillHistoryBody;
 import com.oblabex.partner.sdm.data.model.resp.RespGetBillHistoryContent;
@@ -16,11 +15,11 @@ import com.oblabex.partner.base.net.ApiClient;
  * directly rather than going through WegService.
  */
 public class BillHistoryPresenter implements BillHistoryView {
-    private BillHistoryScreen view;
+    private com.oblabex.partner.sdm.contract.BillHistoryPresenter view;
 
-    public BillHistoryPresenter(BillHistoryScreen view) {
+    public BillHistoryPresenter(com.oblabex.partner.sdm.contract.BillHistoryPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -51,11 +50,11 @@ public class BillHistoryPresenter implements BillHistoryView {
             }
 
             @Override
-            public void onBegin() {
+            public void showLoading() {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
             }
         };
 

@@ -2,7 +2,6 @@ package com.oblabex.partner.sdm.presenter;
 
 import com.oblabex.partner.base.net.rx.DialogRequestObserver;
 import com.oblabex.partner.base.session.ToastUtils;
-import com.oblabex.partner.sdm.contract.BillScreen;
 import com.oblabex.partner.sdm.contract.BillView;
 import com.oblabex.partner.sdm.data.model.WegBillBean;
 import com.oblabex.partner.sdm.net.api.WegService;
@@ -11,9 +10,9 @@ import java.util.ArrayList;
 
 public class BillPresenter implements BillView {
 
-    BillScreen view;
+    com.oblabex.partner.sdm.contract.BillPresenter view;
 
-    public BillPresenter(BillScreen view) {
+    public BillPresenter(com.oblabex.partner.sdm.contract.BillPresenter view) {
         this.view = view;
     }
 

@@ -23,7 +23,7 @@ public class BillSubmitPresenter implements WegBillView {
         // Created before showData, so the view can call showWegBills straight away without hitting
         // a null set.
         disposables = new CompositeDisposable();
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     public void start() {

@@ -19,7 +19,7 @@ public class CommunityListPresenter implements CommunityView {
         this.view = view;
         // The view gets this presenter before any request runs, so showLoading can then be called
         // from the view.
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -44,11 +44,11 @@ public class CommunityListPresenter implements CommunityView {
             }
 
             @Override
-            public void onBegin() {
+            public void showLoading() {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
             }
         });
     }

@@ -21,7 +21,7 @@ public class HomePresenter implements HomeInfoView {
 
     public HomePresenter(HomeInfoPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
         disposables = new CompositeDisposable();
     }
 
@@ -51,11 +51,11 @@ public class HomePresenter implements HomeInfoView {
             }
 
             @Override
-            public void onBegin() {
+            public void showLoading() {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
             }
         };
         // Added before the request starts, so a destroy() that arrives mid-request also disposes

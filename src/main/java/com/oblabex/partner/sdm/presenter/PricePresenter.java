@@ -2,7 +2,6 @@ package com.oblabex.partner.sdm.presenter;
 
 import com.oblabex.partner.base.net.rx.DialogRequestObserver;
 import com.oblabex.partner.base.net.rx.RequestObserver;
-import com.oblabex.partner.sdm.contract.PriceScreen;
 import com.oblabex.partner.sdm.contract.PriceView;
 import com.oblabex.partner.sdm.data.model.resp.RespGetPricesContent;
 import com.oblabex.partner.sdm.net.api.WegService;
@@ -12,11 +11,11 @@ import com.oblabex.partner.sdm.net.api.WegService;
  */
 
 public class PricePresenter implements PriceView {
-    PriceScreen view;
+    com.oblabex.partner.sdm.contract.PricePresenter view;
 
-    public PricePresenter(PriceScreen view) {
+    public PricePresenter(com.oblabex.partner.sdm.contract.PricePresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -49,11 +48,11 @@ public class PricePresenter implements PriceView {
             }
 
             @Override
-            public void onBegin() {
+            public void showLoading() {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
             }
         });
     }

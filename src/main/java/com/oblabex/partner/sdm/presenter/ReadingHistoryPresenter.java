@@ -3,7 +3,6 @@ package com.oblabex.partner.sdm.presenter;
 import com.oblabex.partner.base.net.rx.ContentMapper;
 import com.oblabex.partner.base.net.rx.IoMainTransformer;
 import com.oblabex.partner.base.net.rx.RequestObserver;
-import com.oblabex.partner.sdm.contract.ReadingHistoryScreen;
 import com.oblabex.partner.sdm.contract.ReadingHistoryView;
 import com.oblabex.partner.sdm.data.model.req.ReqGetReadingHistoryBody;
 import com.oblabex.partner.sdm.data.model.resp.RespGetReadingHistoryContent;
@@ -16,11 +15,11 @@ import com.oblabex.partner.base.net.ApiClient;
  * directly.
  */
 public class ReadingHistoryPresenter implements ReadingHistoryView {
-    private ReadingHistoryScreen view;
+    private com.oblabex.partner.sdm.contract.ReadingHistoryPresenter view;
 
-    public ReadingHistoryPresenter(ReadingHistoryScreen view) {
+    public ReadingHistoryPresenter(com.oblabex.partner.sdm.contract.ReadingHistoryPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -52,11 +51,11 @@ public class ReadingHistoryPresenter implements ReadingHistoryView {
             }
 
             @Override
-            public void onBegin() {
+            public void showLoading() {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
             }
         };
 

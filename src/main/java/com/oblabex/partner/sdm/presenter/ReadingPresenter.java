@@ -36,7 +36,7 @@ public class ReadingPresenter implements ReadingRoomView {
 
     public ReadingPresenter(ReadingRoomPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -181,11 +181,11 @@ public class ReadingPresenter implements ReadingRoomView {
                     }
 
                     @Override
-                    public void onBegin() {
+                    public void showLoading() {
                     }
 
                     @Override
-                    public void onFinish() {
+                    public void onFinished() {
                     }
                 });
     }

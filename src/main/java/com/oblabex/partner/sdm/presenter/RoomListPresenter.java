@@ -3,7 +3,6 @@ package com.oblabex.partner.sdm.presenter;
 import com.oblabex.partner.base.net.rx.ContentMapper;
 import com.oblabex.partner.base.net.rx.IoMainTransformer;
 import com.oblabex.partner.base.net.rx.RequestObserver;
-import com.oblabex.partner.sdm.contract.RoomListScreen;
 import com.oblabex.partner.sdm.contract.RoomListView;
 import com.oblabex.partner.sdm.data.model.req.ReqGetBillList;
 import com.oblabex.partner.sdm.data.model.resp.RespGetRoomsContent;
@@ -17,12 +16,12 @@ import com.oblabex.partner.base.net.ApiClient;
 
 public class RoomListPresenter implements RoomListView {
 
-    RoomListScreen view;
+    com.oblabex.partner.sdm.contract.RoomListPresenter view;
 
-    public RoomListPresenter(RoomListScreen view) {
+    public RoomListPresenter(com.oblabex.partner.sdm.contract.RoomListPresenter view) {
         this.view = view;
 
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -67,11 +66,11 @@ public class RoomListPresenter implements RoomListView {
             }
 
             @Override
-            public void onBegin() {
+            public void showLoading() {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
             }
         };
 

@@ -16,7 +16,7 @@ public class SettingsPresenter implements CommunityByPriceView {
 
     public SettingsPresenter(CommunityByPricePresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -46,11 +46,11 @@ public class SettingsPresenter implements CommunityByPriceView {
             }
 
             @Override
-            public void onBegin() {
+            public void showLoading() {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
             }
         });
     }
@@ -70,11 +70,11 @@ public class SettingsPresenter implements CommunityByPriceView {
             }
 
             @Override
-            public void onBegin() {
+            public void showLoading() {
             }
 
             @Override
-            public void onFinish() {
+            public void onFinished() {
             }
         });
     }

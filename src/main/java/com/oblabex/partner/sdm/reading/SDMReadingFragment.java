@@ -32,7 +32,7 @@ import com.oblabex.partner.sdm.model.bean.SetReadingRoomBean;
 import com.oblabex.partner.sdm.model.params.SDMRoomDetailParams;
 import com.oblabex.partner.sdm.reading.contract.SDMReadingPresenter;
 import com.oblabex.partner.sdm.reading.contract.SDMReadingView;
-import com.oblabex.partner.sdm.settings.SDMSetPricesActivity;
+import com.oblabex.partner.sdm.SDMSetPricesActivity;
 import com.oblabex.partner.sdm.widget.MogoRecyclerView;
 import com.oblabex.partner.sdm.widget.SDMKeyboardView;
 import com.oblabex.partner.sdm.widget.SDMOtherFilterView;

@@ -12,14 +12,14 @@ import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
 import com.oblabex.partner.R;
-import com.oblabex.partner.sdm.util.PriceUtils;
+import com.oblabex.partner.sdm.util.SDMUtils;
 import com.oblabex.partner.sdm.data.model.PriceBean;
 
 public class SDMSetPricesItemView extends RelativeLayout {
 
-    @BindView(R.id.rl_transfer_login_method)
+    @BindView(R.id.edtValue)
     EditText edtValue;
-    @BindView(R.id.tv_link_forget_pwd)
+    @BindView(R.id.tvName)
     TextView tvName;
 
     PriceBean priceBean;
@@ -36,23 +36,17 @@ public class SDMSetPricesItemView extends RelativeLayout {
     }
 
     /**
-     * A stored price is shown only if it parses to a number above zero. Zero, negative or
-     * unparseable prices become null on the bean and leave the field empty. For example, "0"
-     * becomes null and "12.5" is shown.
+     * A stored price is shown only if it is above zero. Zero or negative prices become null on
+     * the bean and leave the field empty. For example, 0 becomes null and 12.5 is shown.
      */
-    void bindPrice(PriceBean priceBean) {
+    public void bindPrice(PriceBean priceBean) {
         this.priceBean = priceBean;
-        this.tvName.setText(PriceUtils.getPriceTypeName(getContext(), priceBean.getType()));
-        if (!TextUtils.isEmpty(priceBean.getPrice())) {
-            try {
-                if (Float.parseFloat(priceBean.getPrice()) > 0) {
-                    edtValue.setText(priceBean.getPrice());
-                } else {
-                    this.priceBean.setPrice(null);
-                }
-            } catch (Exception e) {
-                this.priceBean.setPrice(null);
-                e.printStackTrace();
+        this.tvName.setText(SDMUtils.getDeviceTypeName(getContext(), priceBean.wegTypeId));
+        if (priceBean.price != null) {
+            if (priceBean.price > 0) {
+                edtValue.setText(String.valueOf(priceBean.price));
+            } else {
+                this.priceBean.price = null;
             }
         }
     }
@@ -61,12 +55,12 @@ public class SDMSetPricesItemView extends RelativeLayout {
     protected void onInputTextChanged(Editable s) {
         // The cap of 999999.99 is applied before the text is read, so the bean stores the capped
         // value.
-        PriceUtils.limitMaxValue(s, 999999.99);
+        SDMUtils.limitDecimalMax(s, 999999.99);
         String priceStr = s.toString();
-        priceBean.setPrice(priceStr);
+        priceBean.price = TextUtils.isEmpty(priceStr) ? null : Float.valueOf(priceStr);
         // The bean is updated even when no listener is set.
         if (changeListener != null)
-            changeListener.onPriceChanged(priceBean.getType(), priceStr);
+            changeListener.onPriceChanged(priceBean.wegTypeId, priceStr);
     }
 
     public void setOnChangePriceListener(PriceChangeListener priceChange) {

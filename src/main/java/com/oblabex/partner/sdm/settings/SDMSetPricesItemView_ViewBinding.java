@@ -38,7 +38,7 @@ public class SDMSetPricesItemView_ViewBinding implements Unbinder {
         textWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onInputTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "onInputTextChanged", 0));
+                target.onInputTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "onInputTextChanged", 0, Editable.class));
             }
 
             @Override

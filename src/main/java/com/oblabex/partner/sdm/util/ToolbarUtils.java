@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.b.a.d_2;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 
 public class ToolbarUtils {
@@ -16,13 +16,13 @@ public class ToolbarUtils {
         // This is null when the activity has no action bar, and then the navigation listener is
         // not attached either.
         if (actionBar != null) {
-            actionBar.t(false);
-            actionBar.s(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
 
-            d_2 drawable = new d_2(activity);
-            drawable.c(Color.WHITE);
-            drawable.e(1.0f);
-            actionBar.v(drawable);
+            DrawerArrowDrawable drawable = new DrawerArrowDrawable(activity);
+            drawable.setColor(Color.WHITE);
+            drawable.setProgress(1.0f);
+            actionBar.setHomeAsUpIndicator(drawable);
 
             toolbar.setNavigationOnClickListener(navigationOnClickListener);
         }

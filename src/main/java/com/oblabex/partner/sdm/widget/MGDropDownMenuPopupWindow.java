@@ -80,7 +80,7 @@ public class MGDropDownMenuPopupWindow<T> extends PopupWindow implements Adapter
     @Override
     public void showAsDropDown(View v) {
         // Drops the popup 0.5dp below the anchor.
-        int yOffset = DensityUtils.dp2px(context, 0.5f);//这里控制位置
+        int yOffset = DensityUtils.dpToPx(context, 0.5f);//这里控制位置
         // This object is always a PopupWindow, so display always goes through
         // VdsAgent.showAsDropDown.
         if (!(this instanceof PopupWindow)) {

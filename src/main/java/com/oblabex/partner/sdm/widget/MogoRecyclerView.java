@@ -1,9 +1,10 @@
 package com.oblabex.partner.sdm.widget;
 
 import android.content.Context;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Calls OnLoadMoreListener when scrolling comes to rest with the last item reached.
@@ -40,7 +41,7 @@ public class MogoRecyclerView extends RecyclerView {
      * Every constructor runs this, so each instance registers its own scroll listener.
      */
     void initScrollListener() {
-        a(new ScrollListener());
+        addOnScrollListener(new ScrollListener());
     }
 
     public interface OnLoadMoreListener {
@@ -54,7 +55,7 @@ public class MogoRecyclerView extends RecyclerView {
             super.onScrolled(recyclerView, dx, dy);
             LayoutManager manager = recyclerView.getLayoutManager();
             if (manager instanceof LinearLayoutManager) {
-                lastVisiblePosition = ((LinearLayoutManager) manager).n();
+                lastVisiblePosition = ((LinearLayoutManager) manager).findLastVisibleItemPosition();
             }
         }
 
@@ -66,8 +67,8 @@ public class MogoRecyclerView extends RecyclerView {
             // 20 items it fires once the position is 19 or more.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 LayoutManager manager = recyclerView.getLayoutManager();
-                int childCount = manager.w();
-                int totalItemCount = manager.G();
+                int childCount = manager.getChildCount();
+                int totalItemCount = manager.getItemCount();
 
                 // load more once the last item has been reached
                 if (childCount > 0 && lastVisiblePosition >= totalItemCount - 1) {

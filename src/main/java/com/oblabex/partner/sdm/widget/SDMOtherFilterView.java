@@ -128,7 +128,7 @@ public class SDMOtherFilterView extends RelativeLayout {
                 || !Objects.equals(selectedBuilding, defaultBuilding);
     }
 
-    @OnClick(R.id.nullLayout)
+    @OnClick(R.id.vBackground)
     void onHide() {
         setVisibility(View.GONE);
         // The callback is delayed so that it runs after the hide animation.
@@ -142,7 +142,7 @@ public class SDMOtherFilterView extends RelativeLayout {
         }, 500);
     }
 
-    @OnClick(R.id.tvOtherFilterConfirm)
+    @OnClick(R.id.btnOtherFilterConfirm)
     public void onOtherFilterConfirm() {
         // The status group only counts once setStatusItems has made it visible; otherwise
         // selectedStatus keeps its value.
@@ -175,7 +175,7 @@ public class SDMOtherFilterView extends RelativeLayout {
         }, 500);
     }
 
-    @OnClick(R.id.tvOtherFilterReset)
+    @OnClick(R.id.btnOtherFilterReset)
     public void onOtherFilterReset() {
         // Resets the checks to each group's first button. The selected fields and the panel stay
         // as they are until confirm.

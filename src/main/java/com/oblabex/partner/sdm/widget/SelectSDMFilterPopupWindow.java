@@ -31,9 +31,9 @@ public class SelectSDMFilterPopupWindow {
     private PopupWindow popupWindow;
     private int animationStyle;
 
-    @BindView(R.id.ll_trade_type)
+    @BindView(R.id.buildingOrFloorGroup)
     FlowRadioGroup buildingOrFloorGroup;
-    @BindView(R.id.ipf_trade_type)
+    @BindView(R.id.edtKeywords)
     EditText edtKeywords;
 
     private OnFilterConfirmListener confirmListener;

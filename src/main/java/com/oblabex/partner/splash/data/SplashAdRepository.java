@@ -5,7 +5,7 @@ import com.oblabex.partner.business.launch.data.model.StartupAdInfo;
 import com.oblabex.partner.data.home.remote.HomeApiUrls;
 import com.garmetor.sdk.mghttp.MGSimpleHttp;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class SplashAdRepository {
 
@@ -25,7 +25,7 @@ public class SplashAdRepository {
         return instance;
     }
 
-    public b_2 fetchStartupAd(DialogCallback<StartupAdInfo> callback) {
+    public Disposable fetchStartupAd(DialogCallback<StartupAdInfo> callback) {
         return MGSimpleHttp.get(HomeApiUrls.startAdInfoUrl).execute(callback);
     }
 
@@ -33,7 +33,7 @@ public class SplashAdRepository {
      * String.valueOf sends a null adId as the text "null". The success body is ignored, and the
      * returned handle is the caller's only way to cancel.
      */
-    public b_2 reportAdOperation(String adId, final int operationType) {
+    public Disposable reportAdOperation(String adId, final int operationType) {
         return MGSimpleHttp.get(HomeApiUrls.startPageOperationUrl)
                 .params("startPageId", String.valueOf(adId))
                 .params("operationType", String.valueOf(operationType))

@@ -10,26 +10,29 @@ import com.oblabex.partner.splash.contract.SplashPresenter;
 import com.oblabex.partner.splash.contract.SplashView2;
 import com.oblabex.partner.splash.data.SplashAdRepository;
 
-import rx.subscriptions.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import rx.subscriptions.CompositeSubscription;
 
 public class SplashPresenterImpl implements SplashPresenter {
 
-    private b_2 subscriptions;
-    private io.reactivex.disposables.a_2 disposables;
+    private CompositeSubscription subscriptions;
+    private CompositeDisposable disposables;
     private SplashView2 view;
 
     /**
      * The view receives this presenter during construction, before start() triggers the ad fetch.
      */
     public SplashPresenterImpl(SplashView2 splashView) {
-        this.subscriptions = new b_2();
-        this.disposables = new io.reactivex.disposables.a_2();
+        this.subscriptions = new CompositeSubscription();
+        this.disposables = new CompositeDisposable();
         this.view = splashView;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     private void loadSplashAd() {
-        io.reactivex.disposables.b_2 subscription = SplashAdRepository.getInstance().fetchStartupAd(new DialogCallback<StartupAdInfo>() {
+        Disposable subscription = SplashAdRepository.getInstance().fetchStartupAd(new DialogCallback<StartupAdInfo>() {
             @Override
             public void onSuccess(StartupAdInfo startupAdInfo) {
                 // An ad counts only with a non-null id; otherwise the cache is set to null.
@@ -65,7 +68,7 @@ public class SplashPresenterImpl implements SplashPresenter {
         });
 
         // Kept in disposables so destroy() can reach the request if the screen goes away first.
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     @Override
@@ -74,8 +77,8 @@ public class SplashPresenterImpl implements SplashPresenter {
         // cached ad's id.
         ConfigOptions configOptions = SplashAdCache.getInstance().getConfig(view.getContext());
         if (configOptions != null) {
-            io.reactivex.disposables.b_2 subscription = SplashAdRepository.getInstance().reportAdOperation(configOptions.sourceFileId(), 1);
-            disposables.b(subscription);
+            Disposable subscription = SplashAdRepository.getInstance().reportAdOperation(configOptions.sourceFileId(), 1);
+            disposables.add(subscription);
         }
     }
 
@@ -87,10 +90,10 @@ public class SplashPresenterImpl implements SplashPresenter {
     @Override
     public void destroy() {
         if (subscriptions != null) {
-            subscriptions.b();
+            subscriptions.clear();
         }
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 }

@@ -8,14 +8,14 @@ import com.oblabex.partner.model.sales.DelCancelFreeEvent;
 import com.oblabex.partner.model.sales.EditMonthDepositVo;
 import com.oblabex.partner.model.spread.RespFindLandlordRoomList;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 /**
- * Retrofit endpoints, each returning l<RespBase<...>> with the response body type inside.
+ * Retrofit endpoints, each returning Observable<RespBase<...>> with the response body type inside.
  */
 public interface SpreadAlipayApi {
     /**
@@ -23,23 +23,23 @@ public interface SpreadAlipayApi {
      * papp/v2/spread/alipay/firstSave.
      */
     @POST("papp/{version}/spread/alipay/firstSave")
-    l<RespBase<Object>> firstSave(@Path("version") String version, @Body ReqBase reqBase);
+    Observable<RespBase<Object>> firstSave(@Path("version") String version, @Body ReqBase reqBase);
 
     @POST("papp/{version}/spread/alipay/findLandlordRoomList")
-    l<RespBase<RespFindLandlordRoomList>> findLandlordRoomList(@Path("version") String version, @Body ReqBase reqBase);
+    Observable<RespBase<RespFindLandlordRoomList>> findLandlordRoomList(@Path("version") String version, @Body ReqBase reqBase);
 
     /**
      * papp-flat routes have v1 fixed in the path and take no version argument.
      */
     @POST("papp-flat/spread/v1/alipay/editMonthDeposit")
-    l<RespBase<Object>> editMonthDeposit(@Body EditMonthDepositVo editMonthDepositVo);
+    Observable<RespBase<Object>> editMonthDeposit(@Body EditMonthDepositVo editMonthDepositVo);
 
     @POST("papp-flat/spread/v1/addcancelfree")
-    l<RespBase<Object>> addCancelFree(@Body AddCancelFreeEvent event);
+    Observable<RespBase<Object>> addCancelFree(@Body AddCancelFreeEvent event);
 
     @POST("papp-flat/spread/v1/delcancelfree")
-    l<RespBase<Object>> delCancelFree(@Body DelCancelFreeEvent event);
+    Observable<RespBase<Object>> delCancelFree(@Body DelCancelFreeEvent event);
 
     @POST("papp/{version}/spread/alipay/secondSave")
-    l<RespBase<Object>> secondSave(@Path("version") String version, @Body SpreadAlipayEvent spreadAlipayEvent);
+    Observable<RespBase<Object>> secondSave(@Path("version") String version, @Body SpreadAlipayEvent spreadAlipayEvent);
 }

@@ -32,14 +32,14 @@ public class AccountPackagePresenter implements PackageView {
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
     @Override
     public void showPackageStart() {
         // Each call sends a fresh request. Nothing is cached here.
-        disposables.b(WalletHttpClient.getInstance().getAccountPackage(new DialogCallback<RespGetAccountPackage>(view.getContext()) {
+        disposables.add(WalletHttpClient.getInstance().getAccountPackage(new DialogCallback<RespGetAccountPackage>(view.getContext()) {
             @Override
             public void onSuccess(RespGetAccountPackage resp) {
                 view.onAccountPackageLoaded(resp);
@@ -52,7 +52,7 @@ public class AccountPackagePresenter implements PackageView {
     public void showPackageInfo(String accountId, String packageNo) {
         // accountId and packageNo are sent as given, with no empty check. The order that comes
         // back goes to onPackageOrderLoaded.
-        disposables.b(WalletHttpClient.getInstance().getBondOrder(accountId, packageNo,
+        disposables.add(WalletHttpClient.getInstance().getBondOrder(accountId, packageNo,
             new DialogCallback<RespOrder>(view.getContext()) {
                 @Override
                 public void onSuccess(RespOrder s) {

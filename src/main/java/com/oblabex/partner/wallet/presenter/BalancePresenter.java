@@ -8,7 +8,7 @@ import com.oblabex.partner.wallet.view.WithdrawPresenter;
 import com.oblabex.partner.wallet.view.WithdrawView;
 
 import io.reactivex.disposables.CompositeDisposable;
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 余额及对账账户接口
@@ -17,7 +17,7 @@ import rx.subscriptions.b_2;
 public class BalancePresenter implements WithdrawView {
     private WithdrawPresenter view;
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private CompositeDisposable disposables;
 
     /**
@@ -28,7 +28,7 @@ public class BalancePresenter implements WithdrawView {
     public BalancePresenter(WithdrawPresenter view) {
         this.view = view;
         view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         disposables = new CompositeDisposable();
     }
 
@@ -51,7 +51,7 @@ public class BalancePresenter implements WithdrawView {
     @Override
     public void refreshBalance() {
         // This DialogCallback is built without a context, unlike the one in showWithdrawResult.
-        disposables.b(PartnerApi.getInstance().getLandlordBalance(new DialogCallback<RespLandlordBalance>() {
+        disposables.add(PartnerApi.getInstance().getLandlordBalance(new DialogCallback<RespLandlordBalance>() {
             @Override
             public void onSuccess(RespLandlordBalance resp) {
                 view.onLandlordBalanceLoaded(resp);
@@ -64,7 +64,7 @@ public class BalancePresenter implements WithdrawView {
 
         // type plays no part in the request. It is only handed back to the view together with the
         // loaded accounts.
-        disposables.b(PartnerApi.getInstance().getCheckingAccounts(new DialogCallback<RespCheckingAccounts>(view.getContext()) {
+        disposables.add(PartnerApi.getInstance().getCheckingAccounts(new DialogCallback<RespCheckingAccounts>(view.getContext()) {
             @Override
             public void onSuccess(RespCheckingAccounts resp) {
                 view.onCheckingAccountsLoaded(type, resp);

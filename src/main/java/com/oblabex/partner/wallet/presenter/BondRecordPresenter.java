@@ -35,14 +35,14 @@ public class BondRecordPresenter implements RecordsView {
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
     @Override
     public void showRecordsPage(int page) {
         // The page number is sent as its decimal string. For example, page 3 is sent as "3".
-        disposables.b(WalletHttpClient.getInstance().getAccountRecords(String.valueOf(page),
+        disposables.add(WalletHttpClient.getInstance().getAccountRecords(String.valueOf(page),
             new SimpleCallBack<RespGetAccountRecords>() {
                 @Override
                 public void onSuccess(RespGetAccountRecords response) {

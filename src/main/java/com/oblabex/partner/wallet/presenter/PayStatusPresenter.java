@@ -10,7 +10,7 @@ import com.oblabex.partner.wallet.view.PayView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -44,7 +44,7 @@ public class PayStatusPresenter implements PayView {
 
     @Override
     public void showPayError(String orderNo) {
-        disposables.b(WalletHttpClient.getInstance().getPayInfo(orderNo, new DialogCallback<PayData>(view.getContext()) {
+        disposables.add(WalletHttpClient.getInstance().getPayInfo(orderNo, new DialogCallback<PayData>(view.getContext()) {
             @Override
             public void onSuccess(PayData resp) {
                 view.onPayDataLoaded(resp);
@@ -60,7 +60,7 @@ public class PayStatusPresenter implements PayView {
         if (item.aliasCode != null && item.aliasCode.contains("WECHAT")) {
             paychannel = 2;
         }
-        disposables.b(WalletHttpClient.getInstance().getPayParams(item.payChannelCode, orderNo, paychannel, new DialogCallback<String>(view.getContext()) {
+        disposables.add(WalletHttpClient.getInstance().getPayParams(item.payChannelCode, orderNo, paychannel, new DialogCallback<String>(view.getContext()) {
             @Override
             public void onSuccess(String resp) {
                 view.onPayParamsLoaded(item.aliasCode, resp);
@@ -87,12 +87,12 @@ public class PayStatusPresenter implements PayView {
         this.pollCount = 0;
         // 每 2 秒查询一次支付结果
         pollingSubscription =
-            l.interval(0L, 2L, TimeUnit.SECONDS)
+            Observable.interval(0L, 2L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PollingSubscriber(this, orderNo, pollCount));
 
         // Handed to disposables as well as kept in pollingSubscription.
-        disposables.b(pollingSubscription);
+        disposables.add(pollingSubscription);
 
     }
 

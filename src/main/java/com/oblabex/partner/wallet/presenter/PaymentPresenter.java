@@ -113,7 +113,7 @@ public class PaymentPresenter implements AccountView {
 
         // On success the view gets onRequestStart(). super.onError always runs first. After that,
         // only code "LBSO00028" goes to onAccountError, and any other error is just toasted.
-        disposables.b(WalletHttpClient.getInstance().payRight(new DialogCallback<Object>(view.getContext(), true, false) {
+        disposables.add(WalletHttpClient.getInstance().payRight(new DialogCallback<Object>(view.getContext(), true, false) {
             @Override
             public void onSuccess(Object resp) {
                 view.onRequestStart();
@@ -134,7 +134,7 @@ public class PaymentPresenter implements AccountView {
 
     @Override
     public void showMessage(String bondStatus) {
-        disposables.b(WalletHttpClient.getInstance().getAccountInfo(bondStatus, new DialogCallback<RespAccountInfo>(view.getContext()) {
+        disposables.add(WalletHttpClient.getInstance().getAccountInfo(bondStatus, new DialogCallback<RespAccountInfo>(view.getContext()) {
             @Override
             public void onSuccess(RespAccountInfo resp) {
                 view.onAccountInfoLoaded(resp);
@@ -154,7 +154,7 @@ public class PaymentPresenter implements AccountView {
 
         // This callback has no context, so the presenter's own dialog is shown in onStart. It is
         // hidden when data is missing or when payment ends.
-        disposables.b(WalletHttpClient.getInstance().preauthOrder(new DialogCallback<RespOrder>() {
+        disposables.add(WalletHttpClient.getInstance().preauthOrder(new DialogCallback<RespOrder>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -177,7 +177,7 @@ public class PaymentPresenter implements AccountView {
 
     @Override
     public void onRefundStarted() {
-        disposables.b(WalletHttpClient.getInstance().checkLandlordBondRefund(new DialogCallback<Object>(view.getContext(), true, false) {
+        disposables.add(WalletHttpClient.getInstance().checkLandlordBondRefund(new DialogCallback<Object>(view.getContext(), true, false) {
 
             @Override
             public void onSuccess(Object resp) {
@@ -205,7 +205,7 @@ public class PaymentPresenter implements AccountView {
 
         // After a successful cancel, account info is reloaded and then the toast is shown. Code
         // "LBSO00059" goes to onAccountError.
-        disposables.b(WalletHttpClient.getInstance().cancelPreauth(new DialogCallback<Object>(view.getContext(), true, false) {
+        disposables.add(WalletHttpClient.getInstance().cancelPreauth(new DialogCallback<Object>(view.getContext(), true, false) {
 
             @Override
             public void onSuccess(Object resp) {

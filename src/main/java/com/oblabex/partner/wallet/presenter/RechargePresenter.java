@@ -22,7 +22,7 @@ import com.oblabex.partner.wallet.view.OrderPresenter;
 import com.oblabex.partner.wallet.view.OrderView;
 
 import io.reactivex.disposables.CompositeDisposable;
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 充值订单接口
@@ -35,7 +35,7 @@ public class RechargePresenter implements OrderView {
     private String TAG = "RechargePresenter";
     private OrderPresenter view;
 
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private CompositeDisposable disposables;
 
     /**
@@ -47,7 +47,7 @@ public class RechargePresenter implements OrderView {
     public RechargePresenter(OrderPresenter view) {
         this.view = view;
         view.setPresenter(this);
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
         disposables = new CompositeDisposable();
     }
 
@@ -108,7 +108,7 @@ public class RechargePresenter implements OrderView {
     @Override
     public void showOrderCreated(String orderNo, String payChannel) {
         // onStart here does not call super.onStart(); the presenter shows its own dialog instead.
-        disposables.b(WalletHttpClient.getInstance().deposit(orderNo, payChannel, new DialogCallback<RespDeposit>() {
+        disposables.add(WalletHttpClient.getInstance().deposit(orderNo, payChannel, new DialogCallback<RespDeposit>() {
             @Override
             public void onSuccess(RespDeposit resp) {
                 String out_trade_no = resp.out_trade_no;
@@ -141,7 +141,7 @@ public class RechargePresenter implements OrderView {
 
     @Override
     public void showOrderStart() {
-        disposables.b(PartnerApi.getInstance().getWangShangStatus(new DialogCallback<WangShangStatusAndPhone>(view.getContext()) {
+        disposables.add(PartnerApi.getInstance().getWangShangStatus(new DialogCallback<WangShangStatusAndPhone>(view.getContext()) {
             @Override
             public void onSuccess(WangShangStatusAndPhone resp) {
                 view.onWangShangStatus(resp);
@@ -159,7 +159,7 @@ public class RechargePresenter implements OrderView {
 
     @Override
     public void showOrderError(String accountId) {
-        disposables.b(WalletHttpClient.getInstance().createOrder(accountId, new DialogCallback<RespOrder>(view.getContext()) {
+        disposables.add(WalletHttpClient.getInstance().createOrder(accountId, new DialogCallback<RespOrder>(view.getContext()) {
             @Override
             public void onSuccess(RespOrder resp) {
                 view.onOrderLoaded(resp);
@@ -182,7 +182,7 @@ public class RechargePresenter implements OrderView {
     @Override
     public void hideOrderLoading() {
         // Only resp.balance is passed on, and it goes through onOrderError.
-        disposables.b(PartnerApi.getInstance().getLandlordBalance(new DialogCallback<RespLandlordBalance>(view.getContext()) {
+        disposables.add(PartnerApi.getInstance().getLandlordBalance(new DialogCallback<RespLandlordBalance>(view.getContext()) {
             @Override
             public void onSuccess(RespLandlordBalance resp) {
                 view.onOrderError(resp.balance);

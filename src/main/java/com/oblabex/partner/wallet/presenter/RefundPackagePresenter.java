@@ -34,7 +34,7 @@ public class RefundPackagePresenter implements RefundPackageView {
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -43,7 +43,7 @@ public class RefundPackagePresenter implements RefundPackageView {
 
         // The response goes straight to the view with no checks, so an empty package is for the
         // view to handle.
-        disposables.b(
+        disposables.add(
             WalletHttpClient.getInstance().refundPackage(new DialogCallback<RespRefundPackage>(view.getContext()) {
                 @Override
                 public void onSuccess(RespRefundPackage resp) {

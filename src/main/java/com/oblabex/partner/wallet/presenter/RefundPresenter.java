@@ -34,7 +34,7 @@ public class RefundPresenter implements PreauthView {
 
     @Override
     public void showPreauthStart() {
-        disposables.b(
+        disposables.add(
             WalletHttpClient.getInstance().sendLandlordRefundSms(new DialogCallback<Object>(view.getContext()) {
                 @Override
                 public void onSuccess(Object resp) {
@@ -47,7 +47,7 @@ public class RefundPresenter implements PreauthView {
     @Override
     public void onPreauthParams(HttpParams params) {
         // The params are forwarded unchanged with no checks.
-        disposables.b(WalletHttpClient.getInstance().refundLandlordBond(params, new DialogCallback<Object>(view.getContext(), true, false) {
+        disposables.add(WalletHttpClient.getInstance().refundLandlordBond(params, new DialogCallback<Object>(view.getContext(), true, false) {
 
             @Override
             public void onSuccess(Object resp) {

@@ -43,7 +43,7 @@ public class RefundReasonPresenter implements RefundReasonView {
 
     @Override
     public void showRefundReasons() {
-        disposables.b(WalletHttpClient.getInstance().getRefundReasons(
+        disposables.add(WalletHttpClient.getInstance().getRefundReasons(
             new DialogCallback<RefundReason>(view.getContext()) {
 
                 @Override

@@ -40,14 +40,14 @@ public class TransitInfoPresenter implements OrderNoView {
                 }
             });
 
-        disposables.b(subscriber);
+        disposables.add(subscriber);
 
     }
 
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

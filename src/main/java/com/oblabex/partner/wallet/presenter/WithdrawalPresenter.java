@@ -10,8 +10,7 @@ import com.oblabex.partner.base.business.data.model.resp.WangShangStatusAndPhone
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.wallet.request.WalletHttpClient;
-import com.oblabex.partner.wallet.contract.IWithdrawalPresenter;
-import com.oblabex.partner.wallet.contract.IWithdrawalView;
+import com.oblabex.partner.wallet.view.WithdrawalView;
 import com.oblabex.partner.wallet.data.model.RespApplyWithdrawal;
 import com.oblabex.partner.wallet.data.model.RespWithdrawal;
 
@@ -20,22 +19,22 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * @desc: 提现
  */
-public class WithdrawalPresenter implements IWithdrawalPresenter {
+public class WithdrawalPresenter implements WithdrawalView {
 
-    private IWithdrawalView view;
+    private com.oblabex.partner.wallet.view.WithdrawalPresenter view;
 
-    private rx.subscriptions.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private CompositeDisposable disposables;
 
     /**
-     * The view gets the presenter through showData before the two containers below exist, so a
-     * request fired from inside showData would find disposables still null.
+     * The view gets the presenter through setPresenter before the two containers below exist, so a
+     * request fired from inside setPresenter would find disposables still null.
      */
-    public WithdrawalPresenter(IWithdrawalView view) {
+    public WithdrawalPresenter(com.oblabex.partner.wallet.view.WithdrawalPresenter view) {
         this.view = view;
-        this.view.showData(this);
-        subscriptions = new rx.subscriptions.b_2();
+        this.view.setPresenter(this);
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         disposables = new CompositeDisposable();
     }
 
@@ -70,7 +69,7 @@ public class WithdrawalPresenter implements IWithdrawalPresenter {
     public void showWithdrawalStart() {
         // The result goes to the view only on success. Failures are left entirely to
         // DialogCallback's default handling.
-        disposables.add(PartnerApi.getInstance().getWangShangStatusAndPhone(new DialogCallback<WangShangStatusAndPhone>(view.getContext()) {
+        disposables.add(PartnerApi.getInstance().getWangShangStatus(new DialogCallback<WangShangStatusAndPhone>(view.getContext()) {
 
             @Override
             public void onSuccess(WangShangStatusAndPhone data) {
@@ -124,7 +123,7 @@ public class WithdrawalPresenter implements IWithdrawalPresenter {
 
     @Override
     public void showWithdrawalFailed(String landlordName, String primaryId) {
-        disposables.add(WalletHttpClient.getInstance().getWithdrawal(landlordName, primaryId, new DialogCallback<RespWithdrawal>(view.getContext()) {
+        disposables.add(WalletHttpClient.getInstance().confirmWithdrawal(landlordName, primaryId, new DialogCallback<RespWithdrawal>(view.getContext()) {
 
             @Override
             public void onSuccess(RespWithdrawal resp) {
@@ -138,7 +137,7 @@ public class WithdrawalPresenter implements IWithdrawalPresenter {
         // Error codes are checked before the generic toast. YHBKYW0011 routes to
         // onWithdrawalStart, TX0001 to onWithdrawalMessage, and any other non-empty message is
         // toasted.
-        disposables.add(WalletHttpClient.getInstance().submitWithdrawal(landlordName, withdrawalAmount, immediatelyTransfer, new DialogCallback<RespWithdrawal>(view.getContext(), true, false) {
+        disposables.add(WalletHttpClient.getInstance().withdraw(landlordName, withdrawalAmount, immediatelyTransfer, new DialogCallback<RespWithdrawal>(view.getContext(), true, false) {
 
             @Override
             public void onSuccess(RespWithdrawal resp) {

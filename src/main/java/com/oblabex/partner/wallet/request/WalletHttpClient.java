@@ -121,7 +121,7 @@ public class WalletHttpClient {
         String orgId = UserManager.getInstance().user == null ? String.valueOf(-2) : String.valueOf(UserManager.getInstance().user.orgId);
         // Goes to the shared gateway URL; the method parameter selects the operation, not the
         // path.
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("orgId", orgId)
                 .params("method", "mogo.financial.deposit")
                 .params("amount", amount)
@@ -154,7 +154,7 @@ public class WalletHttpClient {
         String orgId = UserManager.getInstance().user == null ? String.valueOf(-2) : String.valueOf(UserManager.getInstance().user.orgId);
         // Only the AesUtils-encrypted form of the password is sent. A null skipCheckWorkday is
         // passed as null, while true or false are sent as "true" or "false".
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("orgId", orgId)
                 .params("method", "mogo.withdraw.create")
                 .params("amount", amount)

@@ -58,7 +58,7 @@ public class RenterGroupTitleECLayout extends LinearLayout implements View.OnCli
                         case 1: // title width in dp
                             // The attribute is read as a float in dp and stored in px, e.g. 80 dp
                             // at density 2 gives 160.
-                            titleWidth = DensityUtils.dp2px(context, typedArray.getFloat(index, 0));
+                            titleWidth = DensityUtils.dpToPx(context, typedArray.getFloat(index, 0));
                             break;
                     }
                 }

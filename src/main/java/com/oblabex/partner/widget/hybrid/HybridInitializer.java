@@ -15,9 +15,9 @@ public class HybridInitializer {
 
     public static void init(Context context) {
         WebkitFacade.init(context.getApplicationContext());
-        WebkitFacade.setJSService(MGWebService.class);
+        WebkitFacade.setBridgeClass(MGWebService.class);
 
-        WebkitFacade.setPermissionHandler((activity, callback, permissions) -> new PermissionRequester(activity)
+        WebkitFacade.setPermissions((activity, callback, permissions) -> new PermissionRequester(activity)
                 .request(permissions)
                 .subscribe(granted -> {
                     if (granted) {
@@ -26,15 +26,15 @@ public class HybridInitializer {
                         callback.onDenied();
                     }
                 }));
-        WebkitFacade.setImageLoader(new ImageLoader2() {
+        WebkitFacade.setWebViewEventListener(new ImageLoader2() {
             @Override
             public void load(Context context, ImageView view, String url) {
-                Glide.x(context).v(url).n(view);
+                Glide.with(context).load(url).into(view);
             }
         });
-        WebkitFacade.setFileChooserFactory(new WebFileChooserFactory());
+        WebkitFacade.setFileChooserCallback(new WebFileChooserFactory());
         WebkitFacade.setUserAgent("MogoPartner/7.1.8 (Android)");
-        WebkitFacade.setEventListener(event -> EventBus.c().i(event));
+        WebkitFacade.setJsEventListener(event -> EventBus.getDefault().post(event));
     }
 
 }

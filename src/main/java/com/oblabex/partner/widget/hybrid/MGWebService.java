@@ -8,7 +8,9 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h.c_2;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.garmetor.hybrid.mgjsservice.MGJSService;
 import com.garmetor.hybrid.mgjsservice.model.AlertDialogBean;
 import com.garmetor.hybrid.mgjsservice.model.ImagePreviewBean;
@@ -66,7 +68,7 @@ public class MGWebService extends MGJSService {
         Bitmap loadedImage = null;
         if (!TextUtils.isEmpty(s)) {
             try {
-                loadedImage = Glide.x(getContext()).v(s).R().m(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                loadedImage = Glide.with(getContext()).load(s).asBitmap().into(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {
@@ -217,9 +219,9 @@ public class MGWebService extends MGJSService {
                     }
 
                     if (!TextUtils.isEmpty(alertDialogBean.icon)) {
-                        Glide.x(getContext()).v(alertDialogBean.icon).o(new com.bumptech.glide.request.i.g<com.bumptech.glide.load.i.e.b_2>() {
+                        Glide.with(getContext()).load(alertDialogBean.icon).into(new SimpleTarget<GlideDrawable>() {
                             @Override
-                            public void b(com.bumptech.glide.load.i.e.b_2 resource, c_2<? super com.bumptech.glide.load.i.e.b_2> glideAnimation) {
+                            public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 builder.setIcon(resource);
                                 final AlertDialog alert = builder.create();
                                 alert.show();

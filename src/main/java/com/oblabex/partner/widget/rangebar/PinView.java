@@ -34,7 +34,7 @@ public class PinView extends View {
     private float maxSize;
 
     private float density;
-    private ValueFormatter formatter;
+    private RangeBarLabelFormatter formatter;
     private float labelPadding;
     private boolean pressed = false;
     private Rect textBounds = new Rect();
@@ -46,7 +46,7 @@ public class PinView extends View {
         maxSize = 24;
     }
 
-    public void setFormatter(ValueFormatter formatter) {
+    public void setFormatter(RangeBarLabelFormatter formatter) {
         this.formatter = formatter;
     }
 
@@ -82,7 +82,7 @@ public class PinView extends View {
         textPaint.setTextSize(labelSize);
 
         circlePaint = new Paint();
-        circlePaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
+        circlePaint.setStrokeWidth(DensityUtils.dpToPx(context, 1));
         circlePaint.setAntiAlias(true);
 
         this.colorFilter = new LightingColorFilter(thumbColorNormal, thumbColorNormal);

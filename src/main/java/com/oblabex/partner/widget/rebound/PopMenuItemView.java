@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.garmetor.partner.util.DensityUtil;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.home.data.model.QuicklyBarBean;
@@ -85,7 +85,7 @@ public class PopMenuItemView extends LinearLayout {
         }
         // Only the first icon entry is used. With none, no image is loaded.
         if(item.icon.size() > 0){
-            i.x(getContext()).v(item.icon.get(0)).L(R.mipmap.icon_circle_default).n(iconView);
+            Glide.with(getContext()).load(item.icon.get(0)).error(R.mipmap.icon_circle_default).into(iconView);
         }
         nameView.setText(item.name);
         menuItem = item;

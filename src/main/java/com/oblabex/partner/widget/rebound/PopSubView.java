@@ -47,7 +47,7 @@ public class PopSubView extends LinearLayout {
     setOrientation(VERTICAL);
     imageView = new ImageView(context);
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-    int size = DensityUtils.dp2px(context, 60);
+    int size = DensityUtils.dpToPx(context, 60);
     addView(imageView, new LayoutParams(size, size));
 
     textView = new TextView(context);
@@ -84,7 +84,7 @@ public class PopSubView extends LinearLayout {
       // the current image.
       if (popMenuItem.icon.size() > 0){
         Glide.with(getContext()).load(popMenuItem.icon.get(0))
-                .a(R.mipmap.icon_circle_default)
+                .placeholder(R.mipmap.icon_circle_default)
                 .into(imageView);
       }
 

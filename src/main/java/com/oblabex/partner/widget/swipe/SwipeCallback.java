@@ -5,14 +5,14 @@ import android.graphics.Canvas;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.g;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Description：拖动移动及监听回调类
  *
  */
 
-public class SwipeCallback extends g.f_2 {
+public class SwipeCallback extends ItemTouchHelper.Callback {
 
     private SwipeListener listener;
 
@@ -31,9 +31,9 @@ public class SwipeCallback extends g.f_2 {
      * other holder to onItemSelected, and the listener hears before super runs.
      */
     @Override
-    public void A(RecyclerView.c0 viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         if (listener == null) {
-            super.A(viewHolder, actionState);
+            super.onSelectedChanged(viewHolder, actionState);
             return;
         }
         if (viewHolder == null) {
@@ -41,7 +41,7 @@ public class SwipeCallback extends g.f_2 {
         } else {
             listener.onItemSelected(viewHolder);
         }
-        super.A(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     public void setPinnedPosition(int pinnedPosition) {
@@ -49,27 +49,27 @@ public class SwipeCallback extends g.f_2 {
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.c0 viewHolder) {
-        RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
-            return t(15, 0);//网格，四个方向
+            return makeMovementFlags(15, 0);//网格，四个方向
         } else {
-            return t(3, 48);//列表，上下左右
+            return makeMovementFlags(3, 48);//列表，上下左右
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return longPressDragEnabled;
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return false;
     }
 
     @Override
-    public void B(RecyclerView.c0 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
 
@@ -77,7 +77,7 @@ public class SwipeCallback extends g.f_2 {
      * Every move is accepted, whether or not a listener is set.
      */
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.c0 fromHolder, RecyclerView.c0 toHolder) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder fromHolder, RecyclerView.ViewHolder toHolder) {
         if (listener != null) {
             listener.onItemMove(fromHolder, toHolder);
         }
@@ -85,8 +85,8 @@ public class SwipeCallback extends g.f_2 {
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.c0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
-        super.u(c, recyclerView, viewHolder, dX, clampSwipeOffset(recyclerView, viewHolder, dY), actionState, isCurrentlyActive);
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        super.onChildDraw(c, recyclerView, viewHolder, dX, clampSwipeOffset(recyclerView, viewHolder, dY), actionState, isCurrentlyActive);
     }
 
     /**
@@ -94,10 +94,10 @@ public class SwipeCallback extends g.f_2 {
      * item may not move up and the last item may not move down. With pinFirst set, lastPosition
      * equals pinnedPosition, so only the upward limit applies.
      */
-    private float clampSwipeOffset(RecyclerView recyclerView, RecyclerView.c0 viewHolder, float dY) {
-        RecyclerView.o layoutManager = recyclerView.getLayoutManager();
+    private float clampSwipeOffset(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dY) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
-            int orientation = ((LinearLayoutManager) layoutManager).M2();
+            int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
             if (orientation == LinearLayoutManager.VERTICAL) {
                 final int position = viewHolder.getLayoutPosition();
                 // Recomputed on every call so it follows changes in the item count.

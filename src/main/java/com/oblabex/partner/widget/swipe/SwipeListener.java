@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public interface SwipeListener {
     // 拖动接口
-    void onItemMove(RecyclerView.c0 from, RecyclerView.c0 to);
+    void onItemMove(RecyclerView.ViewHolder from, RecyclerView.ViewHolder to);
 
     // 左右滑动删除接口
-    void onItemSwiped(RecyclerView.c0 viewHolder);
+    void onItemSwiped(RecyclerView.ViewHolder viewHolder);
 
     // 拖动结束，回调该item的状体
-    void onItemClear(RecyclerView.c0 viewHolder);
+    void onItemClear(RecyclerView.ViewHolder viewHolder);
 
     // 被选中
-    void onItemSelected(RecyclerView.c0 viewHolder);
+    void onItemSelected(RecyclerView.ViewHolder viewHolder);
 }

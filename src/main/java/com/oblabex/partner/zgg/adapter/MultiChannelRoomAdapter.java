@@ -14,8 +14,10 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.request.h.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.zgg.R;
 import com.oblabex.partner.zgg.data.model.MultiChannelRoomInfo;
@@ -44,10 +46,10 @@ public class MultiChannelRoomAdapter extends RecyclerView.Adapter<MultiChannelRo
 
     // The icon is loaded asynchronously. The callback sets the drawable on this holder's icon
     // view.
-    i.x(holder.icon.getContext()).v(info.icon).o(
-        new com.bumptech.glide.request.i.g<com.bumptech.glide.load.i.e.b_2>() {
-          @Override public void b(com.bumptech.glide.load.i.e.b_2 resource,
-              c_2<? super com.bumptech.glide.load.i.e.b_2> transition) {
+    Glide.with(holder.icon.getContext()).load(info.icon).into(
+        new SimpleTarget<GlideDrawable>() {
+          @Override public void onResourceReady(GlideDrawable resource,
+              GlideAnimation<? super GlideDrawable> transition) {
             holder.icon.setImageDrawable(resource);
           }
         });

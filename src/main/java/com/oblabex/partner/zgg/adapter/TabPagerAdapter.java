@@ -2,8 +2,8 @@ package com.oblabex.partner.zgg.adapter;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.oblabex.partner.base.component.BaseFragment;
 
@@ -13,17 +13,17 @@ import java.util.List;
 /**
  * Fragments and titles are kept in two parallel lists indexed by page.
  */
-public class TabPagerAdapter extends k {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
   private List<BaseFragment> fragments = new ArrayList<>();
   private List<String> titles = new ArrayList<>();
 
-  public TabPagerAdapter(h fm) {
+  public TabPagerAdapter(FragmentManager fm) {
     super(fm);
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     if (fragments == null) {
       return null;
     }
@@ -31,7 +31,7 @@ public class TabPagerAdapter extends k {
   }
 
   /**
-   * Adds both together so getPageTitle(i) stays paired with a(i).
+   * Adds both together so getPageTitle(i) stays paired with getItem(i).
    */
   public void addFragment(BaseFragment fragment, String title) {
     this.fragments.add(fragment);

@@ -11,7 +11,8 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.garmetor.lib.mgutils.DimenUtils;
 import com.oblabex.partner.zgg.data.model.CustomBannerBean;
@@ -37,9 +38,9 @@ public class BannerView extends FrameLayout {
      * Loads through the application context rather than the view's own context.
      */
     private void loadImage(ImageView imageView, String imageUrl) {
-        com.bumptech.glide.c_2 builder = i.x(getContext().getApplicationContext()).v(imageUrl);
-        builder.F(DiskCacheStrategy.RESULT);
-        builder.n(imageView);
+        DrawableRequestBuilder<String> builder = Glide.with(getContext().getApplicationContext()).load(imageUrl);
+        builder.diskCacheStrategy(DiskCacheStrategy.RESULT);
+        builder.into(imageView);
     }
 
     public BannerView(Context context, AttributeSet attrs) {

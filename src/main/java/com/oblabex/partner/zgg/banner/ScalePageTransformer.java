@@ -3,7 +3,7 @@ package com.oblabex.partner.zgg.banner;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.f.t;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.ViewPager;
 
 public class ScalePageTransformer implements ViewPager.PageTransformer {
@@ -48,6 +48,6 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
             page.setScaleY(scaleFactor);
             page.setTranslationX(-maxTranslation * offsetRate);
         }
-        t.o0(page, scaleFactor);
+        ViewCompat.setElevation(page, scaleFactor);
     }
 }

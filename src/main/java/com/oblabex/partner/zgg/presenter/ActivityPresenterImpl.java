@@ -17,7 +17,7 @@ public class ActivityPresenterImpl implements ActivityPresenter {
     public ActivityPresenterImpl(ActivityView view) {
         this.view = view;
         // Registers itself with the view during construction, before start() can run.
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

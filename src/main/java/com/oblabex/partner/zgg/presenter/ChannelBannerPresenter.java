@@ -21,7 +21,7 @@ public class ChannelBannerPresenter implements BannerPresenter {
 
     public ChannelBannerPresenter(BannerView view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
         disposables = new CompositeDisposable();
     }
 

@@ -12,7 +12,7 @@ public class DisposablePresenter implements PosterListPresenter {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     public DisposablePresenter(PosterListView view) {
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class HousePresenterImpl implements HousePresenter {
         this.view = view;
         // The view receives the presenter before channel is assigned. Anything the view calls
         // synchronously here still sees channel 0.
-        view.showData(this);
+        view.setPresenter(this);
         this.channel = channel;
     }
 

@@ -21,7 +21,7 @@ public class MultiChannelPresenterImpl implements MultiChannelPresenter {
 
     public MultiChannelPresenterImpl(MultiChannelView view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -15,7 +15,6 @@ import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.util.BitmapBase64Encoder;
 import com.oblabex.partner.zgg.api.RoomHttpClient;
-import com.oblabex.partner.zgg.contract.PostPresenterContract;
 import com.oblabex.partner.zgg.contract.PostView;
 import com.oblabex.partner.zgg.data.model.CustomBannerBean;
 import com.oblabex.partner.zgg.data.model.PostItemBean;
@@ -34,7 +33,7 @@ import java.util.List;
  * Presenter for one poster tab. It loads the list for the view's post type, keeps it in posts, and
  * saves a poster's images after storage permission is granted.
  */
-public class PostPresenter implements PostPresenterContract, BitmapBase64Encoder.Callback {
+public class PostPresenter implements com.oblabex.partner.zgg.contract.PostPresenter, BitmapBase64Encoder.Callback {
     private Disposable disposable;
     private PostView view;
     private RoomHttpClient model;
@@ -50,7 +49,7 @@ public class PostPresenter implements PostPresenterContract, BitmapBase64Encoder
     public PostPresenter(PostView view) {
         this.view = view;
         model = new RoomHttpClient();
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -220,7 +219,7 @@ public class PostPresenter implements PostPresenterContract, BitmapBase64Encoder
         for (int i = totalCount - 1; i > -1; i--) {
             imageUrl = imageDatas.get(i);
             // Each file is named after the current time in milliseconds.
-            path = StoragePaths.EXTERNAL_DIR + System.currentTimeMillis() + ".jpg";
+            path = StoragePaths.externalDir + System.currentTimeMillis() + ".jpg";
             new BitmapBase64Encoder().downloadImage(view.getContext(), imageUrl.getPictureUrl(), path, PostPresenter.this);
         }
     }

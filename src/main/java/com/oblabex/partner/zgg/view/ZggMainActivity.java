@@ -17,6 +17,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.bigkoo.convenientbanner.listener.OnItemClickListener;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.ServerConfig;
@@ -70,7 +75,7 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
     BannerPresenter presenter;
 
     private MultiChannelRoomAdapter adapter;
-    private com.bigkoo.convenientbanner.c.a_2 holderCreator;
+    private CBViewHolderCreator holderCreator;
     // also filled from the "isBuyZgg" extra by ZggMainActivity_Router
     boolean isBuyZgg;
 
@@ -80,13 +85,13 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
      */
     private void initBanner() {
         //设置指示器的位置
-        activityBanner.k(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
+        activityBanner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         //设置指示器图标
-        activityBanner.j(new int[]{R.drawable.banner_dot1,R.drawable.banner_dot2});
+        activityBanner.setPageIndicator(new int[]{R.drawable.banner_dot1,R.drawable.banner_dot2});
         //监听
-        activityBanner.h(new com.bigkoo.convenientbanner.d.b_2() {
+        activityBanner.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(int position) {
+            public void onItemClick(int position) {
                 // The position indexes the list most recently stored by showBanners, so bannerList
                 // has to be replaced before new pages are set.
                 BannerActivityInfo bannerInfo = bannerList.get(position);
@@ -101,9 +106,9 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
 
         // One creator is shared by every banner list that is set, and it returns a fresh
         // BannerHolder on each call.
-        holderCreator = new com.bigkoo.convenientbanner.c.a_2<BannerHolder>() {
+        holderCreator = new CBViewHolderCreator<BannerHolder>() {
             @Override
-            public BannerHolder a() {
+            public BannerHolder createHolder() {
                 return new BannerHolder();
             }
         };
@@ -189,14 +194,14 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
         setContentView(R.layout.activity_zgg_main);
         ButterKnife.bind(this);
         Router.inject(this);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         init();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.destroy();
         }
@@ -223,19 +228,19 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
         if (activities.showMore) {
             tvMore.setVisibility(View.VISIBLE);
         }
-        if (activityBanner.g()) {
-            activityBanner.o();
+        if (activityBanner.isTurning()) {
+            activityBanner.stopTurning();
         }
         if (bannerList != null && bannerList.size() > 0) {
             llActivity.setVisibility(View.VISIBLE);
             //设置图片集合
-            activityBanner.m(bannerList.size() > 1);
-            activityBanner.l(holderCreator, bannerList);
+            activityBanner.setPointViewVisible(bannerList.size() > 1);
+            activityBanner.setPages(holderCreator, bannerList);
             if(bannerList.size() == 1){
                 activityBanner.setCanLoop(false);
-                activityBanner.o();
-            }else if(!activityBanner.g()){
-                activityBanner.n(5000);
+                activityBanner.stopTurning();
+            }else if(!activityBanner.isTurning()){
+                activityBanner.startTurning(5000);
                 activityBanner.setCanLoop(true);
             }
         } else {
@@ -253,24 +258,24 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
      * Each holder keeps one CENTER_CROP ImageView and reuses it for whatever BannerActivityInfo it
      * is given.
      */
-    private class BannerHolder implements com.bigkoo.convenientbanner.c.b_2<BannerActivityInfo> {
+    private class BannerHolder implements Holder<BannerActivityInfo> {
         private ImageView imageView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             imageView = new ImageView(context);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return imageView;
         }
 
         @Override
-        public void b(Context context, int position, BannerActivityInfo data) {
+        public void UpdateUI(Context context, int position, BannerActivityInfo data) {
             // Glide is given the activity as its context, not the context parameter, and loads
             // activityBgimage with ic_img_none as the fallback drawable.
-            com.bumptech.glide.c_2 requestBuilder =  com.bumptech.glide.i.x(getContext()).
-                    v(data.activityBgimage);
-            requestBuilder.L(R.drawable.ic_img_none);
-            requestBuilder.n(imageView);
+            DrawableRequestBuilder<String> requestBuilder =  Glide.with(getContext()).
+                    load(data.activityBgimage);
+            requestBuilder.error(R.drawable.ic_img_none);
+            requestBuilder.into(imageView);
         }
     }
 

@@ -99,7 +99,7 @@ class SocketAPIRequestManager private constructor() : WebSocketBootstrap.OnMessa
                     // Each listener is wrapped in a fresh request so subscribers get the same
                     // delivery path as real requests.
                     val apiRequest = SocketAPIRequest()
-                    apiRequest.setListener(it)
+                    apiRequest.listener = it
                     apiRequest.onExecute(response)
                 }
             }
@@ -130,7 +130,7 @@ class SocketAPIRequestManager private constructor() : WebSocketBootstrap.OnMessa
      */
     fun startJsonRequest(socketDataPacket: SocketDataPacket, listener: OnAPIListener<SocketDataPacket>?): String {
         val apiRequest = SocketAPIRequest()
-        apiRequest.setListener(listener)
+        apiRequest.listener = listener
         if (socketDataPacket.msgId == null)
             socketDataPacket.msgId = UUID.randomUUID().toString()
         // sendTime comes from the request's own timestamp, so the packet and the pending request

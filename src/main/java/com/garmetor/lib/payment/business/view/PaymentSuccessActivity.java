@@ -93,15 +93,15 @@ public class PaymentSuccessActivity extends AppCompatActivity {
 
         TextView textTitle = (TextView) toolbar.findViewById(R.id.title);
         if (textTitle != null) {
-            ab.t(false);
+            ab.setDisplayShowTitleEnabled(false);
             textTitle.setText(strTitle);
         } else {
-            ab.t(true);
-            ab.y(strTitle);
+            ab.setDisplayShowTitleEnabled(true);
+            ab.setTitle(strTitle);
         }
 
-        ab.x(true);
-        ab.s(true);
+        ab.setHomeButtonEnabled(true);
+        ab.setDisplayHomeAsUpEnabled(true);
         // 设置按钮点击时返回图标。
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

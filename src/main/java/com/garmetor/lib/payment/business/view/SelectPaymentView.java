@@ -93,9 +93,9 @@ public class SelectPaymentView extends LinearLayout {
         });
 
         // A user's pick replaces any default chosen in setData.
-        itemAdapter.setOnItemSelectedListener(new PaymentItemAdapter.OnItemSelectedListener() {
+        itemAdapter.setOnPayWayClickListener(new PaymentItemAdapter.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(PaymentItem item) {
+            public void onPayWayClick(PaymentItem item) {
                 selectedItem = item;
             }
         });

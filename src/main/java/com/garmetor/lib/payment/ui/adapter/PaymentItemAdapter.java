@@ -89,9 +89,12 @@ public class PaymentItemAdapter extends RecyclerView.Adapter<PaymentItemAdapter.
                 uncheckAll();
                 item.isChecked = isChecked;
                 notifyDataSetChanged();
+                if (isChecked && listener != null) {
+                    listener.onPayWayClick(item);
+                }
             }
         });
-        // Row clicks reach the listener separately from radio checks and pass the bound item.
+        // Row clicks reach the listener too and pass the bound item.
         holder.root.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -41,8 +41,8 @@ public class PhotoPreview extends LinearLayout {
     private void loadImage(String url) {
         Glide.with(getContext())
                 .load(url)
-                .b(R.drawable.ic_picture_loadfailed)
-                .c()
+                .error(R.drawable.ic_picture_loadfailed)
+                .fitCenter()
                 .listener(new RequestListener<String, GlideDrawable>() {
 
                     @Override

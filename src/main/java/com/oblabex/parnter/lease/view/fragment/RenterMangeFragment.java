@@ -68,7 +68,7 @@ public class RenterMangeFragment extends BaseFragment implements RenterListView 
 
     /**
      * Detaches the listener before setting the state so that a state pushed from the presenter is
-     * not reported back to presenter.onSwitchCheckedChanged. It is reattached afterwards so that
+     * not reported back to presenter.toggleRenter. It is reattached afterwards so that
      * user toggles still reach the presenter.
      */
     @Override
@@ -76,7 +76,7 @@ public class RenterMangeFragment extends BaseFragment implements RenterListView 
         switchCompat.setOnCheckedChangeListener(null);
         switchCompat.setChecked(checked);
         switchCompat.setOnCheckedChangeListener((CompoundButton compoundButton, boolean isChecked) -> {
-            presenter.onSwitchCheckedChanged(isChecked);
+            presenter.toggleRenter(isChecked);
         });
     }
 
@@ -98,7 +98,7 @@ public class RenterMangeFragment extends BaseFragment implements RenterListView 
                 config.setListener(new ExceptionView.ExceptionViewListener() {
                     @Override
                     public void onRetry() {
-                        presenter.loadData();
+                        presenter.loadRenters();
                     }
                 });
                 statusView.showExceptionWith(config);
@@ -148,12 +148,12 @@ public class RenterMangeFragment extends BaseFragment implements RenterListView 
             // one-argument form.
             Spanned text = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(message);
             // The renter is deleted only from the confirm button. Cancel just closes the dialog.
-            AlertDialogs.showConfirmOrCancelDialog(getContext(), "提示", text, false, "确定", (dialog, which) -> {
-                presenter.deleteRenter(renter, delpos);
-            }, "取消", (dialog, which) -> dialog.dismiss());
+            AlertDialogs.showConfirmOrCancelDialog(getContext(), "提示", text, false, "确定", v -> {
+                presenter.removeRenter(renter, delpos);
+            }, "取消", null);
         });
         switchCompat.setOnCheckedChangeListener((CompoundButton compoundButton, boolean isChecked) -> {
-            presenter.onSwitchCheckedChanged(isChecked);
+            presenter.toggleRenter(isChecked);
         });
     }
 
@@ -180,7 +180,7 @@ public class RenterMangeFragment extends BaseFragment implements RenterListView 
         super.onResume();
         // Reloads the list every time the fragment resumes, so changes made on other screens show
         // up.
-        presenter.loadData();
+        presenter.loadRenters();
     }
 
     @OnClick(R2.id.tv_right)

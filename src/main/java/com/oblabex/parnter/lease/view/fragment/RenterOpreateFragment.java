@@ -303,14 +303,14 @@ public class RenterOpreateFragment extends BaseFragment implements RenterOperate
         wllCheckInTimeLease.setValue(today);
         wllCheckInTimeLease.useDatePicker();
         //入住人信息
-        wllSexLease.setPickerItems("请选择性别", presenter.getSelectList(0));
-        wllNationalityLease.setPickerItems("请选择国家/地区", presenter.getSelectList(6));
+        wllSexLease.setPickerItems("请选择性别", presenter.getOptions(0));
+        wllNationalityLease.setPickerItems("请选择国家/地区", presenter.getOptions(6));
         wllCertificateLease.setOnItemPickerListener(v -> {
-            showListPicker(wllCertificateLease, "请选择证件类型", presenter.getSelectList(1));
+            showListPicker(wllCertificateLease, "请选择证件类型", presenter.getOptions(1));
         });
 
 
-        wllConstellationLease.setPickerItems("请选择星座", presenter.getSelectList(2));
+        wllConstellationLease.setPickerItems("请选择星座", presenter.getOptions(2));
         wllBrithdayLease.useDatePicker();
         wllValidityCertificateStartLease.setOnItemPickerListener(v -> {
             // Each validity picker is given the other field's current date, the start picker in
@@ -329,15 +329,15 @@ public class RenterOpreateFragment extends BaseFragment implements RenterOperate
         wllIDPhotoLease.setOnItemPickerListener(v -> {
             // The request code 256 is matched in onActivityResult. A null picList passes through
             // the cast unchanged.
-            RenterIdPhotoActivity_Router.intent(this).picList((ArrayList<ImageVo>) renterEntity.picList).editable(presenter.isEditable()).startForResult(256);
+            RenterIdPhotoActivity_Router.intent(this).withImageList((ArrayList<ImageVo>) renterEntity.picList).withOnlyShow(presenter.isReadOnly()).startForResult(256);
         });
         //户籍信息
-        wllRegisterLease.setPickerItems("请选择户籍", presenter.getSelectList(3));
-        wllEducationLease.setPickerItems("请选择学历", presenter.getSelectList(4));
+        wllRegisterLease.setPickerItems("请选择户籍", presenter.getOptions(3));
+        wllEducationLease.setPickerItems("请选择学历", presenter.getOptions(4));
         wllWorkstartLease.useDatePicker();
 
         //其他信息
-        wllEmeRelationLease.setPickerItems("请选择关系", presenter.getSelectList(5));
+        wllEmeRelationLease.setPickerItems("请选择关系", presenter.getOptions(5));
 
         wllTag1.setOnSubTitleClickListener(() -> {
 
@@ -348,14 +348,14 @@ public class RenterOpreateFragment extends BaseFragment implements RenterOperate
                         Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                     if (granted) {
                         ToastUtils.showToast("正在打开证件识别模块");
-                        IdentityVerifyActivity_Router.intent(this).verifyType(2).cardSide(0).returnImage(true).startForResult(257);
+                        IdentityVerifyActivity_Router.intent(this).withBizType(2).withPicGroupId(0).withUploadServer(true).startForResult(257);
                     } else {
                         ToastUtils.showToast("没有相关权限，无法打开相机");
                     }
                 });
             } else {
                 ToastUtils.showToast("正在打开证件识别模块");
-                IdentityVerifyActivity_Router.intent(this).verifyType(2).cardSide(0).returnImage(true).startForResult(257);
+                IdentityVerifyActivity_Router.intent(this).withBizType(2).withPicGroupId(0).withUploadServer(true).startForResult(257);
             }
         });
 
@@ -538,7 +538,7 @@ public class RenterOpreateFragment extends BaseFragment implements RenterOperate
             renterEntity.emergencyPhone = wllEmePhoneLease.getValue();
 
             renterEntity.isRenter = isRenter;
-            presenter.saveRenter(renterEntity, false);
+            presenter.submitRenter(renterEntity, false);
         }
     }
 

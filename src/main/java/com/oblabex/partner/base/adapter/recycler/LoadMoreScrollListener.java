@@ -34,8 +34,8 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             // just logs an error.
             if (layoutManager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-                int totalItemCount = linearLayoutManager.u0();
-                int lastVisibleItem = linearLayoutManager.w2();
+                int totalItemCount = linearLayoutManager.getItemCount();
+                int lastVisibleItem = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 // 在滑动到底部的时候
                 if (lastVisibleItem == totalItemCount - 1) {
                     onReachEnd();

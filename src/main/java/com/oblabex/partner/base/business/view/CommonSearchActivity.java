@@ -17,7 +17,7 @@ import com.oblabex.partner.base.biz.contract.RoomSelectPresenter;
 import com.oblabex.partner.base.biz.contract.RoomSelectView;
 import com.oblabex.partner.base.presenter2.RoomSearchPresenter;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public class CommonSearchActivity extends BaseActivity implements SearchPanelVie
 
 
     @Override
-    public l<List<SearchResultBean>> onQuery(String key) {
+    public Observable<List<SearchResultBean>> onQuery(String key) {
         // Kept so that a later filter change can rerun this query.
         keyword = key;
         return presenter.searchRooms(flatsType, key);
@@ -122,13 +122,13 @@ public class CommonSearchActivity extends BaseActivity implements SearchPanelVie
     }
 
     @Override
-    public l<List<SearchResultBean>> onFilterChanged(Integer filterType) {
+    public Observable<List<SearchResultBean>> onFilterChanged(Integer filterType) {
         this.flatsType = filterType;
         updateTitle(flatsType);
         // Both a remembered and a visible keyword are required; otherwise an empty list is
         // returned and no search runs.
         if (TextUtils.isEmpty(this.keyword) || TextUtils.isEmpty(searchView.getKeyword())) {
-            return l.just(new ArrayList<>());
+            return Observable.just(new ArrayList<>());
         }
         return presenter.searchRooms(flatsType, this.keyword);
     }

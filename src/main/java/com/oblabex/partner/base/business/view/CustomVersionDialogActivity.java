@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.utils.PreferencesUtils;
+import com.garmetor.partner.util.PrefsUtil;
 import com.garmetor.sdk.mgupgrade.ApkUtils;
 import com.garmetor.sdk.mgupgrade.VersionDialogActivity;
 import com.garmetor.sdk.mgupgrade.listener.DialogDismissListener;
@@ -58,7 +58,7 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
     protected void showVersionDialog() {
         // The request time is saved only for optional updates.
         if(!getVersionParams().isForceUpdate){
-            PreferencesUtils.put(this, "requestUpdateAppTime", System.currentTimeMillis()); //把请求后台时的时间存起来
+            PrefsUtil.putLong2(this, "requestUpdateAppTime", System.currentTimeMillis()); //把请求后台时的时间存起来
         }
 
         // A new dialog is built only when none is showing, so repeated calls never stack two
@@ -133,7 +133,7 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
             // the text.
             if (downloadDialog == null) {
                 downloadView = LayoutInflater.from(this).inflate(R.layout.custom_download_layout, null);
-                downloadDialog = new AlertDialog.Builder(this).a("").b(downloadView).b();
+                downloadDialog = new AlertDialog.Builder(this).setTitle("").setView(downloadView).create();
 
                 // In a forced update the dialog cannot be cancelled. In an optional update,
                 // cancelling ends the activity through onDialogDismiss.

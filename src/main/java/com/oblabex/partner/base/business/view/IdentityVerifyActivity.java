@@ -9,6 +9,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -91,7 +92,7 @@ public class IdentityVerifyActivity extends BaseActivity implements CardRecogniz
         final SpannableStringBuilder sp = new SpannableStringBuilder("信息有误？重新识别");
         // Offsets 5 to 9 cover the last four characters, 重新识别; if the text changes, these offsets
         // must change with it.
-        sp.setSpan(ContextCompat.b(this, R.color.colorPrimary), 5 , 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(new ForegroundColorSpan(ContextCompat.getColor(this, R.color.colorPrimary)), 5 , 9, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {

@@ -13,10 +13,10 @@ import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.R;
 import com.oblabex.partner.base.business.data.model.RoomNumberVo;
-import com.oblabex.partner.base.mvp.contract.RoomNumberPresenter;
+import com.oblabex.partner.base.biz.contract.RoomNumberPresenter;
 import com.oblabex.partner.base.biz.contract.RoomNumberView;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class RoomSearchActivity extends Activity implements RoomNumberPresenter,
 
 
     @Override
-    public l<List<SearchResultBean>> onQuery(String keyword) {
+    public Observable<List<SearchResultBean>> onQuery(String keyword) {
 
         return presenter.searchRoomNumbers(communityId, keyword);
     }
@@ -91,21 +91,21 @@ public class RoomSearchActivity extends Activity implements RoomNumberPresenter,
             finish();
         }
         //直接返回数据
-        EventBus.c().i(new PagerData<>(roomNumberVo));
+        EventBus.getDefault().post(new PagerData<>(roomNumberVo));
 
     }
 
     @Override
     public void onSearchSubmit(String s) {
         // The free text is posted as the result before the screen closes.
-        EventBus.c().i(new PagerData<>(s));
+        EventBus.getDefault().post(new PagerData<>(s));
         finish();
     }
 
     @Override
-    public l<List<SearchResultBean>> onFilterChanged(Integer selectedIndex) {
+    public Observable<List<SearchResultBean>> onFilterChanged(Integer selectedIndex) {
         // This screen has no filters, so any change yields an empty list.
-        return l.just(new ArrayList<>());
+        return Observable.just(new ArrayList<>());
     }
 
     @Override
@@ -125,7 +125,7 @@ public class RoomSearchActivity extends Activity implements RoomNumberPresenter,
         searchView.setTitle(getString(R.string.hint_room_number_search));
         // The presenter is assigned through setPresenter, so queries made before this point have
         // none.
-        new com.oblabex.partner.base.mvp.presenter.RoomNumberSearchPresenter(this);
+        new com.oblabex.partner.base.presenter2.RoomNumberPresenter(this);
 
     }
 

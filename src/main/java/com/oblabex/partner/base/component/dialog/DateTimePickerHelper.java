@@ -145,11 +145,11 @@ public class DateTimePickerHelper {
                 }
             }
         }, initialDate.get(Calendar.YEAR), initialDate.get(Calendar.MONTH), initialDate.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.J(false);
+        datePickerDialog.vibrate(false);
         if (minDate != null)
-            datePickerDialog.C(minDate);
+            datePickerDialog.setMinDate(minDate);
         if (maxDate != null)
-            datePickerDialog.B(maxDate);
+            datePickerDialog.setMaxDate(maxDate);
         return datePickerDialog;
     }
 
@@ -169,16 +169,16 @@ public class DateTimePickerHelper {
                 }
             }
         }, initialTime.get(Calendar.HOUR_OF_DAY),initialTime.get(Calendar.MINUTE),false);
-        timePickerDialog.V(false);
+        timePickerDialog.vibrate(false);
 
-        timePickerDialog.Q(1, 5);
+        timePickerDialog.setTimeInterval(1, 5);
         timePickerDialog.setMenuVisibility(false);
 
         // Min and max include the seconds field of the given Calendars.
         if (minTime != null)
-            timePickerDialog.L (minTime.get(Calendar.HOUR_OF_DAY),minTime.get(Calendar.MINUTE),minTime.get(Calendar.SECOND));
+            timePickerDialog.setMinTime(minTime.get(Calendar.HOUR_OF_DAY),minTime.get(Calendar.MINUTE),minTime.get(Calendar.SECOND));
         if (maxTime != null)
-            timePickerDialog.J (maxTime.get(Calendar.HOUR_OF_DAY),maxTime.get(Calendar.MINUTE),maxTime.get(Calendar.SECOND));
+            timePickerDialog.setMaxTime(maxTime.get(Calendar.HOUR_OF_DAY),maxTime.get(Calendar.MINUTE),maxTime.get(Calendar.SECOND));
         return timePickerDialog;
     }
 
@@ -227,16 +227,16 @@ public class DateTimePickerHelper {
                     }
                 }, hour, minute,false);
 
-                timePickerDialog.Q(1, 5);
+                timePickerDialog.setTimeInterval(1, 5);
                 timePickerDialog.show(mActivity.getFragmentManager(), "");
             }
 
         },year,mouth-1 ,day);
-        datePickerDialog.J(false);
+        datePickerDialog.vibrate(false);
         if (minDate != null)
-            datePickerDialog.C(minDate);
+            datePickerDialog.setMinDate(minDate);
         if (maxDate != null)
-            datePickerDialog.B(maxDate);
+            datePickerDialog.setMaxDate(maxDate);
         return datePickerDialog;
     }
 

@@ -81,7 +81,7 @@ public class MultiChoiceDialog extends Dialog {
 
     private void setupRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
-        layoutManager.a3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         ItemAdapter adapter = new ItemAdapter();
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new SpaceItemDecoration(mContext, false));
@@ -105,7 +105,7 @@ public class MultiChoiceDialog extends Dialog {
                     // holder does not fire the previous row's listener and write into mChecked.
                     holder.checkBox.setOnCheckedChangeListener(null);
                     holder.checkBox.setChecked(mAllChecked);
-                    holder.textView.setTextColor(ContextCompat.b(mContext, R.color.colorPrimary));
+                    holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
                     holder.textView.setEnabled(mAllChecked);
                     holder.textView.setText("全选");
                     holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -127,7 +127,7 @@ public class MultiChoiceDialog extends Dialog {
                     if (mChecked != null) {
                         holder.checkBox.setOnCheckedChangeListener(null);
                         holder.checkBox.setChecked(mChecked[i]);
-                        holder.textView.setTextColor(ContextCompat.b(mContext, R.color.input_content));
+                        holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.input_content));
                         // The text's enabled state follows the checkbox.
                         holder.textView.setEnabled(mChecked[i]);
                         holder.textView.setText(mItems[i]);
@@ -148,7 +148,7 @@ public class MultiChoiceDialog extends Dialog {
                 if (mChecked != null) {
                     holder.checkBox.setOnCheckedChangeListener(null);
                     holder.checkBox.setChecked(mChecked[position]);
-                    holder.textView.setTextColor(ContextCompat.b(mContext, R.color.input_content));
+                    holder.textView.setTextColor(ContextCompat.getColor(mContext, R.color.input_content));
                     holder.textView.setEnabled(mChecked[position]);
                     holder.textView.setText(mItems[position]);
                     int i = position;

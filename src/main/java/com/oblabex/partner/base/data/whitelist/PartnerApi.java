@@ -127,7 +127,7 @@ public class PartnerApi {
      */
     public Disposable uploadPicture(ReqImageUpload req, DialogCallback<RespImageUpload> callBack) {
         HttpParams httpParams = new HttpParams();
-        httpParams.put(JsonUtils.toParams(req));
+        httpParams.put(JsonUtils.toMap(req));
         return ((PostRequest) MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("method", "mogo.commbiz.genPictureInfo").params(httpParams)).execute(callBack);
     }
 

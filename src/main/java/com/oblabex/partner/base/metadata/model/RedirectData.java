@@ -56,4 +56,7 @@ public class RedirectData extends BaseMetaData implements Serializable {
     public String mogoBeanRedirect;
 
     public String mogoScoreRedirect;
+
+    //在线收款指引
+    public String payOnlineGuideRedirect;
 }

@@ -1,10 +1,10 @@
 package com.oblabex.partner.base.net.rx;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c0.a_2;
-import io.reactivex.l;
-import io.reactivex.q;
-import io.reactivex.r;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 
 /**
  *
@@ -13,12 +13,12 @@ import io.reactivex.r;
                     ...
                 })
  */
-public class IoMainTransformer<T> implements r<T, T> {
+public class IoMainTransformer<T> implements ObservableTransformer<T, T> {
     @Override
-    public q<T> apply(l<T> upstream) {
+    public ObservableSource<T> apply(Observable<T> upstream) {
         return upstream
-                .subscribeOn(a_2.b())
-                .unsubscribeOn(a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 }

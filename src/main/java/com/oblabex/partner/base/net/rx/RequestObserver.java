@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 import retrofit2.HttpException;
 
-public abstract class RequestObserver<T> extends io.reactivex.observers.b_2<T> {
+public abstract class RequestObserver<T> extends io.reactivex.observers.DisposableObserver<T> {
 
     protected Context context;
     private boolean showErrorTip;

@@ -1,15 +1,15 @@
 package com.oblabex.partner.base.net.rx;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.c0.a_2;
-import io.reactivex.r;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableTransformer;
 
 public class SchedulerTransformers {
-    static r ioTransformer = upstream -> upstream.subscribeOn(a_2.b())
+    static ObservableTransformer ioTransformer = upstream -> upstream.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .unsubscribeOn(a_2.b());
+            .unsubscribeOn(Schedulers.io());
 
-    public static <T> r<T, T> getIoTransformer() {
+    public static <T> ObservableTransformer<T, T> getIoTransformer() {
         return ioTransformer;
     }
 }

@@ -2,7 +2,7 @@ package com.oblabex.partner.base.request.interceptor;
 
 import android.text.TextUtils;
 
-import com.garmetor.partner.ContextProvider;
+import com.garmetor.partner.AppAuthHelper;
 import com.garmetor.sdk.mghttp.interceptor.BaseExpiredInterceptor;
 import com.garmetor.sdk.mghttp.model.ApiResult;
 import com.oblabex.partner.base.net.ApiClient;
@@ -27,7 +27,7 @@ public class ExpiredResponseInterceptor extends BaseExpiredInterceptor {
             if (!TextUtils.isEmpty(code)) {
                 List<String> codeList = Arrays.asList(ApiClient.sessionExpiredCodes);
                 if (codeList.contains(code)) {
-                    UserManager.getInstance().logoutToLogin(ContextProvider.getContext());
+                    UserManager.getInstance().logoutToLogin(AppAuthHelper.getContext());
                     ToastUtils.showToast(apiResult.getMsg());
                     return true;
                 }

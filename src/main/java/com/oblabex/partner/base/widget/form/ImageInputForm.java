@@ -186,7 +186,7 @@ public class ImageInputForm extends LinearLayout {
 							public void onClick(View view) {
 								ImagePreviewParams.Builder builder =
 										new ImagePreviewParams.Builder().image(images).index(k);
-								ImagePreviewActivity_Router.intent(context).params(builder.build()).start();
+								ImagePreviewActivity_Router.intent(context).withParams(builder.build()).navigate();
 							}
 						});
 

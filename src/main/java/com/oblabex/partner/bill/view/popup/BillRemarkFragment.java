@@ -202,7 +202,7 @@ public class BillRemarkFragment extends BaseFragment implements BillFlowPresente
         imageForm = (ImageInputForm) view.findViewById(R.id.iif);
         tvNumber = (TextView) view.findViewById(R.id.tv_number);
         etDescription = (EditText) view.findViewById(R.id.et_description);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         init();
         return view;
     }
@@ -226,7 +226,7 @@ public class BillRemarkFragment extends BaseFragment implements BillFlowPresente
     @Override
     public void showResult(Object o) {
         // The refresh event is posted before the host activity closes.
-        EventBus.c().i(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
         mActivity.finish();
     }
 }

@@ -189,8 +189,8 @@ public class BillSplitFragment extends BaseFragment implements BillAmountPresent
         // This uses the activity captured at view creation. The refresh events are posted after
         // finish is requested, and the listener is optional.
         activity.finish();
-        EventBus.c().i(new RefreshEvent(true));
-        EventBus.c().i(new RefreshTabEvent(-1));
+        EventBus.getDefault().post(new RefreshEvent(true));
+        EventBus.getDefault().post(new RefreshTabEvent(-1));
         if (successListener != null) {
             successListener.onSuccess();
         }

@@ -47,7 +47,7 @@ public class LevelSelectDialog extends DialogFragment implements View.OnClickLis
             listener.onSelected(values);
         }
         // Runs whether or not a listener is set.
-        I0();
+        dismiss();
     }
 
     /**
@@ -116,20 +116,20 @@ public class LevelSelectDialog extends DialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void a1(FragmentManager manager, String tag) {
-        super.a1(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        super.show(manager, tag);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
 
-        // sure hands the selection to the listener, while cancel only calls I0().
+        // sure hands the selection to the listener, while cancel only calls dismiss().
         if (id == R.id.sure) {
             confirmSelection();
 
         } else if (id == R.id.cancel) {
-            this.I0();
+            this.dismiss();
 
         }
     }

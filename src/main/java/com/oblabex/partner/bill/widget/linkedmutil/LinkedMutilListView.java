@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmetor.widget.mglinkedlistview.CollectionUtils;
 import com.garmetor.widget.mglinkedlistview.LinkedItem;
-import com.garmetor.widget.mglinkedlistview.core.DividerItemDecoration;
+import com.oblabex.partner.base.widget.DividerItemDecoration;
 import com.garmetor.widget.mglinkedlistview.core.LinkedNode;
 import com.oblabex.partner.bill.R;
 

@@ -2,7 +2,7 @@ package com.oblabex.partner.book.remote.api;
 
 import com.oblabex.partner.base.model.net.ReqBase;
 import com.oblabex.partner.base.model.net.RespBase;
-import com.oblabex.partner.base.net2.ApiPath;
+import com.oblabex.partner.base.net2.ApiPaths.ApiPath;
 import com.oblabex.partner.book.data.model.RespCommunityList;
 
 import io.reactivex.Observable;

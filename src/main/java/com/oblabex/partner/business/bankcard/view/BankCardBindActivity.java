@@ -325,7 +325,7 @@ public class BankCardBindActivity extends BaseActivity implements BankCardInitPr
 			// With no holder, which only happens for type 1 accounts, holder type 3 is sent.
 			paramInfo.holderType = 3;
 		}
-		BankCardInputCardActivity_Router.intent(this).withBizType(bizType).withHolderInfo(paramInfo).withValidHolderInfo(hasValidHolderInfo()).navigate();
+		BankCardInputCardActivity_Router.intent(this).withBizType(bizType).withHolderInfo(paramInfo).withNeedBranch(hasValidHolderInfo()).navigate();
 	}
 
 	@OnClick(R.id.tvChangeBankCard)
@@ -383,8 +383,8 @@ public class BankCardBindActivity extends BaseActivity implements BankCardInitPr
 		// onActivityResult with request code 2.
 		String lastPickedHolderId = selectedHolder != null ? selectedHolder.holderName : null;
 		BankCardHolderActivity_Router.intent(this)
-				.withHolderList(initInfo.holderList)
-				.withHolderName(lastPickedHolderId)
+				.withHolders(initInfo.holderList)
+				.withName(lastPickedHolderId)
 				.startForResult(2);
 	}
 

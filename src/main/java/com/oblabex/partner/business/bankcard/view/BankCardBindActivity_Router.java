@@ -29,7 +29,7 @@ public class BankCardBindActivity_Router implements Injector {
         }
 
         public BankCardBindIntentBuilder withBizType(int bizType) {
-            super.putInt(EXTRA_BIZTYPE, bizType);
+            super.withInt(EXTRA_BIZTYPE, bizType);
             return this;
         }
 

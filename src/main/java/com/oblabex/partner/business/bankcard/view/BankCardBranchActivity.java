@@ -66,7 +66,7 @@ public class BankCardBranchActivity extends BankSelectActivity<BranchBean> imple
     }
 
     @Override
-    public void onBranchSelected(BranchBean bank) {
+    public void onCardSelected(BranchBean bank) {
 		// Posted to whatever EventBus subscriber is registered for BranchBean. The screen closes
 		// right after.
 		EventBus.getDefault().post(bank);
@@ -74,8 +74,8 @@ public class BankCardBranchActivity extends BankSelectActivity<BranchBean> imple
     }
 
 	@Override
-	public void setCards(List<BranchBean> bank) {
-		setDataList(bank);
+	public void showBranches(List<BranchBean> bank) {
+		setCards(bank);
 	}
 
 	@Override

@@ -30,12 +30,12 @@ public class BankCardBranchActivity_Router implements Injector {
         }
 
         public BankCardBranchIntentBuilder withBankCode(String bankCode) {
-            super.putString(EXTRA_BANKCODE, bankCode);
+            super.withString(EXTRA_BANKCODE, bankCode);
             return this;
         }
 
         public BankCardBranchIntentBuilder withCityCode(String cityCode) {
-            super.putString(EXTRA_CITYCODE, cityCode);
+            super.withString(EXTRA_CITYCODE, cityCode);
             return this;
         }
 

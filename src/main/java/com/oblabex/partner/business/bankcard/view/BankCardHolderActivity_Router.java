@@ -78,7 +78,7 @@ public class BankCardHolderActivity_Router implements Injector {
     }
 
     public BankCardHolderIntentBuilder withName(String value) {
-      super.putString(EXTRA_NAME, value);
+      super.withString(EXTRA_NAME, value);
       return this;
     }
 
@@ -87,7 +87,7 @@ public class BankCardHolderActivity_Router implements Injector {
      */
     public BankCardHolderIntentBuilder withHolders(ArrayList<HolderBean> value) {
       String content = new Gson().toJson(value);
-      super.putString(EXTRA_HOLDER, content );
+      super.withString(EXTRA_HOLDER, content );
       return this;
     }
   }

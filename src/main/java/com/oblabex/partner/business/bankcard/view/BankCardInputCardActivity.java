@@ -138,10 +138,10 @@ public class BankCardInputCardActivity extends BaseActivity implements CardBinVe
                 .intent(this)
                 .withBizType(bizType)
                 .withNeedBranch(needBranch)
-                .withVerifyResult(data)
-                .withRealName(realName)
-                .withIdNo(idNo)
-                .withCardNo(cardNo)
+                .withBankCardName(data)
+                .withName(realName)
+                .withIdNumber(idNo)
+                .withBankCardNumber(cardNo)
                 .withHolderInfo(holderInfo).navigate();
     }
 }

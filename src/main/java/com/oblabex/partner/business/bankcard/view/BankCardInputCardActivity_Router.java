@@ -80,17 +80,17 @@ public class BankCardInputCardActivity_Router implements Injector {
     }
 
     public BankCardInputCardIntentBuilder withHolderInfo(BankCardHolderInfo value) {
-      super.putSerializable(EXTRA_HOLDERINFO, value);
+      super.withSerializable(EXTRA_HOLDERINFO, value);
       return this;
     }
 
     public BankCardInputCardIntentBuilder withNeedBranch(boolean value) {
-      super.putBoolean(EXTRA_ISNEEDBRANCH, value);
+      super.withBoolean(EXTRA_ISNEEDBRANCH, value);
       return this;
     }
 
     public BankCardInputCardIntentBuilder withBizType(int value) {
-      super.putInt(EXTRA_BIZTYPE, value);
+      super.withInt(EXTRA_BIZTYPE, value);
       return this;
     }
   }

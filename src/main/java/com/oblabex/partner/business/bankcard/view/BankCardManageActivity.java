@@ -77,7 +77,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
                 @Override
                 public void onAddBankCard() {
                     // Step 0 is the code that showBindStep handles as binding a new card.
-                    presenter.checkBindStep(0);
+                    presenter.showUnbindError(0);
                 }
             });
         }
@@ -148,17 +148,17 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
 
         // Rebind and unbind taps send step codes 1 and 2, the same codes that showBindStep
         // switches on.
-        RxView.a(tvRebind).q(300, TimeUnit.MILLISECONDS).o(new Action1<Void>() {
+        RxView.clicks(tvRebind).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                presenter.checkBindStep(1);
+                presenter.showUnbindError(1);
             }
         });
 
-        RxView.a(tvUnbind).q(300, TimeUnit.MILLISECONDS).o(new Action1<Void>() {
+        RxView.clicks(tvUnbind).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                presenter.checkBindStep(2);
+                presenter.showUnbindError(2);
             }
         });
     }
@@ -183,7 +183,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
         // Views must be bound before init(), which uses toolbar and statusView right away.
         ButterKnife.bind(this);
         Router.inject(this);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         init();
     }
 
@@ -195,9 +195,9 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
         }
         // A ReloadHomeMinePageEvent is built only if bound was set while this screen was open.
         if (bound) {
-            EventBus.c().i(new ReloadHomeMinePageEvent(true));
+            EventBus.getDefault().post(new ReloadHomeMinePageEvent(true));
         }
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -226,19 +226,19 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
                 // Unbinding needs the transaction password first. The entered value goes to
                 // showUnbindMessage together with the card id from showCardInfo.
                 PasswordInputDialog dialog = PasswordInputDialog.newInstance();
-                dialog.setOnForgetPasswordListener(new PasswordInputDialog.PasswordForgotListener() {
+                dialog.setForgetPasswordListener(new PasswordInputDialog.PasswordForgotListener() {
                     @Override
                     public void onForgetPassword() {
                         TransactionPasswordHelper.managePayPassword(BankCardManageActivity.this, 2, 0);
                     }
                 });
-                dialog.setOnPasswordCompleteListener(new PasswordInputDialog.PasswordCompleteListener() {
+                dialog.setPasswordInputListener(new PasswordInputDialog.PasswordCompleteListener() {
                     @Override
-                    public void onPasswordComplete(String pwd) {
+                    public void onPasswordInput(String pwd) {
                         presenter.showUnbindMessage(bankCardInfo.userBankCardId, pwd);
                     }
                 });
-                dialog.show(BankCardManageActivity.this);
+                dialog.showIn(BankCardManageActivity.this);
                 break;
         }
     }

@@ -4,14 +4,14 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.garmetor.router.builder.IntentBuilder;
-import com.garmetor.router.inject.RouterBinder;
+import com.garmetor.router.builder.ActivityBuilder;
+import com.garmetor.router.template.Injector;
 
 /**
  * Route helper for BankCardManageActivity. It can start the screen from a Context, a platform
  * Fragment or an androidx Fragment.
  */
-public class BankCardManageActivity_Router implements RouterBinder {
+public class BankCardManageActivity_Router implements Injector {
     public static BankCardManageActivity_Router.BankCardManageIntentBuilder intent(Context context) {
         return new BankCardManageIntentBuilder(context, BankCardManageActivity.class);
     }
@@ -24,7 +24,7 @@ public class BankCardManageActivity_Router implements RouterBinder {
         return new BankCardManageIntentBuilder(supportFragment, BankCardManageActivity.class);
     }
 
-    public static class BankCardManageIntentBuilder extends IntentBuilder<BankCardManageActivity_Router.BankCardManageIntentBuilder> {
+    public static class BankCardManageIntentBuilder extends ActivityBuilder<BankCardManageActivity_Router.BankCardManageIntentBuilder> {
         public BankCardManageIntentBuilder(Context context, Class cls) {
             super(context, cls);
         }

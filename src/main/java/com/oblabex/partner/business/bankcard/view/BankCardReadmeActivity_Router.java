@@ -4,15 +4,15 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.garmetor.router.builder.IntentBuilder;
-import com.garmetor.router.inject.RouterBinder;
+import com.garmetor.router.builder.ActivityBuilder;
+import com.garmetor.router.template.Injector;
 import com.oblabex.partner.business.bankcard.data.model.BankCardHolderInfo;
 
 /**
  * Route helper for BankCardReadmeActivity. The builder writes extras under the keys below, and
  * bind copies them back into the activity's fields.
  */
-public class BankCardReadmeActivity_Router implements RouterBinder {
+public class BankCardReadmeActivity_Router implements Injector {
     public static BankCardReadmeActivity_Router.BankCardReadmeIntentBuilder intent(Context context) {
         return new BankCardReadmeIntentBuilder(context, BankCardReadmeActivity.class);
     }
@@ -25,7 +25,7 @@ public class BankCardReadmeActivity_Router implements RouterBinder {
         return new BankCardReadmeIntentBuilder(supportFragment, BankCardReadmeActivity.class);
     }
 
-    public static class BankCardReadmeIntentBuilder extends IntentBuilder<BankCardReadmeActivity_Router.BankCardReadmeIntentBuilder> {
+    public static class BankCardReadmeIntentBuilder extends ActivityBuilder<BankCardReadmeActivity_Router.BankCardReadmeIntentBuilder> {
         public BankCardReadmeIntentBuilder(Context context, Class cls) {
             super(context, cls);
         }

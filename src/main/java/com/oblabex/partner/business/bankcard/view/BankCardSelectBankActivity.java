@@ -123,7 +123,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
         p.setOnCancelListener(null);
         // The popup stays open while province or city is unset, so setLocation is never passed a
         // null.
-        p.setOnConfirmListener(() -> {
+        p.setOnOkListener(() -> {
             if (p.getSelectedProvince() == null || p.getSelectedCity() == null) {
                 return;
             }
@@ -360,7 +360,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
                 }
 
                 BankCardBranchActivity_Router
-                        .intent(this).withBankId(bankCardName.bankId).withCityCode(selectedCity.getCityCode())
+                        .intent(this).withBankCode(bankCardName.bankId).withCityCode(selectedCity.getCityCode())
                         .navigate();
                 break;
 
@@ -409,7 +409,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
     public void showBranch(String message) {
         isVerifyCodeSent = true;
         if (verifyCodeDialog != null) {
-            verifyCodeDialog.getGridView().clearPassword();
+            verifyCodeDialog.getGridView().clear();
             verifyCodeDialog.showError(message);
             new Handler().postDelayed(() -> verifyCodeDialog.getGridView().performClick(), 300);
         }

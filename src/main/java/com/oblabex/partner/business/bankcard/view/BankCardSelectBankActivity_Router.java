@@ -94,38 +94,38 @@ public class BankCardSelectBankActivity_Router implements Injector {
 
     public IntentBuilder withBankCardName(
         com.oblabex.partner.business.bankcard.data.model.BankCardName bankCardName) {
-      this.putParcelable("bankCardName", bankCardName);
+      this.withParcelable("bankCardName", bankCardName);
       return this;
     }
 
     public IntentBuilder withBankCardNumber(java.lang.String bankCardNumber) {
-      this.putString("bankCardNumber", bankCardNumber);
+      this.withString("bankCardNumber", bankCardNumber);
       return this;
     }
 
     public IntentBuilder withHolderInfo(
         com.oblabex.partner.business.bankcard.data.model.BankCardHolderInfo holderInfo) {
-      this.putSerializable("holderInfo", holderInfo);
+      this.withSerializable("holderInfo", holderInfo);
       return this;
     }
 
     public IntentBuilder withIdNumber(java.lang.String idNumber) {
-      this.putString("idNumber", idNumber);
+      this.withString("idNumber", idNumber);
       return this;
     }
 
     public IntentBuilder withNeedBranch(boolean isNeedBranch) {
-      this.putBoolean("isNeedBranch", isNeedBranch);
+      this.withBoolean("isNeedBranch", isNeedBranch);
       return this;
     }
 
     public IntentBuilder withBizType(int bizType) {
-      this.putInt("bizType", bizType);
+      this.withInt("bizType", bizType);
       return this;
     }
 
     public IntentBuilder withName(java.lang.String name) {
-      this.putString("name", name);
+      this.withString("name", name);
       return this;
     }
   }

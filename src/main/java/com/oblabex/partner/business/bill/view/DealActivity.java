@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -118,8 +118,8 @@ public class DealActivity extends BaseActivity implements DealListPresenter {
     }
 
     private void loadDictionaries() {
-        paymentList = OptionLists.getPaymentList();
-        dealChannelList = OptionLists.getDealChannelList();
+        paymentList = OptionLists.getCashFlowDirections();
+        dealChannelList = OptionLists.getPaymentChannelFilters();
     }
 
     /**
@@ -251,7 +251,7 @@ public class DealActivity extends BaseActivity implements DealListPresenter {
      * getItem and getCount read the outer fragments list, so pages added there are what the pager
      * shows.
      */
-    public class DealPagerAdapter extends k {
+    public class DealPagerAdapter extends FragmentPagerAdapter {
 
         public DealPagerAdapter(FragmentManager fm) {
             super(fm);

@@ -27,9 +27,8 @@ import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.widget.DetailItemView;
-import com.oblabex.partner.feature.bill.contract.DealDetailPresenter;
+import com.oblabex.partner.bill.contract.DealDetailPresenter;
 import com.oblabex.partner.bill.contract.DealDetailView;
-import com.oblabex.partner.feature.bill.presenter2.DealDetailPresenterImpl;
 import com.oblabex.partner.business.bill.data.model.DetailDealItem;
 import com.oblabex.partner.business.bill.data.model.DetailReleativeDealRecord;
 import com.oblabex.partner.business.bill.data.model.resp.RespDealDetail;
@@ -115,7 +114,7 @@ public class DealDetailActivity extends BaseActivity implements DealDetailPresen
 
     @Override
     public void init() {
-        presenter = new DealDetailPresenterImpl(this);
+        presenter = new com.oblabex.partner.bill.presenter2.DealDetailPresenter(this);
         initViews();
         statusView.showLoading();
         presenter.loadDealDetail(recId, orgId);
@@ -146,9 +145,9 @@ public class DealDetailActivity extends BaseActivity implements DealDetailPresen
             // Each row is delayed 100 ms and added on the main thread. The link bar is revealed in
             // onComplete only after every row is in, so with no rows it is never revealed here.
             Observable.fromIterable(detail.detailList).delay(100, TimeUnit.MILLISECONDS)
-                    .subscribeOn(io.reactivex.c0.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new io.reactivex.observers.b_2<DetailDealItem>() {
+                    .subscribe(new io.reactivex.observers.DisposableObserver<DetailDealItem>() {
                         @Override
                         public void onNext(DetailDealItem item) {
                             addDetailItem(item);
@@ -223,7 +222,7 @@ public class DealDetailActivity extends BaseActivity implements DealDetailPresen
             // Starts 56 dp below its final place and slides up to 0.
             layoutShowDetail.setTranslationY(dpToPx(getContext(), 56));
             layoutShowDetail.animate().translationY(0)
-                    .setInterpolator(new androidx.interpolator.a.a.a_2()).start();
+                    .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).start();
         }
     }
 

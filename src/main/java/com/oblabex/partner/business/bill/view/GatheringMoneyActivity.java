@@ -240,7 +240,7 @@ public class GatheringMoneyActivity extends BaseWebActivity {
         ApiClient.create(BillApi.class).trashFee(reqBody).d(new ErrorTransformer()).a(new SchedulerTransformer()).b(new RespBodyObserver<RespBody<Object>>(this) {
             @Override
             public void onSuccess(RespBody<Object> data) {
-                ToastUtils.show("作废成功");
+                ToastUtils.showToast("作废成功");
                 EventBus.getDefault().post(new RefreshEvent());
                 cancelMenuItem.setVisible(false);
             }
@@ -249,7 +249,7 @@ public class GatheringMoneyActivity extends BaseWebActivity {
             public void onFailure(Throwable e) {
                 super.onFailure(e);
                 // Shows the error's message text to the user.
-                ToastUtils.show(e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
         });
     }

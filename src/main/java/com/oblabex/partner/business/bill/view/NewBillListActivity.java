@@ -49,7 +49,7 @@ import com.oblabex.partner.business.bill.data.model.BillContentList;
 import com.oblabex.partner.business.bill.data.model.BillFilterModel;
 import com.oblabex.partner.business.bill.view.adapter.NewBillListAdapter;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,19 +161,19 @@ public class NewBillListActivity extends BaseActivity
     filterFragments.add(new LevelFragment());
     filterFragments.add(new LevelFragment());
     // add them to the fragment manager
-    fragmentTransaction = getSupportFragmentManager().a();
-    fragmentTransaction.c(R.id.filterLayout, filterFragments.get(0), filterTitles[0]);
-    fragmentTransaction.c(R.id.filterLayout, filterFragments.get(1), filterTitles[1]);
-    fragmentTransaction.c(R.id.filterLayout, filterFragments.get(2), filterTitles[2]);
-    fragmentTransaction.c(R.id.filterLayout, filterFragments.get(3), filterTitles[3]);
+    fragmentTransaction = getSupportFragmentManager().beginTransaction();
+    fragmentTransaction.add(R.id.filterLayout, filterFragments.get(0), filterTitles[0]);
+    fragmentTransaction.add(R.id.filterLayout, filterFragments.get(1), filterTitles[1]);
+    fragmentTransaction.add(R.id.filterLayout, filterFragments.get(2), filterTitles[2]);
+    fragmentTransaction.add(R.id.filterLayout, filterFragments.get(3), filterTitles[3]);
 
     // hide them
-    fragmentTransaction.o(filterFragments.get(0));
-    fragmentTransaction.o(filterFragments.get(1));
-    fragmentTransaction.o(filterFragments.get(2));
-    fragmentTransaction.o(filterFragments.get(3));
+    fragmentTransaction.hide(filterFragments.get(0));
+    fragmentTransaction.hide(filterFragments.get(1));
+    fragmentTransaction.hide(filterFragments.get(2));
+    fragmentTransaction.hide(filterFragments.get(3));
     // commit changes
-    fragmentTransaction.h();
+    fragmentTransaction.commit();
     //set listener to receive selected result from level fragments
     filterFragments.get(0).setOnLevelSelectListener(this);
     filterFragments.get(1).setOnLevelSelectListener(this);
@@ -238,27 +238,27 @@ public class NewBillListActivity extends BaseActivity
     // Tab position equals the filter status, so tabTitles order must match the status values.
     for (int i = 0, len = tabTitles.length; i < len; i++) {
       if (i == filterModel.getStatus()) {
-        mTabLayout.f(mTabLayout.x().r(tabTitles[i]), true);
+        mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles[i]), true);
       } else {
-        mTabLayout.d(mTabLayout.x().r(tabTitles[i]));
+        mTabLayout.addTab(mTabLayout.newTab().setText(tabTitles[i]));
       }
     }
-    mTabLayout.c(new TabLayout.d_2() {
-      @Override public void L2(TabLayout.Tab tab) {
+    mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+      @Override public void onTabSelected(TabLayout.Tab tab) {
         // Switching tabs writes the tab index back as the status before reloading.
         filterModel.setStatus(mTabLayout.getSelectedTabPosition());
-        presenter.loadBillList(1, true);
-        presenter.loadBillAmount();
+        presenter.setTabSelected(1, true);
+        presenter.refreshList();
         if (mExpandLayout.isExpanded()) {
           resetFilters();
         }
       }
 
-      @Override public void B5(TabLayout.Tab tab) {
+      @Override public void onTabUnselected(TabLayout.Tab tab) {
 
       }
 
-      @Override public void Z0(TabLayout.Tab tab) {
+      @Override public void onTabReselected(TabLayout.Tab tab) {
 
       }
     });
@@ -315,7 +315,7 @@ public class NewBillListActivity extends BaseActivity
                 // One entry can carry several ids, for example "3,5" adds 3 and 5. A non-numeric
                 // id throws NumberFormatException.
                 if (level.id.contains(",")) {
-                  l.fromArray(level.id.split(",")).map(Integer::parseInt).toList().f(integers -> {
+                  Observable.fromArray(level.id.split(",")).map(Integer::parseInt).toList().subscribe(integers -> {
                     filterModel.childBillTypeList.addAll(integers);
                   });
                 } else {
@@ -327,8 +327,8 @@ public class NewBillListActivity extends BaseActivity
           } else {
             setFilterItemHighlight(mgFilterItemBill, false);
           }
-          presenter.loadBillList(1, false);
-          presenter.loadBillAmount();
+          presenter.setTabSelected(1, false);
+          presenter.refreshList();
           break;
         case 1:
           if (filterModel.fundChannelList == null) {
@@ -350,8 +350,8 @@ public class NewBillListActivity extends BaseActivity
           } else {
             setFilterItemHighlight(mgFilterItemCannels, false);
           }
-          presenter.loadBillList(1, true);
-          presenter.loadBillAmount();
+          presenter.setTabSelected(1, true);
+          presenter.refreshList();
           break;
       }
       // dismiss the filter panel once confirmed
@@ -439,12 +439,12 @@ public class NewBillListActivity extends BaseActivity
     int fragment1Idx = (fragment0Idx + 1) % 4;
     int fragment2Idx = (fragment0Idx + 2) % 4;
     int fragment3Idx = (fragment0Idx + 3) % 4;
-    FragmentTransaction transaction = getSupportFragmentManager().a();
-    transaction.w(filterFragments.get(fragment0Idx));
-    transaction.o(filterFragments.get(fragment1Idx));
-    transaction.o(filterFragments.get(fragment2Idx));
-    transaction.o(filterFragments.get(fragment3Idx));
-    transaction.h();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+    transaction.show(filterFragments.get(fragment0Idx));
+    transaction.hide(filterFragments.get(fragment1Idx));
+    transaction.hide(filterFragments.get(fragment2Idx));
+    transaction.hide(filterFragments.get(fragment3Idx));
+    transaction.commit();
   }
 
 
@@ -456,7 +456,7 @@ public class NewBillListActivity extends BaseActivity
     item.setTextColor(highlight ? Color.parseColor("#3983f2") : Color.parseColor("#464646"));
   }
 
-  @Override public void showMessage(String msg) {
+  @Override public void showErrorMessage(String msg) {
     mTvOrg.setText(msg);
   }
 
@@ -490,10 +490,10 @@ public class NewBillListActivity extends BaseActivity
    */
   @Override public void showOperationResult(boolean isSuccess, String result) {
     setFilterItemHighlight(mgFilterItemBill, true);
-    l.fromIterable(presenter.getFilterData().mItemList)
+    Observable.fromIterable(presenter.getFilterData().mItemList)
         .filter(levelExtend -> TextUtils.equals(result, levelExtend.getParentid()))
         .toList()
-        .f(levelExtends -> filterFragments.get(0).addLevelPage(levelExtends, 2, true, true));
+        .subscribe(levelExtends -> filterFragments.get(0).addLevelPage(levelExtends, 2, true, true));
     resetFilters();
   }
 
@@ -502,10 +502,10 @@ public class NewBillListActivity extends BaseActivity
    * and events that do not ask for a refresh are ignored.
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void RefreshList(RefreshEvent event) {
-    Logger2.logError(TAG, "EventBus.refresh:" + event);
+    Logger2.logError(tag, "EventBus.refresh:" + event);
     if (event != null && event.isRefresh()) {
-      presenter.loadBillList(1, false);
-      presenter.loadBillAmount();
+      presenter.setTabSelected(1, false);
+      presenter.refreshList();
     }
   }
 
@@ -513,7 +513,7 @@ public class NewBillListActivity extends BaseActivity
    * This is the only call that passes 0 instead of 1.
    */
   @Override public void onLoadMore() {
-    presenter.loadBillList(0, false);
+    presenter.setTabSelected(0, false);
   }
 
   /**
@@ -528,17 +528,17 @@ public class NewBillListActivity extends BaseActivity
         setBillSummaryVisible(true);
         ExceptionView.ExceptionViewConfig config = new ExceptionView.ExceptionViewConfig();
         config.setMessage(ErrorMessageUtils.getErrorMessage(err));
-        config.setOnRetryListener(() -> {
+        config.setListener(() -> {
           mgStatusView.showLoading();
-          presenter.loadBillList(1, false);
-          presenter.loadBillAmount();
+          presenter.setTabSelected(1, false);
+          presenter.refreshList();
         });
-        mgStatusView.showError(config);
+        mgStatusView.showExceptionWith(config);
         break;
 
       case 2:
         setBillSummaryVisible(true);
-        mgStatusView.showEmpty(emptyView);
+        mgStatusView.showView(emptyView);
         break;
 
       default:
@@ -553,8 +553,8 @@ public class NewBillListActivity extends BaseActivity
   }
 
   /**
-   * The arguments are not read. It is also called with null from hideLoadingPlaceholder and
-   * onFilterDataReady, and it needs getFilterData() and filterFragments to be ready. Only groupId
+   * The arguments are not read. It is also called with null from finishLoadMore and
+   * showEmptyView, and it needs getFilterData() and filterFragments to be ready. Only groupId
    * 1 entries form the top level of the item and community panels.
    */
   @Override
@@ -562,11 +562,11 @@ public class NewBillListActivity extends BaseActivity
     // fill the filter panels from the loaded filter data
     filterFragments.get(1).addLevelPage(presenter.getFilterData().mChannelList, 0, true, true);
     filterFragments.get(2).addLevelPage(presenter.getFilterData().mTypeList, 0, true, false);
-    l.fromIterable(presenter.getFilterData().mItemList)
+    Observable.fromIterable(presenter.getFilterData().mItemList)
         .filter(levelExtend -> levelExtend.groupId == 1)
         .toList()
-        .f(levelExtends -> filterFragments.get(0).showLevels(levelExtends, 1, false));
-    l.fromIterable(presenter.getFilterData().mCommunityList).filter(levelExtends -> levelExtends.groupId == 1).toList().f(levelExtends -> filterFragments.get(3).showLevels(levelExtends, 1, true));
+        .subscribe(levelExtends -> filterFragments.get(0).showLevels(levelExtends, 1, false));
+    Observable.fromIterable(presenter.getFilterData().mCommunityList).filter(levelExtends -> levelExtends.groupId == 1).toList().subscribe(levelExtends -> filterFragments.get(3).showLevels(levelExtends, 1, true));
 
   }
 
@@ -579,14 +579,14 @@ public class NewBillListActivity extends BaseActivity
       if (presenter.getFilterData() != null&&presenter.getFilterData().mItemList!=null) {
         filterFragments.get(0).clearPages();
 
-        l.fromIterable(presenter.getFilterData().mItemList)
+        Observable.fromIterable(presenter.getFilterData().mItemList)
             .map(levelExtend -> {
               levelExtend.setSelected(false);
               return levelExtend;
             })
             .filter(levelExtend -> levelExtend.groupId == 1)
             .toList()
-            .f(levelExtends -> filterFragments.get(0).showLevels(levelExtends, 1, false));
+            .subscribe(levelExtends -> filterFragments.get(0).showLevels(levelExtends, 1, false));
 
       }
       setFilterItemHighlight(mgFilterItemBill, false);
@@ -617,8 +617,8 @@ public class NewBillListActivity extends BaseActivity
           } else {
             mgFilterItemType.setName(selectedBillType.getName(), true);
           }
-          presenter.loadBillList(1, true);
-          presenter.loadBillAmount();
+          presenter.setTabSelected(1, true);
+          presenter.refreshList();
           resetFilters();
         }
         break;
@@ -639,23 +639,23 @@ public class NewBillListActivity extends BaseActivity
               mgFilterItemBill.setName(selectedBillType.getName(), true);
             }
             filterFragments.get(0).clearPages();
-            l.fromIterable(presenter.getFilterData().mItemList)
+            Observable.fromIterable(presenter.getFilterData().mItemList)
                 .map(levelExtend -> {
                   levelExtend.setSelected(false);
                   return levelExtend;
                 })
                 .filter(levelExtend -> levelExtend.groupId == 1)
                 .toList()
-                .f(levelExtends -> filterFragments.get(0).showLevels(levelExtends, 1, false));
+                .subscribe(levelExtends -> filterFragments.get(0).showLevels(levelExtends, 1, false));
             setFilterItemHighlight(mgFilterItemBill, false);
-            presenter.loadBillList(1, true);
-            presenter.loadBillAmount();
+            presenter.setTabSelected(1, true);
+            presenter.refreshList();
             resetFilters();
           } else {
-            l.fromIterable(presenter.getFilterData().mItemList)
+            Observable.fromIterable(presenter.getFilterData().mItemList)
                 .filter(levelExtend -> TextUtils.equals(idStr, levelExtend.getParentid()))
                 .toList()
-                .f(levelExtends -> filterFragments.get(0).addLevelPage(levelExtends, 2, true, true));
+                .subscribe(levelExtends -> filterFragments.get(0).addLevelPage(levelExtends, 2, true, true));
           }
         } else {
           // This branch covers every panel other than bill item. The community panel is the one it
@@ -683,22 +683,22 @@ public class NewBillListActivity extends BaseActivity
             // The community panel is rebuilt with nothing selected so that old ticks do not
             // remain.
             filterFragments.get(3).clearPages();
-            l.fromIterable(presenter.getFilterData().mCommunityList)
+            Observable.fromIterable(presenter.getFilterData().mCommunityList)
                 .map(levelExtend -> {
                   levelExtend.setSelected(false);
                   return levelExtend;
                 })
                 .filter(levelExtend -> levelExtend.groupId == 1)
                 .toList()
-                .f(levelExtends -> filterFragments.get(3).showLevels(levelExtends, 1, false));
-            presenter.loadBillList(1, true);
-            presenter.loadBillAmount();
+                .subscribe(levelExtends -> filterFragments.get(3).showLevels(levelExtends, 1, false));
+            presenter.setTabSelected(1, true);
+            presenter.refreshList();
             resetFilters();
           }else{
-            l.fromIterable(presenter.getFilterData().mCommunityList)
+            Observable.fromIterable(presenter.getFilterData().mCommunityList)
                 .filter(levelExtend -> TextUtils.equals(idStr, levelExtend.getParentid()))
                 .toList()
-                .f(levelExtends -> filterFragments.get(3).addLevelPage(levelExtends, 2, true, false));
+                .subscribe(levelExtends -> filterFragments.get(3).addLevelPage(levelExtends, 2, true, false));
           }
 
         }
@@ -721,8 +721,8 @@ public class NewBillListActivity extends BaseActivity
             mgFilterItemCommunity.setName(selectedCommunity.name, true);
             setFilterItemHighlight(mgFilterItemCommunity, true);
           }
-          presenter.loadBillList(1, true);
-          presenter.loadBillAmount();
+          presenter.setTabSelected(1, true);
+          presenter.refreshList();
           resetFilters();
         }
         break;
@@ -747,8 +747,8 @@ public class NewBillListActivity extends BaseActivity
   }
 
   @Override public void onRefresh() {
-    presenter.loadBillList(1, false);
-    presenter.loadBillAmount();
+    presenter.setTabSelected(1, false);
+    presenter.refreshList();
   }
 
   /**
@@ -781,7 +781,7 @@ public class NewBillListActivity extends BaseActivity
     filterModel.endDeadLine = endDeadLine;
     filterModel.billIds = billIds;
 
-    // The instance is not kept here. presenter is only assigned through attachPresenter, which
+    // The instance is not kept here. presenter is only assigned through setPresenter, which
     // must happen before start() below.
     new BillFilterPresenter(this, filterModel);
     presenter.start();
@@ -789,27 +789,27 @@ public class NewBillListActivity extends BaseActivity
     setupTabs();
     setupFilterPanels();
     setupRecyclerView();
-    presenter.loadBillList(1, false);
-    presenter.loadBillAmount();
+    presenter.setTabSelected(1, false);
+    presenter.refreshList();
     mgStatusView.showLoading();
   }
 
-  @Override public void hideLoadingPlaceholder() {
+  @Override public void finishLoadMore() {
     onViewCreated(null,true);
   }
 
-  @Override public void onFilterDataReady() {
+  @Override public void showEmptyView() {
     onViewCreated(null, true);
   }
 
-  @Override public void showToast(String msg) {
+  @Override public void showFilterText(String msg) {
     mTvTime.setText(msg);
   }
 
   @Override @OnClick({ R.id.tv_org, R.id.tv_timepicker }) public void onClick(View v) {
     switch (v.getId()) {
       case R.id.tv_timepicker:
-        presenter.showTimePicker();
+        presenter.clearFilter();
         break;
       case R.id.tv_org:
         showOrgPicker();
@@ -824,19 +824,19 @@ public class NewBillListActivity extends BaseActivity
     setContentView(R.layout.activity_bill_list_new);
     ButterKnife.bind(this);
     Router.inject(this);
-    EventBus.c().m(this);
+    EventBus.getDefault().register(this);
     init();
   }
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    EventBus.c().o(this);
+    EventBus.getDefault().unregister(this);
     // presenter stays null if init() failed before the presenter was attached.
     if (presenter != null) presenter.destroy();
   }
 
 
-  @Override public void attachPresenter(BillFilterView presenter) {
+  @Override public void setPresenter(BillFilterView presenter) {
     this.presenter = presenter;
   }
 
@@ -844,12 +844,12 @@ public class NewBillListActivity extends BaseActivity
     if (visibility) {
       AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) mToolbar.getLayoutParams();
       // scroll | enterAlways
-      lp.d(5);
+      lp.setScrollFlags(5);
       mToolbar.setLayoutParams(lp);
     } else {
       AppBarLayout.LayoutParams lp = (AppBarLayout.LayoutParams) mToolbar.getLayoutParams();
       // exitUntilCollapsed | enterAlwaysCollapsed
-      lp.d(10);
+      lp.setScrollFlags(10);
       mToolbar.setLayoutParams(lp);
     }
 
@@ -884,8 +884,8 @@ public class NewBillListActivity extends BaseActivity
       if (!presenter.getFilterModel().queryOrgId.equals(String.valueOf(item.orgId))) {
         presenter.getFilterModel().queryOrgId = String.valueOf(item.orgId);
         presenter.applyFilter();
-        presenter.loadBillList(1, true);
-        presenter.loadBillAmount();
+        presenter.setTabSelected(1, true);
+        presenter.refreshList();
       }
       picker.dismiss();
     });

@@ -89,7 +89,7 @@ public class ConfirmSignCaActivity extends BaseActivity implements LandlordSignV
                 // NEW_TASK with CLEAR_TASK empties the back stack so home, opened at index 1, is
                 // left alone.
                 builder.withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                ((HomeActivity_Router.Builder) builder).navigate();
+                ((HomeActivity_Router.IntentBuilder) builder).navigate();
             }
         });
         // Marked as signed as soon as the dialog shows, before the user taps it.
@@ -145,18 +145,18 @@ public class ConfirmSignCaActivity extends BaseActivity implements LandlordSignV
 
     private void bindEvents() {
         // phoneNumber stays null until showSignInfo runs, so a tap before that sends null.
-        RxView.a(btn_GainCode)
-                .q(1, TimeUnit.SECONDS)
-                .o(new Action1<Void>() {
+        RxView.clicks(btn_GainCode)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 presenter.sendSignMessage(phoneNumber);
             }
         });
 
-        RxView.a(btn_Confirm)
-                .q(1, TimeUnit.SECONDS)
-                .o(new Action1<Void>() {
+        RxView.clicks(btn_Confirm)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         // The code is trimmed before confirming.

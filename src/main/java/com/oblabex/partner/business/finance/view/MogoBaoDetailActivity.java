@@ -156,7 +156,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mogo_bao_detail);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // initViews must run before loadDetail, because it builds detailRequest from the intent
         // and loadDetail reads it.
         initViews();
@@ -331,13 +331,13 @@ public class MogoBaoDetailActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        appBarLayout.a(this);
+        appBarLayout.addOnOffsetChangedListener(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        appBarLayout.b(this);
+        appBarLayout.removeOnOffsetChangedListener(this);
     }
 
     /**
@@ -345,9 +345,9 @@ public class MogoBaoDetailActivity extends BaseActivity implements
      * the detail is whatever the last success left, possibly null.
      */
     private void postRefreshEvents() {
-        EventBus.a().d(new MoGoBaoDetailLoanFragmentRefreshEvent(true, loadSuccess, mogoBaoDetail));
-        EventBus.a().d(new MoGoBaoDetailPayBackFragmentRefreshEvent(true, loadSuccess, mogoBaoDetail));
-        EventBus.a().d(new MoGoBaoDetailBoughtFragmentRefreshEvent(true, loadSuccess, mogoBaoDetail));
+        EventBus.getDefault().postSticky(new MoGoBaoDetailLoanFragmentRefreshEvent(true, loadSuccess, mogoBaoDetail));
+        EventBus.getDefault().postSticky(new MoGoBaoDetailPayBackFragmentRefreshEvent(true, loadSuccess, mogoBaoDetail));
+        EventBus.getDefault().postSticky(new MoGoBaoDetailBoughtFragmentRefreshEvent(true, loadSuccess, mogoBaoDetail));
     }
 
     @Subscribe
@@ -377,7 +377,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
         if (detailSubscriber != null && !detailSubscriber.isUnsubscribed()) {
             detailSubscriber.unsubscribe();
         }
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -579,7 +579,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                             if (type == 1) {
                                 // Builds the event that onEventMainThread answers with
                                 // refreshDetail, so the screen reloads the reduced debt.
-                                EventBus.a().c(new MoGoBaoDetailRefreshEvent(true));
+                                EventBus.getDefault().post(new MoGoBaoDetailRefreshEvent(true));
                                 double owedBuyBackAmount = DateUtils.toDouble(mogoBaoDetail.buybackInfo.owedBuybackAmount);
                                 double remainBalance = DateUtils.toDouble(landlordBalance.balance);
                                 // The remainder is the owed amount minus the balance, both taken

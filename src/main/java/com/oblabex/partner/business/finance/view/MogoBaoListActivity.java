@@ -33,8 +33,8 @@ import com.oblabex.partner.model.event.MoGoBaoRefusedFragmentRefreshEvent;
 import com.oblabex.partner.model.finance.OtherParam;
 import com.oblabex.partner.model.finance.ReqMoGoBaoList;
 
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts five status tabs of the list and keeps one shared request. Tab index 0 to 4 maps to
@@ -106,7 +106,7 @@ public class MogoBaoListActivity extends BaseActivity implements
     setContentView(R.layout.activity_mogo_bao_list);
     // Binding must come before initView, which uses the bound views.
     ButterKnife.bind(MogoBaoListActivity.this);
-    c.a().a(this);
+    EventBus.getDefault().register(this);
     instance = this;
     initView();
   }
@@ -150,15 +150,15 @@ public class MogoBaoListActivity extends BaseActivity implements
       }
     });
 
-    tabLayout.a(new TabLayout.b() {
-      @Override public void a(TabLayout.d tab) {
+    tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+      @Override public void onTabSelected(TabLayout.Tab tab) {
         // This only applies after onResume. A tab change rebuilds the default request for the new
         // tab, unless the change came from the refresh event. In that case the request is already
         // built and only the flag is cleared.
         if (!suppressTabSelect) {
           if (!fromEventBus) {
             Logger.d(tag, "onTabSelected ==fromEventBus == " + "false");
-            tabPosition = tab.c();
+            tabPosition = tab.getPosition();
             prepareDefaultRequest();
             updateFilterIcon();
           } else {
@@ -169,11 +169,11 @@ public class MogoBaoListActivity extends BaseActivity implements
         }
       }
 
-      @Override public void b(TabLayout.d tab) {
+      @Override public void onTabUnselected(TabLayout.Tab tab) {
 
       }
 
-      @Override public void c(TabLayout.d tab) {
+      @Override public void onTabReselected(TabLayout.Tab tab) {
       }
     });
     // Runs while callbacks are suppressed, so the starting tab keeps the request from the intent.
@@ -297,15 +297,15 @@ public class MogoBaoListActivity extends BaseActivity implements
     prepareFilteredRequest();
     // A tabPosition outside 0 to 4 creates no refresh event.
     if (tabPosition == 0) {
-      c.a().c(new MoGoBaoAllFragmentRefreshEvent(true, request));
+      EventBus.getDefault().post(new MoGoBaoAllFragmentRefreshEvent(true, request));
     } else if (tabPosition == 1) {
-      c.a().c(new MoGoBaoCheckingFragmentRefreshEvent(true, request));
+      EventBus.getDefault().post(new MoGoBaoCheckingFragmentRefreshEvent(true, request));
     } else if (tabPosition == 2) {
-      c.a().c(new MoGoBaoRefusedFragmentRefreshEvent(true, request));
+      EventBus.getDefault().post(new MoGoBaoRefusedFragmentRefreshEvent(true, request));
     } else if (tabPosition == 3) {
-      c.a().c(new MoGoBaoPassedFragmentRefreshEvent(true, request));
+      EventBus.getDefault().post(new MoGoBaoPassedFragmentRefreshEvent(true, request));
     } else if (tabPosition == 4) {
-      c.a().c(new MoGoBaoBoughtFragmentRefreshEvent(true, request));
+      EventBus.getDefault().post(new MoGoBaoBoughtFragmentRefreshEvent(true, request));
     }
   }
 
@@ -350,12 +350,12 @@ public class MogoBaoListActivity extends BaseActivity implements
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    c.a().b(this);
+    EventBus.getDefault().unregister(this);
     // Cleared so the static field does not keep a destroyed activity.
     instance = null;
   }
 
-  @i
+  @Subscribe
   public void onEventMainThread(MoGoBaoListRefreshEvent event) {
     //根据选中tab的 statusGroup 去初始化request 并刷新标题icon ，以及切换tab
     if (event != null && event.isRefresh) {

@@ -59,7 +59,7 @@ public class CategoryMoreActivity extends BaseActivity implements HomeCategoryMo
         // Injection and the loading flag are set before super.onCreate. Keep this order when
         // editing.
         Router.inject(this);
-        setLoadingEnabled(true);
+        setLoadingEnabled2(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_category_more);
         // Must come before init, since init uses recyclerView.

@@ -58,7 +58,7 @@ import com.oblabex.partner.business.home.view.fragment.HomePagerFragment;
 import com.oblabex.partner.business.home.view.fragment.MineFragment;
 import com.oblabex.partner.contract.home.HomeMessageView;
 import com.oblabex.partner.contract.home.HomeQuickBarPresenter;
-import com.oblabex.partner.feature.home.presenter.HomeQuickBarPresenterImpl;
+import com.oblabex.partner.home.presenter.HomePresenter;
 import com.oblabex.partner.house.HouseStatusFragment;
 import com.oblabex.partner.house.utils.HouseListUtils;
 import com.oblabex.partner.model.home.RespActivityBall;
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
         bottomNavigation.setInactiveColor(Color.parseColor("#ABACC2"));
         bottomNavigation.setOnTabSelectedListener(this);
 
-        presenter = new HomeQuickBarPresenterImpl(this);
+        presenter = new HomePresenter(this);
         presenter.start();
         routeStartupUri();
         initPresenterData();
@@ -222,7 +222,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
 
     private void initPresenterData() {
         if (presenter != null) {
-            presenter.selectQuickBarItem(AppPreferences.takeShowHomeFlag());
+            presenter.selectQuickBarItem(AppPreferences.getShowVersionGuide());
             presenter.editQuickBar();
         }
     }
@@ -301,12 +301,12 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
                             floatBall = new FloatViewManager(HomeActivity.this, ballCfg);
                             floatBall.attach();
                         } else {
-                            floatBall.update(bitmap, text, activityBall.showTime != null ? activityBall.showTime : 2000);
+                            floatBall.setBallIcon(bitmap, text, activityBall.showTime != null ? activityBall.showTime : 2000);
                         }
 
                         // Reset on every load so a click follows the latest redirectUrl.
                         floatBall.setOnBallClickListener(() -> {
-                            floatBall.collapse();
+                            floatBall.resetBall();
                             Router.getInstance().build(activityBall.redirectUrl).navigate(getContext());
                         });
                     }
@@ -406,7 +406,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
 
     public void refreshData() {
         if (presenter != null) {
-            presenter.loadData();
+            presenter.loadActivityBall();
         }
     }
 
@@ -468,12 +468,12 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
     public void guideNext(View view) {
         Object fragment = pagerAdapter.getFragments().get(0);
         HomePagerFragment homePagerFragment = (HomePagerFragment) fragment;
-        zhy.com.highlight.a_2 guideHighlight = homePagerFragment.guideHighlight;
+        zhy.com.highlight.HighLight guideHighlight = homePagerFragment.guideHighlight;
         if (guideHighlight == null) return;
-        if (guideHighlight.k() && guideHighlight.j()) {
-            guideHighlight.m();
+        if (guideHighlight.isShowing() && guideHighlight.isNext()) {
+            guideHighlight.next();
         } else {
-            guideHighlight.o();
+            guideHighlight.remove();
         }
     }
 
@@ -483,10 +483,10 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
     public void guideSkip(View view) {
         Object fragment = pagerAdapter.getFragments().get(0);
         HomePagerFragment homePagerFragment = (HomePagerFragment) fragment;
-        zhy.com.highlight.a_2 guideHighlight = homePagerFragment.guideHighlight;
+        zhy.com.highlight.HighLight guideHighlight = homePagerFragment.guideHighlight;
         if (guideHighlight == null) return;
-        if (guideHighlight.k() && guideHighlight.j()) {
-            guideHighlight.o();
+        if (guideHighlight.isShowing() && guideHighlight.isNext()) {
+            guideHighlight.remove();
         }
     }
 
@@ -635,7 +635,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
             // Reloads on every resume, so quick bar and data changes made elsewhere show on
             // return.
             presenter.reloadQuickBar();
-            presenter.loadData();
+            presenter.loadActivityBall();
         }
         Logger2.logDebug(tag, "onResume executed");
     }

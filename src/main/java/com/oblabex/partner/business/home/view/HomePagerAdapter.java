@@ -4,27 +4,27 @@ import android.os.Parcelable;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.l;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomePagerAdapter extends l {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     private List<Fragment> fragments = new ArrayList<>();
 
     private List<String> titles = new ArrayList<>();
 
-    private h fragmentManager;
+    private FragmentManager fragmentManager;
 
     /**
      * Null titles means no pages, even when fragments are given. Null fragments keeps the titles
      * but still gives no pages. Both lists are copied, so later changes to the caller's lists are
      * not seen.
      */
-    public HomePagerAdapter(h fm, List<Fragment> fragments, List<String> titles) {
+    public HomePagerAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titles) {
         super(fm);
         fragmentManager = fm;
         if (titles == null) {
@@ -40,7 +40,7 @@ public class HomePagerAdapter extends l {
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
@@ -71,9 +71,9 @@ public class HomePagerAdapter extends l {
     public void destroyItem(ViewGroup container, int position, Object object) {
         Fragment fragment = (Fragment) object;
         if (!fragments.contains(fragment)) {
-            m ft = fragmentManager.a();
-            ft.p(fragment);
-            ft.k();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.remove(fragment);
+            ft.commitAllowingStateLoss();
             return;
         }
         super.destroyItem(container, position, fragment);
@@ -88,9 +88,9 @@ public class HomePagerAdapter extends l {
         if (fragment == target) {
             return fragment;
         }
-        m ft = fragmentManager.a();
-        ft.b(container.getId(), target);
-        ft.k();
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        ft.add(container.getId(), target);
+        ft.commitAllowingStateLoss();
         return target;
     }
 

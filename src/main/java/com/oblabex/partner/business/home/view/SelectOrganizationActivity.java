@@ -15,9 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.router.builder.BaseIntentBuilder;
 import com.oblabex.partner.R;
-import com.oblabex.partner.adapter.OrganizationAdapter;
+import com.oblabex.partner.adapter.OrgListAdapter;
 import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.model.User;
@@ -53,7 +52,7 @@ public class SelectOrganizationActivity extends BaseActivity {
 
     private boolean fromFirstLogin;
 
-    private OrganizationAdapter orgAdapter;
+    private OrgListAdapter orgAdapter;
 
     public static Intent intent(Context context) {
         return new Intent(context, SelectOrganizationActivity.class);
@@ -74,14 +73,14 @@ public class SelectOrganizationActivity extends BaseActivity {
         // A missing extra reads as false, so callers that omit "isFirst" get the switch screen.
         fromFirstLogin = getIntent().getBooleanExtra("isFirst", false);
         if (fromFirstLogin) {
-            initToolbar("分店选择", toolbar, false);
+            setupToolbarWithBack("分店选择", toolbar, false);
         } else {
             setupToolbar("分店切换", toolbar);
         }
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        orgAdapter = new OrganizationAdapter(this);
+        orgAdapter = new OrgListAdapter(this);
         recyclerView.setAdapter(orgAdapter);
         recyclerView.addItemDecoration(new SpaceItemDecoration(this, false));
         orgAdapter.setOnItemClickListener(new BaseRecyclerAdapter.SimpleItemClickListener() {
@@ -92,11 +91,11 @@ public class SelectOrganizationActivity extends BaseActivity {
                 User user = new User();
                 user.orgId = org.orgId;
                 UserManager.getInstance().updateUser(user);
-                BaseIntentBuilder builder = HomeActivity_Router.intent(SelectOrganizationActivity.this);
+                HomeActivity_Router.IntentBuilder builder = HomeActivity_Router.intent(SelectOrganizationActivity.this);
                 // The picked branch may differ from the current one, so home is opened with
                 // refresh set.
                 builder.withBoolean("refresh", true);
-                ((HomeActivity_Router.IntentBuilder) builder).navigate();
+                builder.navigate();
                 finish();
             }
         });

@@ -67,7 +67,7 @@ public class TodoMoreActivity extends BaseActivity implements HomeGroupView, Tod
             // An item with no redirect does nothing when clicked. Routing errors are caught and
             // printed, so a bad link cannot crash the screen.
             if (!TextUtils.isEmpty(data.redirect)) {
-                Router.getInstance().build(data.redirect).open(this);
+                Router.getInstance().build(data.redirect).navigate(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -47,7 +47,7 @@ public class MessageConfigPresenter extends BasePresenter<AutoReplyView> impleme
                     }
                 }
             };
-            addDispose(ImConfigApi.getInstance().getAutoReplyList(callback));
+            addDispose(ImConfigApi.getInstance().queryAllAutoReplyContent(callback));
         }
         return autoReplyList;
     }
@@ -67,7 +67,7 @@ public class MessageConfigPresenter extends BasePresenter<AutoReplyView> impleme
                 mView.showProgress();
             }
         };
-        addDispose(ImConfigApi.getInstance().updateConfig(config, callback));
+        addDispose(ImConfigApi.getInstance().updateImConfig(config, callback));
     }
 
 

@@ -83,7 +83,7 @@ public class MessagePresenter extends BasePresenter<ImConfigView> implements ImC
                 mView.showError("服务器采蘑菇去咯 T_T");
             }
         };
-        ImConfigApi.getInstance().getImConfig(callback);
+        ImConfigApi.getInstance().queryImConfig(callback);
 
     }
 

@@ -135,7 +135,7 @@ public class MessageConfigActivity extends BaseActivity implements AutoReplyView
         beginTimePicker.show();
     }
 
-    private void init() {
+    public void init() {
         setupToolbar("聊天消息设置", (Toolbar) findViewById(R.id.toolbar));
 
 

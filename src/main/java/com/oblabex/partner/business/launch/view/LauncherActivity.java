@@ -74,7 +74,7 @@ public class LauncherActivity extends BaseActivity implements SplashView2 {
                     LoginActivity_Router.intent(this)
                             .navigate();
                 } else {
-                    if (!UserManager.getInstance().hasSignedContract()) {
+                    if (!UserManager.getInstance().hasSignedMogoContract()) {
                         // 未签署合同
                         LoginActivity_Router.intent(this)
                                 .navigate();
@@ -90,7 +90,7 @@ public class LauncherActivity extends BaseActivity implements SplashView2 {
     }
 
     @Override
-    public void showData(SplashPresenter presenter) {
+    public void setPresenter(SplashPresenter presenter) {
         this.presenter = presenter;
     }
 

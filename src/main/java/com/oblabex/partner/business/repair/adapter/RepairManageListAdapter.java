@@ -44,7 +44,7 @@ public class RepairManageListAdapter extends BaseRecyclerAdapter2 {
         // restore full width and add 16dp side margins.
         View view = View.inflate(parent.getContext(), R.layout.item_repair, null);
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
-        int margin = DensityUtil.dp2px(context, 16.0F);
+        int margin = DensityUtil.dpToPx(context, 16.0F);
         params.leftMargin = params.rightMargin = margin;
         view.setLayoutParams(params);
         return new MyViewHolder(view);
@@ -67,7 +67,7 @@ public class RepairManageListAdapter extends BaseRecyclerAdapter2 {
         if (item.status == 3 || item.status == 4 || item.status == 5) {
             holder.tvStatus.setTextColor(Color.LTGRAY);
         } else {
-            holder.tvStatus.setTextColor(ContextCompat.c(context, R.color.yellow));
+            holder.tvStatus.setTextColor(ContextCompat.getColor(context, R.color.yellow));
         }
         holder.tvRenterName.setText("租客：" + item.renterName);
 
@@ -87,9 +87,9 @@ public class RepairManageListAdapter extends BaseRecyclerAdapter2 {
         holder.tvDate.setText(date);
         holder.tvRepairContent.setText(item.repairReason);
 
-        Glide.b(context).a(item.picUrl)
-                .a(R.drawable.ic_img_none)
-                .a(holder.imgIcon);
+        Glide.with(context).load(item.picUrl)
+                .placeholder(R.drawable.ic_img_none)
+                .into(holder.imgIcon);
     }
 
     /**
@@ -108,7 +108,7 @@ public class RepairManageListAdapter extends BaseRecyclerAdapter2 {
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             // Only the view whose position is 0 gets top spacing. Every item, including the last,
             // gets bottom spacing.
-            int position = parent.g(view);
+            int position = parent.getChildAdapterPosition(view);
             if(position == 0) {
                 outRect.top = topSpacing;
             }

@@ -55,7 +55,7 @@ import com.oblabex.partner.model.spread.ReqRoomImageList;
 import com.oblabex.partner.model.spread.RespFindLandlordRoomList;
 import com.oblabex.partner.model.spread.RespFindRoomImageList;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -144,221 +144,221 @@ public interface RoomApi {
      * findRoomConfigTemplateList 根据房型id和房源编辑页配置模板类型查询房源配置模板列表
      */
     @POST("papp-flat/roomType/v1/findRoomConfigTemplateList")
-    l<RespBase<RespRoomConfigTemplateVo>> findRoomConfigTemplateList(@Body ReqRoomConfigType roomConfigType);
+    Observable<RespBase<RespRoomConfigTemplateVo>> findRoomConfigTemplateList(@Body ReqRoomConfigType roomConfigType);
 
     /**
      * addOrEditCenterFlatPrototype 新增或编辑集中式小区房型
      */
     @POST("papp-flat/flatInput/v1/addOrEditCenterFlatPrototype")
-    l<RespBase<Object>> addOrEditCenterFlatPrototype(@Body ReqAddOrEditCenterFlatPrototype req);
+    Observable<RespBase<Object>> addOrEditCenterFlatPrototype(@Body ReqAddOrEditCenterFlatPrototype req);
 
     /**
      * findDefaultConfigs 获取房型默认配置参数
      */
     @POST("papp-flat/flatConfig/v1/findDefaultConfigs")
-    l<RespBase<RespHousePrototypeDefaultConfigsVo>> findDefaultConfigs(@Body ReqBase req);
+    Observable<RespBase<RespHousePrototypeDefaultConfigsVo>> findDefaultConfigs(@Body ReqBase req);
 
     /**
      * 新增分散式合租房
      */
     @POST("papp-flat/flatInput/v1/addDisperseShareFlat")
-    l<RespBase<ReqIssueManageRoom>> addDisperseShareFlat(@Body ReqDisperseShareFlat req);
+    Observable<RespBase<ReqIssueManageRoom>> addDisperseShareFlat(@Body ReqDisperseShareFlat req);
 
     /**
      * 删除集中式房间
      */
     @POST("papp-flat/flatInput/v1/deleteCenterFlatRoom")
-    l<RespBase<Object>> deleteCenterFlatRoom(@Body ReqRoomId req);
+    Observable<RespBase<Object>> deleteCenterFlatRoom(@Body ReqRoomId req);
 
     /**
      * 分散式整租房
      */
     @POST("papp-flat/flatInput/v1/addDisperseWholeFlat")
-    l<RespBase<ReqIssueManageRoom>> addDisperseWholeFlat(@Body ReqDisperseWholeFlat req);
+    Observable<RespBase<ReqIssueManageRoom>> addDisperseWholeFlat(@Body ReqDisperseWholeFlat req);
 
     /**
      * 获取集中式小区房间楼栋楼层信息
      */
     @POST("papp-flat/flatInput/v1/findCenterFlatFloorInfo")
-    l<RespBase<RespFindCenterFlatFloorList>> findCenterFlatFloorInfo(@Body ReqCommunityId req);
+    Observable<RespBase<RespFindCenterFlatFloorList>> findCenterFlatFloorInfo(@Body ReqCommunityId req);
 
     /**
      * 根据roomId修改房间租赁状态
      */
     @POST("papp-flat/publishManagement/v1/editRoomRentStatus")
-    l<RespBase<Object>> editRoomRentStatus(@Body ReqEditRoomRentStatus editRoomRentStatus);
+    Observable<RespBase<Object>> editRoomRentStatus(@Body ReqEditRoomRentStatus editRoomRentStatus);
 
     /**
      * 根据小区id查询房型列表
      */
     @POST("papp-flat/roomType/v1/findRoomPrototypeList")
-    l<RespBase<RespRoomPrototypeList>> findRoomPrototypeList(@Body ReqCommunityId req);
+    Observable<RespBase<RespRoomPrototypeList>> findRoomPrototypeList(@Body ReqCommunityId req);
 
     /**
      * 根据roomId查询room图片列表
      */
     @POST("papp-flat/flatPicture/v1/findRoomImageList")
-    l<RespBase<RespFindRoomImageList>> findRoomImageList(@Body ReqRoomImageList req);
+    Observable<RespBase<RespFindRoomImageList>> findRoomImageList(@Body ReqRoomImageList req);
 
     /**
      * 查询房源编辑页配置模板
      */
     @POST("papp-flat/flatConfig/v1/findRoomDescTemplateList")
-    l<RespBase<RespRoomDescTemplateVo>> findRoomDescTemplateList(@Body ReqFlatsType req);
+    Observable<RespBase<RespRoomDescTemplateVo>> findRoomDescTemplateList(@Body ReqFlatsType req);
 
     /**
      * 获取房东小区列表
      */
     @POST("papp-flat/cmnt/v1/landlordCommunity")
-    l<RespBase<RespLandloardCommunity>> landlordCommunity(@Body ReqLandlordCommunity communityReq);
+    Observable<RespBase<RespLandloardCommunity>> landlordCommunity(@Body ReqLandlordCommunity communityReq);
 
     /**
      * addDisperseShareRoom 新增分散式合租房
      */
     @POST("papp-flat/flatInput/v1/addDisperseShareRoom")
-    l<RespBase<RespAddDisperseShareRoom>> addDisperseShareRoom(@Body ReqAddDisperseShareRoom req);
+    Observable<RespBase<RespAddDisperseShareRoom>> addDisperseShareRoom(@Body ReqAddDisperseShareRoom req);
 
     /**
      * findCommunityFlatsCount 查询小区房源上下架数量
      */
     @POST("papp-flat/cmnt/v1/findCommunityFlatsCount")
-    l<RespBase<RespCommunityFlatsCount>> findCommunityFlatsCount(@Body ReqCommunityFlatsCount req);
+    Observable<RespBase<RespCommunityFlatsCount>> findCommunityFlatsCount(@Body ReqCommunityFlatsCount req);
 
     /**
      * 根据小区名称查询小区列表
      */
     @POST("papp/{version}/flat/cmnt/listByName")
-    l<RespBase<RespCommunityListByName>> listByName(@Path("version") String version, @Body ReqCommunityListByName listCommunityByName);
+    Observable<RespBase<RespCommunityListByName>> listByName(@Path("version") String version, @Body ReqCommunityListByName listCommunityByName);
 
     /**
      * offlineRoom 下线
      */
     @POST("papp-flat/publishManagement/v1/offlineRoom")
-    l<RespBase<RespIssueManageRoom>> offlineRoom(@Body ReqIssueManageRoom reqIssueManageRoom);
+    Observable<RespBase<RespIssueManageRoom>> offlineRoom(@Body ReqIssueManageRoom reqIssueManageRoom);
 
     /**
      * findPublishManageRoomList 发布管理房间列表
      */
     @POST("papp-flat/publishManagement/v1/findPublishManageRoomList")
-    l<RespBase<RespPublishManageRoomList>> findPublishManageRoomList(@Body ReqPublishManageRoomList publishManageRoomList);
+    Observable<RespBase<RespPublishManageRoomList>> findPublishManageRoomList(@Body ReqPublishManageRoomList publishManageRoomList);
 
     /**
      * 小区查询
      */
     @POST("papp-flat/cmnt/v1/detail")
-    l<RespBase<CommunityInfo>> communityDetail(@Body ReqCommunityId req);
+    Observable<RespBase<CommunityInfo>> communityDetail(@Body ReqCommunityId req);
 
     /**
      * editDisperseFlatRoomNum 分散式房间修改 房间号
      */
     @POST("papp/{version}/flat/flat/editDisperseFlatRoomNum")
-    l<RespBase<Object>> editDisperseFlatRoomNum(@Path("version") String version, @Body ReqEditDisperseFlatRoomNum console);
+    Observable<RespBase<Object>> editDisperseFlatRoomNum(@Path("version") String version, @Body ReqEditDisperseFlatRoomNum console);
 
     /**
      * address2LatLng 地址到lat,lng转换
      */
     @POST("papp-flat/baiduMap/v1/address2LatLng")
-    l<RespBase<RespAddress2LatLng>> address2LatLng(@Body ReqAddress2LatLng address2LatLng);
+    Observable<RespBase<RespAddress2LatLng>> address2LatLng(@Body ReqAddress2LatLng address2LatLng);
 
     /**
      * editRoomsRentStatus 批量编辑房源出租状态 编辑房源默认出租状态
      */
     @POST("papp-flat/publishManagement/v1/editRoomRentStatus")
-    l<RespBase<RespEditRoomRentStatus>> editRoomsRentStatus(@Body ReqEditRoomsRentStatus statusReq);
+    Observable<RespBase<RespEditRoomRentStatus>> editRoomsRentStatus(@Body ReqEditRoomsRentStatus statusReq);
 
     /**
      * latLng2Address lat,lng到地址转换
      */
     @POST("papp-flat/baiduMap/v1/latLng2Address")
-    l<RespBase<RespLatLng2Address>> latLng2Address(@Body ReqLatLng2Address latLng2Address);
+    Observable<RespBase<RespLatLng2Address>> latLng2Address(@Body ReqLatLng2Address latLng2Address);
 
     /**
      * editDisperseFlatSalePrice 分散式房间维度 根据flatId集合修改房间售价
      */
     @POST("papp/{version}/flat/flat/editDisperseFlatSalePrice")
-    l<RespBase<Object>> editDisperseFlatSalePrice(@Path("version") String version, @Body ReqEditDisperseRoomPrice disperseRoomPrice);
+    Observable<RespBase<Object>> editDisperseFlatSalePrice(@Path("version") String version, @Body ReqEditDisperseRoomPrice disperseRoomPrice);
 
     /**
      * editRoomRemark 修改房间备注
      */
     @POST("papp-flat/roomDetail/v1/editRoomRemark")
-    l<RespBase<Object>> editRoomRemark(@Body ReqEditRoomRemark req);
+    Observable<RespBase<Object>> editRoomRemark(@Body ReqEditRoomRemark req);
 
     /**
      * editCenterFlatRoomNum 集中式房源管理页面 根据房源id修改房间号
      */
     @POST("papp/{version}/flat/flat/editCenterFlatRoomNum")
-    l<RespBase<Object>> editCenterFlatRoomNum(@Path("version") String version, @Body ReqEditCenterFlatRoomNum req);
+    Observable<RespBase<Object>> editCenterFlatRoomNum(@Path("version") String version, @Body ReqEditCenterFlatRoomNum req);
 
     /**
      * canBookRoomList 我的预定空置房源列表查询
      */
     @POST("papp-flat/searchVacantRoom/canBookRoomList")
-    l<RespBase<RespFindLandlordRoomList>> canBookRoomList(@Body ReqFindVacantRoomList roomListReq);
+    Observable<RespBase<RespFindLandlordRoomList>> canBookRoomList(@Body ReqFindVacantRoomList roomListReq);
 
     /**
      * deleteDisperseFlatRoom 删除分散式房间
      */
     @POST("papp-flat/flatInput/v1/deleteDisperseFlatRoom")
-    l<RespBase<Object>> deleteDisperseFlatRoom(@Body ReqRoomId req);
+    Observable<RespBase<Object>> deleteDisperseFlatRoom(@Body ReqRoomId req);
 
     /**
      * addCenterFlats 集中式新增 房型批量或单个新增,房间
      */
     @POST("papp-flat/flatInput/v1/addCenterFlats")
-    l<RespBase<RespAddCommunityAndCenter>> addCenterFlats(@Body ReqAddCommunityAndCenter req);
+    Observable<RespBase<RespAddCommunityAndCenter>> addCenterFlats(@Body ReqAddCommunityAndCenter req);
 
     /**
      * 根据小区id和房型id查询房间列表
      */
     @POST("papp-flat/roomType/v1/findPrototypeRooms")
-    l<RespBase<RespHousePrototypeRoom>> findPrototypeRooms(@Body ReqPrototypeId req);
+    Observable<RespBase<RespHousePrototypeRoom>> findPrototypeRooms(@Body ReqPrototypeId req);
 
     /**
      * 新增集中式小区、创建房型和房源
      */
     @POST("papp-flat//flatInput/v1/addCommunityAndCenterFlats")
-    l<RespBase<RespAddCommunityAndCenter>> addCommunityAndCenterFlats(@Body ReqAddCommunityAndCenter reqAddCommunityAndCenter);
+    Observable<RespBase<RespAddCommunityAndCenter>> addCommunityAndCenterFlats(@Body ReqAddCommunityAndCenter reqAddCommunityAndCenter);
 
     /**
      * 删除集中式房型
      */
     @POST("papp-flat/flatInput/v1/deleteCenterFlatPrototype")
-    l<RespBase<Object>> deleteCenterFlatPrototype(@Body ReqPrototypeId req);
+    Observable<RespBase<Object>> deleteCenterFlatPrototype(@Body ReqPrototypeId req);
 
     /**
      * unlockDecoStatus 根据分散式flatId解锁装修状态
      */
     @POST("papp/{version}/flat/flat/unlockDecoStatus")
-    l<RespBase<Object>> unlockDecoStatus(@Path("version") String version, @Body ReqUnlockDecoStatus statusReq);
+    Observable<RespBase<Object>> unlockDecoStatus(@Path("version") String version, @Body ReqUnlockDecoStatus statusReq);
 
     /**
      * editCommunity编辑小区信息
      */
     @POST("papp-flat/cmnt/v1/editCommunity")
-    l<RespBase<Object>> editCommunity(@Body ReqEditCommunity req);
+    Observable<RespBase<Object>> editCommunity(@Body ReqEditCommunity req);
 
     /**
      * 新增小区
      */
     @POST("papp-flat/cmnt/v1/addCommunity")
-    l<RespBase<RespAddCommunity>> addCommunity(@Body ReqAddCommunity con);
+    Observable<RespBase<RespAddCommunity>> addCommunity(@Body ReqAddCommunity con);
 
     /**
      * 查询城市列表
      */
     @POST("papp-flat/city/v1/findCityList")
-    l<RespBase<RespFindCityList>> findCityList(@Body ReqBase req);
+    Observable<RespBase<RespFindCityList>> findCityList(@Body ReqBase req);
 
     /**
      * 小区图片列表查询
      */
     @POST("papp-flat/flatPicture/v1/picList")
-    l<RespBase<RespPicVo>> picList(@Body ReqPicList req);
+    Observable<RespBase<RespPicVo>> picList(@Body ReqPicList req);
 
     /**
      * 上架
      */
     @POST("papp-flat/publishManagement/v1/publishRoom")
-    l<RespBase<RespIssueManageRoom>> publishRoom(@Body ReqIssueManageRoom issueManageRoom);
+    Observable<RespBase<RespIssueManageRoom>> publishRoom(@Body ReqIssueManageRoom issueManageRoom);
 }

@@ -6,7 +6,6 @@ import com.oblabex.partner.base.net.rx.ContentMapper;
 import com.oblabex.partner.base.net.rx.DialogRequestObserver;
 import com.oblabex.partner.base.net.rx.IoMainTransformer;
 import com.oblabex.partner.business.room.api.RoomApi;
-import com.oblabex.partner.business.room.contract.CommunityDetailView;
 import com.oblabex.partner.business.room.contract.CommunityEditView;
 import com.oblabex.partner.model.room.CommunityInfo;
 import com.oblabex.partner.model.room.req.ReqCommunityId;
@@ -25,12 +24,12 @@ import io.reactivex.functions.BiFunction;
  */
 public class CommunityEditPresenter implements CommunityEditView {
 
-    private CommunityDetailView view;
+    private com.oblabex.partner.business.room.contract.CommunityEditPresenter view;
     private int communityId;
 
-    public CommunityEditPresenter(CommunityDetailView view) {
+    public CommunityEditPresenter(com.oblabex.partner.business.room.contract.CommunityEditPresenter view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.business.room.contract.FloorCountView;
 import com.oblabex.partner.business.room.api.RoomApi;
 import com.oblabex.partner.house.data.model.resp.RespAvailableNumByCommunity;
-import com.oblabex.partner.house.http.api.HouseHttpApi;
+import com.oblabex.partner.house.data.remote.api.HouseApi;
 import com.oblabex.partner.lease.base.data.model.PurchaseUrlData;
 import com.oblabex.partner.lease.base.net.api.LeaseApi;
 import com.oblabex.partner.model.room.CommunityInfo;
@@ -44,7 +44,7 @@ public class CommunityFloorPresenter implements FloorCountView {
 
     public CommunityFloorPresenter(com.oblabex.partner.business.room.contract.FloorPresenter view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class CommunityFloorPresenter implements FloorCountView {
 
     @Override
     public void showFloorCount(final int count) {
-        HouseHttpApi.getInstance().checkAvailableNumByCommunity(String.valueOf(communityId), new DialogCallback<RespAvailableNumByCommunity>(view.getContext()) {
+        HouseApi.getInstance().checkAvailableNumByCommunity(String.valueOf(communityId), new DialogCallback<RespAvailableNumByCommunity>(view.getContext()) {
             @Override
             public void onSuccess(RespAvailableNumByCommunity respAvailableNumByCommunity) {
                 // The check fails when the requested floor count is more than the remaining quota.

@@ -2,7 +2,6 @@ package com.oblabex.partner.business.room.presenter;
 
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.room.api.RoomHttpApi;
-import com.oblabex.partner.business.room.contract.ImperfectRoomDetailView;
 import com.oblabex.partner.business.room.contract.ImperfectRoomView;
 import com.oblabex.partner.model.room.resp.ResImperfectRoomDetail;
 
@@ -12,10 +11,10 @@ import io.reactivex.disposables.Disposable;
  * Loads the detail of one imperfect room, chosen by the view's room id.
  */
 public class ImperfectRoomPresenter implements ImperfectRoomView {
-    private ImperfectRoomDetailView view;
+    private com.oblabex.partner.business.room.contract.ImperfectRoomPresenter view;
     private Disposable disposable;
 
-    public ImperfectRoomPresenter(ImperfectRoomDetailView view) {
+    public ImperfectRoomPresenter(com.oblabex.partner.business.room.contract.ImperfectRoomPresenter view) {
         this.view = view;
     }
 

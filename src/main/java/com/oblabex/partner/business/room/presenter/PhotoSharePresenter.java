@@ -37,7 +37,7 @@ public class PhotoSharePresenter implements SharePosterView, BitmapBase64Encoder
 
     private Dialog progressDialog;
     /**
-     * Size of the batch started by the last uploadPhotos call. success() and onPhotoUploaded()
+     * Size of the batch started by the last uploadPhotos call. success() and onFailure()
      * compare the shared counter against it to decide when the batch is over.
      */
     private int totalPhotos;
@@ -54,7 +54,7 @@ public class PhotoSharePresenter implements SharePosterView, BitmapBase64Encoder
      */
     public PhotoSharePresenter(SharePosterPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
         disposables = new CompositeDisposable();
         progressDialog = AlertDialogs.showLoadingDialog(view.getContext());
     }
@@ -127,8 +127,8 @@ public class PhotoSharePresenter implements SharePosterView, BitmapBase64Encoder
         uploadedCount = 0;
         for (int i = totalPhotos - 1; i > -1; i--) {
             String path = paths.get(i);
-            String fileName = StoragePaths.EXTERNAL_DIR + System.currentTimeMillis() + ".jpg";
-            new BitmapBase64Encoder().encode(view.getContext(), path, fileName, this);
+            String fileName = StoragePaths.externalDir + System.currentTimeMillis() + ".jpg";
+            new BitmapBase64Encoder().saveImage(view.getContext(), path, fileName, this);
         }
     }
 
@@ -233,7 +233,7 @@ public class PhotoSharePresenter implements SharePosterView, BitmapBase64Encoder
      * Ends the batch like success() but closes the dialog without a toast.
      */
     @Override
-    public void onPhotoUploaded() {
+    public void onFailure() {
         uploadedCount++;
         if (uploadedCount == totalPhotos) {
             progressDialog.dismiss();

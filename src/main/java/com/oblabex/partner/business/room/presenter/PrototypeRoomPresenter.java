@@ -7,7 +7,6 @@ import com.oblabex.partner.base.net.rx.IoMainTransformer;
 import com.oblabex.partner.base.net.rx.RespBodyMapper;
 import com.oblabex.partner.business.room.api.RoomApi;
 import com.oblabex.partner.business.room.contract.PrototypeEditView;
-import com.oblabex.partner.business.room.contract.PrototypeRoomView;
 import com.oblabex.partner.model.room.req.ReqAddOrEditCenterFlatPrototype;
 import com.oblabex.partner.model.room.req.ReqPrototypeId;
 import com.oblabex.partner.model.room.resp.RespHousePrototypeRoom;
@@ -18,11 +17,11 @@ import com.oblabex.partner.model.room.resp.RespHousePrototypeRoom;
  */
 public class PrototypeRoomPresenter implements PrototypeEditView {
 
-    PrototypeRoomView view;
+    com.oblabex.partner.business.room.contract.PrototypeRoomPresenter view;
 
-    public PrototypeRoomPresenter(PrototypeRoomView view) {
+    public PrototypeRoomPresenter(com.oblabex.partner.business.room.contract.PrototypeRoomPresenter view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -51,7 +51,7 @@ public class RoomConfigPresenter implements WheelPickerView {
 
     public RoomConfigPresenter(TemplatePresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
         disposables = new CompositeDisposable();
     }
 
@@ -108,7 +108,7 @@ public class RoomConfigPresenter implements WheelPickerView {
                 }
             }
         };
-        disposables.b(LeaseInfoApi.getInstance().getLandlordFeeList(callback));
+        disposables.add(LeaseInfoApi.getInstance().getLandlordFeeList(callback));
     }
 
     private void fetchForegiftPeriods(int flatsScheme) {
@@ -175,7 +175,7 @@ public class RoomConfigPresenter implements WheelPickerView {
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

@@ -12,7 +12,6 @@ import com.oblabex.partner.base.net.rx.IoMainTransformer;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.room.api.RoomApi;
 import com.oblabex.partner.business.room.api.RoomHttpApi;
-import com.oblabex.partner.business.room.contract.RoomPicturePresenterView;
 import com.oblabex.partner.business.room.contract.RoomPictureView;
 import com.oblabex.partner.model.room.HouseImageTypeVo;
 import com.oblabex.partner.model.room.req.ReqEditRoomPicturesVo;
@@ -33,11 +32,11 @@ import java.util.List;
  */
 public class RoomPicturePresenter extends ImageUploader2 implements RoomPictureView {
 
-    RoomPicturePresenterView view;
+    com.oblabex.partner.business.room.contract.RoomPicturePresenter view;
 
-    public RoomPicturePresenter(RoomPicturePresenterView view) {
+    public RoomPicturePresenter(com.oblabex.partner.business.room.contract.RoomPicturePresenter view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override

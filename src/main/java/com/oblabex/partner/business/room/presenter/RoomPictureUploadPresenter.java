@@ -36,7 +36,7 @@ public class RoomPictureUploadPresenter extends ImageUploader2 implements Protot
 
     public RoomPictureUploadPresenter(PrototypePicturePresenter view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class RoomPrototypePresenter implements PayTypeView {
 
     public RoomPrototypePresenter(PrototypePresenter view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
     }
 
     @Override

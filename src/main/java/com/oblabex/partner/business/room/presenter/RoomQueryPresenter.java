@@ -25,7 +25,7 @@ public class RoomQueryPresenter implements RoomSearchView {
 
     public RoomQueryPresenter(RoomSearchPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
         disposables = new CompositeDisposable();
     }
 

@@ -20,7 +20,7 @@ public class RoomSharePresenter implements ShareView2 {
 
     public RoomSharePresenter(SharePresenter view) {
         this.view = view;
-        this.view.showData(this);
+        this.view.setPresenter(this);
         disposables = new CompositeDisposable();
     }
 
@@ -50,7 +50,7 @@ public class RoomSharePresenter implements ShareView2 {
                 view.onShareMessage(e.getMessage());
             }
         };
-        disposables.b(RoomHttpApi.getInstance().getShareInfo(callback));
+        disposables.add(RoomHttpApi.getInstance().getServiceTelephone(callback));
     }
 
     @Override
@@ -67,13 +67,13 @@ public class RoomSharePresenter implements ShareView2 {
                 view.onShareMessage(e.getMessage());
             }
         };
-        disposables.b(RoomHttpApi.getInstance().getShareInfoCallback(callback));
+        disposables.add(RoomHttpApi.getInstance().getShareInfoCallback(callback));
     }
 
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 }

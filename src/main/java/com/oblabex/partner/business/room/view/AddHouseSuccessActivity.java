@@ -88,7 +88,7 @@ public class AddHouseSuccessActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    private void init() {
+    public void init() {
         setupToolbar("录入成功", toolbar);
     }
 
@@ -114,9 +114,9 @@ public class AddHouseSuccessActivity extends BaseActivity implements View.OnClic
             UserManager.getInstance().finishAllActivities();
             // Without a community the sales list opens with a null id and name.
             if (community != null) {
-                WebPageLauncher.openSalesListH5(this, community.id, community.name);
+                WebPageLauncher.openCommunityList(this, community.id, community.name);
             } else {
-                WebPageLauncher.openSalesListH5(this, null, null);
+                WebPageLauncher.openCommunityList(this, null, null);
             }
             finish();
 

@@ -705,7 +705,7 @@ public class AddNewHouseActivity extends BaseActivity implements View.OnClickLis
     /**
      * Missing extras default to the apartment form and to adding rather than editing.
      */
-    private void init() {
+    public void init() {
         Intent intent = getIntent();
         isCentralized = intent.getBooleanExtra("is_centralized", true);
         isEditLocation = intent.getBooleanExtra("is_edit_location", false);
@@ -1149,7 +1149,7 @@ public class AddNewHouseActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(RespBusinessArea response) {
                 RoomDialogs.showBusinessAreaDialog(AddNewHouseActivity.this, response.list, new BusinessAreaDialog.BusinessAreaPickListener() {
                     @Override
-                    public void onBusinessAreaPicked(BusinessAreaInfo businessArea) {
+                    public void onAreaPicked(BusinessAreaInfo businessArea) {
                         cityId = businessArea.cityId;
                         districtId = businessArea.districtId;
                         businessAreaId = businessArea.businessId;

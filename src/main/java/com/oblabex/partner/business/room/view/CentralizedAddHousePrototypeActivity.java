@@ -235,7 +235,7 @@ public class CentralizedAddHousePrototypeActivity extends BaseActivity implement
 			}
 			//跳转到信用租案例页
 			tvxyzCredit.setOnClickListener(v -> {
-				WebPageActivity_Router.intent(this).url(ServerConfig.h5Host + "/minisite/commonPage/imageUrlPage.html?imageUrl=" + ServerConfig.assetsHost + "/h5img/2d4394ac62a8f23652bd17b3c61f10ff.jpeg&title=%E4%BF%A1%E7%94%A8%E7%A7%9F%E6%A1%88%E4%BE%8B").start();
+				WebPageActivity_Router.intent(this).setUrl(ServerConfig.h5Host + "/minisite/commonPage/imageUrlPage.html?imageUrl=" + ServerConfig.assetsHost + "/h5img/2d4394ac62a8f23652bd17b3c61f10ff.jpeg&title=%E4%BF%A1%E7%94%A8%E7%A7%9F%E6%A1%88%E4%BE%8B").navigate();
 			});
 			//声明关闭整个布局
 			ivxyzClose.setOnClickListener(v -> {

@@ -79,14 +79,14 @@ public class CentralizedHouseEditActivity extends BaseActivity implements FloorP
 	 */
 	private int nextFloorNum() {
 		int nextFloorNum = 1;
-		if (floorAdapter.getNewItems() == null || floorAdapter.getNewItems().size() == 0) {
-			if (floorAdapter.getExistedItems() == null || floorAdapter.getExistedItems().size() == 0) {
+		if (floorAdapter.getNewFloors() == null || floorAdapter.getNewFloors().size() == 0) {
+			if (floorAdapter.getExistingFloors() == null || floorAdapter.getExistingFloors().size() == 0) {
 				return nextFloorNum;
 			} else {
-				return floorAdapter.getExistedItems().get(floorAdapter.getExistedCount() - 1).floorNum + 1;
+				return floorAdapter.getExistingFloors().get(floorAdapter.getExistingCount() - 1).floorNum + 1;
 			}
 		} else {
-			return floorAdapter.getNewItems().get(floorAdapter.getNewCount() - 1).floorNum + 1;
+			return floorAdapter.getNewFloors().get(floorAdapter.getNewCount() - 1).floorNum + 1;
 		}
 	}
 
@@ -95,8 +95,8 @@ public class CentralizedHouseEditActivity extends BaseActivity implements FloorP
 	 */
 	private List<AddHouseFloorItemVo> collectValidFloors() {
 		List<AddHouseFloorItemVo> validItems = new ArrayList<>();
-		List<AddHouseFloorItemVo> existedFloorItems = floorAdapter.getExistedItems();
-		List<AddHouseFloorItemVo> notExistedFloorItems = floorAdapter.getNewItems();
+		List<AddHouseFloorItemVo> existedFloorItems = floorAdapter.getExistingFloors();
+		List<AddHouseFloorItemVo> notExistedFloorItems = floorAdapter.getNewFloors();
 
 		if (existedFloorItems != null && existedFloorItems.size() > 0) {
 			for (AddHouseFloorItemVo item : existedFloorItems) {
@@ -155,8 +155,8 @@ public class CentralizedHouseEditActivity extends BaseActivity implements FloorP
 	private boolean validateAndSave() {
 		int totalRoomCount = 0;
 
-		List<AddHouseFloorItemVo> existedFloorItems = floorAdapter.getExistedItems();
-		List<AddHouseFloorItemVo> notExistedFloorItems = floorAdapter.getNewItems();
+		List<AddHouseFloorItemVo> existedFloorItems = floorAdapter.getExistingFloors();
+		List<AddHouseFloorItemVo> notExistedFloorItems = floorAdapter.getNewFloors();
 
 		// Returns false with no toast when both lists are empty.
 		if (existedFloorItems == null || existedFloorItems.size() == 0) {
@@ -252,13 +252,13 @@ public class CentralizedHouseEditActivity extends BaseActivity implements FloorP
 			this.communityInfo = communityInfo;
 
 			floorAdapter = new FloorEditAdapter(this, communityInfo.name);
-			floorAdapter.setOnAddFloorListener(new FloorEditAdapter.OnAddFloorListener() {
+			floorAdapter.setAddFloorListener(new FloorEditAdapter.OnAddFloorListener() {
 				@Override
-				public void onAddFloor() {
+				public void onAddFloorClick() {
 					// Rows are capped at the building's floorCount, counting existing and new rows
 					// together.
-					if (floorAdapter.getNewCount() + floorAdapter.getExistedCount() < CentralizedHouseEditActivity.this.communityInfo.floorCount) {
-						floorAdapter.addItem(new AddHouseFloorItemVo(nextFloorNum()));
+					if (floorAdapter.getNewCount() + floorAdapter.getExistingCount() < CentralizedHouseEditActivity.this.communityInfo.floorCount) {
+						floorAdapter.addNewFloor(new AddHouseFloorItemVo(nextFloorNum()));
 						rvFloors.scrollToPosition(floorAdapter.getItemCount() - 1);
 					} else {
 						ToastUtils.showToast("您添加的楼层数量不能超过公寓总楼层数");

@@ -88,7 +88,7 @@ public class CentralizedHouseEditAddPrototypeActivity extends BaseActivity
             }
             tvxyzCredit.setOnClickListener(v -> {
                 String ulr = "/minisite/commonPage/imageUrlPage.html?imageUrl=" + ServerConfig.assetsHost + "/h5img/2d4394ac62a8f23652bd17b3c61f10ff.jpeg" + "&title=%E4%BF%A1%E7%94%A8%E7%A7%9F%E6%A1%88%E4%BE%8B";
-                WebPageActivity_Router.intent(this).k(ServerConfig.h5Host + ulr).g();
+                WebPageActivity_Router.intent(this).setUrl(ServerConfig.h5Host + ulr).navigate();
             });
 
             // Closing clears creditEnabled for the rest of this activity, so later updates such as
@@ -258,7 +258,7 @@ public class CentralizedHouseEditAddPrototypeActivity extends BaseActivity
     }
 
     @Override
-    public void refreshCreditView() {
+    public void onDataChanged() {
         updateCreditView();
     }
 
@@ -272,7 +272,7 @@ public class CentralizedHouseEditAddPrototypeActivity extends BaseActivity
             prototypeAdapter.setPayTypes(presenter.getPayTypes());
             prototypeAdapter.setOnRoomAddListener(new PrototypeAdapter.OnRoomAddListener() {
                 @Override
-                public void onRoomAdd() {
+                public void onAddRoom() {
                     if (canAddPrototype()) {
                         PrototypeInfo prototypeInfo = new PrototypeInfo();
                         // Pre-fill the new prototype from the default configs when available

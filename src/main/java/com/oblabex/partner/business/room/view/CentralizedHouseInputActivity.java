@@ -93,7 +93,7 @@ public class CentralizedHouseInputActivity extends BaseActivity implements View.
         }
     }
 
-    private void init() {
+    public void init() {
         // The "(2/4)" title marks this as the second of four entry screens.
         setupToolbar("集中式房源录入(2/4)", toolbar);
         etPrefix.addTextChangedListener(new TextWatcher() {

@@ -19,8 +19,7 @@ import com.oblabex.partner.adapter.room.HousePrototypeRoomAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.business.room.contract.PrototypeEditView;
-import com.oblabex.partner.business.room.contract.PrototypeRoomView;
-import com.oblabex.partner.business.room.presenter.PrototypeRoomPresenter;
+import com.oblabex.partner.business.room.contract.PrototypeRoomPresenter;
 import com.oblabex.partner.model.room.HousePrototypeRoomVo;
 import com.oblabex.partner.model.room.req.ReqAddOrEditCenterFlatPrototype;
 
@@ -30,7 +29,7 @@ import java.util.List;
 /**
  * 选择户型模板应用的房间
  */
-public class CentralizedHousePrototypeApplyActivity extends BaseActivity implements PrototypeRoomView, View.OnClickListener {
+public class CentralizedHousePrototypeApplyActivity extends BaseActivity implements PrototypeRoomPresenter, View.OnClickListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tv_prototype_name)
@@ -112,7 +111,7 @@ public class CentralizedHousePrototypeApplyActivity extends BaseActivity impleme
             rvRooms.setAdapter(roomAdapter);
             // The presenter field is only assigned through setPresenter. The next line relies on
             // it having been set by the time this constructor returns.
-            new PrototypeRoomPresenter(this);
+            new com.oblabex.partner.business.room.presenter.PrototypeRoomPresenter(this);
             presenter.removePrototype(prototypeRequest.id);
         }
     }

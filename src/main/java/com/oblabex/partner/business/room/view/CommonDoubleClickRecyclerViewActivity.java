@@ -153,23 +153,23 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
 
         // Types 0, 1, 2 and 5 open another screen and keep this one open. Types 6 and 7 return a
         // result to the caller and finish.
-        itemAdapter.setOnItemClickListener((position) -> {
+        itemAdapter.setItemClickListener((position) -> {
             // A tap is ignored unless the selected community has its flattened roomList, which
             // groupRoomsByCommunity builds.
             if (communityList.get(selectedIndex) != null && communityList.get(selectedIndex).roomList != null) {
                 if (this.from == 1) { //租客签约
                     int roomId = communityList.get(selectedIndex).roomList.get(position).roomId;
-                    SignOrder_BaseInfoActivity_Router.intent(this).l(roomId).j(rentClueId).g();
+                    SignOrder_BaseInfoActivity_Router.intent(this).withRoomId(roomId).withRentClueId(rentClueId).navigate();
                 } else if (this.from == 0) { //创建账单
                     Integer signedOrderId = communityList.get(selectedIndex).roomList.get(position).signedOrderId;
                     String signedStartDate = communityList.get(selectedIndex).roomList.get(position).signedStartDate;
-                    AddBillActivity_Router.intent(this).i(String.valueOf(signedOrderId)).j(signedStartDate).g();
+                    AddBillActivity_Router.intent(this).signOrderId(String.valueOf(signedOrderId)).signStartDate(signedStartDate).navigate();
                 } else if (this.from == 2) { //合同详情
                     Integer signedOrderId = communityList.get(selectedIndex).roomList.get(position).signedOrderId;
-                    LeaseDetailActivity_Router.intent(this).j(String.valueOf(signedOrderId)).i("1").g();
+                    LeaseDetailActivity_Router.intent(this).withId(String.valueOf(signedOrderId)).withInvokePosition("1").navigate();
                 } else if (this.from == 5) { //派单
                     int roomId = communityList.get(selectedIndex).roomList.get(position).roomId;
-                    RenterBookActivity_Router.intent(this).i(roomId).j(rentClueId).g();
+                    RenterBookActivity_Router.intent(this).withId(roomId).withRentClueId(rentClueId).navigate();
                 }else if(this.from == 6){ //查询空驱房源
                     RoomInfoVo room = communityList.get(selectedIndex).roomList.get(position);
                     Intent i = new Intent();
@@ -336,7 +336,7 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
             // Adds to the shared static list. Only onDestroy clears it.
             communityList.addAll(data.communityList);
             groupRoomsByCommunity(communityList);
-            categoryAdapter.setData(communityList);
+            categoryAdapter.setCategories(communityList);
             // Called after setData so the first community is highlighted and its rooms are shown.
             selectCategory(0);
 

@@ -98,7 +98,7 @@ public class CommonDoubleRecyclerViewActivity extends BaseActivity implements Vi
         categoryAdapter.notifyDataSetChanged();
 
         CommunityInfo cur = communityInfos.get(index);
-        itemAdapter.setCommunity(cur);
+        itemAdapter.bindCommunity(cur);
     }
 
 
@@ -147,7 +147,7 @@ public class CommonDoubleRecyclerViewActivity extends BaseActivity implements Vi
                             // community.
                             syncRoomSelection(intentData, communityInfos);
                             buildRoomLists(communityInfos);
-                            categoryAdapter.setData(communityInfos);
+                            categoryAdapter.setCategories(communityInfos);
                             selectCategory(0);
 
                             int count = countSelectedRooms(communityInfos);
@@ -322,9 +322,9 @@ public class CommonDoubleRecyclerViewActivity extends BaseActivity implements Vi
         DividerItemDecoration itemDivider = new DividerItemDecoration(this, 1, R.drawable.bg_item_divider);
         rvItems.addItemDecoration(itemDivider);
 
-        itemAdapter.setOnSelectionChangedListener(new ItemAdapter.OnSelectionChangedListener() {
+        itemAdapter.setSelectListener(new ItemAdapter.OnSelectionChangedListener() {
             @Override
-            public void onChanged() {
+            public void onSelectionChanged() {
                 int count = countSelectedRooms(communityInfos);
                 updateConfirmButton(count);
 

@@ -30,7 +30,7 @@ import com.oblabex.partner.model.room.resp.PublishManageRoomList;
 import com.oblabex.partner.model.room.resp.RespPublishManageRoomList;
 import com.oblabex.partner.widget.viewpager.MyViewPager;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 import io.reactivex.functions.Function3;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class DecentralizedIssueManageActivity extends BaseActivity {
      * results into one map. Called on every onResume and on each refresh event.
      */
     private void loadPublishManageRoomList() {
-        l.zip(ApiClient.getService(RoomApi.class).findPublishManageRoomList(new ReqPublishManageRoomList(1)),
+        Observable.zip(ApiClient.getService(RoomApi.class).findPublishManageRoomList(new ReqPublishManageRoomList(1)),
                 ApiClient.getService(RoomApi.class).findPublishManageRoomList(new ReqPublishManageRoomList(2)),
                 ApiClient.getService(RoomApi.class).findPublishManageRoomList(new ReqPublishManageRoomList(3)),
                 new Function3<RespBase<RespPublishManageRoomList>, RespBase<RespPublishManageRoomList>, RespBase<RespPublishManageRoomList>, Map<String, RespPublishManageRoomList>>() {
@@ -100,7 +100,7 @@ public class DecentralizedIssueManageActivity extends BaseActivity {
                                     // A null list leaves the fragment's current list unchanged; it
                                     // does not clear it.
                                     if (roomList != null) {
-                                        ((DecentralizedIssueInfoNotCompleteFragment) fragmentNotCompleted).setRoomList(roomList);
+                                        ((DecentralizedIssueInfoNotCompleteFragment) fragmentNotCompleted).showRooms(roomList);
                                     }
                                 }
 
@@ -162,7 +162,7 @@ public class DecentralizedIssueManageActivity extends BaseActivity {
      * three pages, an offscreen limit of 3 keeps every page alive, so lists pushed in onSuccess
      * reach fragments that are not visible.
      */
-    private void init() {
+    public void init() {
         setupToolbar("发布展示管理", toolbar);
         viewPager.setScrollable(false);
         viewPager.setOffscreenPageLimit(3);
@@ -185,7 +185,7 @@ public class DecentralizedIssueManageActivity extends BaseActivity {
         // selectInitialTab reads tabIndex.
         ButterKnife.bind(this);
         Router.inject(this);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         init();
         selectInitialTab();
     }
@@ -193,7 +193,7 @@ public class DecentralizedIssueManageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -105,12 +105,12 @@ public class DecentralizedSearchSystemResidentialActivity extends BaseActivity i
         setupToolbar("选择系统小区 (1/2)", toolbar);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean V1(String txt) {
+            public boolean onQueryTextChange(String txt) {
                 return false;
             }
 
             @Override
-            public boolean E2(String txt) {
+            public boolean onQueryTextSubmit(String txt) {
                 // Same empty check and page-1 search as the search button.
                 submitSearch();
                 return true;
@@ -119,7 +119,7 @@ public class DecentralizedSearchSystemResidentialActivity extends BaseActivity i
 
         //小区结果列表
         LinearLayoutManager rvLayoutManager = new LinearLayoutManager(this);
-        rvLayoutManager.a3(LinearLayoutManager.VERTICAL);
+        rvLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(rvLayoutManager);
         resultAdapter = new SearchResiSectionRcViewAdapter(this);
         recyclerView.setAdapter(resultAdapter);

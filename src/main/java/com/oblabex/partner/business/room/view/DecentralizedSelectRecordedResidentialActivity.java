@@ -36,6 +36,7 @@ import com.oblabex.partner.model.room.resp.RespLandloardCommunity;
 import com.oblabex.partner.utils.HouseRecordNavigator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -89,7 +90,7 @@ public class DecentralizedSelectRecordedResidentialActivity extends BaseActivity
         setupToolbar("选择已录小区 (1/2)", toolbar);
 
         LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(this);
-        recyclerLayoutManager.a3(LinearLayoutManager.VERTICAL);
+        recyclerLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(recyclerLayoutManager);
         adapter = new RecordedResidentialAdapter(this);
         recyclerView.setAdapter(adapter);
@@ -108,7 +109,7 @@ public class DecentralizedSelectRecordedResidentialActivity extends BaseActivity
         LeaseApi.getInstance().fetchPurchaseUrl(1, new DialogCallback<PurchaseUrlData>() {
             @Override
             public void onSuccess(PurchaseUrlData model) {
-                Router.getInstance().build(model.skipUrl).start(DecentralizedSelectRecordedResidentialActivity.this);
+                Router.getInstance().build(model.skipUrl).navigate(DecentralizedSelectRecordedResidentialActivity.this);
             }
         });
     }
@@ -118,8 +119,8 @@ public class DecentralizedSelectRecordedResidentialActivity extends BaseActivity
         pa.flatsType = 1;
         ApiClient.getService(RoomApi.class).landlordCommunity(pa)
                 .map(new RespBodyMapper<>())
-                .subscribeOn(io.reactivex.c0.a_2.b())
-                .unsubscribeOn(io.reactivex.c0.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestObserver<RespBody<RespLandloardCommunity>>() {
                     @Override

@@ -257,7 +257,7 @@ public class FindEmptyRoomsFilterPopupWindow extends PopupWindow implements View
     }
 
     @Override
-    public void onRangeChanged(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
+    public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
         filter.priceBegin = Integer.valueOf(leftPinValue);
         // The rightmost tick means no upper limit and is stored as priceEnd 0. For example, pins
         // on the first and last ticks give priceBegin equal to the first tick's value and priceEnd

@@ -31,7 +31,6 @@ import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.business.room.contract.RoomPictureView;
 import com.oblabex.partner.business.room.contract.RoomPicturePresenter;
-import com.oblabex.partner.business.room.presenter.RoomPicturePresenterImpl;
 import com.oblabex.partner.model.common.SectionImageVo;
 import com.oblabex.partner.model.room.HouseImageTypeVo;
 import com.oblabex.partner.model.room.HousePicVo;
@@ -50,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 添加照片
  */
 @Route("/house/images")
-public class HouseImagesActivity extends BaseActivity implements RoomPictureView {
+public class HouseImagesActivity extends BaseActivity implements RoomPicturePresenter {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.iv_images)
@@ -78,7 +77,7 @@ public class HouseImagesActivity extends BaseActivity implements RoomPictureView
     int prototypeId;// 房间模板id, 从房间模板进入
     int communityId;//公寓ID,从公寓添加图片进入
     boolean isRoomManager;// 房间管理界面编辑房间图片
-    private RoomPicturePresenter presenter;
+    private RoomPictureView presenter;
 
     /**
      * This list stays index-aligned with ivImages.getData(): section i in the view belongs to
@@ -167,7 +166,7 @@ public class HouseImagesActivity extends BaseActivity implements RoomPictureView
 
     @Override
     public void init() {
-        presenter = new RoomPicturePresenterImpl(this);
+        presenter = new com.oblabex.partner.business.room.presenter.RoomPicturePresenter(this);
 
         /** 获取路由参数 */
         if (this.roomId == 0) {
@@ -466,7 +465,7 @@ public class HouseImagesActivity extends BaseActivity implements RoomPictureView
     }
 
     @Override
-    public void setPresenter(RoomPicturePresenter presenter) {
+    public void setPresenter(RoomPictureView presenter) {
         this.presenter = presenter;
     }
 

@@ -102,7 +102,7 @@ public class HouseImagesV2Activity extends BaseActivity implements PrototypePict
 
   @OnClick(R.id.btn_tips)
   void clickHelpCenter() {
-    Router.getInstance().build(MetadataCache.getUrlConfig().houseImageCameraGuideRedirect)
+    Router.getInstance().build(MetadataCache.getRedirect().houseImageCameraGuideRedirect)
         .navigate(getContext());
   }
 
@@ -380,7 +380,7 @@ public class HouseImagesV2Activity extends BaseActivity implements PrototypePict
       }
       // Kept photos go to the section last clicked. If every photo was dropped, nothing is added
       // and only the size toast shows.
-      ivImages.f(selectedPosition, imageVoList);
+      ivImages.addImages(selectedPosition, imageVoList);
       updateTipsVisibility();
     }
     if (lessThanSize > 0) {

@@ -187,7 +187,7 @@ public class RecordEntireHouseFragment extends BaseFragment implements View.OnCl
                                 // Other activities are closed through UserManager before the room
                                 // detail opens; then this activity finishes.
                                 UserManager.getInstance().finishAllActivities();
-                                RoomDetailsActivity_Router.intent(RecordEntireHouseFragment.this.getContext()).roomId(o.roomIds.get(0)).start();
+                                RoomDetailsActivity_Router.intent(RecordEntireHouseFragment.this.getContext()).withRoomId(o.roomIds.get(0)).navigate();
                                 getActivity().finish();
                             }
                         }
@@ -250,12 +250,12 @@ public class RecordEntireHouseFragment extends BaseFragment implements View.OnCl
     private boolean validateInput() {
         // 必填内容
         if (TextUtils.isEmpty(tiBuilding.getEditTextString())) {
-            tiBuilding.showError();
+            tiBuilding.requestEditFocus();
             ToastUtils.showToast("栋/楼号不能为空");
             return false;
         }
         if (TextUtils.isEmpty(tiRoomNumber.getEditTextString())) {
-            tiRoomNumber.showError();
+            tiRoomNumber.requestEditFocus();
             ToastUtils.showToast("室/房间号不能为空");
             return false;
         }
@@ -265,7 +265,7 @@ public class RecordEntireHouseFragment extends BaseFragment implements View.OnCl
         }
 
         if (TextUtils.isEmpty(tiRentPrice.getEditTextString())) {
-            tiRentPrice.showError();
+            tiRentPrice.requestEditFocus();
             ToastUtils.showToast("租金未设置");
             return false;
         }

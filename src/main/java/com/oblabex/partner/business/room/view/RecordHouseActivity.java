@@ -38,7 +38,7 @@ public class RecordHouseActivity extends BaseActivity {
 
     //region private methods
     private void setupToolbar() {
-        initToolbar(toolbarTitle, toolbar);
+        setupToolbar(toolbarTitle, toolbar);
     }
     //endregion
 
@@ -46,8 +46,8 @@ public class RecordHouseActivity extends BaseActivity {
     //region lifecycle
     @Override
     public void onBackPressed() {
-        // Back goes through closeActivity instead of the default handling.
-        closeActivity();
+        // Back goes through the discard dialog instead of the default handling.
+        showDiscardEditDialog();
     }
 
 

@@ -157,10 +157,10 @@ public class RecordShareHouseFragment extends BaseFragment implements View.OnCli
             vo.errTip = "请选择房源户型";
             return vo;
         }
-        // validateRooms is called again to get its message.
-        if (!widgetAddShareRoomUnitView.validateRooms().isCorrected) {
+        // checkInputValue is called again to get its message.
+        if (!widgetAddShareRoomUnitView.checkInputValue().isCorrected) {
             vo.isCorrected = false;
-            vo.errTip = widgetAddShareRoomUnitView.validateRooms().errTip;
+            vo.errTip = widgetAddShareRoomUnitView.checkInputValue().errTip;
         }
         return vo;
     }
@@ -181,8 +181,8 @@ public class RecordShareHouseFragment extends BaseFragment implements View.OnCli
         ApiClient.getService(RoomApi.class)
                 .findCommunityFlatsCount(flatsCount)
                 .map(new RespBodyMapper<>())
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(flatsCountCallback);
     }
@@ -209,8 +209,8 @@ public class RecordShareHouseFragment extends BaseFragment implements View.OnCli
                         // the host is finished.
                         UserManager.getInstance().finishAllActivities();
                         RoomDetailsActivity_Router.intent(RecordShareHouseFragment.this.getContext())
-                                .roomId(roomBody.roomIds.get(0))
-                                .start();
+                                .withRoomId(roomBody.roomIds.get(0))
+                                .navigate();
                         getActivity().finish();
                     }
                 } else {
@@ -222,8 +222,8 @@ public class RecordShareHouseFragment extends BaseFragment implements View.OnCli
                     Bundle args = getArguments();
                     fragment.setArguments(args);//传递面板参数
                     transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
-                    transaction.q(R.id.fl_record_house, fragment);
-                    transaction.j();
+                    transaction.replace(R.id.fl_record_house, fragment);
+                    transaction.commit();
                 }
 
             }
@@ -242,8 +242,8 @@ public class RecordShareHouseFragment extends BaseFragment implements View.OnCli
         ApiClient.getService(RoomApi.class)
                 .addDisperseShareFlat(reqBody)
                 .map(new ContentMapper<>())
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(issueCallback);
     }

@@ -83,7 +83,7 @@ public class RoomBatchManagerActivity extends BaseActivity implements RoomBatchP
     }
 
     @Override
-    public void bindPresenter(RoomBatchView presenter) {
+    public void setPresenter(RoomBatchView presenter) {
 
     }
 
@@ -101,7 +101,7 @@ public class RoomBatchManagerActivity extends BaseActivity implements RoomBatchP
         pagerAdapter.notifyDataSetChanged();
     }
 
-    private class PageAdapter extends androidx.fragment.app.k {
+    private class PageAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         PageAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -15,7 +15,6 @@ import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.business.room.contract.ImperfectRoomPresenter;
 import com.oblabex.partner.business.room.contract.ImperfectRoomView;
-import com.oblabex.partner.business.room.presenter.ImperfectRoomPresenterImpl;
 import com.oblabex.partner.business.roomdetails.view.EditRoomDetailsActivity_Router;
 import com.oblabex.partner.business.roomdetails.view.RoomAdvertisementActivity_Router;
 import com.oblabex.partner.business.roomdetails.view.RoomDescriptionActivity_Router;
@@ -26,14 +25,14 @@ import com.oblabex.partner.model.room.resp.ResImperfectRoomDetail;
  * Description：房源管理页面 <br>
  */
 @Route("/room/manager")
-public class RoomManagerActivity extends BaseActivity implements View.OnClickListener, ImperfectRoomView {
+public class RoomManagerActivity extends BaseActivity implements View.OnClickListener, ImperfectRoomPresenter {
 
     /**
      * Toolbar is kept so the title can be replaced with the room address once the detail loads.
      */
     private Toolbar toolbar;
 
-    ImperfectRoomPresenter presenter;
+    ImperfectRoomView presenter;
 
     /**
      * Package-private so the generated binder can assign it. It stays 0 when nothing is bound.
@@ -60,7 +59,7 @@ public class RoomManagerActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_manager);
         Router.inject(this);
-        presenter = new ImperfectRoomPresenterImpl(this);
+        presenter = new com.oblabex.partner.business.room.presenter.ImperfectRoomPresenter(this);
         presenter.start();
     }
 
@@ -94,7 +93,7 @@ public class RoomManagerActivity extends BaseActivity implements View.OnClickLis
      * The presenter is assigned directly in onCreate, so this callback ignores its argument.
      */
     @Override
-    public void setPresenter(ImperfectRoomPresenter presenter) {
+    public void setPresenter(ImperfectRoomView presenter) {
 
     }
 
@@ -152,26 +151,26 @@ public class RoomManagerActivity extends BaseActivity implements View.OnClickLis
             case R.id.v_describe:
                 // isCo is true only for flatsTag 2, and isDeposit only for rentStatus 2.
                 EditRoomDetailsActivity_Router.intent(this)
-                        .isCo(roomDetail.flatsTag == 2)
-                        .roomId(roomId)
-                        .rentType(roomDetail.rentType)
-                        .flatsId(roomDetail.flatsId)
-                        .hasFinishInfo(roomDetail.hasFinishInfo)
-                        .isDeposit(roomDetail.rentStatus == 2)
+                        .setFlat(roomDetail.flatsTag == 2)
+                        .setRoomId(roomId)
+                        .setRentType(roomDetail.rentType)
+                        .setFlatsId(roomDetail.flatsId)
+                        .setUncomplete(roomDetail.hasFinishInfo)
+                        .setRented(roomDetail.rentStatus == 2)
                         .navigate();
                 break;
             case R.id.bestState:
                 RoomAdvertisementActivity_Router.intent(this)
-                        .subTitle(roomDetail.subTitle)
-                        .roomId(roomId)
+                        .withContent(roomDetail.subTitle)
+                        .withRoomId(roomId)
                         .navigate();
                 break;
             // The description editor is always opened in forHouse mode.
             case R.id.describe:
                 RoomDescriptionActivity_Router.intent(this)
-                        .roomId(roomId)
-                        .flatsTag(roomDetail.flatsTag)
-                        .descripeEditType(DescripeEditType.forHouse.name())
+                        .withRoomId(roomId)
+                        .withFlatsType(roomDetail.flatsTag)
+                        .withType(DescripeEditType.forHouse.name())
                         .navigate();
                 break;
         }

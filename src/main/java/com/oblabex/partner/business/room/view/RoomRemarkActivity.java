@@ -115,7 +115,7 @@ public class RoomRemarkActivity extends BaseActivity implements View.OnClickList
 
     }
 
-    private void init() {
+    public void init() {
         setupToolbar(getString(R.string.title_activity_roomremark), toolbar);
         remark = getIntent().getStringExtra("roomRemark");
         roomId = getIntent().getIntExtra("roomId", 0);

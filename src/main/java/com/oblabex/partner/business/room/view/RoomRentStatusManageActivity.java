@@ -27,7 +27,7 @@ import com.oblabex.partner.model.room.resp.RespPublishManageRoomList;
 import com.oblabex.partner.widget.viewpager.MyViewPager;
 
 import io.reactivex.functions.Function3;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class RoomRentStatusManageActivity extends BaseActivity {
         init();
     }
 
-    private void init() {
+    public void init() {
         setupToolbar( "出租状态管理", toolbar);
         viewPager.setScrollable(false);
         // A limit of 3 with three tabs keeps every page alive, so getItem indices in
@@ -108,7 +108,7 @@ public class RoomRentStatusManageActivity extends BaseActivity {
     private void loadRoomCounts() {
         // Requests for statuses 4, 5 and 6 are passed in the same order as the combiner's
         // parameters.
-        l.zip(ApiClient.getService(RoomApi.class)
+        Observable.zip(ApiClient.getService(RoomApi.class)
                         .findPublishManageRoomList(new ReqPublishManageRoomList(4)),
                 ApiClient.getService(RoomApi.class)
                         .findPublishManageRoomList(new ReqPublishManageRoomList(5)),

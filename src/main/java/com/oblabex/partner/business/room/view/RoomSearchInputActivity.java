@@ -31,7 +31,7 @@ import com.oblabex.partner.model.room.MapSearchEvent;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class RoomSearchInputActivity extends BaseActivity {
      * 当推荐项被选中的时候，回传结果
      */
     private void selectSuggestion(SuggestionResult.SuggestionInfo suggest) {
-        EventBus.c().i(new MapSearchEvent(suggest));
+        EventBus.getDefault().post(new MapSearchEvent(suggest));
         finish();
     }
 
@@ -75,7 +75,7 @@ public class RoomSearchInputActivity extends BaseActivity {
             return;
         }
 
-        l.fromIterable(suggestions)
+        Observable.fromIterable(suggestions)
                 .filter(new Predicate<SuggestionResult.SuggestionInfo>() {
                     @Override
                     public boolean test(SuggestionResult.SuggestionInfo o) throws Exception {
@@ -90,8 +90,8 @@ public class RoomSearchInputActivity extends BaseActivity {
                     }
                 })
                 .toList()
-                .e(AndroidSchedulers.mainThread())
-                .f(new Consumer<List<SuggestionResult.SuggestionInfo>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<SuggestionResult.SuggestionInfo>>() {
                     @Override
                     public void accept(List<SuggestionResult.SuggestionInfo> list) throws Exception {
                         showSuggestions(list, keyword);
@@ -118,14 +118,14 @@ public class RoomSearchInputActivity extends BaseActivity {
 
                 // Sends the raw query text rather than a suggestion, so the receiver gets no
                 // suggestion object from this path.
-                EventBus.c().i(new MapSearchEvent(keyword.toString()));
+                EventBus.getDefault().post(new MapSearchEvent(keyword.toString()));
                 finish();
             }
         });
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean E2(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // There is nothing to pick until a non-empty filtered list has arrived. Submitting
                 // earlier does nothing.
                 if (adapter == null || suggestions == null || suggestions.size() <= 0) {
@@ -137,7 +137,7 @@ public class RoomSearchInputActivity extends BaseActivity {
             }
 
             @Override
-            public boolean V1(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 // Each text change sends a new request. Nothing delays or merges them.
                 requestSuggestions(newText);
                 return false;
@@ -202,7 +202,7 @@ public class RoomSearchInputActivity extends BaseActivity {
         suggestionSearch.requestSuggestion(new SuggestionSearchOption().keyword(keyword).city(cityName));
     }
 
-    private void init() {
+    public void init() {
         setupToolbar("", toolbar);
         // Null when the extra is absent. It is passed unchanged as the search city.
         cityName = getIntent().getStringExtra("cityName");

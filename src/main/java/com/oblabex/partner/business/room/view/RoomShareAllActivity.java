@@ -107,7 +107,7 @@ public class RoomShareAllActivity extends BaseActivity implements SharePresenter
     private void setupWebView() {
         final FileChooserHost listener = WebkitFacade.getFileChooserListener(this);
         final MGWebChromeClient client = new MGWebChromeClient(this);
-        client.setFileChooserHost(listener);
+        client.setFileChooserListener(listener);
 
         webView.setWebChromeClient(client);
         webView.setWebViewClient(new MGWebViewClient(this));
@@ -178,7 +178,7 @@ public class RoomShareAllActivity extends BaseActivity implements SharePresenter
      * toolbar and title.
      */
     @Override
-    public void setLoadProgress(int progress) {
+    public void setLoadingProgress(int progress) {
 
     }
 
@@ -270,7 +270,7 @@ public class RoomShareAllActivity extends BaseActivity implements SharePresenter
     }
 
     @Override
-    public void setWebResult(int resultCode, Intent intent) {
+    public void setResultWithIntent(int resultCode, Intent intent) {
 
     }
 
@@ -290,7 +290,7 @@ public class RoomShareAllActivity extends BaseActivity implements SharePresenter
     }
 
     @Override
-    public void setNavTitleColor(int color) {
+    public void setTitleColor(int color) {
 
     }
 
@@ -472,7 +472,7 @@ public class RoomShareAllActivity extends BaseActivity implements SharePresenter
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_room_share_all);
         Router.inject(this);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         // init comes last because it finds views in the layout set above.
         init();
     }
@@ -498,7 +498,7 @@ public class RoomShareAllActivity extends BaseActivity implements SharePresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         // Null only if init never ran to the point of creating the presenter.
         if (presenter != null) {
             presenter.destroy();

@@ -226,7 +226,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
         // Injection fills roomId, so it has to run before the check below.
         Router.inject(this);
 
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
 
         // 0 is the int default, so a missing extra also lands here. init() is skipped, which
         // leaves presenter and the views null.
@@ -242,7 +242,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         // Null when onCreate finished early without calling init().
         if (presenter != null) {
             presenter.destroy();
@@ -277,7 +277,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
         }
         // Loads only a poster URL that onShareInfoSaved already stored. This method never sets it.
         if (!TextUtils.isEmpty(posterImgUrl)) {
-            Glide.y(this).v(posterImgUrl).n(shareImageView);
+            Glide.with(this).load(posterImgUrl).into(shareImageView);
         }
     }
 

@@ -342,7 +342,7 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
                 ToastUtils.showToast("请选择房源");
                 return;
             }
-            EventBus.getDefault().i(new ShareRoomIdEvent(roomsAdapter.getSelectedRoomId()));
+            EventBus.getDefault().post(new ShareRoomIdEvent(roomsAdapter.getSelectedRoomId()));
             // The page closes right after the ShareRoomIdEvent with the selected id is handed to
             // EventBus.
             finish();
@@ -351,7 +351,7 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
         LinearLayoutManager categoryManager = new LinearLayoutManager(this);
         rvCategory.setLayoutManager(categoryManager);
         categoryAdapter = new CategoryAdapter(this);
-        categoryAdapter.setOnCategorySelectedListener(index -> selectCategory(index));
+        categoryAdapter.setOnCategoryClickListener(index -> selectCategory(index));
         rvCategory.setAdapter(categoryAdapter);
         DividerItemDecoration decoration = new DividerItemDecoration(this, 1, R.drawable.bg_item_divider);
         rvCategory.addItemDecoration(decoration);
@@ -376,7 +376,7 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
         loadingPager.setEmptyView(R.layout.loadpage_empty_with_btn);
         loadingPager.setEmptyText("您还没有在蘑菇官网推广房源");
         loadingPager.setEmptyButton("上架房源", view -> {
-            Router.getInstance().build("mogopartner:///zgg/housePublish/main?channel=1").navigation(RoomsShareActivity.this);
+            Router.getInstance().build("mogopartner:///zgg/housePublish/main?channel=1").navigate(RoomsShareActivity.this);
         });
 
         // Retry reloads with bizTypes.get(0), the "全部" entry, not with roomQuery. It does nothing
@@ -420,7 +420,7 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
 
                             fillRoomsIntoCommunities(communityList);
 
-                            categoryAdapter.setData(communityList);
+                            categoryAdapter.setCategories(communityList);
 
                             // The first community is selected after every successful load,
                             // whatever was selected before.
@@ -468,7 +468,7 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
         // The listener is replaced on every show, so it always writes into the current roomQuery.
         filterPopup.setFilterListener(new FindEmptyRoomsFilterPopupWindow.FilterListener() {
             @Override
-            public void onFilterConfirmed(ReqFindVacantRoomList query) {
+            public void onFilter(ReqFindVacantRoomList query) {
                 filterPopup.dismiss();
                 mGrayLayout.setVisibility(View.GONE);
                 // bizType applies only to 分散式 (flatTag 1). There, a null bizType from the popup
@@ -549,7 +549,7 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
                     item.isChecked = true;
 
                     bizTypeAdapter.notifyDataSetChanged();
-                    bizTypePopup.hide();
+                    bizTypePopup.dismiss();
 
                     mGrayLayout.setVisibility(View.GONE);
 
@@ -571,7 +571,7 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
             });
         }
 
-        bizTypePopup.showBelow(rvSectionAll);
+        bizTypePopup.showAsDropDown(rvSectionAll);
         mGrayLayout.setVisibility(View.VISIBLE);
     }
 
@@ -590,7 +590,7 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
                         List<String> imageList = respFindRoomImageList.imageList;
                         if (imageList != null && imageList.size() > 0) {
                             ImagePreviewActivity_Router.intent(RoomsShareActivity.this)
-                                    .params(new ImagePreviewParams.Builder()
+                                    .withParams(new ImagePreviewParams.Builder()
                                             .imageList(respFindRoomImageList.imageList)
                                             .build())
                                     .navigate();

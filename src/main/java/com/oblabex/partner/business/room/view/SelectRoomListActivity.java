@@ -25,7 +25,6 @@ import com.garmetor.partner.statusview.view.ExceptionView;
 import com.garmetor.partner.util.DensityUtil;
 import com.garmetor.partner.util.GsonUtil;
 import com.garmetor.router.annotation.Route;
-import com.garmetor.router.builder.RouteBuilder;
 import com.garmetor.router.core.Router;
 import com.garmetor.widget.mgfilterdownview.FilterDownView;
 import com.garmetor.widget.mglinkedlist.LinkedView;
@@ -59,7 +58,7 @@ import java.util.List;
  */
 @Route("/select/room")
 public class SelectRoomListActivity extends BaseActivity implements RoomSearchPresenter, FilterDownView
-        .OnTabPositionListener, LinkedView.OnLinkedViewClickListener {
+        .OnTabPositionListener, LinkedView.ItemClickListener {
 
     String title;
     String activityId;
@@ -129,13 +128,13 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
 
     /**
      * Tab index 0 is the rent-mode LinkedView and index 1 is the "筛选" panel. contentList and tabs
-     * must stay in the same order, because updateTab and onLinkedClick address tabs by these
+     * must stay in the same order, because updateTab and onItemClick address tabs by these
      * indices.
      */
     private void initFilterView() {
         LinkedView linkedView = new LinkedView(this);
         linkedView.setOnLinkedViewClickListener(this);
-        linkedView.addLevels(OptionLists.getRentModes(), 0, true);
+        linkedView.showLevels(OptionLists.getRentModes(), 0, true);
         filterMoreView = new SelectRoomFilterMoreView(this);
         filterMoreView.setOnConfirmListener(new SelectRoomFilterMoreView.OnFilterConfirmListener() {
             @Override
@@ -242,7 +241,7 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         categoryList.setLayoutManager(layoutManager);
         categoryAdapter = new CategoryAdapter(this);
-        categoryAdapter.setOnItemClickListener(position -> selectCommunity(position));
+        categoryAdapter.setOnCategoryClickListener(position -> selectCommunity(position));
         categoryList.setAdapter(categoryAdapter);
         categoryList.addItemDecoration(new DividerItemDecoration(this, 1,
                 R.drawable.bg_divider_line));
@@ -255,10 +254,10 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
                 R.drawable.bg_divider_line));
 
         //添加房间回调
-        roomAdapter.setOnRoomCheckListener(new RoomListAdapter.OnRoomCheckListener() {
+        roomAdapter.setSelectListener(new RoomListAdapter.RoomSelectListener() {
 
             @Override
-            public void onSelected(List<RoomInfoVo> rooms) {
+            public void onRoomsSelected(List<RoomInfoVo> rooms) {
                 categoryAdapter.notifyDataSetChanged();
                 // updateSelectedRooms returns the shared selectedRooms list, so its size is the
                 // total across all communities.
@@ -266,7 +265,7 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
             }
 
             @Override
-            public void onDeselected(List<RoomInfoVo> rooms) {
+            public void onRoomsDeselected(List<RoomInfoVo> rooms) {
                 categoryAdapter.notifyDataSetChanged();
                 showSelectedCount(updateSelectedRooms(rooms, false).size());
             }
@@ -280,10 +279,10 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
                 if (selectedRooms == null || selectedRooms.size() == 0) {
                     ToastUtils.showToast("请选择房间");
                 } else {
-                    RouteBuilder builder = MGWebViewActivity_Router.intent(SelectRoomListActivity.this);
+                    MGWebViewActivity_Router.IntentBuilder builder = MGWebViewActivity_Router.intent(SelectRoomListActivity.this);
                     builder.putExtra("url", ServerConfig.h5Host + "/minisite/partnerApp/houseConfirm?activityId=" +
                             activityId + "&bean=" + selectedRoomIdsJson());
-                    ((MGWebViewActivity_Router.IntentBuilder) builder).navigate();
+                    builder.navigate();
                 }
             }
         });
@@ -384,7 +383,7 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
     }
 
     @Override
-    public void onLinkedClick(View view, Level model, int position, boolean isMain) {
+    public void onItemClick(View view, Level model, int position, boolean isMain) {
         selectedCommunity = null;
         if (tabPosition == 0) {
             // Ids have the form "flatsTag-rentType", split at the first '-', so "1-2" gives
@@ -453,7 +452,7 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
             communities.clear();
         }
         communities.addAll(response.dataList);
-        categoryAdapter.setData(communities);
+        categoryAdapter.setCategories(communities);
         // With no kept community, the first one is selected; otherwise the kept one's rooms are
         // reloaded.
         if (selectedCommunity == null) {

@@ -529,7 +529,7 @@ public class ShowAllEmptyRoomsActivity extends BaseActivity implements ShowAllEm
                     roomType.isChecked = true;
                     sectionPopupAdapter.notifyDataSetChanged();
 
-                    sectionPopup.dismissPopup();
+                    sectionPopup.dismiss();
                     mGrayLayout.setVisibility(View.GONE);
                     showSectionAllText(roomType.bizTypeName);
 
@@ -546,7 +546,7 @@ public class ShowAllEmptyRoomsActivity extends BaseActivity implements ShowAllEm
                 }
             });
         }
-        sectionPopup.showPopup(rvSectionAll);
+        sectionPopup.showAsDropDown(rvSectionAll);
         mGrayLayout.setVisibility(View.VISIBLE);
     }
 
@@ -567,7 +567,7 @@ public class ShowAllEmptyRoomsActivity extends BaseActivity implements ShowAllEm
                     public void onData(RespFindRoomImageList data) {
                         if (data.imageList != null && data.imageList.size() > 0) {
                             ImagePreviewActivity_Router.intent(ShowAllEmptyRoomsActivity.this)
-                                    .params(new ImagePreviewParams.Builder()
+                                    .withParams(new ImagePreviewParams.Builder()
                                             .imageList(data.imageList).build())
                                     .navigate();
                         }
@@ -578,11 +578,11 @@ public class ShowAllEmptyRoomsActivity extends BaseActivity implements ShowAllEm
                     }
 
                     @Override
-                    public void showError(Throwable e) {
+                    public void onFailure(Throwable e) {
                     }
 
                     @Override
-                    public void hideLoading() {
+                    public void onFinished() {
                     }
                 });
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,22 +27,22 @@ import com.oblabex.partner.base.data.whitelist.PartnerApi;
 import com.oblabex.partner.base.util.AlertDialogs;
 
 /**
- * Hosts exactly one fragment, chosen by flatRoomMode. Only init assigns the fragment fields, so
+ * Hosts exactly one fragment, chosen by isFlat. Only init assigns the fragment fields, so
  * the other field stays null.
  */
 @Route("/room/detail/edit")
 public class EditRoomDetailsActivity extends BaseActivity implements View.OnClickListener {
-    int flatsId;
-
-    int communityId;
-
     int roomId;
 
-    boolean flatRoomMode;
+    int flatsId;
 
-    boolean isPublished;
+    int rentType;
 
-    boolean isEditable;
+    boolean isFlat;
+
+    boolean isUncomplete;
+
+    boolean isRented;
 
     @BindView(R.id.title)
     TextView title;
@@ -93,22 +93,22 @@ public class EditRoomDetailsActivity extends BaseActivity implements View.OnClic
     /**
      * Called after bind and Router.inject; it uses the bound toolbar and reads the mode and ids.
      */
-    private void init() {
+    public void init() {
         setupToolbar("房源信息", toolbar);
-        if (flatRoomMode) {
-            flatRoomFragment = FlatRoomFragment.newInstance(flatsId, isPublished, isEditable);
+        if (isFlat) {
+            flatRoomFragment = FlatRoomFragment.newInstance(roomId, isUncomplete, isRented);
         } else {
-            separateRoomFragment = SeperateRoomFragment.newInstance(roomId, flatsId, communityId, isPublished);
+            separateRoomFragment = SeperateRoomFragment.newInstance(rentType, roomId, flatsId, isUncomplete);
         }
         // The mode picks the fragment just created, so the argument is never null.
-        showFragment(flatRoomMode ? flatRoomFragment : separateRoomFragment);
+        showFragment(isFlat ? flatRoomFragment : separateRoomFragment);
         loadTipMessages();
     }
 
     void showFragment(Fragment fragment) {
-        m ft = getSupportFragmentManager().a();
-        ft.q(R.id.layout_container, fragment);
-        ft.h();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.layout_container, fragment);
+        ft.commit();
     }
 
     @Override

@@ -86,32 +86,32 @@ public class EditRoomDetailsActivity_Router implements Injector {
         }
 
         public EditRoomDetailsActivity_Router.IntentBuilder setFlatsId(int flatsId) {
-            putInt(EXTRA_FLATSID, flatsId);
+            withInt(EXTRA_FLATSID, flatsId);
             return this;
         }
 
         public EditRoomDetailsActivity_Router.IntentBuilder setFlat(boolean isFlat) {
-            putBoolean(EXTRA_ISFLAT, isFlat);
+            withBoolean(EXTRA_ISFLAT, isFlat);
             return this;
         }
 
         public EditRoomDetailsActivity_Router.IntentBuilder setRented(boolean isRented) {
-            putBoolean(EXTRA_ISRENTED, isRented);
+            withBoolean(EXTRA_ISRENTED, isRented);
             return this;
         }
 
         public EditRoomDetailsActivity_Router.IntentBuilder setUncomplete(boolean isUncomplete) {
-            putBoolean(EXTRA_ISUNCOMPLETE, isUncomplete);
+            withBoolean(EXTRA_ISUNCOMPLETE, isUncomplete);
             return this;
         }
 
         public EditRoomDetailsActivity_Router.IntentBuilder setRentType(int rentType) {
-            putInt(EXTRA_RENTTYPE, rentType);
+            withInt(EXTRA_RENTTYPE, rentType);
             return this;
         }
 
         public EditRoomDetailsActivity_Router.IntentBuilder setRoomId(int roomId) {
-            putInt(EXTRA_ROOMID, roomId);
+            withInt(EXTRA_ROOMID, roomId);
             return this;
         }
     }

@@ -118,7 +118,7 @@ public class EditRoomStatusActivity extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.c().i(new RefreshEvent());
+                                EventBus.getDefault().post(new RefreshEvent());
                             }
                         }, 1000);
                     }
@@ -150,7 +150,7 @@ public class EditRoomStatusActivity extends BaseActivity {
      * error both show the none text and clear the range.
      */
     private void loadDecoration() {
-        disposables.b(RoomDetailRepository
+        disposables.add(RoomDetailRepository
                 .getInstance()
                 .fetchDecoration(String.valueOf(roomId), new DialogCallback<DecorationInfo>(false) {
                     @Override
@@ -191,7 +191,7 @@ public class EditRoomStatusActivity extends BaseActivity {
         // reload afterwards, so decorationInfo then holds the stored record and the next save
         // edits it instead of creating another.
         if (decorationInfo != null) {
-            disposables.b(RoomDetailRepository
+            disposables.add(RoomDetailRepository
                     .getInstance()
                     .editDecoration(String.valueOf(roomId), decorationInfo.id, startTime, endTime, new DialogCallback<DecorationInfo>() {
                         @Override
@@ -200,7 +200,7 @@ public class EditRoomStatusActivity extends BaseActivity {
                         }
                     }));
         } else {
-            disposables.b(RoomDetailRepository
+            disposables.add(RoomDetailRepository
                     .getInstance()
                     .saveDecoration(String.valueOf(roomId), startTime, endTime, new DialogCallback<DecorationInfo>() {
 
@@ -230,9 +230,9 @@ public class EditRoomStatusActivity extends BaseActivity {
                 saveDecoration(ConvertUtil.formatCalendar(startCalendar, "yyyy-MM-dd"), ConvertUtil.formatCalendar(c, "yyyy-MM-dd"));
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        dialog.J(false);
-        dialog.C(startCalendar);
-        dialog.E("结束时间");
+        dialog.vibrate(false);
+        dialog.setMinDate(startCalendar);
+        dialog.setTitle("结束时间");
         dialog.show(getFragmentManager(), "");
     }
 
@@ -250,12 +250,12 @@ public class EditRoomStatusActivity extends BaseActivity {
                 showEndDatePicker(c);
             }
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-        dialog.J(false);
-        dialog.E("开始时间");
+        dialog.vibrate(false);
+        dialog.setTitle("开始时间");
         dialog.show(getFragmentManager(), "");
     }
 
-    private void init() {
+    public void init() {
         setupToolbar("房源状态", toolbar);
         // The switch is on when the room is not rented. If this changes the state, checkRentStatus
         // runs but only updates layoutStatus visibility, because the switch still differs from

@@ -81,27 +81,27 @@ public class EditRoomStatusActivity_Router implements Injector {
          */
         public EditRoomStatusActivity_Router.IntentBuilder setInfo(
                 com.oblabex.partner.business.roomdetails.data.model.RentOtherBean info) {
-            putSerializable(EXTRA_INFO, info);
+            withSerializable(EXTRA_INFO, info);
             return this;
         }
 
         public EditRoomStatusActivity_Router.IntentBuilder setDeco(boolean isDeco) {
-            putBoolean(EXTRA_ISDECO, isDeco);
+            withBoolean(EXTRA_ISDECO, isDeco);
             return this;
         }
 
         public EditRoomStatusActivity_Router.IntentBuilder setRented(boolean isRented) {
-            putBoolean(EXTRA_ISRENTED, isRented);
+            withBoolean(EXTRA_ISRENTED, isRented);
             return this;
         }
 
         public EditRoomStatusActivity_Router.IntentBuilder setPublishType(int publishType) {
-            putInt(EXTRA_PUBLISHTYPE, publishType);
+            withInt(EXTRA_PUBLISHTYPE, publishType);
             return this;
         }
 
         public EditRoomStatusActivity_Router.IntentBuilder setRoomId(int roomId) {
-            putInt(EXTRA_ROOMID, roomId);
+            withInt(EXTRA_ROOMID, roomId);
             return this;
         }
     }

@@ -52,7 +52,7 @@ import java.util.List;
  * Edits one room within a flat. It fills the form from the details the presenter loads, writes
  * picker choices back into that same object, and hands it back after validation.
  */
-public class FlatRoomFragment extends BaseFragment {
+public class FlatRoomFragment extends RoomFeeFormFragment {
     private static final int REQUEST_CODE_ROOM_CONFIG = 272;
     private static final int REQUEST_CODE_ROOM_DESC = 273;
     private static final int REQUEST_CODE_ROOM_ADVERTISEMENT = 275;
@@ -423,7 +423,7 @@ public class FlatRoomFragment extends BaseFragment {
     }
 
     void requestRoomDetails() {
-        presenter.loadRoomDetails();
+        presenter.refreshView();
     }
 
     @Override
@@ -496,7 +496,7 @@ public class FlatRoomFragment extends BaseFragment {
 
         // The snapshot is taken after every field has been filled, so it holds the loaded values
         // rather than the empty layout.
-        collectFormTexts(mOriginalTexts, getView());
+        collectFormTexts(originalTexts, getView());
     }
 
     @Override
@@ -607,8 +607,8 @@ public class FlatRoomFragment extends BaseFragment {
     @OnClick(R.id.layout_room_advertisement)
     void clickAdvertisement() {
         RoomAdvertisementActivity_Router.intent(getContext())
-                .roomId(roomId)
-                .advertisement(roomAdvertisement)
+                .withRoomId(roomId)
+                .withContent(roomAdvertisement)
                 .startForResult(REQUEST_CODE_ROOM_ADVERTISEMENT);
     }
 
@@ -624,13 +624,13 @@ public class FlatRoomFragment extends BaseFragment {
 
     @OnClick(R.id.layout_income_rent_day)
     void clickIncomeRentDay() {
-        List<WheelDataItem> payDateItems = presenter.getPayDateItems();
+        List<WheelDataItem> payDateItems = presenter.getFeeItems();
         showPayDatePicker(payDateItems);
     }
 
     @OnClick(R.id.layout_other_cost)
     void clickOtherCost() {
-        presenter.openOtherCostList();
+        presenter.showFeeList();
     }
 
     @OnClick(R.id.img_prompt)
@@ -646,17 +646,17 @@ public class FlatRoomFragment extends BaseFragment {
     @OnClick(R.id.layout_room_allocation)
     void clickRoomAllocation() {
         SelectResourceActivity_Router.intent(getContext())
-                .roomId(roomId)
-                .type(4)
+                .withRoomId(roomId)
+                .withType(4)
                 .startForResult(REQUEST_CODE_ROOM_CONFIG);
     }
 
     @OnClick(R.id.layout_room_desc)
     void clickRoomDesc() {
         RoomDescriptionActivity_Router.intent(getContext())
-                .roomId(roomId)
-                .editType(DescripeEditType.forHouse.name())
-                .descType(2)   // room description
+                .withRoomId(roomId)
+                .withType(DescripeEditType.forHouse.name())
+                .withFlatsType(2)   // room description
                 .startForResult(REQUEST_CODE_ROOM_DESC);
     }
 

@@ -47,7 +47,7 @@ public class ManageDescriptionTemplateActivity_Router implements Injector {
 		}
 
 		public ManageTemplateIntentBuilder flatsType(int param) {
-			putInt("flatsType", param);
+			withInt("flatsType", param);
 			return this;
 		}
 
@@ -56,7 +56,7 @@ public class ManageDescriptionTemplateActivity_Router implements Injector {
 		 * serializable too.
 		 */
 		public ManageTemplateIntentBuilder templates(ArrayList<RoomIntroBean> param) {
-			putSerializable("templates", param);
+			withSerializable("templates", param);
 			return this;
 		}
 	}

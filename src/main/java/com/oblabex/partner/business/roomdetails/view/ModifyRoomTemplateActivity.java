@@ -22,9 +22,8 @@ import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.business.roomdetails.data.model.RoomTypeInfo;
-import com.oblabex.partner.module.roomdetails.contract.RoomTypePresenter;
-import com.oblabex.partner.module.roomdetails.contract.RoomTypeView;
-import com.oblabex.partner.module.roomdetails.presenter.RoomTypePresenterImpl;
+import com.oblabex.partner.roomdetails.contract.RoomTypePresenter;
+import com.oblabex.partner.roomdetails.contract.TypeSelectView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +33,7 @@ import java.util.List;
  * listed below, with a single selection across all checkboxes.
  */
 @Route("/room/detail/template/modify")
-public class ModifyRoomTemplateActivity extends BaseActivity implements RoomTypeView, View.OnClickListener {
+public class ModifyRoomTemplateActivity extends BaseActivity implements RoomTypePresenter, View.OnClickListener {
 
     int roomId;
 
@@ -55,7 +54,7 @@ public class ModifyRoomTemplateActivity extends BaseActivity implements RoomType
     @BindView(R.id.layout_other)
     LinearLayout layoutOther;
 
-    RoomTypePresenter presenter;
+    TypeSelectView presenter;
 
     RoomTypeInfo.ProtoTypeListBean selectedTemplate;
     private List<CheckBox> checkBoxes;
@@ -140,7 +139,7 @@ public class ModifyRoomTemplateActivity extends BaseActivity implements RoomType
     }
 
     @Override
-    public void setPresenter(RoomTypePresenter presenter) {
+    public void setPresenter(TypeSelectView presenter) {
         this.presenter = presenter;
     }
 
@@ -159,7 +158,7 @@ public class ModifyRoomTemplateActivity extends BaseActivity implements RoomType
     public void init() {
         setupToolbar("更改房间模板", toolbar);
         // The presenter is not kept here; the field is filled only when setPresenter is called.
-        new RoomTypePresenterImpl(this, roomId).start();
+        new com.oblabex.partner.room.edit.RoomTypePresenter(this, roomId).start();
         ckbDefault.setOnClickListener(this);
         layoutTemplateInfo.setOnClickListener(this);
     }
@@ -218,7 +217,7 @@ public class ModifyRoomTemplateActivity extends BaseActivity implements RoomType
         // Saving the current template sends the change directly. A different template first asks
         // for confirmation, because it replaces the room's existing information.
         if(roomProtoTypeId == curProtoTypeId) {
-            presenter.changeRoomType(roomId, roomProtoTypeId);
+            presenter.showSelection(roomId, roomProtoTypeId);
         } else {
             AlertDialogs.showConfirmOrCancelDialog(this,
                     "确认更换房间模板",
@@ -226,7 +225,7 @@ public class ModifyRoomTemplateActivity extends BaseActivity implements RoomType
                     true, "确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.changeRoomType(roomId, selectedTemplate.roomProtoTypeId);
+                            presenter.showSelection(roomId, selectedTemplate.roomProtoTypeId);
                         }
                     }, "取消", null);
         }

@@ -23,12 +23,11 @@ import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.business.roomdetails.data.model.RespAdvertisement;
-import com.oblabex.partner.module.roomdetails.contract.AdvertisementPresenter;
-import com.oblabex.partner.module.roomdetails.contract.AdvertisementView;
-import com.oblabex.partner.module.roomdetails.presenter.AdvertisementPresenterImpl;
+import com.oblabex.partner.roomdetails.contract.AdvertisementPresenter;
+import com.oblabex.partner.roomdetails.contract.RoomIntroEditView;
 
 @Route("/room/detail/resource/advertisement")
-public class RoomAdvertisementActivity extends BaseActivity implements AdvertisementView {
+public class RoomAdvertisementActivity extends BaseActivity implements AdvertisementPresenter {
 
     int roomId;
     String content;
@@ -44,7 +43,7 @@ public class RoomAdvertisementActivity extends BaseActivity implements Advertise
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    private AdvertisementPresenter presenter;
+    private RoomIntroEditView presenter;
     private boolean edited;
 
     @Override
@@ -70,7 +69,7 @@ public class RoomAdvertisementActivity extends BaseActivity implements Advertise
     }
 
     @Override
-    public void setPresenter(AdvertisementPresenter presenter) {
+    public void setPresenter(RoomIntroEditView presenter) {
         this.presenter = presenter;
     }
 
@@ -92,7 +91,7 @@ public class RoomAdvertisementActivity extends BaseActivity implements Advertise
     public void init() {
         setupToolbar("广告语", toolbar);
 
-        presenter = new AdvertisementPresenterImpl(this);
+        presenter = new com.oblabex.partner.room.edit.AdvertisementPresenter(this);
 
         // Prefilled before the watcher is attached, so content passed at launch does not mark the
         // screen as edited.
@@ -135,7 +134,7 @@ public class RoomAdvertisementActivity extends BaseActivity implements Advertise
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.generateAdvertisement(roomId);
+                presenter.showMaxLength(roomId);
             }
         });
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +154,7 @@ public class RoomAdvertisementActivity extends BaseActivity implements Advertise
                 }
                 //提交保存
                 String content = text;
-                presenter.saveAdvertisement(String.valueOf(roomId), content);
+                presenter.showDescription(String.valueOf(roomId), content);
             }
         });
     }

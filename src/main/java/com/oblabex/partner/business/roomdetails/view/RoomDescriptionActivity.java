@@ -174,7 +174,7 @@ public class RoomDescriptionActivity extends BaseActivity implements RoomIntroPr
     public void onBackPressed() {
         // Any non-empty edit sets hasEdits, and clearing the text does not reset it.
         if (hasEdits) {
-            showExitConfirmDialog();
+            showDiscardEditDialog();
         } else {
             super.onBackPressed();
         }
@@ -200,8 +200,8 @@ public class RoomDescriptionActivity extends BaseActivity implements RoomIntroPr
         if (item.getItemId() == R.id.action_operate) {
             ManageDescriptionTemplateActivity_Router
                     .intent(this)
-                    .withFlatsType(flatsType)
-                    .withTemplates(templates)
+                    .flatsType(flatsType)
+                    .templates(templates)
                     .startForResult(274);
         }
         return super.onOptionsItemSelected(item);
@@ -227,7 +227,7 @@ public class RoomDescriptionActivity extends BaseActivity implements RoomIntroPr
                 names[i] = templates.get(i).tmplName;
             }
             segmentControl.setVisibility(View.VISIBLE);
-            segmentControl.setText(names);
+            segmentControl.setTexts(names);
             segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentClickListener() {
                 @Override
                 public void onSegmentClick(int position) {
@@ -293,7 +293,7 @@ public class RoomDescriptionActivity extends BaseActivity implements RoomIntroPr
 
     private void selectTemplate(int index) {
         // index must be within templates, or get throws.
-        segmentControl.setCurrentIndex(index);
+        segmentControl.setSelectedIndex(index);
         if (templates != null) {
             RoomIntroBean template = templates.get(index);
             applyDescription(template.tmplVal);
@@ -342,7 +342,7 @@ public class RoomDescriptionActivity extends BaseActivity implements RoomIntroPr
                 if (segmentControl.getVisibility() == View.VISIBLE) {
                     txtTips.setVisibility(View.VISIBLE);
                 }
-                segmentControl.clearSelection();
+                segmentControl.setSelectedIndex(-1);
                 btnChange.setText("换一换");
             } else {
                 btnChange.setText("自动生成");

@@ -47,23 +47,23 @@ public class RoomDescriptionActivity_Router implements Injector {
 			super(fragment, activity);
 		}
 		public IntentBuilder withFlatsType(int flatsType){
-			super.putInt(EXTRA_FLATSTYPE, flatsType);
+			super.withInt(EXTRA_FLATSTYPE, flatsType);
 			return this;
 		}
 		public IntentBuilder withType(String type){
-			super.putString(EXTRA_TYPE, type);
+			super.withString(EXTRA_TYPE, type);
 			return this;
 		}
 		public IntentBuilder withDescription(String description){
-			super.putString(EXTRA_DESCRIPTION, description);
+			super.withString(EXTRA_DESCRIPTION, description);
 			return this;
 		}
 		public IntentBuilder withModelId(int modelId){
-			super.putInt(EXTRA_MODELID, modelId);
+			super.withInt(EXTRA_MODELID, modelId);
 			return this;
 		}
 		public IntentBuilder withRoomId(int roomId){
-			super.putInt(EXTRA_ROOMID, roomId);
+			super.withInt(EXTRA_ROOMID, roomId);
 			return this;
 		}
 	}

@@ -45,16 +45,16 @@ import com.oblabex.partner.business.roomdetails.data.model.RespRoomScore;
 import com.oblabex.partner.business.roomdetails.data.model.RoomDetails;
 import com.oblabex.partner.lease.info.view.LeaseDetailActivity_Router;
 import com.oblabex.partner.lease.sign.view.SignChannelDialogFragment;
-import com.oblabex.partner.room.edit.contract.RoomDetailsContractPresenter;
-import com.oblabex.partner.room.edit.contract.RoomDetailsContractView;
 import com.oblabex.partner.room.edit.RoomDetailsPresenter;
+import com.oblabex.partner.roomdetails.contract.RoomScorePresenter;
+import com.oblabex.partner.roomdetails.contract.RoomScoreView;
 import com.oblabex.partner.zgg.view.house.HousePublishManagerActivity_Router;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @Route("/room/detail")
-public class RoomDetailsActivity extends BaseActivity implements RoomDetailsContractView {
+public class RoomDetailsActivity extends BaseActivity implements RoomScorePresenter {
 
     @BindView(R.id.title)
     TextView title;
@@ -132,7 +132,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
     @BindView(R.id.txt_show_or_hide)
     TextView txtShowOrHide;//发房显示模式
 
-    RoomDetailsContractPresenter presenter;
+    RoomScoreView presenter;
 
     int roomId;
     boolean isPrototype;
@@ -251,7 +251,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
     }
 
     @Override
-    public void setPresenter(RoomDetailsContractPresenter presenter) {
+    public void setPresenter(RoomScoreView presenter) {
         this.presenter = presenter;
     }
 
@@ -525,7 +525,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
                 @Override
                 public void onClick(View v) {
 
-                    HousePublishManagerActivity_Router.intent(RoomDetailsActivity.this).start();
+                    HousePublishManagerActivity_Router.intent(RoomDetailsActivity.this).navigate();
                 }
             });
             items.add(actionHouse);
@@ -550,7 +550,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
             BottomActionButtons.ActionItem actionLease = new BottomActionButtons(this, null).new ActionItem("查看租约", 1, null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LeaseDetailActivity_Router.intent(RoomDetailsActivity.this).signedOrderId("" + signedOrderId).start();
+                    LeaseDetailActivity_Router.intent(RoomDetailsActivity.this).withId("" + signedOrderId).navigate();
                 }
             });
             items.add(actionLease);
@@ -639,7 +639,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
                             .image(imagePaths)
                             .index(position)
                             .scaleType(1);
-                    ImagePreviewActivity_Router.intent(RoomDetailsActivity.this).params(builder.build()).start();
+                    ImagePreviewActivity_Router.intent(RoomDetailsActivity.this).withParams(builder.build()).navigate();
                 }
             });
 
@@ -691,7 +691,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
         // The click does nothing unless the edit hint is visible, which is set from
         // canEditRentStatus and the function check.
         if (layoutRoomStatusEditTxt.getVisibility() == View.VISIBLE) {
-            EditRoomStatusActivity_Router.intent(this).roomId(roomId).isRented(isRented).rentOther(rentOther).publishStatus(publishStatus).isRenovating(isRenovating).start();
+            EditRoomStatusActivity_Router.intent(this).setRoomId(roomId).setRented(isRented).setInfo(rentOther).setPublishType(publishStatus).setDeco(isRenovating).navigate();
         }
     }
 
@@ -719,7 +719,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
                 if (isReserved) {
                     ToastUtils.showToast("此房源已出租或已预定，不可修改");
                 } else {
-                    ModifyDoorNumActivity_Router.intent(getContext()).roomId(roomId).building(building).unit(unit).flatsRoomNum(flatsRoomNum).start();
+                    ModifyDoorNumActivity_Router.intent(getContext()).withRoomId(roomId).withBuilding(building).withUnit(unit).withRoomNum(flatsRoomNum).navigate();
                 }
 
                 break;
@@ -736,7 +736,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
                 if (isReserved) {
                     ToastUtils.showToast("此房间已预定，不可更换房间模板");
                 } else {
-                    ModifyRoomTemplateActivity_Router.intent(getContext()).roomId(roomId).startForResult(111);
+                    ModifyRoomTemplateActivity_Router.intent(getContext()).withRoomId(roomId).startForResult(111);
                 }
                 break;
             case 10:
@@ -744,7 +744,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
                 break;
             case 11:
                 //跳转预约信息页面
-                BookDetailActivity_Router.intent(getContext()).bookOrderId(bookOrderId).start();
+                BookDetailActivity_Router.intent(getContext()).putId(bookOrderId).navigate();
                 break;
             case 3:
                 if (isRenovating) {
@@ -771,11 +771,11 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
                 // otherwise msg_add_room is filled with, for example, 3 and 4 and must be
                 // confirmed.
                 if (bedroomCount > flatsRoomCount) {
-                    AddRoomActivity_Router.intent(this).flatsId(flatsId).start();
+                    AddRoomActivity_Router.intent(this).withFlatsId(flatsId).navigate();
                 } else {
                     AlertDialogs.showConfirmOrCancelDialog(this, null, String.format(getResources().getString(R.string.msg_add_room), bedroomCount, bedroomCount + 1), false, "确定",
                             own -> {
-                                AddRoomActivity_Router.intent(this).flatsId(flatsId).start();
+                                AddRoomActivity_Router.intent(this).withFlatsId(flatsId).navigate();
                             }, "取消",
                             null);
                 }
@@ -791,13 +791,13 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
         // Opens the editor only while the edit hint row is visible.
         if (layoutRoomInfoEditTxt.getVisibility() == View.VISIBLE) {
             EditRoomDetailsActivity_Router.intent(this)
-                    .roomId(roomId)
-                    .isRented(isRented)
-                    .isPrototype(isPrototype)
-                    .rentType(rentType)
-                    .flatsId(flatsId)
-                    .isUncomplete(isUncomplete)
-                    .start();
+                    .setRoomId(roomId)
+                    .setRented(isRented)
+                    .setFlat(isPrototype)
+                    .setRentType(rentType)
+                    .setFlatsId(flatsId)
+                    .setUncomplete(isUncomplete)
+                    .navigate();
         }
     }
 
@@ -828,7 +828,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomDetailsCont
                 SignChannelDialogFragment.newInstance(roomId).startSign(RoomDetailsActivity.this);
             }
         } else if (action == ACTION_TYPE_BOOK) {
-            RenterBookActivity_Router.intent(this).roomId(roomId).start();// 约看
+            RenterBookActivity_Router.intent(this).withId(roomId).navigate();// 约看
         }
     }
 

@@ -41,11 +41,11 @@ public class RoomDetailsActivity_Router implements Injector {
 			super(fragment, activity);
 		}
 		public IntentBuilder withIsFlat(boolean isFlat){
-			super.putBoolean(EXTRA_ISFLAT, isFlat);
+			super.withBoolean(EXTRA_ISFLAT, isFlat);
 			return this;
 		}
 		public IntentBuilder withRoomId(int roomId){
-			super.putInt(EXTRA_ROOMID, roomId);
+			super.withInt(EXTRA_ROOMID, roomId);
 			return this;
 		}
 	}

@@ -34,7 +34,7 @@ import java.util.List;
  * Base for fee forms. It detects unsaved edits by comparing collected texts and manages extra fee
  * rows, capped at 15.
  */
-public class RoomFeeFormFragment extends BaseFragment implements CustomFeePresenter {
+public abstract class RoomFeeFormFragment extends BaseFragment implements CustomFeePresenter {
 
     protected Dialog loadingDialog;
     /**
@@ -211,7 +211,7 @@ public class RoomFeeFormFragment extends BaseFragment implements CustomFeePresen
     }
 
     @Override
-    public void setLoadingEnabled(boolean enabled) {
+    public void setSubmitEnabled(boolean enabled) {
         if (loadingDialog == null) {
             loadingDialog = AlertDialogs.showLoadingDialog(getContext());
         }

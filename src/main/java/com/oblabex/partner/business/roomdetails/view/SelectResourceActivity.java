@@ -43,7 +43,7 @@ import java.util.List;
  * control. roomId, flatsId and type are injected from the intent extras in onCreate.
  */
 @Route("/room/detail/resource/select")
-public class SelectResourceActivity extends BaseActivity implements RoomConfigTmplView {
+public class SelectResourceActivity extends BaseActivity implements RoomConfigTmplPresenter {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -56,7 +56,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
     @BindView(R.id.txt_tips)
     TextView txtTips;
 
-    RoomConfigTmplPresenter presenter;
+    RoomConfigTmplView presenter;
 
     Dialog loadingDialog;
     String selectedTmplName;
@@ -106,7 +106,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
             }
 
             segmentControl.setVisibility(View.VISIBLE);
-            segmentControl.setText(names);
+            segmentControl.setTexts(names);
             segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentClickListener() {
                 @Override
                 public void onSegmentClick(int index) {
@@ -178,7 +178,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
     }
 
     @Override
-    public void setPresenter(RoomConfigTmplPresenter presenter) {
+    public void setPresenter(RoomConfigTmplView presenter) {
         this.presenter = presenter;
     }
 
@@ -224,7 +224,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
                 if (segmentControl.getVisibility() == View.VISIBLE) {
                     txtTips.setVisibility(View.VISIBLE);
                 }
-                segmentControl.clearSelection();
+                segmentControl.setSelectedIndex(-1);
                 if (configTmpls == null || configTmpls.size() <= 0) {
                     return;
                 }
@@ -250,7 +250,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
                         }
                     }
                     if (isChanged) {//匹配模板成功
-                        segmentControl.setCurrentIndex(i);
+                        segmentControl.setSelectedIndex(i);
                         txtTips.setVisibility(View.GONE);
                         return;
                     }
@@ -310,9 +310,9 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
         if (item.getItemId() == R.id.action_operate) {
             TemplateManageActivity_Router.intent(this)
                     .withRoomId(roomId)
-                    .withType(configType)
-                    .withEmptyConfig(emptyConfigVals)
-                    .withConfigTmpl(configTmpls)
+                    .withConfigType(configType)
+                    .withConfigs(emptyConfigVals)
+                    .withTemplates(configTmpls)
                     .navigate();
         }
 
@@ -371,7 +371,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
 
 
     private void selectTemplate(int index) {
-        segmentControl.setCurrentIndex(index);
+        segmentControl.setSelectedIndex(index);
         if (tmplValsByIndex != null) {
             List<TmplValBean> values = tmplValsByIndex.get(index);
             showPickerItems(values);

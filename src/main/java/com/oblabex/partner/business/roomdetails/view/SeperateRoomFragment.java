@@ -65,7 +65,7 @@ import java.util.List;
  * rentType 3 shows layoutZz. Both sets of views are always filled, and only the visible set is
  * read back in getRoomDetails.
  */
-public class SeperateRoomFragment extends BaseFragment {
+public class SeperateRoomFragment extends RoomFeeFormFragment {
     @BindView(R.id.edit_book_money)
     EditText editBookMoney;
     @BindView(R.id.edit_rent_money)
@@ -207,7 +207,7 @@ public class SeperateRoomFragment extends BaseFragment {
     private boolean showCredit;
 
     void refreshPresenterData() {
-        presenter.refresh();
+        presenter.refreshView();
     }
 
     /**
@@ -228,7 +228,7 @@ public class SeperateRoomFragment extends BaseFragment {
             // The listeners are replaced on every call, so only one of each is ever attached.
             tvxyzCredit.setOnClickListener(v -> {
                 //信用案例
-                WebPageActivity_Router.intent(SeperateRoomFragment.this).url(ServerConfig.h5Host + "/minisite/commonPage/imageUrlPage.html?imageUrl=" + ServerConfig.assetsHost + "/h5img/2d4394ac62a8f23652bd17b3c61f10ff.jpeg&title=%E4%BF%A1%E7%94%A8%E7%A7%9F%E6%A1%88%E4%BE%8B").start();
+                WebPageActivity_Router.intent(SeperateRoomFragment.this).setUrl(ServerConfig.h5Host + "/minisite/commonPage/imageUrlPage.html?imageUrl=" + ServerConfig.assetsHost + "/h5img/2d4394ac62a8f23652bd17b3c61f10ff.jpeg&title=%E4%BF%A1%E7%94%A8%E7%A7%9F%E6%A1%88%E4%BE%8B").navigate();
             });
             ivxyzClose.setOnClickListener(v -> {
                 showCredit = false;
@@ -241,7 +241,7 @@ public class SeperateRoomFragment extends BaseFragment {
 
     @OnClick(R.id.layout_get_money_day)
     void clickLayoutGetMoneyDay() {
-        showRentDayPicker(presenter.getPayDateItems());
+        showRentDayPicker(presenter.getFeeItems());
     }
 
     @OnClick(R.id.layout_house_floor)
@@ -284,17 +284,17 @@ public class SeperateRoomFragment extends BaseFragment {
 
     @OnClick(R.id.layout_pay_type)
     void clickPayType() {
-        presenter.loadPayTypes(1);
+        presenter.selectFeeType(1);
     }
 
     @OnClick(R.id.layout_select_house_type)
     void clickHouseType() {
-        showRoomTypePicker(presenter.getFlatTypes());
+        showRoomTypePicker(presenter.getDictionaries());
     }
 
     @OnClick(R.id.layout_room_type)
     void clickRoomType() {
-        showRoomTypePicker(presenter.getFlatTypes());
+        showRoomTypePicker(presenter.getDictionaries());
     }
 
     @OnClick(R.id.txt_price_prompt)
@@ -304,7 +304,7 @@ public class SeperateRoomFragment extends BaseFragment {
 
     @OnClick(R.id.layout_other_cost)
     void clickOtherCost() {
-        presenter.loadLandlordFees();
+        presenter.showFeeList();
     }
 
     @OnClick(R.id.layout_room_resource)
@@ -316,23 +316,23 @@ public class SeperateRoomFragment extends BaseFragment {
             resourceType = 1;
         }
         // Request codes 272 to 275 must match the cases in onActivityResult.
-        SelectResourceActivity_Router.intent(getContext()).roomId(roomId).flatsId(flatsId).resourceType(resourceType).startForResult(272);
+        SelectResourceActivity_Router.intent(getContext()).withRoomId(roomId).withFlatsId(flatsId).withType(resourceType).startForResult(272);
     }
 
     @OnClick(R.id.layout_room_desc)
     void clickRoomDesc() {
-        RoomDescriptionActivity_Router.intent(getContext()).roomId(roomId).editType(DescripeEditType.forHouse.name()).type(1).startForResult(273);
+        RoomDescriptionActivity_Router.intent(getContext()).withRoomId(roomId).withType(DescripeEditType.forHouse.name()).withFlatsType(1).startForResult(273);
 
     }
 
     @OnClick(R.id.layout_room_advertisement)
     void clickAdvertisement() {
-        RoomAdvertisementActivity_Router.intent(getContext()).roomId(roomId).advertisement(roomAdvertisement).startForResult(275);
+        RoomAdvertisementActivity_Router.intent(getContext()).withRoomId(roomId).withContent(roomAdvertisement).startForResult(275);
     }
 
     @OnClick(R.id.layout_public_allocation)
     void clickPublicAllocation() {
-        SelectResourceActivity_Router.intent(getContext()).roomId(roomId).flatsId(flatsId).resourceType(3).startForResult(274);
+        SelectResourceActivity_Router.intent(getContext()).withRoomId(roomId).withFlatsId(flatsId).withType(3).startForResult(274);
     }
 
     private void showLayoutTypePicker() {
@@ -354,7 +354,7 @@ public class SeperateRoomFragment extends BaseFragment {
                 }
             }, 1);
         }
-        layoutTypeDialog.showPicker();
+        layoutTypeDialog.show();
     }
 
     private void showFloorPicker(int maxFloor, boolean hasBasement) {
@@ -629,7 +629,7 @@ public class SeperateRoomFragment extends BaseFragment {
      */
     private String getDictionaryValue(String code) {
         if (!TextUtils.isEmpty(code)) {
-            List<CommonDictionary> commonDictionaryList = presenter.getFlatTypes();
+            List<CommonDictionary> commonDictionaryList = presenter.getDictionaries();
             if (commonDictionaryList != null) {
                 for (CommonDictionary commonDictionary : commonDictionaryList) {
                     if (commonDictionary != null && code.equals(commonDictionary.code)) {
@@ -1140,7 +1140,7 @@ public class SeperateRoomFragment extends BaseFragment {
 
     @Override
     protected void selectPayType(TextView textView, CustomFeeListBean tag) {
-        presenter.loadFeeItems(textView, tag);
+        presenter.bindFeeItem(textView, tag);
     }
 
     /**

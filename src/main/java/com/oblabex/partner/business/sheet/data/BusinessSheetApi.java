@@ -4,7 +4,7 @@ import com.oblabex.partner.base.model.net.RespBase;
 import com.oblabex.partner.model.business.ReqBusinessSheet;
 import com.oblabex.partner.model.business.RespBusinessSheet;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -18,5 +18,5 @@ public interface BusinessSheetApi {
      * 查询经营表
      */
     @POST("papp-repo/hulu-acct/findBusinessReport")
-    l<RespBase<RespBusinessSheet>> fetchBusinessSheet(@Body ReqBusinessSheet reqBusinessSheet);
+    Observable<RespBase<RespBusinessSheet>> fetchBusinessSheet(@Body ReqBusinessSheet reqBusinessSheet);
 }

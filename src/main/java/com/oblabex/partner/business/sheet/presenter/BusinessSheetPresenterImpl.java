@@ -16,7 +16,7 @@ public class BusinessSheetPresenterImpl implements BusinessSheetPresenter {
 
     public BusinessSheetPresenterImpl(BusinessSheetView businessSheetView) {
         this.view = businessSheetView;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ public class CommunityPresenterImpl implements CommunityPresenter {
      * Holds only the latest request; calling loadCommunities again replaces it, so destroy cancels
      * that one alone.
      */
-    io.reactivex.disposables.b_2 subscription;
+    io.reactivex.disposables.Disposable subscription;
 
     public CommunityPresenterImpl(CommunityView communityView) {
         this.view = communityView;

@@ -4,14 +4,14 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.garmetor.router.binder.RouteBinder;
-import com.garmetor.router.builder.BaseIntentBuilder;
+import com.garmetor.router.template.Injector;
+import com.garmetor.router.builder.ActivityBuilder;
 
 /**
  * Route binder for HelpCenterActivity. bind is empty, so nothing is copied from the Bundle into
  * the activity.
  */
-public class HelpCenterActivity_Router implements RouteBinder {
+public class HelpCenterActivity_Router implements Injector {
     @Override
     public void bind(Object object, Bundle bundle) {
     }
@@ -27,23 +27,23 @@ public class HelpCenterActivity_Router implements RouteBinder {
         return new HelpCenterActivityIntentBuilder(fragment, HelpCenterActivity.class);
     }
 
-    public static HelpCenterActivityIntentBuilder intent(android.support.v4.app.Fragment fragment){
+    public static HelpCenterActivityIntentBuilder intent(androidx.fragment.app.Fragment fragment){
         return new HelpCenterActivityIntentBuilder(fragment, HelpCenterActivity.class);
     }
 
 
     /**
-     * Adds nothing to BaseIntentBuilder. The self type parameter keeps chained calls returning
+     * Adds nothing to ActivityBuilder. The self type parameter keeps chained calls returning
      * this builder.
      */
-    public static class HelpCenterActivityIntentBuilder extends BaseIntentBuilder<HelpCenterActivityIntentBuilder>{
+    public static class HelpCenterActivityIntentBuilder extends ActivityBuilder<HelpCenterActivityIntentBuilder>{
         public HelpCenterActivityIntentBuilder(Context context, Class clazz) {
             super(context, clazz);
         }
         public HelpCenterActivityIntentBuilder(Fragment fragment,Class clazz){
             super(fragment, clazz);
         }
-        public HelpCenterActivityIntentBuilder(android.support.v4.app.Fragment fragment, Class clazz){
+        public HelpCenterActivityIntentBuilder(androidx.fragment.app.Fragment fragment, Class clazz){
             super(fragment, clazz);
         }
     }

@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         Router.inject(this);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         initViews();
         setupListeners();
         onInitialize();
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override protected void onResume() {
@@ -176,9 +176,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         // No SMS request is made unless the phone passes validation. The trimmed number is what
         // gets sent.
-        RxView.a(btnGainVerifyCode)
-          .q(1, TimeUnit.SECONDS)
-          .o(new Action1<Void>() {
+        RxView.clicks(btnGainVerifyCode)
+          .throttleFirst(1, TimeUnit.SECONDS)
+          .subscribe(new Action1<Void>() {
               @Override public void call(Void aVoid) {
                   if (validatePhone()) {
                       sendVerifyCode(etPhone.getText().toString().trim());
@@ -208,9 +208,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override public void onSuccess(RespFindUser respFindUser) {
                 if (respFindUser.userType != null) {
                     SetPasswordActivity_Router.intent(LoginActivity.this)
-                                              .type(3)
-                                              .phone(phone)
-                                              .userType(respFindUser.userType)
+                                              .setActionMethod(3)
+                                              .setPhone(phone)
+                                              .setUserType(respFindUser.userType)
                                               .navigate();
                 } else {
                     ToastUtils.showToast("当前手机号未注册！");
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                                                // navigating home. finish() then removes the login
                                                                // screen from the back stack.
                                                                fetchUserFixedInfo();
-                                                               EventBus.c().i(new MessageEvent("LoginActivity", true, false));
+                                                               EventBus.getDefault().post(new MessageEvent("LoginActivity", true, false));
                                                                HomeActivity_Router.intent(LoginActivity.this).navigate();
                                                                finish();
                                                            }
@@ -367,7 +367,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         tvServiceProtocol.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.getInstance().build(MetadataCache.getRedirect().saasServiceProtocol).open(LoginActivity.this);
+                Router.getInstance().build(MetadataCache.getRedirect().saasServiceProtocol).navigate(LoginActivity.this);
             }
         });
 
@@ -375,7 +375,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         tvPrivacyPolicy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Router.getInstance().build(MetadataCache.getRedirect().saasPrivacyPolicy).open(LoginActivity.this);
+                Router.getInstance().build(MetadataCache.getRedirect().saasPrivacyPolicy).navigate(LoginActivity.this);
             }
         });
         //按钮
@@ -456,13 +456,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 switchLoginMode(TextUtils.equals(tvLinkLoginMethod.getText().toString(), strLoginByPwd) ? 1 : 2);
                 break;
             case R.id.tv_link_register:
-                Router.getInstance().build(MetadataCache.getRedirect().partnerRegisterRedirect).open(this);
+                Router.getInstance().build(MetadataCache.getRedirect().partnerRegisterRedirect).navigate(this);
                 break;
             case R.id.txt_privacy:
-                Router.getInstance().build(MetadataCache.getRedirect().saasPrivacyPolicy).open(this);
+                Router.getInstance().build(MetadataCache.getRedirect().saasPrivacyPolicy).navigate(this);
                 break;
             case R.id.txt_service:
-                Router.getInstance().build(MetadataCache.getRedirect().saasServiceProtocol).open(this);
+                Router.getInstance().build(MetadataCache.getRedirect().saasServiceProtocol).navigate(this);
                 break;
             case R.id.privacyCheck:
                 // The flag and its icon are flipped together. validateLoginForm reads only the

@@ -47,7 +47,7 @@ public class SafetyCenterActivity extends BaseActivity {
      * Needs the ButterKnife binding and Router injection from onCreate, since it reads the bound
      * views and hasSetTransactionPassword.
      */
-    private void init(){
+    public void init(){
         setupToolbar("安全中心", toolbar);
 
         User user = UserManager.getInstance().user;
@@ -76,7 +76,7 @@ public class SafetyCenterActivity extends BaseActivity {
             public void call(Void aVoid) {
 
                 SetPasswordActivity_Router.intent(SafetyCenterActivity.this)
-                        .setType(2)
+                        .setActionMethod(2)
                         .navigate();
             }
         });

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.garmetor.partner.gallery.takepic.BitmapEvent;
 import com.garmetor.partner.gallery.takepic.PicLauncher;
 import com.garmetor.partner.util.DensityUtil;
@@ -62,10 +62,10 @@ public class SetHeadPortraitActivity extends BaseActivity implements ImageView2,
         // With no image_url extra, the photo view keeps whatever the layout gives it.
         if (!TextUtils.isEmpty(imageUrl)) {
 
-            c_2 glideRequest = i.y(this).v(imageUrl);
+            DrawableRequestBuilder<String> glideRequest = Glide.with(this).load(imageUrl);
             int defaultMemberImageId = R.mipmap.ic_head_default;
-            glideRequest.G(defaultMemberImageId);
-            glideRequest.n(ivPhoto);
+            glideRequest.placeholder(defaultMemberImageId);
+            glideRequest.into(ivPhoto);
         }
     }
 

@@ -188,9 +188,9 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
         // Each click sends a code to the current phone field, which is null if neither the intent
         // nor a user set it.
-        RxView.a(btnGainVerifyCode)
-                .q(1, TimeUnit.SECONDS)
-                .o(new Action1<Void>() {
+        RxView.clicks(btnGainVerifyCode)
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
                         sendVerifyCode(phone);
@@ -243,8 +243,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         ApiClient.getService(UserApi.class)
                 .setLoginPwd(info)
                 .map(new RespBodyMapper<>())
-                .subscribeOn(Schedulers.b())
-                .unsubscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DialogRequestObserver<RespBody<Object>>(this) {
                     @Override

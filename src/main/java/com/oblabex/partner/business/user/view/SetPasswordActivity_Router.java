@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.garmetor.router.builder.BaseIntentBuilder;
+import com.garmetor.router.builder.ActivityBuilder;
 import com.garmetor.router.template.Injector;
 
 /**
@@ -51,7 +51,7 @@ public class SetPasswordActivity_Router implements Injector {
     }
 
     // static inner Class
-    public static class IntentBuilder extends BaseIntentBuilder<IntentBuilder> {
+    public static class IntentBuilder extends ActivityBuilder<IntentBuilder> {
         public IntentBuilder(Context context, Class<?> intentClass) {
             super(context, intentClass);
         }

@@ -162,7 +162,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
 
         ApiClient.getService(UserApi.class)
                 .setPayPwd(reqSetPayPwd)
-                .map(new RespBodyMapper<RespBody<Object>>())
+                .map(new RespBodyMapper<Object>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -177,7 +177,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
                         // Only the setup flow opens the home screen. Both flows return RESULT_OK
                         // and close this screen.
                         if (setPasswordMethod == 1) {
-                            HomeActivity_Router.intent(SetPayPasswordActivity.this).start();
+                            HomeActivity_Router.intent(SetPayPasswordActivity.this).navigate();
                         }
                         SetPayPasswordActivity.this.setResult(Activity.RESULT_OK);
                         finish();
@@ -348,7 +348,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
         // gets the default cancelled result.
         if (item.getItemId() == R.id.action_operate) {
 
-            HomeActivity_Router.intent(this).start();
+            HomeActivity_Router.intent(this).navigate();
 
             finish();
         }

@@ -104,7 +104,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
 
         ApiClient.getService(UserApi.class)
                 .updateContactPhone(reqEditPhone)
-                .map(new RespBodyMapper<RespBody<Object>>())
+                .map(new RespBodyMapper<Object>())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -113,8 +113,8 @@ public class SettingsActivity extends BaseActivity {
     @OnClick(R.id.tvAbout)
     void onAbout() {
         WebPageActivity_Router.intent(this)
-                .putTitle("关于我们")
-                .putUrl("file:///android_asset/build/user/about.html")
+                .setTitle("关于我们")
+                .setUrl("file:///android_asset/build/user/about.html")
                 .navigate();
     }
 

@@ -17,7 +17,7 @@ public class TransactionPasswordHelper {
         PartnerApi.getInstance().getCheckingAccounts(new DialogCallback<RespCheckingAccounts>(context) {
             @Override
             public void onSuccess(RespCheckingAccounts respCheckingAccounts) {
-                SafetyCenterActivity_Router.SafetyCenterIntentBuilder intentBuilder = SafetyCenterActivity_Router.intent(context);
+                SafetyCenterActivity_Router.IntentBuilder intentBuilder = SafetyCenterActivity_Router.intent(context);
                 // A missing flag in the response counts as not set.
                 Boolean bool = respCheckingAccounts.hasSetTransactionPassword;
                 intentBuilder.setHasSetTransactionPassword(bool != null ? bool.booleanValue() : false).navigate();

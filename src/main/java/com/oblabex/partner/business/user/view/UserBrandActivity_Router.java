@@ -45,7 +45,7 @@ public class UserBrandActivity_Router implements Injector {
      * Stored under EXTRA_BRANDNAME, the key bind looks up.
      */
     public IntentBuilder putBrandName(String brandName) {
-      super.putExtra(EXTRA_BRANDNAME, brandName);
+      super.withString(EXTRA_BRANDNAME, brandName);
       return this;
     }
 

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.garmetor.partner.util.ConvertUtil;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
@@ -159,15 +159,15 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
         contactPhone = userBaseInfo.contactPhone;
         // With no photo URL, ivHead keeps whatever the layout gives it.
         if (!TextUtils.isEmpty(photoUrl)) {
-            c_2 requestBuilder = Glide.with(this).load(photoUrl);
-            requestBuilder.G(R.mipmap.ic_no_img);
+            DrawableRequestBuilder<String> requestBuilder = Glide.with(this).load(photoUrl);
+            requestBuilder.placeholder(R.mipmap.ic_no_img);
             requestBuilder.into(ivHead);
         }
-        tvName.setText(ConvertUtil.toDisplayText(userBaseInfo.name));
-        tvPhone.setText(ConvertUtil.toDisplayText(userBaseInfo.contactPhone));
-        tvIdcard.setText(ConvertUtil.toDisplayText(userBaseInfo.identityId));
-        tvSignDate.setText(ConvertUtil.toDisplayText(userBaseInfo.contractDate));
-        tvContractParty.setText(ConvertUtil.toDisplayText(userBaseInfo.legalPerson));
+        tvName.setText(ConvertUtil.toSafeString(userBaseInfo.name));
+        tvPhone.setText(ConvertUtil.toSafeString(userBaseInfo.contactPhone));
+        tvIdcard.setText(ConvertUtil.toSafeString(userBaseInfo.identityId));
+        tvSignDate.setText(ConvertUtil.toSafeString(userBaseInfo.contractDate));
+        tvContractParty.setText(ConvertUtil.toSafeString(userBaseInfo.legalPerson));
 
         // Only status 1 offers the contract. Every other value shows "生成中" plus the message.
         if (userBaseInfo.caContractStatus == 1) {
@@ -190,7 +190,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                             new ImagePreviewParams.Builder().image(new String[] { userBaseInfo.contractUrl })
                                 .scaleType(1);
                         ImagePreviewActivity_Router.intent(this)
-                            .putTitle("CA电子协议合同").putParams(builder.build()).navigate();
+                            .withTitle("CA电子协议合同").withParams(builder.build()).navigate();
                     }
                 });
             }
@@ -268,7 +268,7 @@ public class UserInformationActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.ll_code:
-                WebPageActivity_Router.intent(this).putUrl(MetadataCache.getRedirect().landlordPayQRCodePageUrl).navigate();
+                WebPageActivity_Router.intent(this).setUrl(MetadataCache.getRedirect().landlordPayQRCodePageUrl).navigate();
                 break;
             default:
                 break;

@@ -4,13 +4,13 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.garmetor.router.binder.RouteBinder;
-import com.garmetor.router.builder.BaseIntentBuilder;
+import com.garmetor.router.template.Injector;
+import com.garmetor.router.builder.ActivityBuilder;
 
 /**
  * bind is empty, so no Bundle values are copied into WelcomeActivity.
  */
-public class WelcomeActivity_Router implements RouteBinder {
+public class WelcomeActivity_Router implements Injector {
     @Override
     public void bind(Object object, Bundle bundle) {
     }
@@ -27,16 +27,16 @@ public class WelcomeActivity_Router implements RouteBinder {
         return new WelcomeActivityIntentBuilder(fragment, WelcomeActivity.class);
     }
 
-    public static WelcomeActivityIntentBuilder intent(android.support.v4.app.Fragment fragment) {
+    public static WelcomeActivityIntentBuilder intent(androidx.fragment.app.Fragment fragment) {
         return new WelcomeActivityIntentBuilder(fragment, WelcomeActivity.class);
     }
 
 
     /**
-     * Only forwards to BaseIntentBuilder. The self type parameter keeps fluent calls returning
+     * Only forwards to ActivityBuilder. The self type parameter keeps fluent calls returning
      * this builder.
      */
-    public static class WelcomeActivityIntentBuilder extends BaseIntentBuilder<WelcomeActivityIntentBuilder> {
+    public static class WelcomeActivityIntentBuilder extends ActivityBuilder<WelcomeActivityIntentBuilder> {
         public WelcomeActivityIntentBuilder(Context context, Class clazz) {
             super(context, clazz);
         }
@@ -45,7 +45,7 @@ public class WelcomeActivity_Router implements RouteBinder {
             super(fragment, clazz);
         }
 
-        public WelcomeActivityIntentBuilder(android.support.v4.app.Fragment fragment, Class clazz) {
+        public WelcomeActivityIntentBuilder(androidx.fragment.app.Fragment fragment, Class clazz) {
             super(fragment, clazz);
         }
     }

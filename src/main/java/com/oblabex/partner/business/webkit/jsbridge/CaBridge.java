@@ -136,14 +136,14 @@ public class CaBridge extends BaseJsHandler {
                 // FLAG_ACTIVITY_CLEAR_TOP returns to an existing instance and closes the
                 // activities above it, instead of stacking a new copy.
                 builder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ((WebPageActivity_Router.Builder) builder).navigate();
+                ((WebPageActivity_Router.IntentBuilder) builder).navigate();
                 break;
             }
             case 3: {
                 IntentBuilder builder = LeaseDetailActivity_Router.intent(getContext())
                         .withId(UserManager.getInstance().leaseId).withInvokePosition("3");
                 builder.withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                ((LeaseDetailActivity_Router.Builder) builder).navigate();
+                ((LeaseDetailActivity_Router.IntentBuilder) builder).navigate();
                 break;
             }
             default:

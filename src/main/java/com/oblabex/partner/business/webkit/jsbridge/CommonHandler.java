@@ -136,7 +136,7 @@ public class CommonHandler extends BaseJsHandler {
     protected void intent(String data, ResponseCallback callback) {
         switch (data) {
             case "changePass":
-                SetPasswordActivity_Router.intent(getContext()).setType(2).navigate();
+                SetPasswordActivity_Router.intent(getContext()).setActionMethod(2).navigate();
                 break;
             case "changePayPass":
                 //设置支付密码

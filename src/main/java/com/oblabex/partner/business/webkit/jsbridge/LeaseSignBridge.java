@@ -47,7 +47,7 @@ public class LeaseSignBridge extends BaseJsHandler {
     @BridgeMethod(value = "accountRoomCheckout")
     protected void accountRoomCheckout(final String stringData, ResponseCallback callback) {
         LeaseDetail leaseDetail = GsonUtil.getGson().fromJson(stringData, LeaseDetail.class);
-        WebPageLauncher.openCheckoutRoomH5Default(getActivity(), leaseDetail, "leaseDetail");
+        WebPageLauncher.openDefaultCheckout(getActivity(), leaseDetail, "leaseDetail");
     }
 
     /**
@@ -85,7 +85,7 @@ public class LeaseSignBridge extends BaseJsHandler {
                 // check, so that screen must return an intent with RESULT_OK.
                 case 1:
                     String result = data.getStringExtra("signOrderId");
-                    getWebView().callHandler("cancelLeaseSuccess", result, null);
+                    getWebView().sendToHandler("cancelLeaseSuccess", result, null);
                     break;
                 case 5:
                 // 5 (agreeSign) and 6 (refuseSign) share one ending: post a refresh, open the
@@ -146,13 +146,13 @@ public class LeaseSignBridge extends BaseJsHandler {
             @Override
             public void onClick(View v) {
                 LeaseDetail leaseDetail = GsonUtil.getGson().fromJson(stringData, LeaseDetail.class);
-                WebPageLauncher.openCheckoutRoomH5(getContext(), leaseDetail, "leaseDetail");
+                WebPageLauncher.openCheckoutRoom(getContext(), leaseDetail, "leaseDetail");
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 LeaseDetail leaseDetail = GsonUtil.getGson().fromJson(stringData, LeaseDetail.class);
-                WebPageLauncher.openCheckoutRoomH5Default(getActivity(), leaseDetail, "leaseDetail");
+                WebPageLauncher.openDefaultCheckout(getActivity(), leaseDetail, "leaseDetail");
             }
         });
     }

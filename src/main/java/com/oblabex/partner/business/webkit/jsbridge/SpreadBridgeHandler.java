@@ -54,7 +54,7 @@ public class SpreadBridgeHandler extends BaseJsHandler {
                     dialog.dismiss();
                     ApiClient
                             .getService(SpreadAlipayApi.class)
-                            .applyAlipaySpread(AppInfo.getInstance().getVersionName(), new ReqBase())
+                            .firstSave(AppInfo.getInstance().getVersionName(), new ReqBase())
                             .map(new RespBodyMapper<>())
                             .compose(new IoMainTransformer<>())
                             .subscribe(new DialogRequestObserver<RespBody<Object>>(getActivity()) {
@@ -102,15 +102,15 @@ public class SpreadBridgeHandler extends BaseJsHandler {
         if (roomIds != null && roomIds.size() > 0) {
             AlertDialogs.showCloseConfirmDialog(getActivity(),
                     "《价格透明守则》", getActivity().getString(R.string.free_price_rules), true, "确定", view -> {
-                        ApiClient.getService(SpreadAlipayApi.class).deleteCancelFree(new DelCancelFreeEvent(roomIds))
+                        ApiClient.getService(SpreadAlipayApi.class).delCancelFree(new DelCancelFreeEvent(roomIds))
                                 .compose(new IoMainTransformer<>())
                                 .subscribe(new DialogRequestObserver<RespBase<Object>>(getActivity()) {
                                     @Override
                                     public void onSuccess(RespBase<Object> baseResp) {
                                         EventBus.getDefault().post(new ReloadPageEvent());
                                         WebPageActivity_Router.intent(SpreadBridgeHandler.this.getActivity())
-                                                .url("file:///android_asset/build/spread/current.html")
-                                                .start();
+                                                .setUrl("file:///android_asset/build/spread/current.html")
+                                                .navigate();
                                     }
                                 });
                     }, "取消", null);

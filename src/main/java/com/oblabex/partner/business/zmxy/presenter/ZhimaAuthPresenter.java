@@ -28,7 +28,7 @@ public class ZhimaAuthPresenter implements ZhimaPresenter, ZhimaModel.ParamsCall
      */
     public ZhimaAuthPresenter(ZhimaView view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

@@ -4,45 +4,49 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.baozi.treerecyclerview.base.ViewHolder;
+import com.baozi.treerecyclerview.factory.ItemHelperFactory;
+import com.baozi.treerecyclerview.item.TreeItem;
+import com.baozi.treerecyclerview.item.TreeItemGroup;
 import com.oblabex.partner.house.HouseNavigatorHolder;
 import com.oblabex.partner.house.HouseStatusInfoFragment;
 import com.oblabex.partner.house.R;
-import com.oblabex.partner.house.utils.HouseTextUtils;
+import com.oblabex.partner.house.utils.TextHighlightUtils;
 
 import java.util.List;
 
-public class CommunityTitleItem extends com.baozi.treerecyclerview.item.b_2<CommunityBean> {
+public class CommunityTitleItem extends TreeItemGroup<CommunityBean> {
 
     @Override
-    public String f() {
-        return a.communityId;
+    public String getHeaderId() {
+        return data.communityId;
     }
 
     @Override
-    public String g() {
+    public String getHeaderTitle() {
         return buildTitle();
     }
 
     @Override
-    protected List<com.baozi.treerecyclerview.item.a_2> r(CommunityBean communityBean) {
-        return com.baozi.treerecyclerview.b.a_2.a(a.rsUnitList,
+    protected List<TreeItem> initChildList(CommunityBean communityBean) {
+        return ItemHelperFactory.createItems(data.rsUnitList,
                 FloorTitleItem.class, this);
     }
 
     @Override
-    protected int h() {
+    protected int initLayoutId() {
         return R.layout.item_community_title;
     }
 
     @Override
-    public void i(com.baozi.treerecyclerview.a.c_2 holder) {
-        TextView viewById = (TextView) holder.c(R.id.tv_sticky_header_view);
-        HouseTextUtils.setTitle(viewById,buildTitle());
+    public void onBindViewHolder(ViewHolder holder) {
+        TextView viewById = (TextView) holder.getView(R.id.tv_sticky_header_view);
+        TextHighlightUtils.highlightBracketText(viewById,buildTitle());
 
-        final TextView tvManage = (TextView) holder.c(R.id.tv_manage);
+        final TextView tvManage = (TextView) holder.getView(R.id.tv_manage);
         // The manage link appears only for flatType 2 while the fragment's static
-        // showCommunityManage flag is set. Both branches run because the view is recycled.
-        if (a.flatType == 2 && HouseStatusInfoFragment.showCommunityManage) {
+        // managePerm flag is set. Both branches run because the view is recycled.
+        if (data.flatType == 2 && HouseStatusInfoFragment.managePerm) {
             tvManage.setVisibility(View.VISIBLE);
         } else {
             tvManage.setVisibility(View.GONE);
@@ -50,7 +54,7 @@ public class CommunityTitleItem extends com.baozi.treerecyclerview.item.b_2<Comm
         tvManage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                HouseNavigatorHolder.getInstance().openCommunityManage(tvManage.getContext(), a.communityId);
+                HouseNavigatorHolder.getInstance().openCommunity(tvManage.getContext(), data.communityId);
             }
         });
     }
@@ -59,9 +63,9 @@ public class CommunityTitleItem extends com.baozi.treerecyclerview.item.b_2<Comm
      * Appends the room count only when present, e.g. name "A" and roomsCount "12" give "A(共12间)".
      */
     private String buildTitle() {
-        if(TextUtils.isEmpty(a.roomsCount)){
-            return a.communityName;
+        if(TextUtils.isEmpty(data.roomsCount)){
+            return data.communityName;
         }
-        return a.communityName+"(共"+a.roomsCount+"间"+")";
+        return data.communityName+"(共"+data.roomsCount+"间"+")";
     }
 }

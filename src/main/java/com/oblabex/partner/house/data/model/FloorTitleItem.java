@@ -1,5 +1,9 @@
 package com.oblabex.partner.house.data.model;
 
+import com.baozi.treerecyclerview.base.ViewHolder;
+import com.baozi.treerecyclerview.factory.ItemHelperFactory;
+import com.baozi.treerecyclerview.item.TreeItem;
+import com.baozi.treerecyclerview.item.TreeItemGroup;
 import com.oblabex.partner.house.R;
 
 import java.util.List;
@@ -7,32 +11,32 @@ import java.util.List;
 /**
  * Floor row between a community title and its room rows.
  */
-public class FloorTitleItem extends com.baozi.treerecyclerview.item.b_2<FloorBean> {
+public class FloorTitleItem extends TreeItemGroup<FloorBean> {
 
     @Override
-    public String f() {
-        return d().f();
+    public String getHeaderId() {
+        return getParentItem().getHeaderId();
     }
 
     @Override
-    public String g() {
-        return d().g();
+    public String getHeaderTitle() {
+        return getParentItem().getHeaderTitle();
     }
 
     @Override
-    protected List<com.baozi.treerecyclerview.item.a_2> r(FloorBean floorBean) {
+    protected List<TreeItem> initChildList(FloorBean floorBean) {
         // Each room in roomList becomes a HouseItem child row.
-        return com.baozi.treerecyclerview.b.a_2.a(a.roomList,
+        return ItemHelperFactory.createItems(data.roomList,
                 HouseItem.class, this);
     }
 
     @Override
-    protected int h() {
+    protected int initLayoutId() {
         return R.layout.item_floor_title;
     }
 
     @Override
-    public void i(com.baozi.treerecyclerview.a.c_2 holder) {
-        holder.f(R.id.tv_floor, a.rsUnitName);
+    public void onBindViewHolder(ViewHolder holder) {
+        holder.setText(R.id.tv_floor, data.rsUnitName);
     }
 }

@@ -1,10 +1,12 @@
 package com.oblabex.partner.house.data.model;
 
+import com.baozi.treerecyclerview.base.BaseItemData;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HouseBean extends com.baozi.treerecyclerview.a.a_2 implements Serializable {
+public class HouseBean extends BaseItemData implements Serializable {
     public List<ButtonListBean> buttonList;
     public String communityId;
     public String displayPrice;
@@ -48,7 +50,7 @@ public class HouseBean extends com.baozi.treerecyclerview.a.a_2 implements Seria
      * expanded detail is a single row.
      */
     public void setHouseInfoBeans(HouseItem item) {
-        HouseBean houseBean = item.a();
+        HouseBean houseBean = item.getData();
         List<HouseInfoBean> houseInfoBeans = new ArrayList<>();
         HouseInfoBean houseInfoBean = new HouseInfoBean();
         houseInfoBean.parent = houseBean;

@@ -1,5 +1,7 @@
 package com.oblabex.partner.house.data.model;
 
+import com.baozi.treerecyclerview.base.BaseItemData;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -7,7 +9,7 @@ import java.util.List;
  * 房屋状态信息
  */
 
-public class HouseInfoBean extends com.baozi.treerecyclerview.a.a_2 implements Serializable {
+public class HouseInfoBean extends BaseItemData implements Serializable {
     public Integer roomId;// 房间id
     public String roomAddress;// 租名地址
     public String renterName;//租客名字

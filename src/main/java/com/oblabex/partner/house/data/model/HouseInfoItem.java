@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.baozi.treerecyclerview.base.ViewHolder;
+import com.baozi.treerecyclerview.item.TreeItem;
 import com.bumptech.glide.Glide;
 import com.garmetor.partner.util.DensityUtil;
 import com.garmetor.router.core.Router;
@@ -21,24 +23,24 @@ import com.oblabex.partner.base.util.ShareHelper;
 import com.oblabex.partner.house.HouseNavigatorHolder;
 import com.oblabex.partner.house.HouseStatusInfoFragment;
 import com.oblabex.partner.house.R;
-import com.oblabex.partner.house.utils.HouseTextUtils;
+import com.oblabex.partner.house.utils.TextHighlightUtils;
 
 /**
  * Expanded detail row under a room; renders status text, icons and action buttons.
  */
-public class HouseInfoItem extends com.baozi.treerecyclerview.item.a_2<HouseInfoBean> {
+public class HouseInfoItem extends TreeItem<HouseInfoBean> {
     @Override
-    public String f() {
-        return d().f();
+    public String getHeaderId() {
+        return getParentItem().getHeaderId();
     }
 
     @Override
-    public String g() {
-        return d().g();
+    public String getHeaderTitle() {
+        return getParentItem().getHeaderTitle();
     }
 
     @Override
-    protected int h() {
+    protected int initLayoutId() {
         return R.layout.item_house_status_info;
     }
 
@@ -48,19 +50,19 @@ public class HouseInfoItem extends com.baozi.treerecyclerview.item.a_2<HouseInfo
      * of three equal columns.
      */
     @Override
-    public void i(com.baozi.treerecyclerview.a.c_2 holder) {
-        holder.f(R.id.tv_address, a.roomAddress);
-        holder.f(R.id.tv_price, a.displayPrice);
-        TextView tvRenterName = (TextView) holder.c(R.id.tv_renter_name);
+    public void onBindViewHolder(ViewHolder holder) {
+        holder.setText(R.id.tv_address, data.roomAddress);
+        holder.setText(R.id.tv_price, data.displayPrice);
+        TextView tvRenterName = (TextView) holder.getView(R.id.tv_renter_name);
         final Context context = tvRenterName.getContext();
-        if (!TextUtils.isEmpty(a.renterName)) {
-            tvRenterName.setText(a.renterName);
+        if (!TextUtils.isEmpty(data.renterName)) {
+            tvRenterName.setText(data.renterName);
             // 1 shows the male icon, 2 the female one; other values add none.
-            if (a.renterSex != null && context != null) {
+            if (data.renterSex != null && context != null) {
                 Drawable gender = null;
-                if (a.renterSex == 1) {
+                if (data.renterSex == 1) {
                     gender = context.getResources().getDrawable(R.mipmap.icon_gender_male);
-                } else if (a.renterSex == 2) {
+                } else if (data.renterSex == 2) {
                     gender = context.getResources().getDrawable(R.mipmap.icon_gender_female);
                 }
                 if (gender != null) {
@@ -76,41 +78,41 @@ public class HouseInfoItem extends com.baozi.treerecyclerview.item.a_2<HouseInfo
             tvRenterName.setText("");
         }
 
-        ImageView ivIcon1 = (ImageView) holder.c(R.id.iv_icon_1);
-        if (!TextUtils.isEmpty(a.rsIconFirst)) {
-            Glide.with(ivIcon1.getContext()).load(a.rsIconFirst).into(ivIcon1);
+        ImageView ivIcon1 = (ImageView) holder.getView(R.id.iv_icon_1);
+        if (!TextUtils.isEmpty(data.rsIconFirst)) {
+            Glide.with(ivIcon1.getContext()).load(data.rsIconFirst).into(ivIcon1);
             ivIcon1.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the slot's space so the layout does not shift.
             ivIcon1.setVisibility(View.INVISIBLE);
         }
 
-        TextView tvRoomStatus1 = (TextView) holder.c(R.id.tv_room_status_1);
-        if (!TextUtils.isEmpty(a.rsDescFirst)) {
-            HouseTextUtils.setStatusText(tvRoomStatus1, a.rsDescFirst, a.rsNumberFirst);
+        TextView tvRoomStatus1 = (TextView) holder.getView(R.id.tv_room_status_1);
+        if (!TextUtils.isEmpty(data.rsDescFirst)) {
+            TextHighlightUtils.highlightKeyword(tvRoomStatus1, data.rsDescFirst, data.rsNumberFirst);
             tvRoomStatus1.setVisibility(View.VISIBLE);
         } else {
             tvRoomStatus1.setVisibility(View.INVISIBLE);
         }
-        ImageView ivIcon2 = (ImageView) holder.c(R.id.iv_icon_2);
-        if (!TextUtils.isEmpty(a.rsIconSecond)) {
-            Glide.with(ivIcon2.getContext()).load(a.rsIconSecond).into(ivIcon2);
+        ImageView ivIcon2 = (ImageView) holder.getView(R.id.iv_icon_2);
+        if (!TextUtils.isEmpty(data.rsIconSecond)) {
+            Glide.with(ivIcon2.getContext()).load(data.rsIconSecond).into(ivIcon2);
             ivIcon2.setVisibility(View.VISIBLE);
         } else {
             ivIcon2.setVisibility(View.INVISIBLE);
         }
-        TextView tvRoomStatus2 = (TextView) holder.c(R.id.tv_room_status_2);
-        if (!TextUtils.isEmpty(a.rsDescSecond)) {
-            HouseTextUtils.setStatusText(tvRoomStatus2, a.rsDescSecond, a.rsNumberSecond);
+        TextView tvRoomStatus2 = (TextView) holder.getView(R.id.tv_room_status_2);
+        if (!TextUtils.isEmpty(data.rsDescSecond)) {
+            TextHighlightUtils.highlightKeyword(tvRoomStatus2, data.rsDescSecond, data.rsNumberSecond);
             tvRoomStatus2.setVisibility(View.VISIBLE);
         } else {
             tvRoomStatus2.setVisibility(View.INVISIBLE);
         }
-        LinearLayout llHandle = (LinearLayout) holder.c(R.id.ll_handle);
+        LinearLayout llHandle = (LinearLayout) holder.getView(R.id.ll_handle);
         // Buttons are rebuilt on every bind; without this a reused row would accumulate old ones.
         llHandle.removeAllViews();
-        if (a.buttonList != null && a.buttonList.size() > 0) {
-            for (ButtonListBean bean : a.buttonList) {
+        if (data.buttonList != null && data.buttonList.size() > 0) {
+            for (ButtonListBean bean : data.buttonList) {
                 int type = bean.buttonId;
                 int bgResId;
                 int textColor;
@@ -168,7 +170,7 @@ public class HouseInfoItem extends com.baozi.treerecyclerview.item.a_2<HouseInfo
             }
         }
 
-        ((ArrowRectangleView) holder.c(R.id.item_view)).setArrowOffsetScale(0.1666666667f + (float) a.positionType / 3f);
+        ((ArrowRectangleView) holder.getView(R.id.item_view)).setArrowOffsetScale(0.1666666667f + (float) data.positionType / 3f);
 
     }
 
@@ -185,45 +187,45 @@ public class HouseInfoItem extends com.baozi.treerecyclerview.item.a_2<HouseInfo
         @Override
         public void onClick(View v) {
             // Recorded before any navigation, for every button id including unknown ones.
-            HouseStatusInfoFragment.clickedRoomId = a.roomId;
+            HouseStatusInfoFragment.pendingCommunityId = data.roomId;
             Context context = v.getContext();
             switch (button.buttonId) {
                 case 1:
                     // Without a flatsTag nothing opens; any tag other than 1 counts as joint.
-                    if (a.flatsTag != null) {
-                        boolean isJoint = a.flatsTag != 1;
-                        HouseNavigatorHolder.getInstance().openRenterInfo(context, a.roomId, isJoint);
+                    if (data.flatsTag != null) {
+                        boolean isJoint = data.flatsTag != 1;
+                        HouseNavigatorHolder.getInstance().openPromotion(context, data.roomId, isJoint);
                     }
                     break;
                 case 2:
                     // Cases 2 to 5 read their ids and decoration data from parent, so it must be
                     // set.
-                    HouseNavigatorHolder.getInstance().openRent(context, a.parent.roomId);
+                    HouseNavigatorHolder.getInstance().openRoomDetail(context, data.parent.roomId);
                     break;
                 case 3:
-                    HouseNavigatorHolder.getInstance().openBookOrder(context, a.parent.bookOrderId);
+                    HouseNavigatorHolder.getInstance().openContractDetail(context, data.parent.bookOrderId);
                     break;
                 case 4:
-                    HouseNavigatorHolder.getInstance().openDecoration(context, a.roomId, a.parent.publishFlag, a.parent.decoDaysByNow, a.parent.decoStartTime, a.parent.decoEndTime);
+                    HouseNavigatorHolder.getInstance().openHouseList(context, data.roomId, data.parent.publishFlag, data.parent.decoDaysByNow, data.parent.decoStartTime, data.parent.decoEndTime);
                     break;
                 case 5:
-                    HouseNavigatorHolder.getInstance().openSignedOrder(context, a.parent.signedOrderId);
+                    HouseNavigatorHolder.getInstance().openHouseDetail(context, data.parent.signedOrderId);
                     break;
                 case 6:
                     // Sharing needs an Activity; any other context silently does nothing.
                     if (context instanceof Activity) {
-                        ShareHelper.shareRoom((Activity) context, a.roomId);
+                        ShareHelper.fetchAndShareSingle((Activity) context, data.roomId);
                     }
                     break;
                 case 7:
                     // Query values are joined unencoded here, then the whole link is encoded once
                     // so its ? and & stay inside the route's url parameter.
-                    String btAnchor = "https://h5.rental.example/minisite/hardware/bindHardware?roomId=" + a.roomId +
-                            "&flatId=" + a.parent.flatsId +
-                            "&communityId=" + a.parent.communityId;
+                    String btAnchor = "https://h5.rental.example/minisite/hardware/bindHardware?roomId=" + data.roomId +
+                            "&flatId=" + data.parent.flatsId +
+                            "&communityId=" + data.parent.communityId;
                     String oldReferRoute = "mogopartner:///MGWebkit?url=" + Uri.encode(btAnchor);
                     Router.getInstance().build(oldReferRoute)
-                            .navigation(context);
+                            .navigate(context);
                     break;
                 default:
                     break;

@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baozi.treerecyclerview.base.ViewHolder;
+import com.baozi.treerecyclerview.factory.ItemHelperFactory;
+import com.baozi.treerecyclerview.item.TreeItem;
+import com.baozi.treerecyclerview.item.TreeItemGroup;
 import com.bumptech.glide.Glide;
 import com.oblabex.partner.house.R;
 import com.oblabex.partner.house.ui.CheckableLinearLayout;
@@ -15,70 +19,70 @@ import java.util.List;
 /**
  * Room row whose children are built from houseInfoBeans, set by HouseBean.setHouseInfoBeans.
  */
-public class HouseItem extends com.baozi.treerecyclerview.item.b_2<HouseBean> {
+public class HouseItem extends TreeItemGroup<HouseBean> {
     @Override
-    protected List<com.baozi.treerecyclerview.item.a_2> r(HouseBean houseBean) {
-        return com.baozi.treerecyclerview.b.a_2.a(a.houseInfoBeans, HouseInfoItem.class,
+    protected List<TreeItem> initChildList(HouseBean houseBean) {
+        return ItemHelperFactory.createItems(data.houseInfoBeans, HouseInfoItem.class,
                 this);
     }
 
     @Override
-    public String f() {
-        return d().f();
+    public String getHeaderId() {
+        return getParentItem().getHeaderId();
     }
 
     @Override
-    public String g() {
-        return d().g();
+    public String getHeaderTitle() {
+        return getParentItem().getHeaderTitle();
     }
 
     @Override
-    protected int h() {
+    protected int initLayoutId() {
         return R.layout.item_house;
     }
 
     @Override
-    public void i(com.baozi.treerecyclerview.a.c_2 holder) {
+    public void onBindViewHolder(ViewHolder holder) {
         // Styling runs only for a non-null rentStatus; 1, 2 and 3 pick the unlet, rented and
         // decorated looks.
-        if (a.rentStatus != null) {
+        if (data.rentStatus != null) {
             int bgResId = 0;
             int stateIcon = 0;
             int textColor = 0;
-            if (a.rentStatus == 1) {
+            if (data.rentStatus == 1) {
                 bgResId = R.drawable.bg_item_house_unlet;
                 stateIcon = R.mipmap.icon_hidden_eye;
                 textColor = Color.parseColor("#5B8880");
-            } else if (a.rentStatus == 2) {
+            } else if (data.rentStatus == 2) {
                 bgResId = R.drawable.bg_item_house_rented;
                 stateIcon = R.mipmap.icon_hidden_eye;
                 textColor = Color.parseColor("#FFFFFF");
-            } else if (a.rentStatus == 3) {
+            } else if (data.rentStatus == 3) {
                 bgResId = R.drawable.bg_item_house_decorated;
                 stateIcon = R.mipmap.icon_hidden_eye_deco;
                 textColor = Color.parseColor("#8E7E44");
             }
-            holder.d(R.id.layout_root, bgResId);
-            holder.e(R.id.iv_hidden_eye, stateIcon);
-            holder.h(R.id.iv_hidden_eye, a.hiddenEye);
+            holder.setBackgroundRes(R.id.layout_root, bgResId);
+            holder.setImageResource(R.id.iv_hidden_eye, stateIcon);
+            holder.setVisible(R.id.iv_hidden_eye, data.hiddenEye);
             // 0 means an unmatched rentStatus, so the text keeps its current color.
             if (textColor != 0) {
-                holder.g(R.id.tv_address, textColor);
-                holder.g(R.id.tv_subTitle, textColor);
+                holder.setTextColor(R.id.tv_address, textColor);
+                holder.setTextColor(R.id.tv_subTitle, textColor);
             }
 
-            TextView tvFlatsRentType = (TextView) holder.c(R.id.tv_flats_rent_type);
+            TextView tvFlatsRentType = (TextView) holder.getView(R.id.tv_flats_rent_type);
             // The rent-type badge shows only for flatsRentType 2, styled to match rentStatus.
-            if (a.flatsRentType != null && a.flatsRentType == 2) {
+            if (data.flatsRentType != null && data.flatsRentType == 2) {
                 int bgResFlatsRentType = 0;
                 int style = 0;
-                if (a.rentStatus == 1) {
+                if (data.rentStatus == 1) {
                     bgResFlatsRentType = R.drawable.bg_text_flats_rent_type_unlet;
                     style = R.style.style_text_flats_rent_type_unlet;
-                } else if (a.rentStatus == 2) {
+                } else if (data.rentStatus == 2) {
                     bgResFlatsRentType = R.drawable.bg_text_flats_rent_type_rented;
                     style = R.style.style_text_flats_rent_type_rented;
-                } else if (a.rentStatus == 3) {
+                } else if (data.rentStatus == 3) {
                     bgResFlatsRentType = R.drawable.bg_text_flats_rent_type_decorated;
                     style = R.style.style_text_flats_rent_type_decorated;
                 }
@@ -90,38 +94,38 @@ public class HouseItem extends com.baozi.treerecyclerview.item.b_2<HouseBean> {
             }
 
         }
-        holder.f(R.id.tv_address, a.shortAddress);
-        holder.f(R.id.tv_subTitle, a.mergePriceAndName);
+        holder.setText(R.id.tv_address, data.shortAddress);
+        holder.setText(R.id.tv_subTitle, data.mergePriceAndName);
 
-        CheckableLinearLayout root = (CheckableLinearLayout) holder.c(R.id.layout_root);
+        CheckableLinearLayout root = (CheckableLinearLayout) holder.getView(R.id.layout_root);
         // Detach first so restoring this room's state on a reused view does not fire the previous
         // room's listener.
         root.setOnCheckedChangeListener(null);
-        root.setChecked(a.isChecked);
+        root.setChecked(data.isChecked);
         root.setOnCheckedChangeListener(new CheckableLinearLayout.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CheckableLinearLayout layout1, boolean v) {
                 // Clears the first checked room, then stores this room's new state.
                 clearOtherChecked();
-                a.isChecked = v;
-                b().d();
+                data.isChecked = v;
+                getItemManager().notifyDataChanged();
             }
         });
 
-        ImageView ivIconFirst = (ImageView) holder.c(R.id.iv_icon_first);
-        ImageView ivIconSecond = (ImageView) holder.c(R.id.iv_icon_second);
+        ImageView ivIconFirst = (ImageView) holder.getView(R.id.iv_icon_first);
+        ImageView ivIconSecond = (ImageView) holder.getView(R.id.iv_icon_second);
 
         // Only the first two status icons show; a missing one is hidden but keeps its space.
-        if (a.roomStatusList != null && a.roomStatusList.size() > 0) {
-            String iconFirst = a.roomStatusList.get(0).rsIcon;
+        if (data.roomStatusList != null && data.roomStatusList.size() > 0) {
+            String iconFirst = data.roomStatusList.get(0).rsIcon;
             if (!TextUtils.isEmpty(iconFirst)) {
                 Glide.with(ivIconFirst.getContext()).load(iconFirst).into(ivIconFirst);
                 ivIconFirst.setVisibility(View.VISIBLE);
             } else {
                 ivIconFirst.setVisibility(View.INVISIBLE);
             }
-            if (a.roomStatusList.size() > 1) {
-                String iconSecond = a.roomStatusList.get(1).rsIcon;
+            if (data.roomStatusList.size() > 1) {
+                String iconSecond = data.roomStatusList.get(1).rsIcon;
                 if (!TextUtils.isEmpty(iconSecond)) {
                     Glide.with(ivIconSecond.getContext()).load(iconSecond).into(ivIconSecond);
                     ivIconSecond.setVisibility(View.VISIBLE);
@@ -138,7 +142,7 @@ public class HouseItem extends com.baozi.treerecyclerview.item.b_2<HouseBean> {
     }
 
     @Override
-    public int e() {
+    public int getSpanSize() {
         return 1;
     }
 
@@ -146,13 +150,13 @@ public class HouseItem extends com.baozi.treerecyclerview.item.b_2<HouseBean> {
     private void clearOtherChecked() {
         // Non-room items are skipped, and only the first checked HouseBean is unchecked; this
         // relies on at most one being checked.
-        List<com.baozi.treerecyclerview.item.a_2> allFloor =
-                (List<com.baozi.treerecyclerview.item.a_2>) b().b().e();
-        for (com.baozi.treerecyclerview.item.a_2 item : allFloor) {
-            if (!(item.a() instanceof HouseBean)) {
+        List<TreeItem> allFloor =
+                (List<TreeItem>) getItemManager().getAdapter().getDatas();
+        for (TreeItem item : allFloor) {
+            if (!(item.getData() instanceof HouseBean)) {
                 continue;
             }
-            HouseBean houseBean = (HouseBean) item.a();
+            HouseBean houseBean = (HouseBean) item.getData();
             if (houseBean.isChecked) {
                 houseBean.isChecked = false;
                 break;

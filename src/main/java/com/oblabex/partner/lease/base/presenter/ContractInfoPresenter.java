@@ -17,10 +17,10 @@ import com.oblabex.partner.lease.base.data.model.resp.RespHasRenterEmbedScanVo;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 public class ContractInfoPresenter implements ContractView {
-    private b_2 subscription = new b_2();
+    private CompositeSubscription subscription = new CompositeSubscription();
     private CompositeDisposable disposables = new CompositeDisposable();
     private LeaseHomeView view;
 
@@ -30,7 +30,7 @@ public class ContractInfoPresenter implements ContractView {
     }
 
     private void loadBanner() {
-        Disposable disposable = PartnerApi.getInstance().getBanner("RENTER_REG_SUCCESS_BANNER", new DialogCallback<BannerData>() {
+        Disposable disposable = PartnerApi.getInstance().getLocationBanner("RENTER_REG_SUCCESS_BANNER", new DialogCallback<BannerData>() {
             @Override
             public void onSuccess(BannerData bannerData) {
                 if (bannerData != null) {
@@ -38,12 +38,12 @@ public class ContractInfoPresenter implements ContractView {
                 }
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showSignResult(int type, String orderNo, boolean isUpdate) {
-        Disposable disposable = LeaseApi.getInstance().sendSms(type, orderNo, new DialogCallback<Object>() {
+        Disposable disposable = LeaseApi.getInstance().remindRenter(type, orderNo, new DialogCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.showToast("短信发送成功");
@@ -53,12 +53,12 @@ public class ContractInfoPresenter implements ContractView {
                 }
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showContractError(String orderNo) {
-        LeaseApi.getInstance().checkRenterEmbedScan(orderNo, new DialogCallback<RespHasRenterEmbedScanVo>() {
+        LeaseApi.getInstance().fetchHasRenterEmbedScan(orderNo, new DialogCallback<RespHasRenterEmbedScanVo>() {
             @Override
             public void onSuccess(RespHasRenterEmbedScanVo respHasRenterEmbedScanVo) {
                 if (respHasRenterEmbedScanVo != null && respHasRenterEmbedScanVo.operateFlag == 0) {
@@ -72,7 +72,7 @@ public class ContractInfoPresenter implements ContractView {
 
     @Override
     public void showContractUrl(String contractNo) {
-        Disposable disposable = LeaseApi.getInstance().getSmartInfo(contractNo, new DialogCallback<SmartInfoBean>() {
+        Disposable disposable = LeaseApi.getInstance().fetchSmartLock(contractNo, new DialogCallback<SmartInfoBean>() {
             @Override
             public void onSuccess(SmartInfoBean smartInfoBean) {
                 if (TextUtils.isEmpty(smartInfoBean.smartLockSendPwTypeDesc)) {
@@ -84,13 +84,13 @@ public class ContractInfoPresenter implements ContractView {
                 view.showSmartInfo(smartInfoBean);
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void showContractStatus(String orderNo) {
-        disposables.b(PartnerApi.getInstance()
-                .submitOrderNo(orderNo, new DialogCallback<Object>() {
+        disposables.add(PartnerApi.getInstance()
+                .getBanner(orderNo, new DialogCallback<Object>() {
                     @Override
                     public void onSuccess(Object o) {
 
@@ -101,26 +101,26 @@ public class ContractInfoPresenter implements ContractView {
     @Override
     public void destroy() {
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
         }
-        if (disposables != null) disposables.d();
+        if (disposables != null) disposables.dispose();
     }
 
     @Override
     public String getContractNo() {
-        return PartnerApi.getInstance().getConfigValue(3);
+        return PartnerApi.getInstance().getSimpleQrCodeUrl(3);
     }
 
     @Override
     public void showContractDetail(String action, String orderNo, String contractNo) {
-        BuriedPointReporter.report(new PointExtension(orderNo, contractNo), "", action);
+        BuriedPointReporter.reportPoint(new PointExtension(orderNo, contractNo), "", action);
     }
 
     @Override
     public void showContractCount(int type) {
         int counterType = type == 4 ? 1 : 0;
         Disposable disposable = PartnerApi.getInstance()
-                .getShareChannelContents(1, counterType, new DialogCallback<ShareChannelContentList>() {
+                .getShareChannels(1, counterType, new DialogCallback<ShareChannelContentList>() {
                     @Override
                     public void onSuccess(ShareChannelContentList shareChannelContentList) {
                         if (shareChannelContentList != null) {
@@ -128,7 +128,7 @@ public class ContractInfoPresenter implements ContractView {
                         }
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ContractPhotoPresenter extends ImageUploader2 implements PhotoPrevi
 
   public ContractPhotoPresenter(PhotoPreviewPresenter view) {
     this.view = view;
-    view.showData(this);
+    view.setPresenter(this);
   }
 
   /**

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drives the bill plan view through OrderView. It registers itself with view.showData inside the
+ * Drives the bill plan view through OrderView. It registers itself with view.setPresenter inside the
  * constructor, so the view receives this before construction finishes.
  */
 public class OrderBillPlanPresenter implements OrderView {
@@ -35,7 +35,7 @@ public class OrderBillPlanPresenter implements OrderView {
 
   public OrderBillPlanPresenter(com.oblabex.partner.lease.base.contract.OrderBillPlanPresenter view) {
     this.view = view;
-    view.showData(this);
+    view.setPresenter(this);
   }
 
   /**

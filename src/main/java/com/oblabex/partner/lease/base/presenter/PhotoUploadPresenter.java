@@ -20,7 +20,7 @@ public class PhotoUploadPresenter extends ImageUploader2 implements PhotoListVie
 
   public PhotoUploadPresenter(PhotoListPresenter view) {
     this.view = view;
-    view.showData(this);
+    view.setPresenter(this);
   }
 
   /**

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.net2.LegacySubscriber;
-import com.oblabex.partner.lease.base.contract.RenterSourceEditView;
 import com.oblabex.partner.lease.base.contract.RenterSourceView;
 import com.oblabex.partner.lease.base.net.api.LeaseApi;
 import com.oblabex.partner.lease.base.data.model.RenterSourceGroupVo;
@@ -23,21 +22,21 @@ import io.reactivex.disposables.Disposable;
  */
 
 public class RenterSourcePresenter implements RenterSourceView {
-    private RenterSourceEditView view;
+    private com.oblabex.partner.lease.base.contract.RenterSourcePresenter view;
     private CompositeDisposable disposables;
 
     private String signedManagerId;
     private int renterSourceTypeId;
     private List<RenterSourceGroupVo> renterSourceGroups;
 
-    public RenterSourcePresenter(RenterSourceEditView view) {
+    public RenterSourcePresenter(com.oblabex.partner.lease.base.contract.RenterSourcePresenter view) {
         this.disposables = new CompositeDisposable();
         this.view = view;
         view.setPresenter(this);
     }
 
     private void loadRenterSources(String renterId) {
-        Disposable disposable = LeaseApi.getInstance().getRenterSources(renterId, new DialogCallback<RespRenterSource>() {
+        Disposable disposable = LeaseApi.getInstance().fetchRenterSourceTypeList(renterId, new DialogCallback<RespRenterSource>() {
             @Override
             public void onSuccess(RespRenterSource respRenterSource) {
                 if (respRenterSource != null) {
@@ -45,11 +44,11 @@ public class RenterSourcePresenter implements RenterSourceView {
                 }
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void loadSignedManagerBean(String renterId) {
-        Disposable disposable = LeaseApi.getInstance().getSignedManager(renterId, new DialogCallback<SignedManagerBean>() {
+        Disposable disposable = LeaseApi.getInstance().fetchSignedManager(renterId, new DialogCallback<SignedManagerBean>() {
             @Override
             public void onSuccess(SignedManagerBean signedManagerBean) {
                 if (signedManagerBean != null) {
@@ -58,17 +57,17 @@ public class RenterSourcePresenter implements RenterSourceView {
                 }
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void updateRenterSourceType(String renterId, int typeId) {
-        Disposable disposable = LeaseApi.getInstance().saveRenterSourceType(renterId, typeId, new DialogCallback<Object>(view.getContext()) {
+        Disposable disposable = LeaseApi.getInstance().saveRenterSource(renterId, typeId, new DialogCallback<Object>(view.getContext()) {
             @Override
             public void onSuccess(Object o) {
                 view.loadRenterSources();
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void updateSignedManager(String renterId, SignedManagerBean signedManagerBean) {
@@ -82,11 +81,11 @@ public class RenterSourcePresenter implements RenterSourceView {
                         view.loadRenterSources();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     private void loadRenterSourceItem(String renterId) {
-        Disposable disposable = LeaseApi.getInstance().getRenterSourceItem(renterId, new DialogCallback<RenterSourceItemVo>() {
+        Disposable disposable = LeaseApi.getInstance().fetchRenterSourceItem(renterId, new DialogCallback<RenterSourceItemVo>() {
             @Override
             public void onSuccess(RenterSourceItemVo renterSourceItemVo) {
                 if (renterSourceItemVo != null) {
@@ -95,7 +94,7 @@ public class RenterSourcePresenter implements RenterSourceView {
                 }
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -124,7 +123,7 @@ public class RenterSourcePresenter implements RenterSourceView {
     public void saveRenterSource(String renterId, SignedManagerBean signedManagerBean, RenterSourceItemVo source) {
         if (signedManagerBean != null && !TextUtils.equals(signedManagerBean.signedManagerId, signedManagerId) &&
                 source != null && source.renterSourceTypeId != renterSourceTypeId) {
-            LeaseApi.getInstance().saveRenterSourceAndManager(renterId, source.renterSourceTypeId, signedManagerBean, new LegacySubscriber<Object>(view.getContext()) {
+            LeaseApi.getInstance().saveRenterSourceAndSignedManager(renterId, source.renterSourceTypeId, signedManagerBean, new LegacySubscriber<Object>(view.getContext()) {
                 @Override
                 public void onNext(Object o) {
                     super.onNext(o);

@@ -1,7 +1,6 @@
 package com.oblabex.partner.lease.base.presenter;
 
 import com.oblabex.partner.base.net2.DialogCallback;
-import com.oblabex.partner.lease.base.contract.SignedManagerListView;
 import com.oblabex.partner.lease.base.contract.SignedManagerView;
 import com.oblabex.partner.lease.base.net.api.LeaseApi;
 import com.oblabex.partner.lease.base.data.model.SignedManagerList;
@@ -12,9 +11,9 @@ import io.reactivex.disposables.Disposable;
 public class SignedManagerPresenter implements SignedManagerView {
 
     private CompositeDisposable disposables;
-    private SignedManagerListView view;
+    private com.oblabex.partner.lease.base.contract.SignedManagerPresenter view;
 
-    public SignedManagerPresenter(SignedManagerListView view) {
+    public SignedManagerPresenter(com.oblabex.partner.lease.base.contract.SignedManagerPresenter view) {
         this.disposables = new CompositeDisposable();
         this.view = view;
         view.setPresenter(this);
@@ -22,17 +21,17 @@ public class SignedManagerPresenter implements SignedManagerView {
 
     @Override
     public void destroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
     public void start() {
-        Disposable disposable = LeaseApi.getInstance().getSignedManagers(new DialogCallback<SignedManagerList>() {
+        Disposable disposable = LeaseApi.getInstance().fetchSignedManagerList(new DialogCallback<SignedManagerList>() {
             @Override
             public void onSuccess(SignedManagerList signedManagerList) {
                 view.showSignedManagers(signedManagerList.data);
             }
         },null);
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

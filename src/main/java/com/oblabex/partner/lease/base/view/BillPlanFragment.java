@@ -44,7 +44,6 @@ import com.oblabex.partner.lease.base.data.model.OrderBillPlan;
 import com.oblabex.partner.lease.base.data.model.OrderInfo;
 import com.oblabex.partner.lease.base.data.model.SettlementPickerItem;
 import com.oblabex.partner.lease.base.data.model.resp.RespOrderBillPlanData;
-import com.oblabex.partner.lease.base.presenter.OrderBillPlanPresenterImpl;
 import com.oblabex.partner.lease.base.view.adapter.BillPlanAdapter;
 import com.oblabex.partner.lease.base.view.adapter.BillStageAdapter;
 import com.oblabex.partner.lease.base.widget.NestedListPopup;
@@ -167,7 +166,7 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_operate) {
-            presenter.onOptionsSelected(orderInfo);
+            presenter.showOrderCancelled(orderInfo);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -245,14 +244,14 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
     public void init() {
         if (presenter == null) {
             // Both branches below call presenter, so it must be set by the time this returns.
-            new OrderBillPlanPresenterImpl(this);
+            new com.oblabex.partner.lease.base.presenter.OrderBillPlanPresenter(this);
         }
         // opType 1 starts from a cleared plan. Any other value hands the order to the presenter as
         // already submitted.
         if (orderInfo.opType == 1) {
             resetBillPlan();
         } else {
-            presenter.onOrderSubmitted(orderInfo);
+            presenter.showOrderSubmitted(orderInfo);
         }
     }
 
@@ -325,7 +324,7 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
                     for (SettlementPickerItem item : stageItems) {
                         // Plans sharing a payDate yield one item carrying the first plan's stage
                         // name.
-                        if (TextUtils.equals(item.value, plan.payDate)) {
+                        if (TextUtils.equals(item.name, plan.payDate)) {
                             hasSame = true;
                             break;
                         }
@@ -348,12 +347,12 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
             SettlementPickerItem selected = stageItems.get(0);
             if (!TextUtils.isEmpty(orderInfo.startPayDate)) {
                 for (SettlementPickerItem item : stageItems) {
-                    if (TextUtils.equals(item.value, orderInfo.startPayDate)) {
+                    if (TextUtils.equals(item.name, orderInfo.startPayDate)) {
                         selected = item;
                     }
                 }
             }
-            orderInfo.startPayDate = selected.value;
+            orderInfo.startPayDate = selected.name;
             tsfStartPayDate.setValue(selected.getName());
         }
     }
@@ -409,7 +408,7 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
             picker.setSelectListener((SinglePicker.SelectListener<SettlementPickerItem>) item -> {
                 picker.dismiss();
                 tsfStartPayDate.setValue(item.getName());
-                orderInfo.startPayDate = item.value;
+                orderInfo.startPayDate = item.name;
                 requestBillPlan();
             });
         }
@@ -438,7 +437,7 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
             // Calls made while a load is in flight are dropped, not queued. The flag is cleared
             // 100 ms after onBillPlanDataLoaded renders the result.
             loading = true;
-            presenter.onBillPlansLoaded(orderInfo);
+            presenter.showOrderInfo(orderInfo);
         }
     }
 
@@ -460,7 +459,7 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
         billInfos.clear();
         // Goes straight to the presenter, so a reset is never blocked by the loading flag the way
         // requestBillPlan is.
-        presenter.onBillPlansLoaded(orderInfo);
+        presenter.showOrderInfo(orderInfo);
     }
 
     @Override

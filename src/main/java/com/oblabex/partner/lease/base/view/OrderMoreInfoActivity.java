@@ -221,11 +221,11 @@ public class OrderMoreInfoActivity extends BaseActivity implements PhotoListPres
     public void onClick(View v) {
         if (v.getId() == R.id.tsf_lease_contain_fee) {
 
-            OrderSelectRentFeeActivity_Router.intent(this).withRentIncludeFeeList(orderMoreInfo.rentIncludeFeeList).startForResult(0x1);
+            OrderSelectRentFeeActivity_Router.intent(this).setRentIncludeFees(orderMoreInfo.rentIncludeFeeList).startForResult(0x1);
 
         } else if (v.getId() == R.id.tsf_fitment) {
 
-            OrderSetFitmentActivity_Router.intent(this).withFitmentList(buildFitmentList()).startForResult(0x2);
+            OrderSetFitmentActivity_Router.intent(this).setFitments(buildFitmentList()).startForResult(0x2);
 
         } else if (v.getId() == R.id.btn_save) {
 
@@ -240,7 +240,7 @@ public class OrderMoreInfoActivity extends BaseActivity implements PhotoListPres
         Router.inject(this);
         setContentView(R.layout.activity_lease_order_more_info);
         ButterKnife.bind(this);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         init();
     }
 
@@ -252,7 +252,7 @@ public class OrderMoreInfoActivity extends BaseActivity implements PhotoListPres
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.destroy();
         }
@@ -297,7 +297,7 @@ public class OrderMoreInfoActivity extends BaseActivity implements PhotoListPres
             orderMoreInfo.contractPhotoList.clear();
         }
 
-        presenter.uploadPhotos(orderMoreInfo.contractPhotoList);
+        presenter.showPhotos(orderMoreInfo.contractPhotoList);
 
     }
 

@@ -209,7 +209,7 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
                 banner.setCanLoop(true);
                 banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                 banner.setPageIndicator(new int[]{R.drawable.banner_dot1, R.drawable.banner_dot2});
-                banner.m(true);
+                banner.setCanLoop(true);
             } else {
                 banner.startTurning(5000L);
             }
@@ -252,9 +252,9 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
             EventDispatcher.getInstance().notifyWithFlag(this, orderNo, true);
             presenter.showContractDetail("T_0050105", String.valueOf(signType), null);
         } else if (v.getId() == R.id.tsf_smart) {
-            OrderSmartInfoActivity_Router.intent(this).withOrderNo(orderNo).withSmartInfo(smartInfo).navigate();
+            OrderSmartInfoActivity_Router.intent(this).setSignedOrderId(orderNo).setSmartInfo(smartInfo).navigate();
         } else if (v.getId() == R.id.tsf_sale) {
-            OrderSaleInfoActivity_Router.intent(this).withSaleId(saleId).withOrderNo(orderNo).navigate();
+            OrderSaleInfoActivity_Router.intent(this).setSignType(saleId).setSignedOrderId(orderNo).navigate();
         }
     }
 

@@ -93,42 +93,42 @@ public class OrderResultActivity_Router implements Injector {
     }
 
     public IntentBuilder setSignType(int signType) {
-      super.putInt(EXTRA_SIGNTYPE, signType);
+      super.withInt(EXTRA_SIGNTYPE, signType);
       return this;
     }
 
     public IntentBuilder setOrderId(String orderId) {
-      super.putString(EXTRA_ORDERID, orderId);
+      super.withString(EXTRA_ORDERID, orderId);
       return this;
     }
 
     public IntentBuilder setContractType(int contractType) {
-      super.putInt(EXTRA_CONTRACTTYPE, contractType);
+      super.withInt(EXTRA_CONTRACTTYPE, contractType);
       return this;
     }
 
     public IntentBuilder setRoomInfo(String roomInfo) {
-      super.putString(EXTRA_ROOMINFO, roomInfo);
+      super.withString(EXTRA_ROOMINFO, roomInfo);
       return this;
     }
 
     public IntentBuilder setLeaserInfo(String leaserInfo) {
-      super.putString(EXTRA_LEASERINFO, leaserInfo);
+      super.withString(EXTRA_LEASERINFO, leaserInfo);
       return this;
     }
 
     public IntentBuilder setFinishedAction(int finishedAction) {
-      super.putInt(EXTRA_FINISHEDACTION, finishedAction);
+      super.withInt(EXTRA_FINISHEDACTION, finishedAction);
       return this;
     }
 
     public IntentBuilder setOpType(int opType) {
-      super.putInt(EXTRA_OPTYPE, opType);
+      super.withInt(EXTRA_OPTYPE, opType);
       return this;
     }
 
     public IntentBuilder setOrderSourceType(int orderSourceType) {
-      super.putInt(EXTRA_ORDERSOURCETYPE, orderSourceType);
+      super.withInt(EXTRA_ORDERSOURCETYPE, orderSourceType);
       return this;
     }
   }

@@ -111,7 +111,7 @@ public class OrderSaleInfoActivity extends BaseActivity implements RenterSourceP
     }
 
     @Override
-    public void onSaveSuccess() {
+    public void loadRenterSources() {
         ToastUtils.showToast("保存成功");
         finish();
     }
@@ -130,7 +130,7 @@ public class OrderSaleInfoActivity extends BaseActivity implements RenterSourceP
         setupToolbar("销售信息（选填）", toolbar);
 
         // 构造时通过 setPresenter 回传给本页面
-        new com.oblabex.partner.lease.base.presenter.OrderSaleInfoPresenter(this);
+        new com.oblabex.partner.lease.base.presenter.RenterSourcePresenter(this);
 
         // This needs the presenter constructed on the line above. For signType 3 the renter source
         // form is hidden and only the first presenter call runs.
@@ -156,7 +156,7 @@ public class OrderSaleInfoActivity extends BaseActivity implements RenterSourceP
             // The chosen manager comes back as a SignedManagerSelectedEvent, handled in
             // onSellerPickResult.
             SignedManagerListActivity_Router.intent(OrderSaleInfoActivity.this)
-                    .setIsSelf(isSelf)
+                    .setSelf(isSelf)
                     .navigate();
         } else if (id == R.id.btn_save) {
             // Saving needs at least one of the two choices; with neither, the tap does nothing.

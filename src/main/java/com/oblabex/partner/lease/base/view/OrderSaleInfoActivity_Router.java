@@ -61,12 +61,12 @@ public class OrderSaleInfoActivity_Router implements Injector {
      * signType 3 makes the sale info page hide the renter source form.
      */
     public OrderSaleInfoIntentBuilder setSignType(int signType) {
-      super.putInt(EXTRA_SIGNTYPE, signType);
+      super.withInt(EXTRA_SIGNTYPE, signType);
       return this;
     }
 
     public OrderSaleInfoIntentBuilder setSignedOrderId(String signedOrderId) {
-      super.putString(EXTRA_SIGNEDORDERID, signedOrderId);
+      super.withString(EXTRA_SIGNEDORDERID, signedOrderId);
       return this;
     }
   }

@@ -40,7 +40,7 @@ public class OrderSelectRentFeeActivity extends BaseActivity implements View.OnC
      */
     ArrayList<RentIncludeFeeBean> rentIncludeFees;
 
-    private void init() {
+    public void init() {
         setupToolbar("租金包含费用", toolbar);
 
         // An empty list stands in for a missing one, so both the adapter and the result always get

@@ -60,7 +60,7 @@ public class OrderSelectRentFeeActivity_Router implements Injector {
      * Takes an ArrayList rather than a List so the value can go into the bundle as a Serializable.
      */
     public OrderSelectRentFeeIntentBuilder setRentIncludeFees(ArrayList<RentIncludeFeeBean> rentIncludeFees) {
-      super.putSerializable(EXTRA_DATA, rentIncludeFees);
+      super.withSerializable(EXTRA_DATA, rentIncludeFees);
       return this;
     }
   }

@@ -39,7 +39,7 @@ public class OrderSetFitmentActivity extends BaseActivity implements View.OnClic
      */
     ArrayList<FitmentBean> fitments;
 
-    private void init() {
+    public void init() {
         setupToolbar("家具清单", toolbar);
 
         if (null == fitments) {

@@ -60,7 +60,7 @@ public class OrderSetFitmentActivity_Router implements Injector {
      * Takes an ArrayList rather than a List so the value can go into the bundle as a Serializable.
      */
     public OrderSetFitmentIntentBuilder setFitments(ArrayList<FitmentBean> fitments) {
-      super.putSerializable(EXTRA_DATA, fitments);
+      super.withSerializable(EXTRA_DATA, fitments);
       return this;
     }
   }

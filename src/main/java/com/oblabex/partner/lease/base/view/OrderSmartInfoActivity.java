@@ -31,7 +31,7 @@ public class OrderSmartInfoActivity extends BaseActivity {
     SmartInfoBean smartInfo;
 
 
-    private void init() {
+    public void init() {
         toolbar = (Toolbar) findTypedView(R.id.toolbar);
         smartPwdSendForm = (TextInputForm) findTypedView(R.id.tif_smart_pwd_send);
         smartPwdFreezeForm = (TextInputForm) findTypedView(R.id.tif_smart_pwd_freeze);

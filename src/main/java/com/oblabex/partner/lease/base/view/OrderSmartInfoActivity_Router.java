@@ -60,7 +60,7 @@ public class OrderSmartInfoActivity_Router implements Injector {
     }
 
     public OrderSmartInfoIntentBuilder setSignedOrderId(String signedOrderId) {
-      super.putString(EXTRA_SIGNEDORDERID, signedOrderId);
+      super.withString(EXTRA_SIGNEDORDERID, signedOrderId);
       return this;
     }
 
@@ -68,7 +68,7 @@ public class OrderSmartInfoActivity_Router implements Injector {
      * The bean travels as a Serializable extra, so the screen receives it rebuilt from the bundle.
      */
     public OrderSmartInfoIntentBuilder setSmartInfo(SmartInfoBean smartInfo) {
-      super.putSerializable(EXTRA_SMARTINFO, smartInfo);
+      super.withSerializable(EXTRA_SMARTINFO, smartInfo);
       return this;
     }
   }

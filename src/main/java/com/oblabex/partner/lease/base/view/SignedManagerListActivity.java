@@ -26,7 +26,6 @@ import com.oblabex.partner.lease.base.contract.SignedManagerPresenter;
 import com.oblabex.partner.lease.base.contract.SignedManagerView;
 import com.oblabex.partner.lease.base.data.model.SignedManagerBean;
 import com.oblabex.partner.lease.base.data.model.event.SignedManagerSelectedEvent;
-import com.oblabex.partner.lease.base.presenter.SignedManagerPresenterImpl;
 import com.oblabex.partner.lease.base.view.adapter.SignedManagerAdapter;
 import com.oblabex.partner.lease.base.widget.VerticalDividerDecoration;
 
@@ -40,14 +39,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists signed managers for picking. A choice is reported by posting a SignedManagerSelectedEvent
  * on EventBus and then finishing, not through a result Intent.
  */
-public class SignedManagerListActivity extends BaseActivity implements SignedManagerView {
+public class SignedManagerListActivity extends BaseActivity implements SignedManagerPresenter {
     @BindView(R2.id.recycler_view)
     RecyclerView recyclerView;
     /**
      * Matched in onActivityResult to tell the search screen's result apart.
      */
     private static int REQUEST_CODE_SEARCH = 1;
-    SignedManagerPresenter presenter;
+    SignedManagerView presenter;
     /**
      * Set by the router injector from the "mIsSelf" extra. It is passed to every adapter built in
      * showSignedManagers.
@@ -59,7 +58,7 @@ public class SignedManagerListActivity extends BaseActivity implements SignedMan
     private String selectedSignedManagerId;
 
     @Override
-    public void setPresenter(SignedManagerPresenter presenter) {
+    public void setPresenter(SignedManagerView presenter) {
         this.presenter = presenter;
     }
 
@@ -67,7 +66,7 @@ public class SignedManagerListActivity extends BaseActivity implements SignedMan
     public void init() {
         setupToolbar("\u9500\u552e\u7ba1\u5bb6\u9009\u62e9", toolbar);
         // Assigned directly here, so whatever setPresenter stored earlier is replaced.
-        presenter = new SignedManagerPresenterImpl(this);
+        presenter = new com.oblabex.partner.lease.base.presenter.SignedManagerPresenter(this);
         presenter.start();
     }
 
@@ -184,7 +183,7 @@ public class SignedManagerListActivity extends BaseActivity implements SignedMan
         };
         adapter.setListener(listener);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.a3(RecyclerView.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new VerticalDividerDecoration(this, false));
         recyclerView.setAdapter(adapter);

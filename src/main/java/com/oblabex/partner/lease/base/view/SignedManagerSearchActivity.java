@@ -11,7 +11,6 @@ import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.lease.base.net.api.LeaseApi;
 import com.oblabex.partner.lease.base.data.model.SignedManagerBean;
 
-import io.reactivex.l;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +29,12 @@ public class SignedManagerSearchActivity extends BaseActivity implements SearchP
     private List<SignedManagerBean> managers;
 
     @Override
-    public l<List<SearchResultBean>> onFilterChanged(Integer filter) {
+    public io.reactivex.Observable<List<SearchResultBean>> onFilterChanged(Integer filter) {
         return null;
     }
 
     @Override
-    public l<List<SearchResultBean>> onQuery(String key) {
+    public io.reactivex.Observable<List<SearchResultBean>> onQuery(String key) {
 
         // Paging is off. Each query shows the full response, and onLoadMore does nothing.
         searchPager.setHasMore(false);
@@ -49,7 +48,7 @@ public class SignedManagerSearchActivity extends BaseActivity implements SearchP
                     // the results were built from.
                     managers.clear();
                     managers.addAll(list.data);
-                    return l.just(toSearchResults(managers));
+                    return io.reactivex.Observable.just(toSearchResults(managers));
                 });
     }
 
@@ -62,7 +61,7 @@ public class SignedManagerSearchActivity extends BaseActivity implements SearchP
         if (null != list) {
             Observable.from(list)
                     .map(x -> x.concatSignedManagerNamePhone)
-                    .o(str -> {
+                    .subscribe(str -> {
                         SearchResultBean bean = new SearchResultBean();
                         bean.itemName = str;
                         results.add(bean);

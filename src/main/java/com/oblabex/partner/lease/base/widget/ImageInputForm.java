@@ -70,9 +70,9 @@ public class ImageInputForm extends LinearLayout {
                     } else if (attr == R.styleable.ImageInputForm_imageRowSpaccing) {
                         // Attribute values are in dp and are converted to px here. The field
                         // defaults of 15 are used as raw px when the attribute is absent.
-                        this.rowSpacing = DensityUtils.dip2px(this.context, a.getFloat(attr, 5.0F));
+                        this.rowSpacing = DensityUtils.dpToPx(this.context, a.getFloat(attr, 5.0F));
                     } else if (attr == R.styleable.ImageInputForm_imageColumnSpaccing) {
-                        this.columnSpacing = DensityUtils.dip2px(this.context, a.getFloat(attr, 5.0F));
+                        this.columnSpacing = DensityUtils.dpToPx(this.context, a.getFloat(attr, 5.0F));
                     } else if (attr == R.styleable.ImageInputForm_isAutoHideFlag) {
                         this.autoHide = a.getBoolean(attr, false);
                     } else if (attr == R.styleable.ImageInputForm_imageTitle) {
@@ -293,7 +293,7 @@ public class ImageInputForm extends LinearLayout {
                     // Checked at click time because setEnabled does not rebuild, so the tile can
                     // outlive the mode it was built in.
                     if (!editable) {
-                        ToastUtils.show("不可修改当前图片");
+                        ToastUtils.showToast("不可修改当前图片");
                         return;
                     }
                     Intent intent = new Intent(context, PhotoSelectorActivity.class);
@@ -304,7 +304,7 @@ public class ImageInputForm extends LinearLayout {
                         i -= images.size();
                     }
                     if (i <= 0) {
-                        ToastUtils.show("你最多只能选择" + maxImageCount + "张照片");
+                        ToastUtils.showToast("你最多只能选择" + maxImageCount + "张照片");
                     } else {
                         intent.putExtra("maxcount", i);
                         PhotoSelectorLauncher.startForResult((Activity)context, intent, 0);

@@ -312,9 +312,9 @@ public class ImageInputForm2 extends LinearLayout {
                         if (TextUtils.equals("http://", url) && !url.contains("!")) {
                             url = url + "!small";
                         }
-                        com.bumptech.glide.c_2 requestBuilder = Glide.with(context).load(url);
-                        requestBuilder.L(R.drawable.img_empty);
-                        requestBuilder.G(R.drawable.img_empty);
+                        com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = Glide.with(context).load(url);
+                        requestBuilder.error(R.drawable.img_empty);
+                        requestBuilder.placeholder(R.drawable.img_empty);
                         requestBuilder.into(imageView);
                     }
 

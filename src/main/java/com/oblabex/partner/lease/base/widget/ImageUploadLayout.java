@@ -93,8 +93,8 @@ public class ImageUploadLayout extends RelativeLayout {
     public void setImageUrl(String url) {
         imageUrl = url;
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.x(context).v(imageUrl)
-                    .n(imageView);
+            Glide.with(context).load(imageUrl)
+                    .into(imageView);
             backgroundView.setVisibility(GONE);
             imageView.setVisibility(VISIBLE);
             deleteButton.setVisibility(VISIBLE);

@@ -124,9 +124,9 @@ public class ItemsPickerForm extends LinearLayout {
         div.setTextSize(fontSize);
         div.setLayoutParams(lp);
         if (interactive) {
-            div.setTextColor(ContextCompat.c(context,R.color.textcolor_keyword));
+            div.setTextColor(ContextCompat.getColorStateList(context,R.color.textcolor_keyword));
         } else {
-            div.setTextColor(ContextCompat.c(context,R.color.input_content_un_enable));
+            div.setTextColor(ContextCompat.getColorStateList(context,R.color.input_content_un_enable));
         }
         String text = item.itemName;
         // When valueMaxLength is positive, names longer than 4 characters are cut to 4 plus "...",
@@ -187,7 +187,7 @@ public class ItemsPickerForm extends LinearLayout {
                         // enabled again.
                         if (checkBox.isChecked()) {
                             checkBox.setEnabled(false);
-                            List<CheckBox> checkBoxList = ViewCollector.getChildrenOfType(CheckBox.class,
+                            List<CheckBox> checkBoxList = ViewCollector.findViewsByType(CheckBox.class,
                                     container);
                             for (CheckBox box : checkBoxList) {
                                 if (box != checkBox && box.isChecked()) {

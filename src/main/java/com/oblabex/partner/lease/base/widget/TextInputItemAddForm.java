@@ -83,7 +83,7 @@ public class TextInputItemAddForm extends RelativeLayout {
         }
 
         layoutManager = new FullyLinearLayoutManager(context);
-        layoutManager.a3(OrientationHelper.VERTICAL);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
         rvItems.setLayoutManager(layoutManager);
         rvItems.setHasFixedSize(true);
         // The adapter shares the items list instance; setItems changes it in place so the adapter
@@ -92,7 +92,7 @@ public class TextInputItemAddForm extends RelativeLayout {
         adapter.setRemoveListener(new TextInputAdapter.OnItemRemovedListener() {
             @Override
             public void onItemRemoved(int pos) {
-                layoutManager.Z2(0, 0);
+                layoutManager.scrollToPositionWithOffset(0, 0);
                 OnItemChangeListener listener = itemChangeListener;
                 if (listener != null){
                     listener.onItemDelete(pos);

@@ -20,7 +20,7 @@ import com.oblabex.partner.base.util.GlideLoadUtils;
 import com.oblabex.partner.lease.info.R;
 import com.oblabex.partner.lease.info.data.model.ContractPictures;
 import com.oblabex.partner.lease.info.data.model.LeaseDetailContractItem;
-import com.truizlop.sectionedrecyclerview.b_2;
+import com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * contractPictures. Each of these has one extra trailing cell for the add button. Other types only
  * get empty cells.
  */
-public class ContractAdapter extends b_2<ContractAdapter.ContractSectionViewHolder, ContractAdapter.ContractPictureViewHolder, RecyclerView.ViewHolder> {
+public class ContractAdapter extends SectionedRecyclerViewAdapter<ContractAdapter.ContractSectionViewHolder, ContractAdapter.ContractPictureViewHolder, RecyclerView.ViewHolder> {
     private List<LeaseDetailContractItem> contracts;
     /**
      * Read once when the adapter is created; getDefaultImage reads the cache again if this was
@@ -39,12 +39,12 @@ public class ContractAdapter extends b_2<ContractAdapter.ContractSectionViewHold
     private MGImage defaultImage =MetadataCache.getImage();
 
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         return contracts == null ? 0 : contracts.size();
     }
 
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         // Example: a type 3 contract with 5 pictures gives 6 cells, and the sixth is the add cell.
         // With a null list it gives only the add cell. Other types count contractFiles, which must
         // not be null.
@@ -71,33 +71,33 @@ public class ContractAdapter extends b_2<ContractAdapter.ContractSectionViewHold
     }
 
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected ContractPictureViewHolder s(ViewGroup parent, int itemType) {
+    protected ContractPictureViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lease_info_contract_item_content, parent, false);
         return new ContractPictureViewHolder(view);
     }
 
     @Override
-    protected ContractSectionViewHolder u(ViewGroup parent, int sectionType) {
+    protected ContractSectionViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int sectionType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lease_info_contract_item_section, parent, false);
         return new ContractSectionViewHolder(view);
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder footerHolder, int section) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder footerHolder, int section) {
     }
 
     @Override
-    protected void r(ContractSectionViewHolder sectionHolder, int section) {
+    protected void onBindSectionHeaderViewHolder(ContractSectionViewHolder sectionHolder, int section) {
         LeaseDetailContractItem contract = contracts.get(section);
         sectionHolder.termView.setText(contract.termDesc);
         sectionHolder.contractView.setText(contract.contractTypeAndDateDesc);
@@ -119,7 +119,7 @@ public class ContractAdapter extends b_2<ContractAdapter.ContractSectionViewHold
     }
 
     @Override
-    protected void p(ContractPictureViewHolder itemHolder, int section, int position) {
+    protected void onBindItemViewHolder(ContractPictureViewHolder itemHolder, int section, int position) {
         LeaseDetailContractItem contract = contracts.get(section);
         if(contract.contractType == 2||contract.contractType == 4){
             final List<ContractPictures> eleContractPictures = contract.getEleContractPictures();

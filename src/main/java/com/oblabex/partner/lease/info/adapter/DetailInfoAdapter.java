@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblabex.partner.base.model.DetailVo;
 import com.oblabex.partner.lease.info.R;
-import com.truizlop.sectionedrecyclerview.b_2;
+import com.truizlop.sectionedrecyclerview.SectionedRecyclerViewAdapter;
 
 import java.util.List;
 
@@ -18,17 +18,17 @@ import java.util.List;
  * Shows DetailVo groups: a header row holding groupName, then one row per item with its name and
  * an optional value.
  */
-public class DetailInfoAdapter extends b_2<RecyclerView.ViewHolder, DetailInfoAdapter.DetailItemViewHolder, RecyclerView.ViewHolder> {
+public class DetailInfoAdapter extends SectionedRecyclerViewAdapter<RecyclerView.ViewHolder, DetailInfoAdapter.DetailItemViewHolder, RecyclerView.ViewHolder> {
 
     private List<DetailVo> details;
 
     @Override
-    protected int g() {
+    protected int getSectionCount() {
         return details == null ? 0 : details.size();
     }
 
     @Override
-    protected int f(int section) {
+    protected int getItemCountForSection(int section) {
         // Each entry in details must be non-null. A null items list gives an empty section.
         if (details == null || details.get(section).items == null) {
             return 0;
@@ -38,23 +38,23 @@ public class DetailInfoAdapter extends b_2<RecyclerView.ViewHolder, DetailInfoAd
     }
 
     @Override
-    protected boolean k(int section) {
+    protected boolean hasFooterInSection(int section) {
         return false;
     }
 
     @Override
-    protected RecyclerView.ViewHolder t(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 
     @Override
-    protected DetailItemViewHolder s(ViewGroup parent, int itemType) {
+    protected DetailItemViewHolder onCreateItemViewHolder(ViewGroup parent, int itemType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.lease_detail_info_list_item, parent, false);
         return new DetailItemViewHolder(view);
     }
 
     @Override
-    protected RecyclerView.ViewHolder u(ViewGroup parent, int sectionType) {
+    protected RecyclerView.ViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int sectionType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_layout_lease_detail_info_list, parent, false);
         // RecyclerView.ViewHolder is abstract, hence the empty anonymous subclass.
         RecyclerView.ViewHolder viewHolder = new RecyclerView.ViewHolder(view) {
@@ -63,12 +63,12 @@ public class DetailInfoAdapter extends b_2<RecyclerView.ViewHolder, DetailInfoAd
     }
 
     @Override
-    protected void q(RecyclerView.ViewHolder footerHolder, int section) {
+    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder footerHolder, int section) {
 
     }
 
     @Override
-    protected void r(RecyclerView.ViewHolder sectionHolder, int section) {
+    protected void onBindSectionHeaderViewHolder(RecyclerView.ViewHolder sectionHolder, int section) {
         // The header layout's root must be a TextView, or this cast fails.
         TextView view=(TextView)sectionHolder.itemView;
         DetailVo balcSection = details.get(section);
@@ -90,7 +90,7 @@ public class DetailInfoAdapter extends b_2<RecyclerView.ViewHolder, DetailInfoAd
     }
 
     @Override
-    protected void p(DetailItemViewHolder itemHolder, int section, int position) {
+    protected void onBindItemViewHolder(DetailItemViewHolder itemHolder, int section, int position) {
         final DetailVo.ItemVo item = details.get(section).items.get(position);
         itemHolder.titleView.setText(item.itemName);
         // An empty value hides the value view. Its old text stays but cannot be seen.

@@ -27,7 +27,7 @@ import com.oblabex.partner.lease.info.data.model.RespOtherPay;
 import com.oblabex.partner.lease.info.data.model.RespPayChannels;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -182,7 +182,7 @@ public class LeaseInfoApi {
      * one leaves the key out. Example: pageSize "20" with every other field null posts only
      * pageSize=20. req itself must not be null, because its fields are read directly.
      */
-    public l<RespLeaseList> getLeaseList(ReqLeaseList req) {
+    public Observable<RespLeaseList> getLeaseList(ReqLeaseList req) {
         Map<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(req.bizType)) {
             params.put("bizType", req.bizType);
@@ -232,7 +232,7 @@ public class LeaseInfoApi {
                 .execute(RespLeaseList.class);
     }
 
-    public l<RespLeaseTotal> getLeaseTotal() {
+    public Observable<RespLeaseTotal> getLeaseTotal() {
         return MGSimpleHttp.post(ApiUrls.statisticDataUrl)
                 .execute(RespLeaseTotal.class);
     }

@@ -5,7 +5,6 @@ import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.lease.info.api.LeaseInfoApi;
 import com.oblabex.partner.lease.info.data.model.LeaseDetailBillData;
 import com.oblabex.partner.lease.info.view2.BillDetailView;
-import com.oblabex.partner.lease.info.view2.BillPresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -13,21 +12,21 @@ import io.reactivex.disposables.CompositeDisposable;
  * Loads a single lease bill and passes either the data or the error message to the view.
  */
 public class BillDetailPresenter implements BillDetailView {
-    private BillPresenter view;
+    private com.oblabex.partner.lease.info.view2.BillDetailPresenter view;
     private CompositeDisposable disposables;
 
-    public BillDetailPresenter(BillPresenter view) {
+    public BillDetailPresenter(com.oblabex.partner.lease.info.view2.BillDetailPresenter view) {
         this.view = view;
         // The presenter registers with the view before its request container exists, so no request
-        // may start during showData.
-        view.showData(this);
+        // may start during setPresenter.
+        view.setPresenter(this);
 
         disposables = new CompositeDisposable();
     }
 
     @Override
     public void showBillMessage(String leaseBillId) {
-        disposables.b(LeaseInfoApi.getInstance().getBillData(leaseBillId, new DialogCallback<LeaseDetailBillData>() {
+        disposables.add(LeaseInfoApi.getInstance().getBillData(leaseBillId, new DialogCallback<LeaseDetailBillData>() {
             @Override
             public void onSuccess(LeaseDetailBillData data) {
                 view.onBillLoaded(data);
@@ -45,7 +44,7 @@ public class BillDetailPresenter implements BillDetailView {
     @Override
     public void destroy() {
         if (disposables != null)
-            disposables.d();
+            disposables.dispose();
     }
 
     @Override

@@ -23,7 +23,7 @@ public class BillListPresenter implements OtherPayView {
 
     public BillListPresenter(OtherPayPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
 
         disposables = new CompositeDisposable();
     }
@@ -38,7 +38,7 @@ public class BillListPresenter implements OtherPayView {
     public void showPayBills(String leaseId, List<Long> list) {
         // The bill ids are sent as one JSON text parameter; for example, ids 3 and 7 become [3,7].
         String array = GsonUtils2.getInstance().toJson(list);
-        disposables.b(LeaseInfoApi.getInstance().getOtherPay(leaseId, array, new DialogCallback<RespOtherPay>() {
+        disposables.add(LeaseInfoApi.getInstance().getOtherPay(leaseId, array, new DialogCallback<RespOtherPay>() {
             @Override
             public void onSuccess(RespOtherPay data) {
                 view.onOtherPayLoaded(data);
@@ -50,7 +50,7 @@ public class BillListPresenter implements OtherPayView {
     public void showPayError(String leaseId) {
         // Fetches the selectable bills for the lease. On failure the view receives only the error
         // message.
-        disposables.b(LeaseInfoApi.getInstance().getSelectBillList(leaseId, new DialogCallback<LeaseSelectBillListData>() {
+        disposables.add(LeaseInfoApi.getInstance().getSelectBillList(leaseId, new DialogCallback<LeaseSelectBillListData>() {
             @Override
             public void onSuccess(LeaseSelectBillListData data) {
                 view.onSelectBillsLoaded(data);
@@ -66,6 +66,6 @@ public class BillListPresenter implements OtherPayView {
     @Override
     public void destroy() {
         if (disposables != null)
-            disposables.d();
+            disposables.dispose();
     }
 }

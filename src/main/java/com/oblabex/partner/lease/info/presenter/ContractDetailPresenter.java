@@ -6,7 +6,6 @@ import com.oblabex.partner.lease.info.api.LeaseInfoApi;
 import com.oblabex.partner.lease.info.data.model.LeaseDetailContractApplyEvidence;
 import com.oblabex.partner.lease.info.data.model.LeaseDetailContractData;
 import com.oblabex.partner.lease.info.view2.ContractDetailView;
-import com.oblabex.partner.lease.info.view2.ContractPresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -14,14 +13,14 @@ import io.reactivex.disposables.CompositeDisposable;
  * Loads contract details and the evidence behind a contract application.
  */
 public class ContractDetailPresenter implements ContractDetailView {
-    private ContractPresenter view;
+    private com.oblabex.partner.lease.info.view2.ContractDetailPresenter view;
     private CompositeDisposable disposables;
 
-    public ContractDetailPresenter(ContractPresenter view) {
+    public ContractDetailPresenter(com.oblabex.partner.lease.info.view2.ContractDetailPresenter view) {
         this.view = view;
         // The presenter registers before its request container exists, so the view must not
-        // request anything from showData.
-        view.showData(this);
+        // request anything from setPresenter.
+        view.setPresenter(this);
 
         disposables = new CompositeDisposable();
     }
@@ -33,7 +32,7 @@ public class ContractDetailPresenter implements ContractDetailView {
 
     @Override
     public void showContractMessage(String leaseId) {
-        disposables.b(LeaseInfoApi.getInstance().getContractData(leaseId, new DialogCallback<LeaseDetailContractData>() {
+        disposables.add(LeaseInfoApi.getInstance().getContractInfoList(leaseId, new DialogCallback<LeaseDetailContractData>() {
             @Override
             public void onSuccess(LeaseDetailContractData data) {
                 view.onContractLoaded(data);
@@ -62,7 +61,7 @@ public class ContractDetailPresenter implements ContractDetailView {
     public void showContractError(String orderNo) {
         // There is no onError override here, so failures get DialogCallback's default handling and
         // onApplyEvidence is not called.
-        disposables.b(LeaseInfoApi.getInstance().getContractApplyEvidence(orderNo, new DialogCallback<LeaseDetailContractApplyEvidence>(view.getContext()) {
+        disposables.add(LeaseInfoApi.getInstance().getContractApplyEvidence(orderNo, new DialogCallback<LeaseDetailContractApplyEvidence>(view.getContext()) {
             @Override
             public void onSuccess(LeaseDetailContractApplyEvidence data) {
                 view.onApplyEvidence(data);

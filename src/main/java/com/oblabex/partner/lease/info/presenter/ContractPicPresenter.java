@@ -8,7 +8,6 @@ import com.oblabex.partner.bill.data.model.ImageBean;
 import com.oblabex.partner.lease.info.api.LeaseInfoApi;
 import com.oblabex.partner.lease.info.data.model.ReqSaveContractPic;
 import com.oblabex.partner.lease.info.view2.ContractPicView;
-import com.oblabex.partner.lease.info.view2.PicPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,14 +19,14 @@ import io.reactivex.disposables.CompositeDisposable;
  * back to the view as ImageBean items.
  */
 public class ContractPicPresenter extends ImageUploader2 implements ContractPicView {
-    private PicPresenter view;
+    private com.oblabex.partner.lease.info.view2.ContractPicPresenter view;
     private CompositeDisposable disposables;
 
-    public ContractPicPresenter(PicPresenter view) {
+    public ContractPicPresenter(com.oblabex.partner.lease.info.view2.ContractPicPresenter view) {
         this.view = view;
         // The presenter registers with the view before its request container exists, so the view
-        // must not call savePics from inside showData.
-        view.showData(this);
+        // must not call savePics from inside setPresenter.
+        view.setPresenter(this);
 
         disposables = new CompositeDisposable();
     }
@@ -41,12 +40,12 @@ public class ContractPicPresenter extends ImageUploader2 implements ContractPicV
     public void destroy() {
         super.destroy();
         if (disposables != null)
-            disposables.d();
+            disposables.dispose();
     }
 
     @Override
     public void savePics(ReqSaveContractPic req) {
-        disposables.b(LeaseInfoApi.getInstance().saveContractPic(req, new DialogCallback<Object>(view.getContext()) {
+        disposables.add(LeaseInfoApi.getInstance().saveContractPic(req, new DialogCallback<Object>(view.getContext()) {
             @Override
             public void onSuccess(Object o) {
                 ToastUtils.showToast("上传合同图片成功");

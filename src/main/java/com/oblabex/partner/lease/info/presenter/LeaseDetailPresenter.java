@@ -5,32 +5,31 @@ import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.lease.info.api.LeaseInfoApi;
 import com.oblabex.partner.lease.info.data.model.LeaseDetailData;
 import com.oblabex.partner.lease.info.data.model.ResLeaseDelet;
-import com.oblabex.partner.lease.info.view2.DetailPresenter;
 import com.oblabex.partner.lease.info.view2.LeaseDetailView;
 import com.oblabex.partner.lease.renew.source.remote.RenewRequests;
 
 import io.reactivex.disposables.CompositeDisposable;
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Loads lease detail, changes a renewal's status and deletes a lease. Each call is tied to this
  * presenter's containers.
  */
 public class LeaseDetailPresenter implements LeaseDetailView {
-    private DetailPresenter view;
+    private com.oblabex.partner.lease.info.view2.LeaseDetailPresenter view;
     private CompositeDisposable disposables;
     /**
      * This is a second subscription container, kept alongside the RxJava 2 one; destroy handles
      * both.
      */
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
-    public LeaseDetailPresenter(DetailPresenter view) {
+    public LeaseDetailPresenter(com.oblabex.partner.lease.info.view2.LeaseDetailPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
 
         disposables = new CompositeDisposable();
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -40,7 +39,7 @@ public class LeaseDetailPresenter implements LeaseDetailView {
 
     @Override
     public void showDetailMessage(String leaseId) {
-        disposables.b(LeaseInfoApi.getInstance().getLeaseDetail(leaseId, new DialogCallback<LeaseDetailData>() {
+        disposables.add(LeaseInfoApi.getInstance().getLeaseDetail(leaseId, new DialogCallback<LeaseDetailData>() {
             @Override
             public void onSuccess(LeaseDetailData data) {
                 view.onDetailLoaded(data);
@@ -50,7 +49,7 @@ public class LeaseDetailPresenter implements LeaseDetailView {
 
     @Override
     public void updateStatus(Integer renewId, Integer action) {
-        disposables.b(RenewRequests.getInstance().updateRenewStatus(renewId, action, new DialogCallback<Object>(view.getContext(), true, false) {
+        disposables.add(RenewRequests.getInstance().checkLaunchOrderRenew(renewId, action, new DialogCallback<Object>(view.getContext(), true, false) {
             @Override
             public void onError(ApiException e) {
                 // The default error handling runs first. The view then gets the code and message
@@ -71,16 +70,16 @@ public class LeaseDetailPresenter implements LeaseDetailView {
     @Override
     public void destroy() {
         if (null != disposables)
-            disposables.d();
+            disposables.dispose();
         if (subscriptions != null)
-            subscriptions.b();
+            subscriptions.unsubscribe();
     }
 
     @Override
     public void showRoomError(String orderNo) {
         // Sends a lease delete for the given order number. On success the view shows the message
         // the server returns.
-        disposables.b(LeaseInfoApi.getInstance().deleteLease(orderNo, new DialogCallback<ResLeaseDelet>(view.getContext()) {
+        disposables.add(LeaseInfoApi.getInstance().deleteSignedOrder(orderNo, new DialogCallback<ResLeaseDelet>(view.getContext()) {
             @Override
             public void onSuccess(ResLeaseDelet data) {
                 view.loadDetail(data.message);

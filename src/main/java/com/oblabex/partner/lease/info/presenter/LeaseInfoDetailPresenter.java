@@ -16,7 +16,7 @@ public class LeaseInfoDetailPresenter implements RenterView {
 
     public LeaseInfoDetailPresenter(RenterPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
 
         disposables = new CompositeDisposable();
     }
@@ -28,7 +28,7 @@ public class LeaseInfoDetailPresenter implements RenterView {
 
     @Override
     public void showRenterMessage(String leaseId) {
-        disposables.b(LeaseInfoApi.getInstance().getRenterDetailInfo(leaseId, new DialogCallback<LeaseDetailInfoData>() {
+        disposables.add(LeaseInfoApi.getInstance().getRenterInfo(leaseId, new DialogCallback<LeaseDetailInfoData>() {
             @Override
             public void onSuccess(LeaseDetailInfoData data) {
                 view.onRenterLoaded(data);
@@ -44,6 +44,6 @@ public class LeaseInfoDetailPresenter implements RenterView {
     @Override
     public void destroy() {
         if (null != disposables)
-            disposables.d();
+            disposables.dispose();
     }
 }

@@ -20,8 +20,8 @@ public class LeaseInfoPresenter implements InfoView {
     public LeaseInfoPresenter(InfoPresenter view) {
         this.view = view;
         // The presenter registers before its request container exists, so nothing may be requested
-        // during showData.
-        view.showData(this);
+        // during setPresenter.
+        view.setPresenter(this);
 
         disposables = new CompositeDisposable();
     }
@@ -33,7 +33,7 @@ public class LeaseInfoPresenter implements InfoView {
 
     @Override
     public void showInfoMessage(String leaseId) {
-        disposables.b(LeaseInfoApi.getInstance().getLeaseDetailInfo(leaseId, new DialogCallback<LeaseDetailInfoData>() {
+        disposables.add(LeaseInfoApi.getInstance().getLeaseDetailInfo(leaseId, new DialogCallback<LeaseDetailInfoData>() {
             @Override
             public void onSuccess(LeaseDetailInfoData data) {
                 view.onInfoLoaded(data);
@@ -51,6 +51,6 @@ public class LeaseInfoPresenter implements InfoView {
     @Override
     public void destroy() {
         if (null != disposables)
-            disposables.d();
+            disposables.dispose();
     }
 }

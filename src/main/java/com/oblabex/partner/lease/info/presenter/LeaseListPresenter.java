@@ -8,14 +8,13 @@ import com.oblabex.partner.lease.info.data.model.ReqLeaseList;
 import com.oblabex.partner.lease.info.data.model.RespLeaseList;
 import com.oblabex.partner.lease.info.data.model.RespLeaseTotal;
 import com.oblabex.partner.lease.info.view2.LeaseListView;
-import com.oblabex.partner.lease.info.view2.ListPresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
-import io.reactivex.l;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -24,15 +23,15 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class LeaseListPresenter implements LeaseListView {
     private CompositeDisposable disposables;
-    private ListPresenter view;
+    private com.oblabex.partner.lease.info.view2.LeaseListPresenter view;
 
-    public LeaseListPresenter(ListPresenter view) {
+    public LeaseListPresenter(com.oblabex.partner.lease.info.view2.LeaseListPresenter view) {
         this.view = view;
 
         // The request container is created before registering with the view, so the view may start
-        // a request from showData.
+        // a request from setPresenter.
         disposables = new CompositeDisposable();
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override
@@ -42,8 +41,8 @@ public class LeaseListPresenter implements LeaseListView {
 
     @Override
     public void requestLeaseList(ReqLeaseList req) {
-        disposables.b(LeaseInfoApi.getInstance().getLeaseList(req)
-                .subscribeOn(Schedulers.b())
+        disposables.add(LeaseInfoApi.getInstance().getLeaseList(req)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<RespLeaseList>() {
                     @Override
@@ -69,7 +68,7 @@ public class LeaseListPresenter implements LeaseListView {
     public void requestFilteredList(ReqLeaseList req) {
         // The totals and the list are both needed for one LeaseList. Unlike requestLeaseList, no
         // observeOn is applied here, so the consumers run on whichever thread delivers the result.
-        Disposable filterListDisposable = l.zip(LeaseInfoApi.getInstance().getLeaseTotal(), LeaseInfoApi.getInstance().getLeaseList(req), new BiFunction<RespLeaseTotal, RespLeaseList, LeaseList>() {
+        Disposable filterListDisposable = Observable.zip(LeaseInfoApi.getInstance().getLeaseTotal(), LeaseInfoApi.getInstance().getLeaseList(req), new BiFunction<RespLeaseTotal, RespLeaseList, LeaseList>() {
             @Override
             public LeaseList apply(RespLeaseTotal respLeaseTotal, RespLeaseList respLeaseList) throws Exception {
                 // If either response is null, the combiner yields null instead of a LeaseList.
@@ -92,14 +91,14 @@ public class LeaseListPresenter implements LeaseListView {
             }
         });
 
-        disposables.b(filterListDisposable);
+        disposables.add(filterListDisposable);
     }
 
     @Override
     public void showTotal(Integer act) {
         // String.valueOf turns a null act into the text "null". On success the view reloads the
         // list.
-        disposables.b(LeaseInfoApi.getInstance().operateLease(String.valueOf(act), new DialogCallback<Object>(view.getContext()) {
+        disposables.add(LeaseInfoApi.getInstance().cancelCheckout(String.valueOf(act), new DialogCallback<Object>(view.getContext()) {
             @Override
             public void onSuccess(Object data) {
                 view.refreshList();

@@ -22,7 +22,7 @@ import java.util.List;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import rx.subscriptions.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Drives the refund of a booking order: pre-refund, transaction-password check, refund channel
@@ -31,7 +31,7 @@ import rx.subscriptions.b_2;
 public class RefundPresenter implements OrderView {
 
     private CompositeDisposable disposables;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private OrderPresenter view;
     /**
      * This is set only by a successful preRefund. deleteBookOrder sends whatever is held here,
@@ -48,10 +48,10 @@ public class RefundPresenter implements OrderView {
 
     public RefundPresenter(OrderPresenter view) {
         this.view = view;
-        view.showData(this);
+        view.setPresenter(this);
 
         disposables = new CompositeDisposable();
-        subscriptions = new b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     /**
@@ -59,7 +59,7 @@ public class RefundPresenter implements OrderView {
      * load resets the selection to the first route and its first child.
      */
     private void loadPayChannels(final int payStatus, final RespDeletBookOrder order) {
-        disposables.b(LeaseInfoApi.getInstance().getPayChannels(new DialogCallback<RespPayChannels>(view.getContext(), false, true) {
+        disposables.add(LeaseInfoApi.getInstance().getPayChannels(new DialogCallback<RespPayChannels>(view.getContext(), false, true) {
             @Override
             public void onSuccess(RespPayChannels data) {
                 channels = new ArrayList<>();
@@ -80,7 +80,7 @@ public class RefundPresenter implements OrderView {
                 // view can read it while rendering.
                 parentChannel = channels.get(0);
                 childChannel = parentChannel.childs.get(0);
-                view.setOrderStatus(order);
+                view.onOrderDeleted(order);
             }
         }));
     }
@@ -121,7 +121,7 @@ public class RefundPresenter implements OrderView {
         }
         // This is the serial number from the last successful preRefund.
         req.orderNo = serialNumber;
-        disposables.b(LeaseInfoApi.getInstance().deleteBookOrder(req, new DialogCallback<ResLeaseDelet>(view.getContext()) {
+        disposables.add(LeaseInfoApi.getInstance().deleteBookOrder(req, new DialogCallback<ResLeaseDelet>(view.getContext()) {
             @Override
             public void onSuccess(ResLeaseDelet data) {
                 ToastUtils.showToast(data.message);
@@ -133,14 +133,14 @@ public class RefundPresenter implements OrderView {
     @Override
     public void destroy() {
         if (disposables != null)
-            disposables.d();
+            disposables.dispose();
         if (subscriptions != null)
-            subscriptions.b();
+            subscriptions.unsubscribe();
     }
 
     @Override
     public void setOrderStatus(final int status) {
-        disposables.b(LeaseInfoApi.getInstance().getDeleteBookOrderInfo(
+        disposables.add(LeaseInfoApi.getInstance().getBookOrderDetail(
                 new DialogCallback<RespDeletBookOrder>(view.getContext(), false, true) {
                     @Override
                     public void onSuccess(RespDeletBookOrder data) {
@@ -153,7 +153,7 @@ public class RefundPresenter implements OrderView {
 
     @Override
     public void showOrderError(String orderNo) {
-        disposables.b(LeaseInfoApi.getInstance().getFinanceOrgInfo(
+        disposables.add(LeaseInfoApi.getInstance().getFinanceOrgInfo(
                 new DialogCallback<FinanceOrgInfo>(view.getContext(), true, false) {
                     @Override
                     public void onSuccess(FinanceOrgInfo data) {
@@ -166,7 +166,7 @@ public class RefundPresenter implements OrderView {
      * 检查是否有设置交易密码
      */
     public void checkTransactionPassword() {
-        disposables.b(PartnerApi.getInstance().getCheckingAccounts(new DialogCallback<RespCheckingAccounts>(view.getContext()) {
+        disposables.add(PartnerApi.getInstance().getCheckingAccounts(new DialogCallback<RespCheckingAccounts>(view.getContext()) {
             @Override
             public void onSuccess(RespCheckingAccounts data) {
                 // A null flag means the view is not called at all.
@@ -209,7 +209,7 @@ public class RefundPresenter implements OrderView {
                 view.loadOrder(e.getMessage());
             }
         }, req);
-        disposables.b(subscription);
+        disposables.add(subscription);
     }
 
     @Override

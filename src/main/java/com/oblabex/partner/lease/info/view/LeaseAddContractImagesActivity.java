@@ -10,13 +10,13 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.garmetor.partner.gallery.picselector.model.PhotoModel;
 import com.oblabex.partner.base.component.BaseActivity;
+import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.widget.form.ImageInputForm;
 import com.oblabex.partner.bill.data.model.ImageBean;
 import com.oblabex.partner.lease.info.R;
-import com.oblabex.partner.lease.info.contract.ContractPicPresenter;
+import com.oblabex.partner.lease.info.view2.ContractPicPresenter;
 import com.oblabex.partner.lease.info.view2.ContractPicView;
 import com.oblabex.partner.lease.info.data.model.ReqSaveContractPic;
-import com.oblabex.partner.lease.info.presenter.ContractPicPresenterImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen for attaching contract photos to a lease. After a successful save it returns the form's
  * images to the caller under "images" with RESULT_OK.
  */
-public class LeaseAddContractImagesActivity extends BaseActivity implements ContractPicView {
-    ContractPicPresenter presenter;
+public class LeaseAddContractImagesActivity extends BaseActivity implements ContractPicPresenter {
+    ContractPicView presenter;
 
     private ImageInputForm imageForm;
     private Toolbar toolbar;
@@ -54,7 +54,7 @@ public class LeaseAddContractImagesActivity extends BaseActivity implements Cont
     }
 
     @Override
-    public void setPresenter(ContractPicPresenter presenter) {
+    public void setPresenter(ContractPicView presenter) {
         this.presenter = presenter;
     }
 
@@ -100,10 +100,10 @@ public class LeaseAddContractImagesActivity extends BaseActivity implements Cont
         saleContractId = getIntent().getIntExtra("saleContractId", 0);
         // The form allows 6 images unless the caller passes another limit.
         imageForm.setMaxImageCount(getIntent().getIntExtra("contractImageMaxCount", 6));
-        imageForm.setImages((ArrayList) getIntent().getSerializableExtra("images"));
+        imageForm.setImages((ArrayList<ImageVo>) getIntent().getSerializableExtra("images"));
         originalImages = (ArrayList<ImageBean>) getIntent().getSerializableExtra("original_images");
         // The presenter is created last, so it can rely on the ids and images read above.
-        presenter = new ContractPicPresenterImpl(this);
+        presenter = new com.oblabex.partner.lease.info.presenter.ContractPicPresenter(this);
     }
 
     @Override

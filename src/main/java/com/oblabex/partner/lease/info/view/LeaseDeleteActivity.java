@@ -40,9 +40,9 @@ import java.util.List;
  * LeaseDeleteActivity_Router.
  */
 @Route("/lease/delet")
-public class LeaseDeleteActivity extends BaseActivity implements OrderView, View.OnClickListener {
+public class LeaseDeleteActivity extends BaseActivity implements OrderPresenter, View.OnClickListener {
     Toolbar toolbar;
-    OrderPresenter presenter;
+    OrderView presenter;
     String signOrderId;
     String roomId;
     String bookOrderId;
@@ -292,7 +292,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
     }
 
     @Override
-    public void setPresenter(OrderPresenter presenter) {
+    public void setPresenter(OrderView presenter) {
         this.presenter = presenter;
     }
 
@@ -327,7 +327,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
         // dialogs open the password screen with 2 and 3.
         if (pullToRefreshEnable) {
             PasswordInputDialog dialog = PasswordInputDialog.newInstance();
-            dialog.setOnPasswordInputListener(password -> {
+            dialog.setPasswordInputListener(password -> {
                 KeyboardUtil.hideKeyboardFromActivity(LeaseDeleteActivity.this);
                 ReqDeletBookOrder reqDeletBookOrder = new ReqDeletBookOrder();
                 reqDeletBookOrder.signedOrderId = signOrderId;
@@ -338,16 +338,16 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
                 presenter.deleteBookOrder(reqDeletBookOrder);
                 passwordDialog.dismiss();
             });
-            dialog.setOnForgetPasswordListener(() -> LeaseNavigator.getInstance().openTradePassword(LeaseDeleteActivity.this, 2));
+            dialog.setForgetPasswordListener(() -> LeaseNavigator.getInstance().openRoomDetail(LeaseDeleteActivity.this, 2));
             // The dialog is kept in a field so that onDestroy and the listener can dismiss it.
             passwordDialog = dialog;
-            passwordDialog.show(this);
+            passwordDialog.showIn(this);
         } else {
             AlertDialogs.showConfirmOrCancelDialog(this, getString(R.string.dialog_title_tip),
                     "您还未设置交易密码，设置完毕后方能提现。",
                     true,
                     "去设置",
-                    v -> LeaseNavigator.getInstance().openTradePassword(LeaseDeleteActivity.this, 3),
+                    v -> LeaseNavigator.getInstance().openRoomDetail(LeaseDeleteActivity.this, 3),
                     "取消",
                     null);
         }

@@ -58,7 +58,7 @@ import com.oblabex.partner.lease.info.view2.LeaseDetailPresenter;
 import com.oblabex.partner.lease.info.view2.LeaseDetailView;
 import com.oblabex.partner.lease.renew.view.RenewOrder_BaseInfoActivity_Router;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lease_detail);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         // Injection must come before init, because initViews builds the fragments with leaseId and
         // picks the tab from tabPosition.
         Router.inject(this);
@@ -141,7 +141,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
             presenter.destroy();
         }
         HelperTipManager.dispose();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,7 +192,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
             }
         });
 
-        appBarLayout.b((layout, verticalOffset) -> {
+        appBarLayout.addOnOffsetChangedListener((layout, verticalOffset) -> {
             // 当 appbar 折叠 50%时，显示电话按钮
             if (verticalOffset <= -(headLayout.getHeight() / 2)) {
                 // The offset is at or below minus half the head layout height. With a 400px head,
@@ -244,7 +244,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
 
         // Created after initViews because its callbacks write into the views. Only the header is
         // requested here. The fragments load their own data.
-        presenter = new com.oblabex.partner.lease.info.presenter.LeaseDetailPresenterImpl(this);
+        presenter = new com.oblabex.partner.lease.info.presenter.LeaseDetailPresenter(this);
         // 先加载 Header 内容
         presenter.showDetailMessage(leaseId);
     }
@@ -310,7 +310,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
                             new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    LeaseNavigator.getInstance().openLeaseEdit(getContext(), leaseId, 0);
+                                    LeaseNavigator.getInstance().openBillList(getContext(), leaseId, 0);
                                 }
                             });
                 }
@@ -326,8 +326,8 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
                     // onActivityResult call refreshAll. Without a booking order, deletion runs
                     // after a confirmation.
                     if (!TextUtils.isEmpty(data.bookOrderId)) {
-                        LeaseDeleteActivity_Router.intent(this).withBookOrderId(leaseDetailData.data.bookOrderId).withSignedOrderId(leaseId)
-                                .withDepositAmount(leaseDetailData.data.bookOrderDepositAmount).startForResult(0);
+                        LeaseDeleteActivity_Router.intent(this).bookOrderId(leaseDetailData.data.bookOrderId).signOrderId(leaseId)
+                                .earnest(leaseDetailData.data.bookOrderDepositAmount).startForResult(0);
                     } else {
                         AlertDialogs.showConfirmOrCancelDialog(getContext(), getString(R.string.dialog_title_tip),
                                 "确定要删除该条租约？", true,
@@ -445,7 +445,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
             }
 
             //action
-            List<ActionVo> action = l.fromIterable(response.data.actionList).filter(vo -> {
+            List<ActionVo> action = Observable.fromIterable(response.data.actionList).filter(vo -> {
                 // Keeps only top-level actions whose funCode passes hasFunction. Child actions are
                 // then filtered in place on the same ActionVo objects.
                 return hasFunction(vo.funCode);
@@ -460,7 +460,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
                     }
                 }
                 return vo;
-            }).toList().c();
+            }).toList().blockingGet();
 
             // Cleared before rebuilding so repeated loads do not stack buttons.
             bottomActionButtons.clearButtons();

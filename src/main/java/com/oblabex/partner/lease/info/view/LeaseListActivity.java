@@ -49,7 +49,6 @@ import com.oblabex.partner.lease.info.data.model.LeaseTotalBean;
 import com.oblabex.partner.lease.info.data.model.ReqLeaseList;
 import com.oblabex.partner.lease.info.data.model.RespLeaseList;
 import com.oblabex.partner.lease.info.navigation.LeaseNavigator;
-import com.oblabex.partner.lease.info.presenter.LeaseListPresenterImpl;
 import com.oblabex.partner.lease.info.view2.LeaseListPresenter;
 import com.oblabex.partner.lease.info.view2.LeaseListView;
 import com.oblabex.partner.lease.info.widget.IconViews;
@@ -67,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 租约
  */
 @Route("/lease/list")
-public class LeaseListActivity extends BaseActivity implements LeaseListPresenter, LinkedView.OnLinkedViewClickListener, LeaseListFilterView.OnFilterListener, MGRecyclerView.RecyclerLoadingListener, SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener<LeaseListBean>, FilterDownView.OnTabPositionListener, View.OnClickListener {
+public class LeaseListActivity extends BaseActivity implements LeaseListPresenter, LinkedView.ItemClickListener, LeaseListFilterView.OnFilterListener, MGRecyclerView.RecyclerLoadingListener, SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener<LeaseListBean>, FilterDownView.OnTabPositionListener, View.OnClickListener {
 
     Toolbar toolbar;
     ImageButton searchButton;
@@ -91,7 +90,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
     private LeaseListAdapter adapter;
     /**
      * This order must match popupViews in initTabs. Tab indices 0, 1 and 2 are used by updateTab
-     * and by onLinkedViewClick through filterIndex.
+     * and by onItemClick through filterIndex.
      */
     private String[] tabNames = {"租约状态", "合同类型", "更多筛选"};
 
@@ -102,7 +101,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
     String listType;
     String bizType;
     /**
-     * The index of the last opened tab. It tells onLinkedViewClick which LinkedView fired, since
+     * The index of the last opened tab. It tells onItemClick which LinkedView fired, since
      * tabs 0 and 1 share that listener. Tab 2 reports through onFilter instead.
      */
     private int filterIndex;
@@ -227,7 +226,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
     }
 
     @Override
-    public void onPullRefresh() {
+    public void refreshList() {
         loadFirstPage();
     }
 
@@ -295,7 +294,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
         hasCheckoutPermission = hasFunction("8120000");
         // The instance is not kept here. The presenter field is only assigned through
         // setPresenter, and loadFirstPage below calls it.
-        new LeaseListPresenterImpl(this);
+        new com.oblabex.partner.lease.info.presenter.LeaseListPresenter(this);
         request = new ReqLeaseList();
 
         // An empty listType means the default bizType "7" with tab 0 left plain. The three known
@@ -355,11 +354,11 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
     private void initTabs() {
         LinkedView leaseStatusView = new LinkedView(LeaseListActivity.this);
         leaseStatusView.setOnLinkedViewClickListener(this);
-        leaseStatusView.addLevels(OptionLists.getBillStatuses(), 0, true);
+        leaseStatusView.showLevels(OptionLists.getBillStatuses(), 0, true);
 
         LinkedView contractTypeView = new LinkedView(LeaseListActivity.this);
         contractTypeView.setOnLinkedViewClickListener(this);
-        contractTypeView.addLevels(OptionLists.getContractTypes(), 0, true);
+        contractTypeView.showLevels(OptionLists.getContractTypes(), 0, true);
 
         filterView = new LeaseListFilterView(LeaseListActivity.this);
         filterView.setOnFilterListener(this);
@@ -401,7 +400,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.et_keyword) {
-            CommonSearchActivity_Router.intent(this).searchType(1).startForResult(1);
+            CommonSearchActivity_Router.intent(this).withFlatsType(1).startForResult(1);
         } else if (id == R.id.tv_cancel) {
             searchLayout.setVisibility(View.GONE);
             titleView.setVisibility(View.VISIBLE);
@@ -413,17 +412,17 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
             request.searchValues = null;
             loadFirstPage();
         } else if (id == R.id.ib_search) {
-            CommonSearchActivity_Router.intent(this).searchType(1).startForResult(1);
+            CommonSearchActivity_Router.intent(this).withFlatsType(1).startForResult(1);
         }
     }
 
     @Override
-    public void onTabPosition(int index) {
+    public void onTabSelected(int index) {
         filterIndex = index;
     }
 
     @Override
-    public void onLinkedViewClick(View contentView, Level level, int lastSelectedPosition, boolean isLeaf) {
+    public void onItemClick(View contentView, Level level, int group, boolean checkable) {
         // Tab 0 drives bizType, and tab 1 drives contractType. Picking the first option of either
         // list restores the default tab label and clears the highlight.
         if (filterIndex == 0) {
@@ -600,7 +599,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
     }
 
     @Override
-    public void showError(String msg) {
+    public void searchLeases(String msg) {
         refreshLayout.setRefreshing(false);
         ExceptionView.ExceptionViewConfig config = new ExceptionView.ExceptionViewConfig();
         config.setMessage(msg);
@@ -612,7 +611,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
     @Override
     public void onItemClick(LeaseListBean item, int position) {
         // Opened with request code 2, so returning with RESULT_OK refreshes the list.
-        LeaseDetailActivity_Router.intent(this).signedOrderId(String.valueOf(item.signedOrderId)).startForResult(2);
+        LeaseDetailActivity_Router.intent(this).withId(String.valueOf(item.signedOrderId)).startForResult(2);
     }
 
     /**
@@ -742,7 +741,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
                     case 2:
                         // 退房管理
                         if (hasCheckoutPermission) {
-                            LeaseNavigator.getInstance().startCheckout(this, toLeaseDetail(item), 0);
+                            LeaseNavigator.getInstance().openCheckout(this, toLeaseDetail(item), 0);
                         } else {
                             ToastUtils.showToast("暂无退房权限！");
                         }
@@ -791,14 +790,14 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
     }
 
     private void openLeaseDetail(LeaseDetail item) {
-        LeaseNavigator.getInstance().startLeaseDetail(this, item, 0);
+        LeaseNavigator.getInstance().openTerminate(this, item, 0);
     }
 
     /**
      * 退房管理
      */
     private void openCheckoutDetail(LeaseDetail item) {
-        LeaseNavigator.getInstance().startCheckout(this, item, 0);
+        LeaseNavigator.getInstance().openCheckout(this, item, 0);
     }
 
     /**

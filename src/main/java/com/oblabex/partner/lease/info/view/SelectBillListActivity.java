@@ -39,7 +39,7 @@ import java.util.List;
  * 选择账单
  */
 @Route("/select/bill")
-public class SelectBillListActivity extends BaseActivity implements OtherPayView {
+public class SelectBillListActivity extends BaseActivity implements OtherPayPresenter {
 
     // Filled in from the intent extras by SelectBillListActivity_Router
     String signedOrderId;
@@ -63,7 +63,7 @@ public class SelectBillListActivity extends BaseActivity implements OtherPayView
 
     private ArrayList<String> selectedBillIds;
     private BigDecimal selectedAmount;
-    private OtherPayPresenter presenter;
+    private OtherPayView presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,7 +152,7 @@ public class SelectBillListActivity extends BaseActivity implements OtherPayView
         LinearLayoutManager categoryManager = new LinearLayoutManager(this);
         categoryRecycler.setLayoutManager(categoryManager);
         categoryAdapter = new BillTypeAdapter(this);
-        categoryAdapter.setOnCategoryClickListener(new BillTypeAdapter.OnCategoryClickListener() {
+        categoryAdapter.setOnCategoryClickListener(new BillTypeAdapter.CategoryClickListener() {
             @Override
             public void onCategoryClick(int selectedIndex) {
                 selectCategory(selectedIndex);
@@ -220,7 +220,7 @@ public class SelectBillListActivity extends BaseActivity implements OtherPayView
                     presenter.showPayBills(signedOrderId, billIds);
                 }else{
                     // Request code 0 must match the check in onActivityResult.
-                    LeaseNavigator.getInstance().startConfirmBills(SelectBillListActivity.this, signedOrderId, selectedBillIds, selectedAmount, 0);
+                    LeaseNavigator.getInstance().openPayment(SelectBillListActivity.this, signedOrderId, selectedBillIds, selectedAmount, 0);
                 }
             } else {
                 ToastUtils.showToast("请选择账单");
@@ -240,7 +240,7 @@ public class SelectBillListActivity extends BaseActivity implements OtherPayView
     }
 
     @Override
-    public void setPresenter(OtherPayPresenter presenter) {
+    public void setPresenter(OtherPayView presenter) {
         this.presenter = presenter;
     }
 

@@ -30,8 +30,8 @@ import com.oblabex.partner.lease.renew.data.model.RenewOrderInfo;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
-import io.reactivex.y.j;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function5;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class RenewPresenterImpl implements RenewPresenter {
         this.renewView = renewView;
         // The presenter registers with the view right away, so the view can call back into it
         // before start().
-        this.renewView.showData(this);
+        this.renewView.setPresenter(this);
     }
 
     @Override
@@ -83,20 +83,20 @@ public class RenewPresenterImpl implements RenewPresenter {
 
     @Override
     public void loadData() {
-        l.zip(
-                l.just(OptionLists.getPaymentDayWheelData()),
+        Observable.zip(
+                Observable.just(OptionLists.getPaymentDayWheelData()),
                 LeaseApi.getInstance().fetchPayTypeList(),
                 LeaseApi.getInstance().fetchOtherFeeList(opType == 1 ? 1 : 2, orderId, 0),
                 LeaseApi.getInstance().fetchContractTemplates(2, opType == 1 ? null : String.valueOf(orderId)),
                 RenewRequests.getInstance().queryLaunchOrderRenewData(orderId, opType),
-                new j<List<WheelDataItem>,
+                new Function5<List<WheelDataItem>,
                         PayTypeList,
                         RespOtherFeeList,
                         ContractTemplateListData,
                         RenewOrderInfo,
                         RenewData>() {
                     @Override
-                    public RenewData a(List<WheelDataItem> wheelDataItems, PayTypeList payTypeList,
+                    public RenewData apply(List<WheelDataItem> wheelDataItems, PayTypeList payTypeList,
                                        RespOtherFeeList respOtherFeeList, ContractTemplateListData contractTemplateListData,
                                        RenewOrderInfo renewOrderInfo) throws Exception {
                         RenewData data = new RenewData();
@@ -216,7 +216,7 @@ public class RenewPresenterImpl implements RenewPresenter {
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -260,7 +260,7 @@ public class RenewPresenterImpl implements RenewPresenter {
                         }
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -392,6 +392,6 @@ public class RenewPresenterImpl implements RenewPresenter {
                 renewView.showRealMonthPay(landlordRealMonthPay);
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 }

@@ -193,7 +193,7 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
         super.onNewIntent(intent);
         // Only an intent carrying refresh=true reloads the order; other new intents are ignored.
         if (intent != null && intent.getBooleanExtra("refresh", false)) {
-            presenter.reload();
+            presenter.loadData();
         }
     }
 
@@ -203,10 +203,10 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
         // Each rebuild rebinds the item fields below. A key missing from the template leaves its
         // field null, and fillFormValues dereferences most of them.
         if (orderInfo.contractType == 2) {
-            itemVos = (List<FormItemVo>) PrefJsonReader.read(this, new TypeToken<List<FormItemVo>>() {
+            itemVos = (List<FormItemVo>) PrefJsonReader.readJson(this, new TypeToken<List<FormItemVo>>() {
             }.getType(), "renew_order_e_data_form.json");
         } else {
-            itemVos = (List<FormItemVo>) PrefJsonReader.read(this, new TypeToken<List<FormItemVo>>() {
+            itemVos = (List<FormItemVo>) PrefJsonReader.readJson(this, new TypeToken<List<FormItemVo>>() {
             }.getType(), "renew_order_paper_data_form.json");
         }
 
@@ -560,8 +560,8 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
             case "identityPictureSelector":
                 //证件照片选择
                 OrderRenterInfoActivity_Router.intent(RenewOrder_BaseInfoActivity.this)
-                        .i(presenter.getRenterInfo())
-                        .h(2);
+                        .withOrderRenterInfo(presenter.getRenterInfo())
+                        .startForResult(2);
                 break;
             case "startDate":  // 选择开始时间
                 // The latest allowed start is the end date minus one day, so the start stays
@@ -612,14 +612,14 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
 
             case "renterMoreInfoSelector":
                 OrderRenterInfoActivity_Router.intent(this)
-                        .i(presenter.getRenterInfo())
-                        .h(2);
+                        .withOrderRenterInfo(presenter.getRenterInfo())
+                        .startForResult(2);
                 break;
 
             case "moreSelector":
                 OrderMoreInfoActivity_Router.intent(this)
-                        .i(presenter.getMoreInfo())
-                        .h(1);
+                        .withOrderMoreInfo(presenter.getMoreInfo())
+                        .startForResult(1);
                 break;
             case "sexSelector":
                 showSexDialog();
@@ -631,8 +631,8 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
 
             case "sellerSelector":
                 SignedManagerListActivity_Router.intent(this)
-                        .i(presenter.getOrderInfo().signedManagerSelf)
-                        .g();
+                        .setSelf(presenter.getOrderInfo().signedManagerSelf)
+                        .navigate();
                 break;
 
             case "cbRealMonthPay":
@@ -726,7 +726,7 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
     }
 
     @Override
-    public void showLoadSuccess() {
+    public void hideLoading() {
         loadingPager.setStatus(LoadingPager.LoadStatus.SUCCESS);
     }
 
@@ -846,10 +846,10 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
                         //纸质合同且证件类型为身份证时，先校验身份证号
                         if (identityIdItem != null && !TextUtils.isEmpty(identityIdItem.value)) {
                             if (identityTypeItem != null && identityTypeItem.value.contains("身份证")) {
-                                if (!StringValidator.isIdCard(identityIdItem.value)) {
+                                if (!StringValidator.isIdCardNumber(identityIdItem.value)) {
                                     ToastUtils.showToast(strErrorIdentityId);
                                 } else {
-                                    presenter.verifyRenterIdentity(identityIdItem.value, renterNameItem.value);
+                                    presenter.verifyRealName(identityIdItem.value, renterNameItem.value);
                                 }
                                 return;
                             }
@@ -858,7 +858,7 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
                     } else {
                         // The electronic path always goes through identity verification instead of
                         // calling next() directly.
-                        presenter.verifyRenterIdentity(identityIdItem.value, renterNameItem.value);
+                        presenter.verifyRealName(identityIdItem.value, renterNameItem.value);
                     }
                 }
                 break;
@@ -889,7 +889,7 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvContent.setLayoutManager(layoutManager);
             VerticalDividerDecoration divider = new VerticalDividerDecoration(this, false,
-                    ContextCompat.getColor(this, R.color.item_divider_line));
+                    ContextCompat.getDrawable(this, R.color.item_divider_line));
             rvContent.addItemDecoration(divider);
             rvContent.setHasFixedSize(true);
             rvContent.setAdapter(formAdapter);
@@ -1277,8 +1277,8 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
                 //继续签约，进入填写账单测算流程
                 collectOrderInfo();
                 RenewOrder_BillPlanActivity_Router.intent(RenewOrder_BaseInfoActivity.this)
-                        .i(presenter.getOrderInfo())
-                        .h(0);
+                        .setOrderInfo(presenter.getOrderInfo())
+                        .startForResult(0);
             });
             return;
         }
@@ -1287,7 +1287,7 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
         // screen.
         collectOrderInfo();
         RenewOrder_BillPlanActivity_Router.intent(RenewOrder_BaseInfoActivity.this)
-                .i(presenter.getOrderInfo())
-                .h(0);
+                .setOrderInfo(presenter.getOrderInfo())
+                .startForResult(0);
     }
 }

@@ -203,23 +203,23 @@ public class RenewOrder_BillPlanActivity extends BaseActivity implements BillPla
                 .setSignType(orderInfo.signType)
                 .setOrderId(String.valueOf(orderInfo.orderId))
                 .setContractType(orderInfo.contractType)
-                .setRoomAddress(orderInfo.roomAddress)
-                .setRenterName(orderInfo.renterRealName)
-                .setOrderType(orderInfo.opType != 1 ? 2 : 1)
-                .setFromType(0)
-                .start();
+                .setRoomInfo(orderInfo.roomAddress)
+                .setLeaserInfo(orderInfo.renterRealName)
+                .setFinishedAction(orderInfo.opType != 1 ? 2 : 1)
+                .setOrderSourceType(0)
+                .navigate();
     }
 
-    private void init() {
+    public void init() {
         if (orderInfo == null) {
             return;
         }
 
         // opType 2 gets the modify-renewal title.
         BillPlanFragment fragment = BillPlanFragment.newInstance(orderInfo.opType == 2 ? "修改续租(2/2)" : "续租(2/2)", buildOrderInfo());
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.layout_container, fragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.layout_container, fragment);
+        fragmentTransaction.commit();
         fragment.setOnSubmitListener(this);
     }
 

@@ -37,8 +37,8 @@ import com.oblabex.partner.lease.sign.data.model.resp.RespFindLandlordCa;
 import com.oblabex.partner.lease.sign.data.model.resp.RespIsCanRenterReg;
 import com.oblabex.partner.lease.sign.remote.api.SignApi;
 
-import io.reactivex.l;
-import io.reactivex.y.i;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function4;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -54,7 +54,7 @@ public class SignOrderPresenter implements SignView {
     /**
      * 生命周期管理
      */
-    private io.reactivex.disposables.a_2 disposables = new io.reactivex.disposables.a_2();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * 收租日期选项集合
      */
@@ -239,7 +239,7 @@ public class SignOrderPresenter implements SignView {
      * 查询房间是否显示保险
      */
     private void loadInsurance(String roomId) {
-        disposables.b(SignApi.getInstance().isShowInsurance(roomId, new DialogCallback<ShowInsurance>() {
+        disposables.add(SignApi.getInstance().isShowInsurance(roomId, new DialogCallback<ShowInsurance>() {
             @Override
             public void onSuccess(ShowInsurance showInsurance) {
                 // Insurance is shown only when data is exactly 1.
@@ -262,7 +262,7 @@ public class SignOrderPresenter implements SignView {
      * 获取房东每月实到
      */
     public void loadLandlordMonthPay() {
-        disposables.b(
+        disposables.add(
                 LeaseApi.getInstance().fetchLandlordRealMonthPay(new DialogCallback<LandlordRealMonthPay>() {
                     @Override
                     public void onSuccess(LandlordRealMonthPay landlordRealMonthPay) {
@@ -300,13 +300,13 @@ public class SignOrderPresenter implements SignView {
     public void finishActivity() {
         // zip emits only after all four sources succeed; if any one fails, nothing is applied and
         // onError runs. opType 1 asks for fee type 3, otherwise 4.
-        io.reactivex.l<SignData> fetchSignDate = l.zip(l.just(OptionLists.getPaymentDayWheelData()),
+        Observable<SignData> fetchSignDate = Observable.zip(Observable.just(OptionLists.getPaymentDayWheelData()),
                 LeaseApi.getInstance().fetchPayTypeList(),
                 LeaseApi.getInstance().fetchOtherFeeList(opType == 1 ? 3 : 4, orderId, renterId),
                 SignApi.getInstance().findOrderInfo(renterId, orderId),
-                new i<List<WheelDataItem>, PayTypeList, RespOtherFeeList, SignOrderInfo, SignData>() {
+                new Function4<List<WheelDataItem>, PayTypeList, RespOtherFeeList, SignOrderInfo, SignData>() {
                     @Override
-                    public SignData a(List<WheelDataItem> wheelDataItems, PayTypeList payTypeList, RespOtherFeeList otherFeeBean, SignOrderInfo signOrderInfo) throws Exception {
+                    public SignData apply(List<WheelDataItem> wheelDataItems, PayTypeList payTypeList, RespOtherFeeList otherFeeBean, SignOrderInfo signOrderInfo) throws Exception {
                         SignData signData = new SignData();
                         signData.setRentDateList(wheelDataItems);
                         signData.setPayTypeList(payTypeList);
@@ -438,14 +438,14 @@ public class SignOrderPresenter implements SignView {
      */
     @Override
     public void showRenterInfo(final String renterName, final String idCard, final String phone) {
-        io.reactivex.disposables.b_2 disposable = SignApi.getInstance().findFreeDeposit(renterName, idCard, phone, orderInfo.roomId, new DialogCallback<FreeDepositVo>(view.getContext()) {
+        io.reactivex.disposables.Disposable disposable = SignApi.getInstance().findFreeDeposit(renterName, idCard, phone, orderInfo.roomId, new DialogCallback<FreeDepositVo>(view.getContext()) {
             @Override
             public void onSuccess(FreeDepositVo freeDepositVo) {
                 orderInfo.freeDepositVo = freeDepositVo;
                 view.handleFreeDeposit(freeDepositVo);
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -462,7 +462,7 @@ public class SignOrderPresenter implements SignView {
             view.handleSignOrderInfo(orderInfo);
             return;
         }
-        io.reactivex.disposables.b_2 disposable = SignApi.getInstance()
+        io.reactivex.disposables.Disposable disposable = SignApi.getInstance()
                 .findRenterInfo(phone, orderInfo.contractType, opType, new DialogCallback<RenterInfo>(view.getContext()) {
                     @Override
                     public void onSuccess(RenterInfo renterInfo) {
@@ -477,7 +477,7 @@ public class SignOrderPresenter implements SignView {
                         view.handleSignOrderInfo(orderInfo);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -497,7 +497,7 @@ public class SignOrderPresenter implements SignView {
      */
     @Override
     public void showContractPath(final String phone) {
-        io.reactivex.disposables.b_2 disposable = SignApi.getInstance().findRenterPhoneIsExist(phone,
+        io.reactivex.disposables.Disposable disposable = SignApi.getInstance().findRenterPhoneIsExist(phone,
                 new DialogCallback<RenterPhoneIsExistVo>(view.getContext()) {
                     @Override
                     public void onSuccess(RenterPhoneIsExistVo renterPhoneIsExistVo) {
@@ -507,7 +507,7 @@ public class SignOrderPresenter implements SignView {
                         view.handleCheckResult(exist, phone);
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -523,13 +523,13 @@ public class SignOrderPresenter implements SignView {
     public SignOrderPresenter(SignPresenter view) {
         this.view = view;
         // Registers this presenter with the view as soon as it is built.
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override
     public void destroy() {
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 
@@ -557,7 +557,7 @@ public class SignOrderPresenter implements SignView {
             view.next();
             return;
         }
-        io.reactivex.disposables.b_2 disposable = PartnerApi.getInstance().verifyUser(name, idCard, orderInfo.contractType == 3, new DialogCallback<ResultDataFlag>(view.getContext()) {
+        io.reactivex.disposables.Disposable disposable = PartnerApi.getInstance().verifyUser(name, idCard, orderInfo.contractType == 3, new DialogCallback<ResultDataFlag>(view.getContext()) {
             @Override
             public void onSuccess(ResultDataFlag result) {
                 // Cleared first, so a failed or empty result drops any earlier verification. The
@@ -573,7 +573,7 @@ public class SignOrderPresenter implements SignView {
                 }
             }
         });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -684,7 +684,7 @@ public class SignOrderPresenter implements SignView {
             this.templateTypeId = templateTypeId;
             // A new order (opType 1) sends no order id, so the server gets null instead of "0".
             String orderId = opType == 1 ? null : String.valueOf(this.orderId);
-            disposables.b(LeaseApi.getInstance().fetchContractTemplates(templateTypeId, orderId, new DialogCallback<ContractTemplateListData>(view.getContext()) {
+            disposables.add(LeaseApi.getInstance().fetchContractTemplates(templateTypeId, orderId, new DialogCallback<ContractTemplateListData>(view.getContext()) {
                 @Override
                 public void onSuccess(ContractTemplateListData data) {
                     // Clears and refills the same list instead of replacing it, so any list

@@ -12,7 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garmetor.lib.mgutils.DebugLog;
+import com.garmetor.partner.util.ScreenUtil;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.config2.MetadataCache;
 import com.oblabex.partner.base.net2.DialogCallback;
@@ -123,7 +123,7 @@ public class OpenCaTipDialog extends Dialog {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Width is 85% of the screen. For example, a 1080 px screen gives 918 px. This is set in
         // onStart, so it is reapplied each time the dialog starts.
-        lp.width = (int) (0.85 * DebugLog.getScreenWidth(context));
+        lp.width = (int) (0.85 * ScreenUtil.getScreenWidth(context));
         window.setGravity(Gravity.CENTER);
         window.setAttributes(lp);
     }

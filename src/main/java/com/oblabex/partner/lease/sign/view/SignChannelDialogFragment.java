@@ -37,7 +37,7 @@ public class SignChannelDialogFragment extends DialogFragment implements View.On
      */
     public void startSignOrder(Activity activity, RenterInfo renter) {
         this.renterInfo = renter;
-        SignOrder_BaseInfoActivity_Router.intent(activity).roomId(roomId).renterInfo(renterInfo).start();
+        SignOrder_BaseInfoActivity_Router.intent(activity).withRoomId(roomId).withRenterInfo(renterInfo).navigate();
     }
 
     @Override
@@ -50,7 +50,7 @@ public class SignChannelDialogFragment extends DialogFragment implements View.On
                 if (listener != null) {
                     listener.onChannelSelected(1);
                 } else {
-                    SignOrder_BaseInfoActivity_Router.intent(getActivity()).roomId(roomId).renterInfo(renterInfo).start();
+                    SignOrder_BaseInfoActivity_Router.intent(getActivity()).withRoomId(roomId).withRenterInfo(renterInfo).navigate();
                 }
                 // new Handler() binds to the click thread's looper. Dismissal runs 150 ms after
                 // navigation or the callback has started.

@@ -50,7 +50,7 @@ import com.oblabex.partner.base.model.PersonCardInfo;
 import com.oblabex.partner.base.model.RespGetHelperTip;
 import com.oblabex.partner.base.model.WheelDataItem;
 import com.oblabex.partner.base.net2.DialogCallback;
-import com.oblabex.partner.base.session.OptionConstants;
+import com.oblabex.partner.base.session.OptionLists;
 import com.oblabex.partner.base.session.PrefJsonReader;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.session.UserManager;
@@ -399,8 +399,8 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
             @Override public void onSuccess(List<RespGetHelperTip> result) {
                 HelperTipDialog dialog = new HelperTipDialog(SignOrder_BaseInfoActivity.this);
                 dialog.setTipList(result);
-                dialog.setSelectedTip(helperTip);
-                dialog.setOnTipClickListener(new HelperTipDialog.OnTipClickListener() {
+                dialog.setHelpTip(helperTip);
+                dialog.setOnTipActionListener(new HelperTipDialog.OnTipActionListener() {
                     @Override public void onDetailClick(String tipId) {
                         HelpCenterNavigator.openHelpDetail(SignOrder_BaseInfoActivity.this, tipId);
                     }
@@ -584,10 +584,10 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
                 showRentDatePicker(presenter.getWheelDataItems());
                 break;
             case "renterMoreInfoSelector":
-                OrderRenterInfoActivity_Router.intent(this).data(presenter.getOrderRenterInfo()).startForResult(2);
+                OrderRenterInfoActivity_Router.intent(this).withOrderRenterInfo(presenter.getOrderRenterInfo()).startForResult(2);
                 break;
             case "moreSelector":
-                OrderMoreInfoActivity_Router.intent(this).data(presenter.getOrderMoreInfo()).startForResult(1);
+                OrderMoreInfoActivity_Router.intent(this).withOrderMoreInfo(presenter.getOrderMoreInfo()).startForResult(1);
                 break;
             case "sexSelector":
                 showSexPicker();
@@ -596,22 +596,22 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
                 showCredentialPicker();
                 break;
             case "identityPictureSelector":
-                OrderRenterInfoActivity_Router.intent(this).data(presenter.getOrderRenterInfo()).startForResult(2);
+                OrderRenterInfoActivity_Router.intent(this).withOrderRenterInfo(presenter.getOrderRenterInfo()).startForResult(2);
                 break;
             case "ocr":
-                if(AppUtils.shouldRequestPermission()){
+                if(AppUtils.needsRuntimePermission()){
                     new RxPermissions(this).request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
                             .subscribe(granted -> {
                                 if (granted) {
                                     ToastUtils.showToast("正在打开证件识别模块");
-                                    IdentityVerifyActivity_Router.intent(this).verifyType(2).verifyMode(0).autoFill(true).startForResult(257);
+                                    IdentityVerifyActivity_Router.intent(this).withBizType(2).withPicGroupId(0).withUploadServer(true).startForResult(257);
                                 } else {
                                     ToastUtils.showToast("没有相关权限，无法打开相机");
                                 }
                             });
                 }else{
                     ToastUtils.showToast("正在打开证件识别模块");
-                    IdentityVerifyActivity_Router.intent(this).verifyType(2).verifyMode(0).autoFill(true).startForResult(257);
+                    IdentityVerifyActivity_Router.intent(this).withBizType(2).withPicGroupId(0).withUploadServer(true).startForResult(257);
                 }
                 break;
         }
@@ -630,13 +630,13 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
             }, "", v -> {
                 collectFormData();
                 SignOrder_BillPlanActivity_Router.intent(this)
-                        .data(presenter.getSignOrderInfo()).startForResult(0);
+                        .withOrderInfo(presenter.getSignOrderInfo()).startForResult(0);
             });
             return;
         }
         collectFormData();
         SignOrder_BillPlanActivity_Router.intent(this)
-                .data(presenter.getSignOrderInfo()).startForResult(0);
+                .withOrderInfo(presenter.getSignOrderInfo()).startForResult(0);
     }
 
     public void showRentDatePicker(List<WheelDataItem> items) {
@@ -966,7 +966,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
                 presenter.getSignOrderInfo().contractTempletCode = selectedItem.id;
                 presenter.getSignOrderInfo().contractTempletName = selectedItem.name;
                 setItemValue(contractTempletItem, selectedItem.name);
-                contractType = Integer.parseInt(selectedItem.pid);
+                contractType = Integer.parseInt(selectedItem.parentId);
                 presenter.getSignOrderInfo().contractType = contractType;
             }
         }).show();
@@ -1069,8 +1069,8 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
     }
 
     @Override
-    public void showResultDialog(int type) {
-        new SignOrderResultDialog(this, type, () -> finish()).show();
+    public void checkRenterReg(int type) {
+        new OpenCaTipDialog(this, type, () -> finish()).show();
     }
 
     @Override
@@ -1389,7 +1389,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
 
     public void showSexPicker() {
         if (sexPickerDialog == null) {
-            final List<ItemVo> items = OptionConstants.getGenders();
+            final List<ItemVo> items = OptionLists.getGenders();
             sexPickerDialog = new ListPickerDialog(this, "",
                     getGson().toJson(items), "itemName",
                     new ListPickerDialog.OnItemPickedListener() {

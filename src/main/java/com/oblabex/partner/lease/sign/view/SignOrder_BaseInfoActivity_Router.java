@@ -34,10 +34,10 @@ public class SignOrder_BaseInfoActivity_Router implements Injector {
             if (extras.containsKey(EXTRA_ROOMID)) {
                 // roomId and orderId travel as int, so callers must use withRoomId and
                 // withOrderId; a value put under these keys with another type reads back as 0.
-                activity.roomId = extras.getInt(EXTRA_ROOMID);
+                activity.signSource = extras.getInt(EXTRA_ROOMID);
             }
             if (extras.containsKey(EXTRA_ORDERID)) {
-                activity.orderId = extras.getInt(EXTRA_ORDERID);
+                activity.signOrderId = extras.getInt(EXTRA_ORDERID);
             }
             if (extras.containsKey(EXTRA_RENTERINFO)) {
                 // The cast requires whatever was put under this key to be a RenterInfo.
@@ -68,22 +68,22 @@ public class SignOrder_BaseInfoActivity_Router implements Injector {
         }
 
         public BaseInfoRouterBuilder withRentClueId(String rentClueId) {
-            super.putString(EXTRA_RENTCLUEID, rentClueId);
+            super.withString(EXTRA_RENTCLUEID, rentClueId);
             return this;
         }
 
         public BaseInfoRouterBuilder withRoomId(int roomId) {
-            super.putInt(EXTRA_ROOMID, roomId);
+            super.withInt(EXTRA_ROOMID, roomId);
             return this;
         }
 
         public BaseInfoRouterBuilder withOrderId(int orderId) {
-            super.putInt(EXTRA_ORDERID, orderId);
+            super.withInt(EXTRA_ORDERID, orderId);
             return this;
         }
 
         public BaseInfoRouterBuilder withRenterInfo(RenterInfo renterInfo) {
-            super.putSerializable(EXTRA_RENTERINFO, renterInfo);
+            super.withSerializable(EXTRA_RENTERINFO, renterInfo);
             return this;
         }
     }

@@ -39,7 +39,7 @@ public class SignOrder_BillPlanActivity extends BaseActivity implements BillPlan
      */
     SignOrderInfo signOrderInfo;
 
-    private void init() {
+    public void init() {
 
         // Without order info no fragment is added, and the container stays empty.
         if (signOrderInfo == null) {
@@ -54,9 +54,9 @@ public class SignOrder_BillPlanActivity extends BaseActivity implements BillPlan
         OrderInfo info = buildOrderInfo();
 
         BillPlanFragment billPlanFragment = BillPlanFragment.newInstance(title, info);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.layout_container, billPlanFragment);
-        transaction.h();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.layout_container, billPlanFragment);
+        transaction.commit();
         billPlanFragment.setOnSubmitListener(this);
     }
 
@@ -274,16 +274,16 @@ public class SignOrder_BillPlanActivity extends BaseActivity implements BillPlan
         finish();
 
         // 发送刷新事件
-        EventBus.getDefault().i(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
 
-        OrderResultActivity_Router.intent(this).withSignType(signOrderInfo.signType)
-                .withOrderId(String.valueOf(signOrderInfo.orderId))
-                .withContractType(signOrderInfo.contractType)
-                .withRoomAddress(signOrderInfo.roomAddress)
-                .withRenterName(signOrderInfo.renterName)
-                .withResultType(3)
-                .withFromType(0)
-                .withOpType(signOrderInfo.opType)
+        OrderResultActivity_Router.intent(this).setSignType(signOrderInfo.signType)
+                .setOrderId(String.valueOf(signOrderInfo.orderId))
+                .setContractType(signOrderInfo.contractType)
+                .setRoomInfo(signOrderInfo.roomAddress)
+                .setLeaserInfo(signOrderInfo.renterName)
+                .setFinishedAction(3)
+                .setOrderSourceType(0)
+                .setOpType(signOrderInfo.opType)
                 .navigate();
 
     }

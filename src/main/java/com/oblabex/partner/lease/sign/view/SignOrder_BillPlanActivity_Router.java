@@ -53,7 +53,7 @@ public class SignOrder_BillPlanActivity_Router implements Injector {
         }
 
         public BillPlanRouterBuilder withOrderInfo(SignOrderInfo orderInfo) {
-            super.putSerializable(EXTRA_ORDERINFO, orderInfo);
+            super.withSerializable(EXTRA_ORDERINFO, orderInfo);
             return this;
         }
     }

@@ -24,7 +24,7 @@ public class ReserveManageAdapter extends SimpleRecyclerAdapter<PageDataBean, Re
     }
 
     @Override
-    public void bindItem(ViewHolder holder, PageDataBean data, int pos) {
+    public void onBindItem(ViewHolder holder, PageDataBean data, int pos) {
         holder.roomAddrView.setText(data.roomAddr);
         holder.dealDescView.setText(data.dealDesc);
         // Only the exact text "未处理" is orange. The else branch must stay because holders are
@@ -41,13 +41,13 @@ public class ReserveManageAdapter extends SimpleRecyclerAdapter<PageDataBean, Re
     }
 
     @Override
-    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_reserve_manage,parent,false);
         return new ViewHolder(view);
     }
 
     /**
-     * Looks up the five TextViews once per inflated row, so bindItem does no view searches.
+     * Looks up the five TextViews once per inflated row, so onBindItem does no view searches.
      */
     public class ViewHolder extends RecyclerView.ViewHolder{
 

@@ -55,7 +55,7 @@ public class ActivityMainActivity extends BaseActivity implements ActivityView, 
     int page = 1;
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // Increments before requesting, so page already names the requested page when
         // showActivityList compares it with totalPage.
         presenter.loadActivityList(++page);
@@ -106,8 +106,8 @@ public class ActivityMainActivity extends BaseActivity implements ActivityView, 
         statusLayout = (MGStatusLayout) findTypedView(R.id.status_layout);
         recyclerView = (MGRecyclerView) findTypedView(R.id.recycler_view);
 
-        // When logged out, no presenter or adapter is created here, so presenter can stay null.
-        if (!UserManager.getInstance().isLoggedIn) {
+        // Without ZGG bought, no presenter or adapter is created here, so presenter can stay null.
+        if (!UserManager.getInstance().isBuyZgg) {
             statusLayout.setVisibility(View.GONE);
             infoLayout.setVisibility(View.VISIBLE);
             emptyImage.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class ActivityMainActivity extends BaseActivity implements ActivityView, 
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView.setLoadingListener(this);
-            // Paging is driven only by loadNextPage here; pull-to-refresh is switched off.
+            // Paging is driven only by onLoadMore here; pull-to-refresh is switched off.
             recyclerView.setPullRefreshEnabled(false);
             recyclerView.setFootViewText("加载中...", "没有更多数据啦");
             // The adapter shares dataList, so the share click can index dataList by adapter
@@ -130,7 +130,7 @@ public class ActivityMainActivity extends BaseActivity implements ActivityView, 
             recyclerView.setAdapter(adapter);
             adapter.setClickListener(new ActivityAdapter.OnActivityClickListener() {
                 @Override
-                public void onShareClick(int position) {
+                public void onActivityClick(int position) {
                     shareActivity(dataList.get(position));
                 }
             });
@@ -194,7 +194,7 @@ public class ActivityMainActivity extends BaseActivity implements ActivityView, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when the user was logged out and no presenter was made.
+        // Null when ZGG was not bought and no presenter was made.
         if (presenter != null) {
             presenter.destroy();
         }

@@ -41,7 +41,7 @@ import com.oblabex.partner.zgg.data.model.PublishInfo;
 import com.oblabex.partner.zgg.presenter.HousePresenterImpl;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,7 +52,7 @@ import java.util.Objects;
  * House list for one channel, filtered by house type, rent status and community, paged, with batch
  * publish and commission actions.
  */
-public class HouseListPublishFragment extends BaseFragment implements HouseView, MGRecyclerView.RecyclerLoadingListener, FilterDownView.OnTabPositionListener, LinkedView.OnLinkedViewClickListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
+public class HouseListPublishFragment extends BaseFragment implements HouseView, MGRecyclerView.RecyclerLoadingListener, FilterDownView.OnTabPositionListener, LinkedView.ItemClickListener, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
   private int channel;
   /**
    * Index matches publishStatus and the tab position: 0 gives "未推广", 1 gives "推广中", each with an
@@ -88,7 +88,7 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
   private String[] tabTitles = {"房源类型", "出租状态", "小区/公寓"};
 
   @Override
-  public void loadNextPage() {
+  public void onLoadMore() {
     // requestHouses resets the spinner and no-more state only on page 1, so later pages keep the
     // list.
     filterModel.pageNum++;
@@ -148,7 +148,7 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
 
 
   @Override
-  public void onLinkedClick(View view, Level level, int position, boolean isLastLevel) {
+  public void onItemClick(View view, Level level, int position, boolean isLastLevel) {
     String id = level.getId();
     // Ids look like "3-1" (flatsTag 3, rentType 1), a plain "3" (flatsTag only) or "0" (both
     // null); non-numeric parts throw NumberFormatException.
@@ -195,9 +195,9 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
       // Position 1 is the first column: it fills column 2 with communities whose parent id is the
       // clicked id and returns without refreshing.
       if (position == 1) {
-        l.fromIterable(communityLevels).filter(level1 -> TextUtils.equals(id, level1.getParentid()))
-            .toList().i(AndroidSchedulers.mainThread())
-            .f(levels -> linkedListView.addLevels(levels, 2, true));
+        Observable.fromIterable(communityLevels).filter(level1 -> TextUtils.equals(id, level1.parentid))
+            .toList().observeOn(AndroidSchedulers.mainThread())
+            .subscribe(levels -> linkedListView.showLevels(levels, 2, true));
         return;
       } else if (position == 2) {//按小区查询
         if (TextUtils.equals(filterModel.communityId, level.id)) {
@@ -331,7 +331,7 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
         ToastUtils.showToast("请选择房源");
         return;
       }
-      SetBrokerInfoActivity_Router.intent(this).houseList(checkedHouses).startForResult(1);
+      SetBrokerInfoActivity_Router.intent(this).withHouseList(checkedHouses).startForResult(1);
     }
   }
 
@@ -348,8 +348,8 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
       title1 = String.format(statusFormats[1], "(" + publishInfo.publishCount + ")");
     }
     // Both tabs must already exist; setupTabs adds them before calling this.
-    Objects.requireNonNull(tabStatus.getTabAt(0)).r(title0);
-    Objects.requireNonNull(tabStatus.getTabAt(1)).r(title1);
+    Objects.requireNonNull(tabStatus.getTabAt(0)).setText(title0);
+    Objects.requireNonNull(tabStatus.getTabAt(1)).setText(title1);
   }
 
   private void setupTabs() {
@@ -358,14 +358,14 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
     int length = statusFormats.length;
     for (int index = 0; index < length; index++) {
       if (index == filterModel.publishStatus) {
-        tabStatus.f((tabStatus.newTab()), true);
+        tabStatus.addTab((tabStatus.newTab()), true);
       } else {
-        tabStatus.d((tabStatus.newTab()));
+        tabStatus.addTab((tabStatus.newTab()));
       }
     }
-    tabStatus.c(new TabLayout.d_2() {
+    tabStatus.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void L2(TabLayout.Tab tab) {
+      public void onTabSelected(TabLayout.Tab tab) {
         // Tab position is used directly as publishStatus, so tab order must follow statusFormats.
         filterModel.publishStatus = tabStatus.getSelectedTabPosition();
         updatePublishButtons();
@@ -373,12 +373,12 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
       }
 
       @Override
-      public void B5(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void Z0(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
     });
@@ -404,20 +404,20 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
   private void setupFilterView() {
     LinkedView ffView = new LinkedView(getContext());
     ffView.setOnLinkedViewClickListener(this);
-    ffView.addLevels(flatsTypeLevels, 0, true);
+    ffView.showLevels(flatsTypeLevels, 0, true);
 
     LinkedView rsView = new LinkedView(getContext());
     rsView.setOnLinkedViewClickListener(this);
-    rsView.addLevels(rentsStateLevels, 0, true);
+    rsView.showLevels(rentsStateLevels, 0, true);
 
     linkedListView = new LinkedView(getContext());
     linkedListView.setOnLinkedViewClickListener(this);
     // Only groupId 1 communities form the first column; a null list leaves this view empty.
     if (communityLevels != null)
-      l.fromIterable(communityLevels)
+      Observable.fromIterable(communityLevels)
           .filter(level -> level.groupId == 1)
-          .toList().i(AndroidSchedulers.mainThread())
-          .f(levels -> linkedListView.addLevels(levels, 1, false));
+          .toList().observeOn(AndroidSchedulers.mainThread())
+          .subscribe(levels -> linkedListView.showLevels(levels, 1, false));
 
     List<View> headViews = new ArrayList<>();
     headViews.add(ffView);
@@ -472,14 +472,14 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
     recyclerView.setAdapter(adapter);
     adapter.setListener(new HousePublishAdapter.HouseActionListener() {
       @Override
-      public void onCommissionClick(HouseBean bean) {
+      public void onInfoClick(HouseBean bean) {
         ArrayList<HouseBean> houses = new ArrayList<>();
         houses.add(bean);
-        SetBrokerInfoActivity_Router.intent(HouseListPublishFragment.this).houseList(houses).startForResult(1);
+        SetBrokerInfoActivity_Router.intent(HouseListPublishFragment.this).withHouseList(houses).startForResult(1);
       }
 
       @Override
-      public void onCheckChanged(boolean isChecked) {
+      public void onCheckedChanged(boolean isChecked) {
         // Unchecking any row also clears select-all, so later pages are not auto-checked.
         if (!isChecked && selectAllBox.isChecked()) {
           selectAllBox.setChecked(false);

@@ -173,7 +173,7 @@ public class HousePublishManagerActivity extends BaseActivity implements MultiCh
      */
     private void showPublishNotice() {
         AlertDialogs.showTipDialog(this, getString(R.string.zgg_publish_room_notice_title),
-            UserManager.getInstance().loggedIn ? MetadataCache.getLanguage().zgg_sass_room_publish_notice :
+            UserManager.getInstance().isBuyZgg ? MetadataCache.getLanguage().zgg_sass_room_publish_notice :
                 MetadataCache.getLanguage().sass_room_publish_notice
             , getString(R.string.dialog_text_know), null, false);
     }
@@ -198,7 +198,7 @@ public class HousePublishManagerActivity extends BaseActivity implements MultiCh
 
     /************************* 以下均为数据回调 ****************************/
     @Override
-    public void showData(MultiChannelPresenter presenter) {
+    public void setPresenter(MultiChannelPresenter presenter) {
         // init() calls presenter.start() right after constructing the presenter, so this callback
         // must already have set the field.
         this.presenter = presenter;
@@ -251,13 +251,13 @@ public class HousePublishManagerActivity extends BaseActivity implements MultiCh
             public void onPageSelected(int position) {
                 // Set before updateChannelState, which reads the field.
                 channel = roomInfos.get(position).channel;
-                segmentControl.setCurrentIndex(position);
+                segmentControl.setSelectedIndex(position);
                 updateChannelState(roomInfos.get(position));
             }
         });
         segmentControl.setVisibility(View.VISIBLE);
-        segmentControl.setText(channelNames);
-        segmentControl.setCurrentIndex(currentIndex);
+        segmentControl.setTexts(channelNames);
+        segmentControl.setSelectedIndex(currentIndex);
         // Segment clicks drive the pager, and onPageSelected moves the segment back. The two stay
         // in step.
         segmentControl.setOnSegmentControlClickListener(index -> viewPager.setCurrentItem(index));
@@ -288,7 +288,7 @@ public class HousePublishManagerActivity extends BaseActivity implements MultiCh
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        EventBus.c().i(new RefreshEvent());
+        EventBus.getDefault().post(new RefreshEvent());
     }
 
     @Override
@@ -335,7 +335,7 @@ public class HousePublishManagerActivity extends BaseActivity implements MultiCh
         if (presenter != null) {
             presenter.destroy();
         }
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

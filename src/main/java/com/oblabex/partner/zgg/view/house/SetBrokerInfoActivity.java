@@ -87,7 +87,7 @@ public class SetBrokerInfoActivity extends BaseActivity implements View.OnClickL
         commissionPicker.show();
     }
 
-    private void init(){
+    public void init(){
         setupToolbar("设置佣金", toolbar);
         tvNotice.setText("1、佣金越高吸引的青禾经纪人带客越多；" +" \n"+
                 "2、此处佣金仅供经纪人参考；"+" \n"+

@@ -29,7 +29,7 @@ public class SetBrokerInfoActivity_Router implements Injector {
      * Stores the list under EXTRA_HOUSELIST. No builder method sets the filter model.
      */
     public IntentBuilder withHouseList(ArrayList<HouseBean> houseList) {
-      super.putExtra(EXTRA_HOUSELIST, houseList);
+      super.withSerializable(EXTRA_HOUSELIST, houseList);
       return this;
     }
   }

@@ -12,7 +12,7 @@ import com.garmetor.partner.util.DensityUtil;
 import com.garmetor.widget.mgbanner.Banner;
 import com.garmetor.widget.mgbanner.R;
 import com.garmetor.widget.mgbanner.transformer.ScaleTransformer;
-import com.garmetor.widget.mgsectionimagesview.loader.ImageLoaderInterface;
+import com.garmetor.widget.mgbanner.loader.ImageLoaderInterface;
 import com.garmetor.widget.mgbanner.view.BannerViewPager;
 import com.oblabex.partner.base.component.ImagePreviewActivity_Router;
 import com.oblabex.partner.base.component.BaseFragment;
@@ -23,7 +23,6 @@ import com.oblabex.partner.zgg.banner.ScalePageTransformer;
 import com.oblabex.partner.zgg.banner.TranslateYPageTransformer;
 import com.oblabex.partner.zgg.contract.PostPresenter;
 import com.oblabex.partner.zgg.contract.PostView;
-import com.oblabex.partner.zgg.presenter.PostPresenterImpl;
 import com.oblabex.partner.zgg.data.en.PostType;
 import com.oblabex.partner.zgg.data.model.CustomBannerBean;
 import com.garmetor.partner.AppAuthHelper;
@@ -42,7 +41,7 @@ public class PostItemFragment extends BaseFragment implements PostView, OnBanner
 
     private void showImagePreview(String[] images, int defaultIndex) {
         ImagePreviewParams.Builder builder = new ImagePreviewParams.Builder().image(images).index(defaultIndex);
-        ImagePreviewActivity_Router.intent(this).setImagePreviewParams(builder.build()).navigate();
+        ImagePreviewActivity_Router.intent(this).withParams(builder.build()).navigate();
     }
 
     private String[] getImageUrls() {
@@ -76,7 +75,7 @@ public class PostItemFragment extends BaseFragment implements PostView, OnBanner
     }
 
     @Override
-    public void showData(PostPresenter presenter) {
+    public void setPresenter(PostPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -198,8 +197,8 @@ public class PostItemFragment extends BaseFragment implements PostView, OnBanner
             banner = (Banner) rootView.findViewById(com.oblabex.partner.zgg.R.id.banner);
             viewPager = banner.findViewById(R.id.bannerViewPager);
 
-            // the presenter registers itself with this view through showData
-            new PostPresenterImpl(this);
+            // the presenter registers itself with this view through setPresenter
+            new com.oblabex.partner.zgg.presenter.PostPresenter(this);
             rootView.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route("/zgg/poster/main")
-public class PosterMainActivity extends BaseActivity implements PosterListView, TabLayout.d_2, PostTypeProvider {
+public class PosterMainActivity extends BaseActivity implements PosterListView, TabLayout.OnTabSelectedListener, PostTypeProvider {
 
     private Toolbar toolbar;
     private TabLayout tabLayout;
@@ -215,7 +215,7 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
                     if (postType == PostType.POST_SHOP) {
                         ShareHelper.fetchAndShareAllRoom(this, 2);
                     } else {
-                        Router.getInstance().build("mogopartner:///room/empty/share").open(PosterMainActivity.this);
+                        Router.getInstance().build("mogopartner:///room/empty/share").navigate(PosterMainActivity.this);
                     }
                 });
                 shareText.setVisibility(View.GONE);
@@ -230,21 +230,21 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
     }
 
     private void setupTabs() {
-        tabLayout.c(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setupWithViewPager(viewPager);
 
         int count = tabLayout.getTabCount();
         for (int i = 0; i < count; i++) {
-            TabLayout.Tab tab = tabLayout.w(i);
-            tab.m(R.layout.zgg_layout_nine_pic);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            tab.setCustomView(R.layout.zgg_layout_nine_pic);
             if (i == 0) {
-                tab.o(R.mipmap.zgg_recommand_red);
+                tab.setIcon(R.mipmap.zgg_recommand_red);
             }
         }
 
         LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        linearLayout.setDividerDrawable(androidx.core.content.ContextCompat.d(this, R.drawable.zgg_tab_div));
+        linearLayout.setDividerDrawable(androidx.core.content.ContextCompat.getDrawable(this, R.drawable.zgg_tab_div));
         linearLayout.setDividerPadding(24);
 
         tabLayout.setSelectedTabIndicatorColor(0xFF008DF3);
@@ -261,9 +261,9 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
             fragmentMap.put(type.getName(), postItemFragment);
         }
         viewPager.setPageMargin(DensityUtil.dpToPx(this, 40.0F));
-        viewPager.setAdapter(new k(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public Fragment a(int position) {
+            public Fragment getItem(int position) {
                 PostType postType = PostType.values()[position];
                 return fragmentMap.get(postType.getName());
             }
@@ -339,8 +339,8 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
     }
 
     @Override
-    public void L2(TabLayout.Tab tab) {
-        updateChangeButton(tab.f());
+    public void onTabSelected(TabLayout.Tab tab) {
+        updateChangeButton(tab.getPosition());
 
         for (PostItemFragment m : fragmentMap.values()) {
             m.refresh();
@@ -358,7 +358,7 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
     }
 
     @Override
-    public void showData(PosterListPresenter presenter) {
+    public void setPresenter(PosterListPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -400,7 +400,7 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster_main);
         ButterKnife.bind(this);
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         Router.inject(this);
         initViews();
         init();
@@ -420,7 +420,7 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
         ShareSdkConfig.configPlatformExtra(Plat.WechatMoments, "BypassApproval", "false");
         ShareSdkConfig.configPlatformExtra(Plat.Wechat, "BypassApproval", "false");
         super.onDestroy();
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.destroy();
         }
@@ -441,7 +441,7 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
     @OnClick({2763})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.change) {
-            Router.getInstance().build("mogopartner:///room/empty/share?isSelectMode=true").open(PosterMainActivity.this);
+            Router.getInstance().build("mogopartner:///room/empty/share?isSelectMode=true").navigate(PosterMainActivity.this);
         }
     }
 
@@ -456,12 +456,12 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
     }
 
     @Override
-    public void B5(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void Z0(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 

@@ -18,7 +18,7 @@ public class DealType implements Serializable {
 
     public Long parentId;
 
-    public Long path;
+    public int path;
 
     /**
      * Boxed Integer, so a missing type reads as null rather than 0.

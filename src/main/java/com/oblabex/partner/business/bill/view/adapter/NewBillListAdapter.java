@@ -1,6 +1,7 @@
 package com.oblabex.partner.business.bill.view.adapter;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.a_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.Glide;
 import com.garmetor.partner.util.DensityUtil;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.session.ToastUtils;
@@ -61,10 +62,10 @@ public class NewBillListAdapter extends RecyclerView.Adapter<NewBillListAdapter.
         holder.tvData.setText(bill.billDeadLine);
         holder.tvAmount.setText(bill.billAmount);
 
-        com.bumptech.glide.a_2 request = i.x(context).v(bill.payStatusIconNew).R();
-        request.L(R.drawable.bg_white);
-        request.G(R.drawable.bg_white);
-        request.n(holder.ivStatus);
+        BitmapRequestBuilder<String, Bitmap> request = Glide.with(context).load(bill.payStatusIconNew).asBitmap();
+        request.error(R.drawable.bg_white);
+        request.placeholder(R.drawable.bg_white);
+        request.into(holder.ivStatus);
 
         holder.tvStatus.setText(bill.payStatusName);
         // A null or empty payStatusColor falls back to the default. Any other value must be a
@@ -92,10 +93,10 @@ public class NewBillListAdapter extends RecyclerView.Adapter<NewBillListAdapter.
                     lp.setMargins(0,0,d4,0);
                     imageView.setLayoutParams(lp);
                     imageView.setAdjustViewBounds(true);
-                    com.bumptech.glide.a_2 request1 = i.x(context).v(str).R();
-                    request1.L(R.drawable.bg_white);
-                    request1.G(R.drawable.bg_white);
-                    request1.n(imageView);
+                    BitmapRequestBuilder<String, Bitmap> request1 = Glide.with(context).load(str).asBitmap();
+                    request1.error(R.drawable.bg_white);
+                    request1.placeholder(R.drawable.bg_white);
+                    request1.into(imageView);
                     holder.mllImages.addView(imageView);
                 }
             }
@@ -109,7 +110,7 @@ public class NewBillListAdapter extends RecyclerView.Adapter<NewBillListAdapter.
                 // Permission is checked at click time, not bind time. context must be a
                 // NewBillListActivity, or this cast throws ClassCastException.
                 if(((NewBillListActivity)context).hasFunction(PermissionCode.BILL_DETAIL)){
-                    BillDetailActivity_Router.intent(context).i(String.valueOf(bill.billId)).h(2);
+                    BillDetailActivity_Router.intent(context).setBillId(String.valueOf(bill.billId)).startForResult(2);
                 }else{
                     ToastUtils.showToast("无权限查看账单详情");
                 }

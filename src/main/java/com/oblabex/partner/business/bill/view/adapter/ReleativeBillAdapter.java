@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Lists related deal records. The list and context are handed to SimpleRecyclerAdapter, which
- * calls createItemHolder and bindItem.
+ * calls onCreateItemHolder and onBindItem.
  */
 public class ReleativeBillAdapter extends SimpleRecyclerAdapter<DetailReleativeDealRecord, ReleativeBillAdapter.MyViewHolder> {
 
@@ -34,13 +34,13 @@ public class ReleativeBillAdapter extends SimpleRecyclerAdapter<DetailReleativeD
     }
 
     @Override
-    public void bindItem(MyViewHolder holder, DetailReleativeDealRecord item, int position) {
+    public void onBindItem(MyViewHolder holder, DetailReleativeDealRecord item, int position) {
         holder.bindRecord(item,position);
 
     }
 
     @Override
-    public MyViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root's XML layout params. Full width and wrap
         // height are set here instead.
         View v = View.inflate(context4, R.layout.item_bill_releative, null);
@@ -70,7 +70,7 @@ public class ReleativeBillAdapter extends SimpleRecyclerAdapter<DetailReleativeD
         }
 
         void bindRecord(DetailReleativeDealRecord record, int position){
-            com.bumptech.glide.i.x(context4).v(record.icon).n(ivBillIcon);
+            com.bumptech.glide.Glide.with(context4).load(record.icon).into(ivBillIcon);
             tvBillDate.setText(record.payDate);
             tvRoomName.setText(record.billTypeName);
             tvFeeAmount.setText(record.feeAmount);

@@ -38,7 +38,7 @@ import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.widget.ExpandLayout;
 import com.oblabex.partner.base.widget.filter.MGFilterGroup;
 import com.oblabex.partner.base.widget.filter.MGFilterItem;
-import com.oblabex.partner.bill.account.contract.AccountManagementPresenter;
+import com.oblabex.partner.bill.contract.AccountManagementPresenter;
 import com.oblabex.partner.bill.contract.AccountManagementView;
 import com.oblabex.partner.business.bill.data.model.AccountManagementItemModel;
 import com.oblabex.partner.business.bill.data.model.ReqAccountManagement;
@@ -643,7 +643,7 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
         readArguments();
         initAmountView();
         initRecyclerView();
-        presenter = new com.oblabex.partner.bill.account.presenter.AccountManagementPresenterImpl(this);
+        presenter = new com.oblabex.partner.bill.presenter2.AccountManagementPresenter(this);
 
         String todayStr = DateUtil.formatDate(new Date(), DateUtil.dashDateFormat);
         // This is today's full date; in month mode setDate trims payDate to year and month.

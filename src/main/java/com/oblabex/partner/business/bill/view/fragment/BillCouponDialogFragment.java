@@ -239,12 +239,12 @@ public class BillCouponDialogFragment extends BaseFragment implements View.OnCli
 
     if (getDiscountValue() == null) {
       etMinPayValue.requestFocus();
-      ToastUtils.show("请输入优惠金额");
+      ToastUtils.showToast("请输入优惠金额");
     } else if (billAmount.compareTo(getDiscountValue()) <= 0
         || TextUtils.isEmpty(getDiscountValue().toString())
         || getDiscountValue().floatValue() == 0) {
       etMinPayValue.requestFocus();
-      ToastUtils.show(getString(R.string.bill_edit_discount_limit_error));
+      ToastUtils.showToast(getString(R.string.bill_edit_discount_limit_error));
 
     } else {
       isValid = true;
@@ -280,7 +280,7 @@ public class BillCouponDialogFragment extends BaseFragment implements View.OnCli
           @Override
           public void onSuccess(RespBody<Object> resp) {
             // Closes the host activity, then broadcasts a refresh so other screens reload.
-            ToastUtils.show(resp.result.resultMsg);
+            ToastUtils.showToast(resp.result.resultMsg);
             activity2.finish();
             EventBus.getDefault().post(new RefreshEvent(true));
             if (listener != null) {

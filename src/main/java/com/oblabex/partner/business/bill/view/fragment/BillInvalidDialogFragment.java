@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.garmetor.pratner.weight.listpicker.ScreenUtils;
+import com.garmetor.partner.util.ScreenUtil;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.session.ToastUtils;
 
@@ -76,7 +76,7 @@ public class BillInvalidDialogFragment extends DialogFragment implements View.On
         Dialog alertDialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
         alertDialog.setContentView(root);
         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
-        params.width = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.9);
+        params.width = (int) (ScreenUtil.getScreenWidth(getActivity()) * 0.9);
         alertDialog.getWindow().setAttributes(params);
         ButterKnife.bind(this, alertDialog);
 
@@ -113,9 +113,9 @@ public class BillInvalidDialogFragment extends DialogFragment implements View.On
     private void confirmPassword() {
         //校验并返回密码给调用页面
         if (TextUtils.isEmpty(pswView.getPassWord())) {
-            ToastUtils.show("交易密码不能为空");
+            ToastUtils.showToast("交易密码不能为空");
         } else if (pswView.getPassWord().length() < 6) {
-            ToastUtils.show("请输入完整的交易密码");
+            ToastUtils.showToast("请输入完整的交易密码");
         } else {
             if (listener != null) {
                 listener.onPasswordInput(this, pswView.getPassWord());

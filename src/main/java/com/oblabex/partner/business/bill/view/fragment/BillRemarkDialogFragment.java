@@ -185,7 +185,7 @@ public class BillRemarkDialogFragment extends BaseFragment implements View.OnCli
         if (iif.getImages() != null && iif.getImages().size() != 0) {
             // 原有图片中已被移除的，记录其id以便删除
             Observable.from(imageVos)
-                    .b(new Func1<ImageVo, Boolean>() {
+                    .filter(new Func1<ImageVo, Boolean>() {
                         @Override
                         public Boolean call(ImageVo imageVo) {
                             if (!iif.getImages().contains(imageVo)) {
@@ -195,7 +195,7 @@ public class BillRemarkDialogFragment extends BaseFragment implements View.OnCli
                             }
                             return true;
                         }
-                    }).g().a(new Action1<List<ImageVo>>() {
+                    }).toList().subscribe(new Action1<List<ImageVo>>() {
                 @Override
                 public void call(List<ImageVo> imageVos) {
 
@@ -222,7 +222,7 @@ public class BillRemarkDialogFragment extends BaseFragment implements View.OnCli
             // imageUrl is treated as a local file path for new images.
             files.add(new File(image.imageUrl));
         }
-        final android.support.v7.app.b dialog = DialogUtils.showProgressDialog(activity, false, getResources().getString(R.string.data_commiting));
+        final android.support.v7.app.AlertDialog dialog = DialogUtils.showProgressDialog(activity, false, getResources().getString(R.string.data_commiting));
         final RoundProgressBar progressBar = (RoundProgressBar) dialog.findViewById(R.id.roundProgressBar);
 
         UploadCallback callback = new UploadCallback() {
@@ -240,7 +240,7 @@ public class BillRemarkDialogFragment extends BaseFragment implements View.OnCli
             @Override
             public void onUploadFailure(Exception e) {
                 dialog.cancel();
-                ToastUtils.show("提交失败");
+                ToastUtils.showToast("提交失败");
             }
 
             @Override
@@ -284,7 +284,7 @@ public class BillRemarkDialogFragment extends BaseFragment implements View.OnCli
                 .b(new RespBodyObserver<RespBody<Object>>(activity) {
                     @Override
                     public void onSuccess(RespBody<Object> result) {
-                        ToastUtils.show(result.result.resultMsg);
+                        ToastUtils.showToast(result.result.resultMsg);
                         // Finishes the hosting activity, then posts a RefreshEvent so other
                         // screens reload the bill.
                         BillRemarkDialogFragment.this.activity.finish();

@@ -160,12 +160,12 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     public void showError(String errorMsg) {
         mEtMinPayValue.requestFocus();
         moveCursorToEnd(mEtMinPayValue);
-        ToastUtils.show(errorMsg);
+        ToastUtils.showToast(errorMsg);
     }
 
     @Override
     public void onSubmitSuccess(String successMsg) {
-        ToastUtils.show(successMsg);
+        ToastUtils.showToast(successMsg);
         // Uses the activity captured in onCreateView.
         activity3.finish();
         EventBus.getDefault().post(new RefreshEvent(true));

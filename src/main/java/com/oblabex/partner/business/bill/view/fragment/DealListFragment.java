@@ -35,9 +35,8 @@ import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.widget.ExpandLayout;
 import com.oblabex.partner.base.widget.filter.MGFilterGroup;
 import com.oblabex.partner.base.widget.filter.MGFilterItem;
+import com.oblabex.partner.bill.contract.DealFlowPresenter;
 import com.oblabex.partner.bill.contract.DealFlowView;
-import com.oblabex.partner.bill.deal.contract.IDealFlowPresenter;
-import com.oblabex.partner.bill.deal.presenter.DealFlowPresenter;
 import com.oblabex.partner.business.bill.data.model.DealFlowItemModel;
 import com.oblabex.partner.business.bill.data.model.ReqDealFlow;
 import com.oblabex.partner.business.bill.data.model.resp.RespDealFlow;
@@ -53,7 +52,7 @@ import java.util.List;
  * 收支明细
  */
 
-public class DealListFragment extends BaseFragment implements MGFilterGroup.OnItemCheckedChangedListener, OnLevelSelectListener, DatePickerDialog2.OnDateSelectListener, DealFlowView, SwipeRefreshLayout.OnRefreshListener, LevelFragment.OnShadeClickListener {
+public class DealListFragment extends BaseFragment implements MGFilterGroup.OnItemCheckedChangedListener, OnLevelSelectListener, DatePickerDialog2.OnDateSelectListener, DealFlowPresenter, SwipeRefreshLayout.OnRefreshListener, LevelFragment.OnShadeClickListener {
 
     /**
      * Order matches filterIndex 0 to 3 set in onItemChecked. showFilterFragment assumes exactly
@@ -116,7 +115,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
 
     private DealListAdapter adapter;
     private PageLoader pageLoader;
-    private IDealFlowPresenter presenter;
+    private DealFlowView presenter;
 
     /**
      * Static, so every instance of this fragment shares them and the latest readArguments call
@@ -200,18 +199,18 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
         dealTypeFragment = new LevelFragment();
         dealChannelFragment = new LevelFragment();
         communityFragment = new LevelFragment();
-        transaction = getChildFragmentManager().a();
+        transaction = getChildFragmentManager().beginTransaction();
         // These tags must equal the filterTags entries, because showFilterFragment looks the
         // fragments up by tag.
-        transaction.c(R.id.filterLayout, paymentFragment, "payment");
-        transaction.c(R.id.filterLayout, dealTypeFragment, "dealtype");
-        transaction.c(R.id.filterLayout, dealChannelFragment, "dealchannel");
-        transaction.c(R.id.filterLayout, communityFragment, "allcommunity");
-        transaction.o(paymentFragment);
-        transaction.o(dealTypeFragment);
-        transaction.o(dealChannelFragment);
-        transaction.o(communityFragment);
-        transaction.h();
+        transaction.add(R.id.filterLayout, paymentFragment, "payment");
+        transaction.add(R.id.filterLayout, dealTypeFragment, "dealtype");
+        transaction.add(R.id.filterLayout, dealChannelFragment, "dealchannel");
+        transaction.add(R.id.filterLayout, communityFragment, "allcommunity");
+        transaction.hide(paymentFragment);
+        transaction.hide(dealTypeFragment);
+        transaction.hide(dealChannelFragment);
+        transaction.hide(communityFragment);
+        transaction.commit();
 
         paymentFragment.setOnLevelSelectListener(this);
         dealTypeFragment.setOnLevelSelectListener(this);
@@ -242,7 +241,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.a3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         adapter = new DealListAdapter();
@@ -356,7 +355,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
      * leaves show null.
      */
     private void showFilterFragment(String filterTag) {
-        FragmentTransaction ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         LevelFragment show = null;
         List<LevelFragment> hides = new ArrayList<>();
         for (String tag : filterTags) {
@@ -366,11 +365,11 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
                 hides.add((LevelFragment) getChildFragmentManager().findFragmentByTag(tag));
             }
         }
-        ft.w(show);
-        ft.o(hides.get(0));
-        ft.o(hides.get(1));
-        ft.o(hides.get(2));
-        ft.h();
+        ft.show(show);
+        ft.hide(hides.get(0));
+        ft.hide(hides.get(1));
+        ft.hide(hides.get(2));
+        ft.commit();
     }
 
     /**
@@ -474,11 +473,11 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
      * starts with only its first tier, at level index 1.
      */
     @Override
-    public void onLevelFragmentReady(LevelFragment levelFragment, boolean ready) {
-        paymentFragment.setLevelData(paymentList, 0, true);
-        dealTypeFragment.setLevelData(typeLevels, 1, false);
-        dealChannelFragment.setLevelData(dealChannelList, 0, true);
-        communityFragment.setLevelData(communityList, 0, true);
+    public void onViewCreated(LevelFragment levelFragment, boolean ready) {
+        paymentFragment.showLevels(paymentList, 0, true);
+        dealTypeFragment.showLevels(typeLevels, 1, false);
+        dealChannelFragment.showLevels(dealChannelList, 0, true);
+        communityFragment.showLevels(communityList, 0, true);
     }
 
     /**
@@ -494,7 +493,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
             if (filterIndex == 0) {
                 paymentsType = selectedId;
                 defaultIncomeName = level.name;
-                incomFilterItem.setItemName(defaultIncomeName, true);
+                incomFilterItem.setName(defaultIncomeName, true);
             }
             if (filterIndex == 2) {
                 fundChannel = selectedId;
@@ -507,12 +506,12 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
                     name = level.name;
                 }
                 defaultChannelName = name;
-                dealChannelFilterItem.setItemName(name, true);
+                dealChannelFilterItem.setName(name, true);
             }
             if (filterIndex == 3) {
                 communityId = selectedId;
                 defaultCommunityName = level.name;
-                communityFilterItem.setItemName(defaultCommunityName, true);
+                communityFilterItem.setName(defaultCommunityName, true);
             }
             reloadData();
         } else if (levelIndex == 1) {
@@ -520,7 +519,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
             // childless one is final and becomes billType.
             List<Level> children = filterLevelsByParent(secondTypeLevels, level.id);
             if (children != null && children.size() != 0) {
-                dealTypeFragment.setLevelData(children, levelIndex + 1, false);
+                dealTypeFragment.showLevels(children, levelIndex + 1, false);
             } else {
                 billType = Integer.parseInt(level.getId());
                 String name;
@@ -532,27 +531,27 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
                     name = level.name;
                 }
                 defaultTypeName = name;
-                dealTypeFilterItem.setItemName(name, true);
-                dealTypeFragment.finishSelection();
+                dealTypeFilterItem.setName(name, true);
+                dealTypeFragment.removePendingPage();
                 reloadData();
             }
         } else if (levelIndex == 2) {
             // Same drill-down one tier deeper, using thirdTypeLevels.
             List<Level> children = filterLevelsByParent(thirdTypeLevels, level.id);
             if (children != null && children.size() != 0) {
-                dealTypeFragment.setLevelData(children, levelIndex + 1, true);
+                dealTypeFragment.showLevels(children, levelIndex + 1, true);
             } else {
                 billType = Integer.parseInt(level.getId());
                 defaultTypeName = level.name;
-                dealTypeFilterItem.setItemName(defaultTypeName, true);
-                dealTypeFragment.finishSelection();
+                dealTypeFilterItem.setName(defaultTypeName, true);
+                dealTypeFragment.removePendingPage();
                 reloadData();
             }
         } else if (levelIndex == 3) {
             // The third tier has no children, so every pick here is final.
             billType = Integer.parseInt(level.getId());
             defaultTypeName = level.name;
-            dealTypeFilterItem.setItemName(defaultTypeName, true);
+            dealTypeFilterItem.setName(defaultTypeName, true);
             reloadData();
         }
     }
@@ -857,13 +856,13 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
                 }
             }
 
-            com.bumptech.glide.a_2 requestBuilder = com.bumptech.glide.i.y(getActivity())
-                    .v(item.billIcon)
-                    .R();
-            requestBuilder.A();
-            requestBuilder.L(R.drawable.img_empty);
-            requestBuilder.G(R.drawable.img_empty);
-            requestBuilder.n(ivBillIcon);
+            com.bumptech.glide.BitmapRequestBuilder<String, android.graphics.Bitmap> requestBuilder = com.bumptech.glide.Glide.with(getActivity())
+                    .load(item.billIcon)
+                    .asBitmap();
+            requestBuilder.centerCrop();
+            requestBuilder.error(R.drawable.img_empty);
+            requestBuilder.placeholder(R.drawable.img_empty);
+            requestBuilder.into(ivBillIcon);
 
             tvBillType.setText(item.billType);
             tvRoomAddress.setText(item.roomAddress);
@@ -901,7 +900,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
         readArguments();
         setupFilters();
         initRecyclerView();
-        presenter = new DealFlowPresenter(this);
+        presenter = new com.oblabex.partner.bill.presenter2.DealFlowPresenter(this);
         // Without a date argument, today is applied in the default month mode. applyDateWithMode
         // acts only on three parts, so this relies on dashDateFormat giving year-month-day.
         if (TextUtils.isEmpty(selectedDate)) {
@@ -916,7 +915,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
     }
 
     @Override
-    public void setPresenter(IDealFlowPresenter presenter) {
+    public void setPresenter(DealFlowView presenter) {
         this.presenter = presenter;
     }
 
@@ -1009,7 +1008,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
     }
 
     @Override
-    public void collapseFilter() {
+    public void onShadeClick() {
         resetFilterItems();
     }
 }

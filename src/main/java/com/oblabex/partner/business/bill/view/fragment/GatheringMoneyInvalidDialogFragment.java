@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.garmetor.pratner.weight.listpicker.ScreenUtils;
+import com.garmetor.partner.util.ScreenUtil;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.net.RespBody;
@@ -99,7 +99,7 @@ public class GatheringMoneyInvalidDialogFragment extends DialogFragment implemen
         Dialog dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
         dialog.setContentView(view);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-        params.width = (int) (ScreenUtils.getScreenWidth(getActivity()) * 0.9);
+        params.width = (int) (ScreenUtil.getScreenWidth(getActivity()) * 0.9);
         dialog.getWindow().setAttributes(params);
         // Binding to the dialog fills pswView and tvTips and attaches both button handlers; tvTips
         // is used right after.
@@ -131,9 +131,9 @@ public class GatheringMoneyInvalidDialogFragment extends DialogFragment implemen
         // Empty input and input shorter than six characters each get their own message; only a
         // full-length password reaches invalidate().
         if (TextUtils.isEmpty(pswView.getPassWord())) {
-            ToastUtils.show("交易密码不能为空");
+            ToastUtils.showToast("交易密码不能为空");
         } else if (pswView.getPassWord().length() < 6) {
-            ToastUtils.show("请输入完整的交易密码");
+            ToastUtils.showToast("请输入完整的交易密码");
         } else {
             invalidate();
         }
@@ -152,7 +152,7 @@ public class GatheringMoneyInvalidDialogFragment extends DialogFragment implemen
                     .b(new RespBodyObserver<RespBody<Object>>(activity) {
                         @Override
                         public void onSuccess(RespBody<Object> result) {
-                            ToastUtils.show("作废成功");
+                            ToastUtils.showToast("作废成功");
                             // Dismisses before notifying, so the callback runs with the dialog
                             // already gone.
                             GatheringMoneyInvalidDialogFragment.this.dismiss();

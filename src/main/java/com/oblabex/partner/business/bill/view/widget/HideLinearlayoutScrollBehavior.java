@@ -19,13 +19,13 @@ public class HideLinearlayoutScrollBehavior extends CoordinatorLayout.Behavior<V
      * Answers true for any views passed in.
      */
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View directTargetChild) {
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorLayout, View child, View directTargetChild) {
         //对任意视图都返回true
         return true;
     }
 
     @Override
-    public boolean b(CoordinatorLayout coordinatorLayout, View child, View target) {
-        return super.b(coordinatorLayout, child, target);
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorLayout, View child, View target) {
+        return super.onDependentViewChanged(coordinatorLayout, child, target);
     }
 }

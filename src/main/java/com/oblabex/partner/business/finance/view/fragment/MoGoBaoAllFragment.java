@@ -103,7 +103,7 @@ public class MoGoBaoAllFragment extends BaseFragment {
     private void initView() {
         Logger.d(tag, "initView");
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.b(OrientationHelper.VERTICAL);
+        llm.setOrientation(OrientationHelper.VERTICAL);
         rv.setLayoutManager(llm);
 
         listAdapter = new MoGoBaoListAdpater(getActivity());

@@ -93,7 +93,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
 
         // Paired with the EventBus call in onDestroyView, so each view creation and destruction
         // runs it exactly once.
-        org.greenrobot.eventbus.EventBus.getDefault().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
 
         initView();
         return rootview;
@@ -112,7 +112,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
     private void initView() {
         Logger.d(tag, "initView");
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
         listAdapter = new MoGoBaoListAdpater(getActivity());
         rv.setAdapter(listAdapter);
@@ -366,7 +366,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        org.greenrobot.eventbus.EventBus.getDefault().b(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 

@@ -98,7 +98,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Paired with the matching call in onDestroyView, so event delivery follows the view's
         // lifetime.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initView();
         return view;
     }
@@ -121,7 +121,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
         Logger.d(tag,"initView");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(layoutManager);
         adapter = new MoGoBaoListAdpater(getActivity());
         rv.setAdapter(adapter);
@@ -359,7 +359,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

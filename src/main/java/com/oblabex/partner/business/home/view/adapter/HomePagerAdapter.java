@@ -3,7 +3,7 @@ package com.oblabex.partner.business.home.view.adapter;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.business.home.view.fragment.HomePagerFragment;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Four fixed pages built once in the constructor. Positions 0 to 3 hand the indices 1 to 4 to
  * their fragments.
  */
-public class HomePagerAdapter extends k {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
 	private ArrayList<BaseFragment> fragments = new ArrayList<>();
 
@@ -26,7 +26,7 @@ public class HomePagerAdapter extends k {
 
 		fragments.clear();
 		fragments.add(HomePagerFragment.newInstance(1));
-		fragments.add(HouseStatusFragment_Router.builder().index(2).enabled(false).build());
+		fragments.add(HouseStatusFragment_Router.builder().withPagerIndex(2).withFromNew(false).build());
 		fragments.add(MessageListFragment.newInstance(3));
 		fragments.add(MineFragment.newInstance(4));
 	}
@@ -45,7 +45,7 @@ public class HomePagerAdapter extends k {
 	 * Returns the page at position straight from the list, so the same instances are reused.
 	 */
 	@Override
-	public BaseFragment a(int position) {
+	public BaseFragment getItem(int position) {
 		return fragments.get(position);
 	}
 

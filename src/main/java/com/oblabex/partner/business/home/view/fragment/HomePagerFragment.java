@@ -28,10 +28,10 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.c.a_2;
-import com.bigkoo.convenientbanner.c.b_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.DrawableRequestBuilder;
 import com.garmetor.hybrid.mgwebkit.model.JSEvent;
 import com.garmetor.partner.statusview.MGStatusLayout;
 import com.garmetor.partner.statusview.view.ExceptionView;
@@ -74,9 +74,8 @@ import com.oblabex.partner.business.home.view.widget.TodoGroupView;
 import com.oblabex.partner.business.home.view.widget.TodoItemClickListener;
 import com.oblabex.partner.business.home.view.widget.TodoSummaryGroupView;
 import com.oblabex.partner.business.webkit.WebPageActivity_Router;
-import com.oblabex.partner.feature.home.contract.HomeDataPresenter;
+import com.oblabex.partner.contract.home.HomeDataPresenter;
 import com.oblabex.partner.contract.home.HomeDataView;
-import com.oblabex.partner.feature.home.presenter.HomeDataPresenterImpl;
 import com.oblabex.partner.house.HouseStatusFragment;
 import com.oblabex.partner.model.home.RespAuthority;
 import com.oblabex.partner.utils.MessageDispatcher;
@@ -98,10 +97,10 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
     private TextView roundView;
     ConvenientBanner<BannerData.BannerInfo> banner;
     private MGNoticeView noticeView;
-    private a_2 bannerHolderCreator;
+    private CBViewHolderCreator bannerHolderCreator;
     private HomeDataPresenter presenter;
     private SwipeRefreshLayout refreshLayout;
-    public zhy.com.highlight.a_2 guideHighlight;
+    public zhy.com.highlight.HighLight guideHighlight;
     private View topNoticeView;
     private View todoView;
     private TodoGroupView todoGroupView;
@@ -121,43 +120,43 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         if (getContext() == null) {
             return;
         }
-        zhy.com.highlight.a_2 highlight = new zhy.com.highlight.a_2(getContext());
-        highlight.l(0xA0000000);
-        highlight.g(false);
-        highlight.i(true);
-        highlight.h();
+        zhy.com.highlight.HighLight highlight = new zhy.com.highlight.HighLight(getContext());
+        highlight.maskColor(0xA0000000);
+        highlight.autoRemove(false);
+        highlight.intercept(true);
+        highlight.enableNext();
 
         guideHighlight = highlight;
-        guideHighlight.e(R.id.btn_shortcut, R.layout.guide_layout_home_1, new zhy.com.highlight.c.a_2() {
+        guideHighlight.addHighLight(R.id.btn_shortcut, R.layout.guide_layout_home_1, new zhy.com.highlight.HighLight.OnPosCallback() {
                                                      @Override
-                                                     public void b(float itemLeft, float itemTop, RectF rectF, zhy.com.highlight.a_2.d_2 itemInfo) {
-                                                         // Sets d to the target's bottom edge: itemTop plus
+                                                     public void getPos(float itemLeft, float itemTop, RectF rectF, zhy.com.highlight.HighLight.MarginInfo itemInfo) {
+                                                         // Sets bottomMargin to the target's bottom edge: itemTop plus
                                                          // the rect height.
-                                                         itemInfo.d = itemTop + rectF.height();
+                                                         itemInfo.bottomMargin = itemTop + rectF.height();
                                                      }
                                                  }
                 , new GuideHighlightStyle());
-        guideHighlight.e(R.id.tv_let, R.layout.guide_layout_home_2,
+        guideHighlight.addHighLight(R.id.tv_let, R.layout.guide_layout_home_2,
 
-                new zhy.com.highlight.c.a_2() {
+                new zhy.com.highlight.HighLight.OnPosCallback() {
                     @Override
-                    public void b(float itemLeft, float itemTop, RectF rectF, zhy.com.highlight.a_2.d_2 itemInfo) {
-                        // b becomes 15 px right of the target. d becomes its height plus 20 above
-                        // itemTop. For example, itemTop 300 and height 40 give d = 240.
-                        itemInfo.b = rectF.right + 15;
-                        itemInfo.d = itemTop - rectF.height() - 20;
+                    public void getPos(float itemLeft, float itemTop, RectF rectF, zhy.com.highlight.HighLight.MarginInfo itemInfo) {
+                        // leftMargin becomes 15 px right of the target. bottomMargin becomes its height
+                        // plus 20 above itemTop. For example, itemTop 300 and height 40 give 240.
+                        itemInfo.leftMargin = rectF.right + 15;
+                        itemInfo.bottomMargin = itemTop - rectF.height() - 20;
                     }
                 }
                 , new GuideHighlightStyle());
-        guideHighlight.e(R.id.btn_shortcut, R.layout.guide_layout_home_3,
-                new zhy.com.highlight.c.a_2() {
+        guideHighlight.addHighLight(R.id.btn_shortcut, R.layout.guide_layout_home_3,
+                new zhy.com.highlight.HighLight.OnPosCallback() {
                     @Override
-                    public void b(float itemLeft, float itemTop, RectF rectF, zhy.com.highlight.a_2.d_2 itemInfo) {
-                        itemInfo.d = itemTop + rectF.height();
+                    public void getPos(float itemLeft, float itemTop, RectF rectF, zhy.com.highlight.HighLight.MarginInfo itemInfo) {
+                        itemInfo.bottomMargin = itemTop + rectF.height();
                     }
                 }
                 , new GuideHighlightStyle());
-        guideHighlight.v();
+        guideHighlight.show();
     }
 
     private void initBanner() {
@@ -174,8 +173,8 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
         int[] dots = {R.drawable.banner_dot1, R.drawable.banner_dot2};
         banner.setCanLoop(true);
-        banner.k(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);  // 指示器水平居中
-        banner.j(dots);
+        banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);  // 指示器水平居中
+        banner.setPageIndicator(dots);
         bannerHolderCreator = () -> new BannerHolder();
     }
 
@@ -213,7 +212,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
                 // height 2000, viewport 800 and scrollY 1200, 2000 <= 2000 posts the event. Every
                 // further scroll change while at the bottom posts it again.
                 if (scrollView.getChildAt(0).getHeight() <= scrollY + scrollView.getHeight()) {
-                    EventBus.c().i(new ClueRefreshEvent("", true));
+                    EventBus.getDefault().post(new ClueRefreshEvent("", true));
                 }
             }
         });
@@ -311,7 +310,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
                 jumButton.setVisibility(View.VISIBLE);
                 // Each call replaces the listener. A click opens the jumpUrl of the notice passed
                 // to the latest call.
-                jumButton.setOnClickListener(v -> Router.getInstance().build(notice.jumpUrl).openFrom(this));
+                jumButton.setOnClickListener(v -> Router.getInstance().build(notice.jumpUrl).navigateFromFragment(this));
             } else {
                 jumButton.setVisibility(View.GONE);
             }
@@ -332,7 +331,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         // Routing errors are caught so that a malformed redirect does not crash the click.
         try {
             if (!TextUtils.isEmpty(groupItemBean.redirect)) {
-                Router.getInstance().build(groupItemBean.redirect).openFrom(this);
+                Router.getInstance().build(groupItemBean.redirect).navigateFromFragment(this);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -362,7 +361,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
                 trafficView.setOnClickListener(view -> {
                     // The redirect is read from MetadataCache at click time, not when the panel is
                     // inflated.
-                    Router.getInstance().build(MetadataCache.getRedirect().trafficPerceptionRedirect).open(getActivity());
+                    Router.getInstance().build(MetadataCache.getRedirect().trafficPerceptionRedirect).navigate(getActivity());
                 });
             }
         }
@@ -389,8 +388,8 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         }
 
         initBanner();
-        if (banner.g()) {
-            banner.o();
+        if (banner.isTurning()) {
+            banner.stopTurning();
         }
 
         if (bannerInfos != null && bannerInfos.size() > 0) {
@@ -398,20 +397,20 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
             // 设置广告业数字指示器是否可见
             boolean visual = (bannerInfos.size() > 1);
-            banner.m(visual);
+            banner.setPointViewVisible(visual);
 
-            banner.l(bannerHolderCreator, bannerInfos);
+            banner.setPages(bannerHolderCreator, bannerInfos);
 
             if (bannerInfos.size() == 1) {
-                banner.o();
+                banner.stopTurning();
             } else {
-                if (!banner.g()) {
-                    banner.n(5000);
+                if (!banner.isTurning()) {
+                    banner.startTurning(5000);
                 }
             }
 
             // 设置广告轮播点击事件
-            banner.h(index -> {
+            banner.setOnItemClickListener(index -> {
                 // The index is a position in the list captured by this call. Each showBanners call
                 // replaces the listener, so clicks always read the list most recently bound.
                 BannerData.BannerInfo info = bannerInfos.get(index);
@@ -420,7 +419,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
                 if (TextUtils.isEmpty(info.redirectUrl)) {
                     return;
                 }
-                Router.getInstance().build(info.redirectUrl).open(getContext());
+                Router.getInstance().build(info.redirectUrl).navigate(getContext());
                 presenter.loadHomeDataFor(info.id);
             });
         } else {
@@ -429,7 +428,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
     }
 
     @Override
-    public void reloadData() {
+    public void onRefresh() {
         // The host must be HomeActivity and attached. The cast and call have no guard.
         HomeActivity activity = (HomeActivity) getActivity();
         activity.refreshData();
@@ -565,7 +564,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         // The listener is set again on every show. The redirect is read from MetadataCache on each
         // click.
         businessView.setOnClickListener(view -> {
-            Router.getInstance().build(MetadataCache.getRedirect().serviceProvidersListRedirect).open(getActivity());
+            Router.getInstance().build(MetadataCache.getRedirect().serviceProvidersListRedirect).navigate(getActivity());
         });
     }
 
@@ -588,7 +587,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
                 Logger2.logDebug(mTag, "showPanel_TrafficDetailInfo ...... viewStub.inflate");
                 trafficDetailView = viewStub2.inflate().findViewById(R.id.llTrafficPerception);
                 trafficDetailView.setOnClickListener(view -> {
-                    Router.getInstance().build(MetadataCache.getRedirect().trafficPerceptionRedirect).open(getActivity());
+                    Router.getInstance().build(MetadataCache.getRedirect().trafficPerceptionRedirect).navigate(getActivity());
                 });
                 TextView textView = trafficDetailView.findViewById(R.id.tv_traffic_perception);
                 textView.setVisibility(View.GONE);
@@ -616,13 +615,13 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
             // params={\"reqParams\":{\"bizType\":1}} with the JSON quotes escaped inside the URL
             // string.
             String url = "mogopartner:///manage/reserve?params={\\\"reqParams\\\":{\\\"bizType\\\":1}}";
-            Router.getInstance().build(url).openFrom(this);
+            Router.getInstance().build(url).navigateFromFragment(this);
         });
 
         layoutCall.setOnClickListener(v -> {
             String url =
                     "mogopartner:///webview?title=未接来电&url=user/missedcall.html";
-            Router.getInstance().build(url).openFrom(this);
+            Router.getInstance().build(url).navigateFromFragment(this);
         });
     }
 
@@ -692,7 +691,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
             //设置点击事件
             noticeView.setListener(noticBean -> {
                 if (!TextUtils.isEmpty(noticBean.url))
-                    Router.getInstance().build(noticBean.url).open(getContext());
+                    Router.getInstance().build(noticBean.url).navigate(getContext());
             });
             //传递数据，适配view
             List<MGNoticeBean> notices = new ArrayList<>();
@@ -735,7 +734,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
             if (!TextUtils.isEmpty(pushMessageBean.redirectUrl)) {
                 button.setOnClickListener(view -> {
                     // 跳转
-                    Router.getInstance().build(pushMessageBean.redirectUrl).openFrom(this);
+                    Router.getInstance().build(pushMessageBean.redirectUrl).navigateFromFragment(this);
                 });
             }
         }
@@ -759,7 +758,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         refreshOrgName();
         // A new presenter is made on each onCreateView. onDestroyView destroys it, so every view
         // instance has its own.
-        presenter = new HomeDataPresenterImpl(this);
+        presenter = new com.oblabex.partner.home.presenter.HomeDataPresenter(this);
         statusLayout.showLoading();
         // When this returns true, the new-style icon is shown and tagged so that onClick can
         // revert it on the first tap.
@@ -808,18 +807,18 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
                 codeView.setTag(null);
             }
             WebPageActivity_Router.intent(getContext())
-                    .url(MetadataCache.getRedirect().landlordPayQRCodePageUrl).start();
+                    .setUrl(MetadataCache.getRedirect().landlordPayQRCodePageUrl).navigate();
         } else if (id == R.id.llSearch) {
             CommonSearchActivity_Router.intent(this)
-                    .fromWhere(2)
-                    .mode(1)
+                    .withFrom(2)
+                    .withFlatsType(1)
                     .startForResult(1);
         } else if (id == R.id.btn_msg) {
             String url =
                 String.format("mogopartner:///MGWebkit?url=%s/minisite/partnerStaticProject/message&", ServerConfig.h5Host);
-            Router.getInstance().build(url).open(getContext());
+            Router.getInstance().build(url).navigate(getContext());
         } else if (id == R.id.iv_scan) {
-            Router.getInstance().build("mogopartner:///app/scanqr").open(getContext());
+            Router.getInstance().build("mogopartner:///app/scanqr").navigate(getContext());
         }
     }
 
@@ -827,7 +826,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered because onJSEventReceiver is an EventBus subscriber.
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
         Logger2.logDebug(mTag, "onCreate executed");
     }
 
@@ -897,15 +896,15 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         if (null != viewStub3) {
             Logger2.logDebug(mTag, "showPanel_Let ...... viewStub.inflate");
             letView = viewStub3.inflate().findViewById(R.id.llZuGG);
-            ChannelView zggItemView = letView.findViewById(R.id.zggItemView);
+            ChannelView<MenuData.MenuItem> zggItemView = letView.findViewById(R.id.zggItemView);
             if (menuItems != null && menuItems.size() > 0) {
                 zggItemView.setVisibility(View.VISIBLE);
                 zggItemView.setData((holder, itemData) -> {
-                    Glide.x(holder.iconView.getContext())
-                        .v(itemData.icon)
-                        .n(holder.iconView);
+                    Glide.with(holder.iconView.getContext())
+                        .load(itemData.icon)
+                        .into(holder.iconView);
                     holder.nameView.setText(itemData.name);
-                    holder.rootView.setOnClickListener(v -> Router.getInstance().build(itemData.redirect).openFrom(this));
+                    holder.itemView.setOnClickListener(v -> Router.getInstance().build(itemData.redirect).navigateFromFragment(this));
                     return null;
                 }, menuItems);
             }
@@ -923,22 +922,22 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
      * One ImageView per page is created in a and reused in b. Center crop fills the fixed-ratio
      * banner height set in initBanner.
      */
-    private class BannerHolder implements b_2<BannerData.BannerInfo> {
+    private class BannerHolder implements Holder<BannerData.BannerInfo> {
         private ImageView bannerImage;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             bannerImage = new ImageView(context);
             bannerImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
             return bannerImage;
         }
 
         @Override
-        public void b(Context context, int position, BannerData.BannerInfo info) {
-            c_2 requestBuilder = Glide.x(HomePagerFragment.this.getContext()).v(info.imageUrl);
+        public void UpdateUI(Context context, int position, BannerData.BannerInfo info) {
+            DrawableRequestBuilder<String> requestBuilder = Glide.with(HomePagerFragment.this.getContext()).load(info.imageUrl);
             int defaultImage = R.drawable.ic_img_none;
-            requestBuilder.L(defaultImage);
-            requestBuilder.n(bannerImage);
+            requestBuilder.error(defaultImage);
+            requestBuilder.into(bannerImage);
         }
     }
 
@@ -952,23 +951,23 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
     public void setRefreshing(boolean refreshing) {
         if (!refreshing) {
             if (workBenchFragment != null) {
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                transaction.o(workBenchFragment);
-                transaction.h();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.hide(workBenchFragment);
+                transaction.commit();
             }
         } else {
             if (workBenchFragment == null) {
                 workBenchFragment = WorkbenchFragment.newInstance();
-                FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                transaction.b(R.id.work_bench_container, workBenchFragment);
-                transaction.h();
+                FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.work_bench_container, workBenchFragment);
+                transaction.commit();
             } else {
                 if (workBenchFragment.isHidden()) {
-                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().a();
-                    transaction.w(workBenchFragment);
-                    transaction.h();
+                    FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+                    transaction.show(workBenchFragment);
+                    transaction.commit();
                 }
-                EventBus.c().i(new WorkBenchRefreshEvent(true, true));
+                EventBus.getDefault().post(new WorkBenchRefreshEvent(true, true));
             }
         }
     }
@@ -993,7 +992,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
                 // call.
                 if (!TextUtils.isEmpty(title)) {
                     bossReportView.setOnClickListener((v) -> {
-                        Router.getInstance().build(title).open(getActivity());
+                        Router.getInstance().build(title).navigate(getActivity());
                     });
                 }
             }
@@ -1015,10 +1014,10 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
                     // If both are empty, the click does nothing.
                     if (TextUtils.isEmpty(groupItemBean.redirect)) {
                         if (!TextUtils.isEmpty(title)) {
-                            Router.getInstance().build(title).open(getActivity());
+                            Router.getInstance().build(title).navigate(getActivity());
                         }
                     } else {
-                        Router.getInstance().build(groupItemBean.redirect).open(getActivity());
+                        Router.getInstance().build(groupItemBean.redirect).navigate(getActivity());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1038,16 +1037,16 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         presenter.refreshHomeData();
     }
 
-    class GuideHighlightStyle extends zhy.com.highlight.d.a_2 {
+    class GuideHighlightStyle extends zhy.com.highlight.shape.BaseLightShape {
 
         @Override
-        protected void b(Bitmap bitmap, zhy.com.highlight.a_2.f_2 itemInfo) {
+        protected void drawShape(Bitmap bitmap, zhy.com.highlight.HighLight.ViewPosInfo itemInfo) {
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             paint.setDither(true);
             paint.setAntiAlias(true);
             paint.setMaskFilter(new BlurMaskFilter(15, BlurMaskFilter.Blur.SOLID));
-            RectF rect = itemInfo.b;
+            RectF rect = itemInfo.rectF;
             // The circle is centred on the target rect with radius max(width + 10, height) / 2 +
             // 10. For example, an 80x40 rect gives max(90, 40) / 2 + 10 = 55. SOLID blur keeps the
             // inside solid and feathers 15 px outside the edge.
@@ -1055,7 +1054,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         }
 
         @Override
-        protected void c(RectF rectF, float radius, float y) {
+        protected void resetRectF4Shape(RectF rectF, float radius, float y) {
             // The dp radius is converted to pixels and used as the inset on both axes; a positive
             // value shrinks the rect. For example, radius 4 at density 3 insets 12 px per side, so
             // a 100 px wide rect becomes 76 px.

@@ -276,7 +276,7 @@ public class MineFragment extends BaseFragment implements UserInfoView {
             if (vsScore != null) {
                 View inflate = vsScore.inflate();
                 inflate.setOnClickListener((view) ->
-                        Router.getInstance().build(mogoScoreInfo.mogoScoreUrl).start(getContext())
+                        Router.getInstance().build(mogoScoreInfo.mogoScoreUrl).navigate(getContext())
                 );
                 TextItemViewWithIcon items = (TextItemViewWithIcon) inflate.findViewById(R.id.item_mogoScore);
                 // The score is shown with the suffix "分", e.g. "680" becomes "680分".
@@ -329,12 +329,12 @@ public class MineFragment extends BaseFragment implements UserInfoView {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.item_accountProtect:
-                WebPageLauncher.openInsuranceH5(getActivity());
+                WebPageLauncher.openInsurance(getActivity());
                 break;
             case R.id.item_account_upgrade:
                 IntentBuilder builder = MGWebViewActivity_Router.intent(getContext());
-                builder.putExtra("url", MetadataCache.getRedirect().accountUpgradeRedirect);
-                ((MGWebViewActivity_Router.Builder) builder).navigate();
+                builder.withString("url", MetadataCache.getRedirect().accountUpgradeRedirect);
+                ((MGWebViewActivity_Router.IntentBuilder) builder).navigate();
                 break;
             case R.id.item_balance:
                 AccountBalanceActivity_Router.intent(this).startForResult(2);
@@ -351,13 +351,13 @@ public class MineFragment extends BaseFragment implements UserInfoView {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.item_helpCenter:
-                Router.getInstance().build(MetadataCache.getRedirect().helpCenterRedirect).startFrom(MineFragment.this);
+                Router.getInstance().build(MetadataCache.getRedirect().helpCenterRedirect).navigateFromFragment(MineFragment.this);
                 break;
             case R.id.item_pkg:
-                Router.getInstance().build(String.format("mogopartner:///MGWebkit?url=%s/minisite/partnerApp/landlordVipMeal", ServerConfig.h5Host)).startFrom(MineFragment.this);
+                Router.getInstance().build(String.format("mogopartner:///MGWebkit?url=%s/minisite/partnerApp/landlordVipMeal", ServerConfig.h5Host)).navigateFromFragment(MineFragment.this);
                 break;
             case R.id.item_store:
-                Router.getInstance().build(String.format("mogopartner:///MGWebkit?url=%s/minisite/partnerStaticProject/membershipMall", ServerConfig.h5Host)).startFrom(MineFragment.this);
+                Router.getInstance().build(String.format("mogopartner:///MGWebkit?url=%s/minisite/partnerStaticProject/membershipMall", ServerConfig.h5Host)).navigateFromFragment(MineFragment.this);
                 break;
             case R.id.item_setting:
                 SettingsActivity_Router.intent(getContext()).navigate();
@@ -366,7 +366,7 @@ public class MineFragment extends BaseFragment implements UserInfoView {
                 startActivity(new Intent(getContext(), AddFeedbackActivity.class));
                 break;
             case R.id.item_wangshang:
-                Router.getInstance().build(MetadataCache.getRedirect().whiteListOpenAccountRedirect).startFrom(MineFragment.this);
+                Router.getInstance().build(MetadataCache.getRedirect().whiteListOpenAccountRedirect).navigateFromFragment(MineFragment.this);
                 break;
             case R.id.item_servicePhone:
                 AlertDialogs.showCallDialog(getActivity(), "客服电话", MetadataCache.getSetting().servicePhone);
@@ -465,7 +465,7 @@ public class MineFragment extends BaseFragment implements UserInfoView {
 
             // The wangshang section and lord info load only when the user session reports ready.
             // Otherwise the section is hidden.
-            if (UserManager.getInstance().isReady) {
+            if (UserManager.getInstance().ready) {
                 wangshang.setVisibility(View.VISIBLE);
                 presenter.loadLordInfo();
             } else {
@@ -481,7 +481,7 @@ public class MineFragment extends BaseFragment implements UserInfoView {
         // pay-off status and lord info, not the extension or upgrade status.
         if (isVisibleToUser && viewCreated) {
             presenter.loadPayOffStatus();
-            if (UserManager.getInstance().isReady) {
+            if (UserManager.getInstance().ready) {
                 wangshang.setVisibility(View.VISIBLE);
                 presenter.loadLordInfo();
             } else {
@@ -501,8 +501,8 @@ public class MineFragment extends BaseFragment implements UserInfoView {
 
     @Override
     public void showLordInfo(ZggLordInfo lord) {
-        // Any zggStatus other than 2 marks the session as not logged in.
-        UserManager.getInstance().loggedIn = lord.zggStatus == 2;
+        // Only zggStatus 2 means the ZGG service has been bought.
+        UserManager.getInstance().isBuyZgg = lord.zggStatus == 2;
     }
 
     @Override
@@ -519,7 +519,7 @@ public class MineFragment extends BaseFragment implements UserInfoView {
                     GlideUtils.loadImage(getContext(), redirectItem.icon, 0, 0, itemView.getIconView());
                     if (!TextUtils.isEmpty(redirectItem.redirect)) {
                         itemView.setArrowVisibility(true);
-                        itemView.setOnClickListener(v -> Router.getInstance().build(redirectItem.redirect).start(getContext()));
+                        itemView.setOnClickListener(v -> Router.getInstance().build(redirectItem.redirect).navigate(getContext()));
                     } else {
                         itemView.setArrowVisibility(false);
                     }

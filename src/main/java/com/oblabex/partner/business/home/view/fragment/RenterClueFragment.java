@@ -28,9 +28,8 @@ import com.oblabex.partner.business.home.data.model.resp.RenterClueVo;
 import com.oblabex.partner.business.home.data.model.resp.RespRenterClueList;
 import com.oblabex.partner.business.home.view.adapter.ClueCardAdapter;
 import com.oblabex.partner.business.home.view.widget.WrapContentHeightViewPager;
-import com.oblabex.partner.feature.clue.contract.IRenterCluePresenter;
-import com.oblabex.partner.feature.clue.contract.IRenterClueView;
-import com.oblabex.partner.feature.clue.presenter.RenterCluePresenter;
+import com.oblabex.partner.contract.home.RenterCluePresenter;
+import com.oblabex.partner.contract.home.RenterClueView;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -44,8 +43,8 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 租客线索页面
  */
-public class RenterClueFragment extends BaseFragment implements IRenterClueView, MGRecyclerView.RecyclerLoadingListener {
-    private IRenterCluePresenter presenter;
+public class RenterClueFragment extends BaseFragment implements RenterClueView, MGRecyclerView.RecyclerLoadingListener {
+    private RenterCluePresenter presenter;
 
     private MGRecyclerView recyclerView;
     private ClueCardAdapter adapter;
@@ -73,9 +72,9 @@ public class RenterClueFragment extends BaseFragment implements IRenterClueView,
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_renter_clue, container, false);
-        viewPager.setViewForPosition(view, pageIndex);
-        // This call is paired with EventBus.c().o(this) in onDestroy().
-        EventBus.c().m(this);
+        viewPager.addPage(view, pageIndex);
+        // This call is paired with EventBus.getDefault().unregister(this) in onDestroy().
+        EventBus.getDefault().register(this);
         initView(view);
         // init() creates the presenter and starts the first load. Its callbacks use statusLayout
         // and adapter, so initView must run first.
@@ -88,11 +87,11 @@ public class RenterClueFragment extends BaseFragment implements IRenterClueView,
 
         recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.a3(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setLoadingListener(this);
         // Pull-to-refresh is off and onRefresh is empty. A reload happens only through the error
-        // retry, onHandleClueSuccess, or a ClueRefreshEvent carrying a date.
+        // retry, showClueUpdated, or a ClueRefreshEvent carrying a date.
         recyclerView.setPullRefreshEnabled(false);
         recyclerView.setFootViewText("加载中...", "没有更多数据啦");
         adapter = new ClueCardAdapter(getContext(), 1);
@@ -171,12 +170,12 @@ public class RenterClueFragment extends BaseFragment implements IRenterClueView,
 
     @Override
     public void init() {
-        presenter = new RenterCluePresenter(this);
-        presenter.loadData(date);
+        presenter = new com.oblabex.partner.home.presenter.RenterCluePresenter(this);
+        presenter.loadClueList(date);
     }
 
     @Override
-    public void setPresenter(IRenterCluePresenter presenter) {
+    public void setPresenter(RenterCluePresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -210,12 +209,12 @@ public class RenterClueFragment extends BaseFragment implements IRenterClueView,
                 break;
             case 3:
                 if (presenter != null) {
-                    presenter.queryPhone(clue.clueId + "", "3");
+                    presenter.loadRenterDetail(clue.clueId + "");
                 }
                 break;
             case 4:
                 if (presenter != null) {
-                    presenter.handleClue(clue.clueId + "");
+                    presenter.addClueNote(clue.clueId + "", "3");
                 }
                 break;
             case 5:
@@ -265,7 +264,7 @@ public class RenterClueFragment extends BaseFragment implements IRenterClueView,
      * 初始化
      */
     @Override
-    public void showData(RespRenterClueList data) {
+    public void showMoreClues(RespRenterClueList data) {
         // A null response, a null list or an empty list all show the empty state, and the adapter
         // keeps its old rows.
         if (data == null || data.dataList == null || data.dataList.size() <= 0) {
@@ -273,7 +272,7 @@ public class RenterClueFragment extends BaseFragment implements IRenterClueView,
             return;
         }
         if (data.page != null) {
-            adapter.setTotal(data.page.total);
+            adapter.setPendingCount(data.page.total);
             // A first page that is also the last marks no-more right away. For example, pageNum 1
             // with totalPage 1 switches the footer to "no more".
             if (data.page.pageNum >= data.page.totalPage) {
@@ -288,12 +287,12 @@ public class RenterClueFragment extends BaseFragment implements IRenterClueView,
      * 加载更多
      */
     @Override
-    public void appendData(RespRenterClueList data) {
+    public void showClueList(RespRenterClueList data) {
         if (data == null || data.dataList == null || data.dataList.size() <= 0) {
             statusLayout.showEmpty();
             return;
         }
-        adapter.addData(toObjectList(data.dataList));
+        adapter.addItems(toObjectList(data.dataList));
         if (data.page != null) {
             // For example, pageNum 2 of totalPage 3 ends the loading state and allows more pages.
             // 3 of 3 shows the "no more" footer instead.
@@ -315,46 +314,46 @@ public class RenterClueFragment extends BaseFragment implements IRenterClueView,
     public void onLoadMore() {
         // Paging state comes from the presenter, not the last response. pageNum 2 of totalPage 2
         // does nothing, while 2 of 3 loads page 3 with the current date.
-        int totalPage = presenter.getTotalPage();
-        int pageNum = presenter.getPageNum();
+        int totalPage = presenter.getPageIndex();
+        int pageNum = presenter.getSelectedTab();
         if (totalPage <= pageNum) {
             return;
         }
-        presenter.loadMore(date, pageNum + 1);
+        presenter.updateClueStatus(date, pageNum + 1);
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
         ExceptionView.ExceptionViewConfig config = new ExceptionView.ExceptionViewConfig();
         config.setMessage(message);
         // Retry reloads using the current date, which a ClueRefreshEvent may have replaced.
-        config.setRetryListener(() -> presenter.loadData(date));
-        statusLayout.showException(config);
+        config.setListener(() -> presenter.loadClueList(date));
+        statusLayout.showExceptionWith(config);
     }
 
     /**
      * 电话查询
      */
     @Override
-    public void onPhoneResult(RespPhone data) {
+    public void showPhone(RespPhone data) {
         // Only the virtual number is dialled. A null response or an empty number shows a toast
         // instead.
         if (data == null || TextUtils.isEmpty(data.virtualNum)) {
-            ToastUtils.show("暂无联系方式");
+            ToastUtils.showToast("暂无联系方式");
             return;
         }
         PhoneUtils.call(getContext(), data.virtualNum);
     }
 
     @Override
-    public void onHandleClueSuccess(Object data) {
+    public void showClueUpdated(Object data) {
         // If the presenter is gone, the event and the reload are both skipped.
         if (presenter == null) {
             return;
         }
         // 通知工作台刷新数据
-        EventBus.c().i(new WorkBenchRefreshEvent(true, false));
-        presenter.loadData(date);
+        EventBus.getDefault().post(new WorkBenchRefreshEvent(true, false));
+        presenter.loadClueList(date);
     }
 
     @Override
@@ -363,7 +362,7 @@ public class RenterClueFragment extends BaseFragment implements IRenterClueView,
         if (presenter != null) {
             presenter.destroy();
         }
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -379,7 +378,7 @@ public class RenterClueFragment extends BaseFragment implements IRenterClueView,
             onLoadMore();
         } else if (!TextUtils.isEmpty(event.date)) {
             this.date = event.date;
-            presenter.loadData(event.date);
+            presenter.loadClueList(event.date);
         }
     }
 }

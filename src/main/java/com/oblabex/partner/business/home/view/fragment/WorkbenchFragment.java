@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
@@ -27,9 +27,8 @@ import com.oblabex.partner.business.home.view.HomePagerAdapter;
 import com.oblabex.partner.business.home.view.TodoMoreActivity_Router;
 import com.oblabex.partner.business.home.view.adapter.CalendarAdapter;
 import com.oblabex.partner.business.home.view.widget.WrapContentHeightViewPager;
-import com.oblabex.partner.module.home.contract.WorkSchedulePresenter;
+import com.oblabex.partner.contract.home.WorkSchedulePresenter;
 import com.oblabex.partner.contract.home.WorkScheduleView;
-import com.oblabex.partner.module.home.presenter.WorkSchedulePresenterImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -203,8 +202,8 @@ public class WorkbenchFragment extends BaseFragment implements WorkScheduleView 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         calendarList.setLayoutManager(layoutManager);
-        o pagerSnapHelper = new o();
-        pagerSnapHelper.b(calendarList);
+        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+        pagerSnapHelper.attachToRecyclerView(calendarList);
         calendarList.setNestedScrollingEnabled(false);
         calendarList.setHasFixedSize(true);
         calendarList.setItemAnimator(null);
@@ -242,7 +241,7 @@ public class WorkbenchFragment extends BaseFragment implements WorkScheduleView 
         moreIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TodoMoreActivity_Router.intent(getContext()).start();
+                TodoMoreActivity_Router.intent(getContext()).navigate();
             }
         });
     }
@@ -286,7 +285,7 @@ public class WorkbenchFragment extends BaseFragment implements WorkScheduleView 
 
     @Override
     public void init() {
-        this.presenter = new WorkSchedulePresenterImpl(this);
+        this.presenter = new com.oblabex.partner.home.presenter.WorkSchedulePresenter(this);
         loadPermissions();
     }
 

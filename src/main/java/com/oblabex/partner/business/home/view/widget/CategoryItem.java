@@ -63,7 +63,7 @@ public class CategoryItem {
                 if (!TextUtils.isEmpty(categoryBean.redirect)) {
                     // 跳转微信小程序
                     if (categoryBean.redirect.contains("WXLaunchMiniProgram")) {
-                        IWXAPI api = WXAPIFactory.createWXAPI(AppAuthHelper.getContext(), WechatConfig.APP_ID, false);
+                        IWXAPI api = WXAPIFactory.createWXAPI(AppAuthHelper.getContext(), WechatConfig.wxAppId, false);
                         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                         Map<String, String> params = UrlParamParser.parseQueryParams(categoryBean.redirect);
                         String tempName = params.get("miniAppId");

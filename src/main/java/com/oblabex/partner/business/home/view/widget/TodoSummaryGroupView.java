@@ -42,7 +42,7 @@ public class TodoSummaryGroupView extends LinearLayout {
         setBackgroundColor(Color.WHITE);
         inflate(context, R.layout.view_todo_summary, this);
         ButterKnife.bind(this);
-        llTodoSummary.setOnClickListener(v -> TodoMoreActivity_Router.intent(context).g());
+        llTodoSummary.setOnClickListener(v -> TodoMoreActivity_Router.intent(context).navigate());
     }
 
     /**

@@ -63,7 +63,7 @@ public class BusinessAreaDialog extends Dialog implements View.OnClickListener {
             findViewById(R.id.ll_title).setVisibility(View.GONE);
         }
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.a3(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // more than 4 items: limit the list to 30% of the screen height
         int height = -2;

@@ -116,22 +116,22 @@ public class BusinessListFragment extends BaseFragment implements BusinessSheetV
      * 2 below exist.
      */
     private void showFilterFragment(String filter) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         List<LevelFragment> filters = new ArrayList();
 
         LevelFragment showFilter = null;
         for (int i = 0, size = FILTER_TAGS.length; i < size; i++) {
             if (TextUtils.equals(filter, FILTER_TAGS[i])) {
-                showFilter = (LevelFragment) getChildFragmentManager().d(filter);
+                showFilter = (LevelFragment) getChildFragmentManager().findFragmentByTag(filter);
             } else {
-                filters.add((LevelFragment) getChildFragmentManager().d(FILTER_TAGS[i]));
+                filters.add((LevelFragment) getChildFragmentManager().findFragmentByTag(FILTER_TAGS[i]));
             }
         }
-        fragmentTransaction.w(showFilter);
-        fragmentTransaction.o(filters.get(0));
-        fragmentTransaction.o(filters.get(1));
-        fragmentTransaction.o(filters.get(2));
-        fragmentTransaction.h();
+        fragmentTransaction.show(showFilter);
+        fragmentTransaction.hide(filters.get(0));
+        fragmentTransaction.hide(filters.get(1));
+        fragmentTransaction.hide(filters.get(2));
+        fragmentTransaction.commit();
     }
 
     /**
@@ -159,7 +159,7 @@ public class BusinessListFragment extends BaseFragment implements BusinessSheetV
         // first entry.
         orgName = TextUtils.isEmpty(findLevelName(orgId, orgList)) ? orgList.get(0).name : findLevelName(orgId, orgList);
 
-        filterOrgItem.setItemName(orgName, true);
+        filterOrgItem.setName(orgName, true);
         filterReceivablesItem.setDefaultItemName(receivablesName);
         filterGroupTypeItem.setDefaultItemName(groupTypeName);
         filterAllCommunityItem.setDefaultItemName(communityName);
@@ -181,16 +181,16 @@ public class BusinessListFragment extends BaseFragment implements BusinessSheetV
         allCommunityFragment = new LevelFragment();
         orgFragment = new LevelFragment();
 
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
-        fragmentTransaction.c(R.id.filterLayout, receivablesFragment, FILTER_TAGS[0]);
-        fragmentTransaction.c(R.id.filterLayout, groupTypeFragment, FILTER_TAGS[1]);
-        fragmentTransaction.c(R.id.filterLayout, allCommunityFragment, FILTER_TAGS[2]);
-        fragmentTransaction.c(R.id.filterLayout, orgFragment, FILTER_TAGS[3]);
-        fragmentTransaction.o(receivablesFragment);
-        fragmentTransaction.o(groupTypeFragment);
-        fragmentTransaction.o(allCommunityFragment);
-        fragmentTransaction.o(orgFragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.filterLayout, receivablesFragment, FILTER_TAGS[0]);
+        fragmentTransaction.add(R.id.filterLayout, groupTypeFragment, FILTER_TAGS[1]);
+        fragmentTransaction.add(R.id.filterLayout, allCommunityFragment, FILTER_TAGS[2]);
+        fragmentTransaction.add(R.id.filterLayout, orgFragment, FILTER_TAGS[3]);
+        fragmentTransaction.hide(receivablesFragment);
+        fragmentTransaction.hide(groupTypeFragment);
+        fragmentTransaction.hide(allCommunityFragment);
+        fragmentTransaction.hide(orgFragment);
+        fragmentTransaction.commit();
 
         // Every fragment reports to this one. onLevelSelected uses filterType, not the sending
         // fragment, to decide which filter changed.
@@ -204,7 +204,7 @@ public class BusinessListFragment extends BaseFragment implements BusinessSheetV
         allCommunityFragment.setOnShadeClickListener(this);
         orgFragment.setOnShadeClickListener(this);
 
-        expandLayout.initExpand(false);
+        expandLayout.setExpanded(false);
         // Milliseconds.
         expandLayout.setAnimationDuration(300);
         filterGroup.setOnItemCheckedChangedListener(this);
@@ -218,7 +218,7 @@ public class BusinessListFragment extends BaseFragment implements BusinessSheetV
         initFilterFragments();
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
-        manager.a3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
         sheetAdapter = new BusinessSheetListAdapter(getActivity());
@@ -416,10 +416,10 @@ public class BusinessListFragment extends BaseFragment implements BusinessSheetV
 
     @Override
     public void onViewCreated(LevelFragment levelFragment, boolean b) {
-        receivablesFragment.setLevelData(receivablesList, 0, true);
-        groupTypeFragment.setLevelData(groupTypeList, 0, true);
-        allCommunityFragment.setLevelData(allCommunityList, 0, true);
-        orgFragment.setLevelData(orgList, 0, true);
+        receivablesFragment.showLevels(receivablesList, 0, true);
+        groupTypeFragment.showLevels(groupTypeList, 0, true);
+        allCommunityFragment.showLevels(allCommunityList, 0, true);
+        orgFragment.showLevels(orgList, 0, true);
     }
 
     @Override
@@ -428,22 +428,22 @@ public class BusinessListFragment extends BaseFragment implements BusinessSheetV
             case 0:
                 receivablesType = Integer.parseInt(level.getId());
                 receivablesName = level.name;
-                filterReceivablesItem.setItemName(receivablesName, true);
+                filterReceivablesItem.setName(receivablesName, true);
                 break;
             case 1:
                 groupType = Integer.parseInt(level.getId());
                 groupTypeName = level.name;
-                filterGroupTypeItem.setItemName(groupTypeName, true);
+                filterGroupTypeItem.setName(groupTypeName, true);
                 break;
             case 2:
                 communityId = Integer.parseInt(level.getId());
                 communityName = level.name;
-                filterAllCommunityItem.setItemName(communityName, true);
+                filterAllCommunityItem.setName(communityName, true);
                 break;
             case 3:
                 orgId = Integer.parseInt(level.getId());
                 orgName = level.name;
-                filterOrgItem.setItemName(orgName, true);
+                filterOrgItem.setName(orgName, true);
                 break;
         }
         loadPage(currentPage);

@@ -33,11 +33,15 @@ import com.oblabex.partner.model.room.resp.PublishManageRoomList;
 import com.oblabex.partner.model.room.resp.PublishManageRoomListDataEntity;
 import com.oblabex.partner.model.room.resp.RespEditRoomRentStatus;
 import com.oblabex.partner.model.room.resp.RespIssueManageRoom;
+import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
 
-import io.reactivex.android.c.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows rooms in a sectioned three-column grid. Only the action controls for the current status
@@ -97,13 +101,13 @@ public class DecentralizedIssueFragment extends BaseFragment implements PublishM
     /**
      * Uses the bound views, so it must run after ButterKnife.bind in onCreateView.
      */
-    private void init() {
+    public void init() {
         adapter = new PublishManageRoomAdapter(mActivity);
         adapter.setListener(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManage = new GridLayoutManager(mActivity, 3);
-        layoutManage.D3(new com.truizlop.sectionedrecyclerview.c_2(adapter, layoutManage));
+        layoutManage.setSpanSizeLookup(new SectionedSpanSizeLookup(adapter, layoutManage));
         recyclerView.setLayoutManager(layoutManage);
 
         // 按房间状态显示对应的操作按钮
@@ -132,16 +136,16 @@ public class DecentralizedIssueFragment extends BaseFragment implements PublishM
             ApiClient.getService(RoomApi.class)
                     .publishRoom(request)
                     .map(new ContentMapper<RespIssueManageRoom>())
-                    .subscribeOn(io.reactivex.c0.a_2.b())
-                    .unsubscribeOn(io.reactivex.c0.a_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DialogRequestObserver<RespIssueManageRoom>(mActivity) {
                         @Override
                         public void onSuccess(RespIssueManageRoom content) {
                             // The refresh is posted only when the response reports success.
                             if (content.success) {
                                 ToastUtils.showToast("已为您官网新增" + count + "间房源展示");
-                                org.greenrobot.eventbus.c_2.c().i("refresh_issue_manage");
+                                EventBus.getDefault().post("refresh_issue_manage");
                             } else {
                                 ToastUtils.showToast("发布失败");
                             }
@@ -162,15 +166,15 @@ public class DecentralizedIssueFragment extends BaseFragment implements PublishM
             ApiClient.getService(RoomApi.class)
                     .offlineRoom(request)
                     .map(new ContentMapper<RespIssueManageRoom>())
-                    .subscribeOn(io.reactivex.c0.a_2.b())
-                    .unsubscribeOn(io.reactivex.c0.a_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DialogRequestObserver<RespIssueManageRoom>(mActivity) {
                         @Override
                         public void onSuccess(RespIssueManageRoom content) {
                             if (content.success) {
                                 ToastUtils.showToast(count + "间房源已下架隐藏");
-                                org.greenrobot.eventbus.c_2.c().i("refresh_issue_manage");
+                                EventBus.getDefault().post("refresh_issue_manage");
                             } else {
                                 ToastUtils.showToast("下架失败");
                             }
@@ -197,9 +201,9 @@ public class DecentralizedIssueFragment extends BaseFragment implements PublishM
             ApiClient.getService(RoomApi.class)
                     .editRoomsRentStatus(request)
                     .map(new RespBodyMapper<RespEditRoomRentStatus>())
-                    .subscribeOn(io.reactivex.c0.a_2.b())
-                    .unsubscribeOn(io.reactivex.c0.a_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new DialogRequestObserver<RespBody<RespEditRoomRentStatus>>(mActivity) {
                         @Override
                         public void onSuccess(RespBody<RespEditRoomRentStatus> respBody) {
@@ -208,8 +212,8 @@ public class DecentralizedIssueFragment extends BaseFragment implements PublishM
                             ToastUtils.showToast(respBody.content.successMsg);
 
                             if (respBody.content.successCount > 0) {
-                                org.greenrobot.eventbus.c_2.c().i("refresh_room_rent_status_manage");
-                                org.greenrobot.eventbus.c_2.c().i(new RefreshEvent());
+                                EventBus.getDefault().post("refresh_room_rent_status_manage");
+                                EventBus.getDefault().post(new RefreshEvent());
                             }
                         }
                     });

@@ -228,7 +228,7 @@ public class RoomBatchFragment extends BaseFragment implements SwipeRefreshLayou
                 break;
         }
         emptyViewConfig.setButtonText("一键推广");
-        emptyViewConfig.setListener(() -> HousePublishManagerActivity_Router.intent(getContext()).start());
+        emptyViewConfig.setListener(() -> HousePublishManagerActivity_Router.intent(getContext()).navigate());
         emptyViewConfig.setIconRes(R.drawable.bg_trans);
         // The empty state is configured up front and stays on screen until the first response
         // arrives.

@@ -87,7 +87,7 @@ public class SelectRoomFilterMoreView extends LinearLayout implements RangeBar.O
      * 范围改变
      */
     @Override
-    public void onRangeBarChanged(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
+    public void onRangeChangeListener(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
         // A left value of 0 means no lower bound. Integer.valueOf throws if a pin label is not a
         // whole number.
         if (Integer.valueOf(leftPinValue) == 0) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garmetor.lib.mgutils.DisplayUtils;
+import com.garmetor.partner.util.ScreenUtil;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.room.SelectedRoomAdapter;
 import com.oblabex.partner.base.widget.SpaceItemDecoration;
@@ -152,7 +152,7 @@ public class SelectedRoomPopup extends PopupWindow {
         ViewGroup.LayoutParams params = this.container.getLayoutParams();
         // Screen height times ratio, cut to an int. This only changes the panel inside the popup,
         // not the window.
-        params.height = (int) (((double) ((float) DisplayUtils.getScreenHeight(this.context))) * ratio);
+        params.height = (int) (((double) ((float) ScreenUtil.getScreenHeight(this.context))) * ratio);
         return this;
     }
 
@@ -160,7 +160,7 @@ public class SelectedRoomPopup extends PopupWindow {
         this.anchorView = anchor;
         // The height is screen minus status bar minus anchor height. Example: 1920 − 60 − 120 =
         // 1740.
-        setHeight((DisplayUtils.getScreenHeight(this.context) - DisplayUtils.getStatusBarHeight(this.context)) - anchor.getHeight());
+        setHeight((ScreenUtil.getScreenHeight(this.context) - ScreenUtil.getStatusBarHeight(this.context)) - anchor.getHeight());
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         // 0 is Gravity.NO_GRAVITY, so x and y are absolute. y = anchor top − height puts the

@@ -102,7 +102,7 @@ public class SmsHttpApi {
     public Disposable getMessageSetting(DialogCallback<RespGetMessageSetting> callback) {
         // Both message-config calls share the gateway URL. Only the "method" value decides whether
         // settings are read or updated.
-        return MGSimpleHttp.post(ApiService.gatewayUrl).params("method", "mogo.message.readMessageConfig").execute(callback);
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("method", "mogo.message.readMessageConfig").execute(callback);
     }
 
 
@@ -123,7 +123,7 @@ public class SmsHttpApi {
     }
 
     public Disposable updateMessageSetting(boolean dnd, DialogCallback<Object> callback) {
-        return MGSimpleHttp.post(ApiService.gatewayUrl)
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl)
                 .params("method", "mogo.message.updateMessageConfig")
                 .params("dnd", String.valueOf(dnd))
                 .execute(callback);

@@ -1,8 +1,8 @@
 package com.oblabex.partner.house.data.model.resp;
 
-import com.oblabex.linkedlist.linkrecylerview.Level;
-import com.oblabex.partner.house.data.model.CommunityGroup;
-import com.oblabex.partner.house.data.model.DistrictGroup;
+import com.garmetor.widget.mglinkedlist.Level;
+import com.oblabex.partner.base.business.data.model.house.CommunityGroup;
+import com.oblabex.partner.base.business.data.model.house.DistrictGroup;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.oblabex.partner.lease.base.net.api;
 
-import static com.oblabex.partner.base.net2.ApiConfig.ApiPaths.repoPath;
-import static com.oblabex.partner.base.net2.ApiConfig.ApiPaths.salePath;
+import static com.oblabex.partner.base.net2.ApiPaths.ApiPath.repoPath;
+import static com.oblabex.partner.base.net2.ApiPaths.ApiPath.salePath;
 
 /**
  * Every endpoint below is resolved against salePath except storeSkipUrl, which uses repoPath.

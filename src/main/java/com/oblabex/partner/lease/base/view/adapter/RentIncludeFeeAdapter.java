@@ -20,7 +20,7 @@ import com.oblabex.partner.lease.base.data.model.RentIncludeFeeBean;
 public class RentIncludeFeeAdapter extends SimpleRecyclerAdapter<RentIncludeFeeBean, RentIncludeFeeAdapter.FeeViewHolder> {
 
     @Override
-    public void bindItem(FeeViewHolder holder, final RentIncludeFeeBean item, int position) {
+    public void onBindItem(FeeViewHolder holder, final RentIncludeFeeBean item, int position) {
         holder.contentView.setText(item.feeName);
         // checked is unboxed, so a null value throws. Only 1 counts as checked.
         holder.selectBox.setChecked(item.checked.intValue() == 1);
@@ -34,7 +34,7 @@ public class RentIncludeFeeAdapter extends SimpleRecyclerAdapter<RentIncludeFeeB
     }
 
     @Override
-    public FeeViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    public FeeViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_order_rent_fee, parent, false);
         return new FeeViewHolder(view);
     }

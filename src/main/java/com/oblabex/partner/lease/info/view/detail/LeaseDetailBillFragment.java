@@ -22,7 +22,6 @@ import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.widget.TextViewWithBorder;
 import com.oblabex.partner.bill.view.BillDetailActivity_Router;
 import com.oblabex.partner.lease.info.R;
-import com.oblabex.partner.lease.info.presenter.BillDetailPresenterImp;
 import com.oblabex.partner.lease.info.view2.BillDetailPresenter;
 import com.oblabex.partner.lease.info.view2.BillDetailView;
 import com.oblabex.partner.lease.info.data.model.LeaseDetailBillData;
@@ -59,15 +58,15 @@ public class LeaseDetailBillFragment extends BaseFragment implements BillDetailP
 
         otherPayView.setOnClickListener(view1 -> {
             SelectBillListActivity_Router.intent(getContext())
-                    .signedOrderId(signedOrderId)
-                    .findOtherPay(true)
-                    .start();
+                    .setSignedOrderId(signedOrderId)
+                    .setIsOtherPay(true)
+                    .navigate();
         });
 
         recipientView.setOnClickListener(view1 -> {
             SelectBillListActivity_Router.intent(getContext())
-                    .signedOrderId(signedOrderId)
-                    .start();
+                    .setSignedOrderId(signedOrderId)
+                    .navigate();
         });
     }
 
@@ -159,8 +158,8 @@ public class LeaseDetailBillFragment extends BaseFragment implements BillDetailP
                 // its own billId.
                 billContentView.setOnClickListener(view -> {
                     BillDetailActivity_Router.intent(getContext())
-                            .billId(leaseDetailBill.billId)
-                            .start();
+                            .setBillId(leaseDetailBill.billId)
+                            .navigate();
                 });
 
                 parent.addView(billContentView);
@@ -304,7 +303,7 @@ public class LeaseDetailBillFragment extends BaseFragment implements BillDetailP
 
     @Override
     public void init() {
-        presenter = new BillDetailPresenterImp(this);
+        presenter = new com.oblabex.partner.lease.info.presenter.BillDetailPresenter(this);
         loadBills();
     }
 

@@ -29,7 +29,6 @@ import com.oblabex.partner.lease.info.data.model.ContractPictures;
 import com.oblabex.partner.lease.info.data.model.LeaseDetailContractApplyEvidence;
 import com.oblabex.partner.lease.info.data.model.LeaseDetailContractData;
 import com.oblabex.partner.lease.info.view.LeaseAddContractImagesActivity;
-import com.oblabex.partner.lease.info.presenter.ContractDetailPresenterImp;
 import com.oblabex.partner.lease.info.view2.ContractDetailPresenter;
 import com.oblabex.partner.lease.info.view2.ContractDetailView;
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
@@ -80,8 +79,8 @@ public class LeaseDetailContractFragment extends BaseFragment implements Contrac
                         .image(list.toArray(new String[0]))
                         .index(pos);
                 ImagePreviewActivity_Router.intent(getContext())
-                        .params(builder.build())
-                        .start();
+                        .withParams(builder.build())
+                        .navigate();
             }
 
             @Override
@@ -96,7 +95,7 @@ public class LeaseDetailContractFragment extends BaseFragment implements Contrac
                     e.printStackTrace();
                 }
                 String mogopartner = "mogopartner:///MGWebkit?url=" + filePath;
-                Router.getInstance().build(mogopartner).navigation(view.getContext());
+                Router.getInstance().build(mogopartner).navigate(view.getContext());
             }
 
             @Override
@@ -171,7 +170,7 @@ public class LeaseDetailContractFragment extends BaseFragment implements Contrac
 
     @Override
     public void init() {
-        presenter = new ContractDetailPresenterImp(this);
+        presenter = new com.oblabex.partner.lease.info.presenter.ContractDetailPresenter(this);
         loadContracts();
     }
 

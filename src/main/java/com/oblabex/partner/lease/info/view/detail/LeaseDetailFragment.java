@@ -12,11 +12,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.i.e.b_2;
-import com.bumptech.glide.request.h.c_2;
-import com.bumptech.glide.request.i.g;
+import com.bumptech.glide.DrawableTypeRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.garmetor.lib.mgutils.DimenUtils;
 import com.garmetor.partner.statusview.MGStatusLayout;
 import com.garmetor.partner.statusview.view.ExceptionView;
@@ -86,12 +86,12 @@ public class LeaseDetailFragment extends BaseFragment implements InfoPresenter {
                 detailItem.setBackgroundColor(Color.WHITE);
                 detailItem.setPadding(0, verticalSpacing, 0, verticalSpacing);
                 if (!TextUtils.isEmpty(itemVo.iconUrl)) {
-                    d_2<String> request = i.x(getContext())
-                            .v(itemVo.iconUrl);
-                    request.K(DimenUtils.dpToPx(getContext(), 45), DimenUtils.dpToPx(getContext(), 20));
-                    request.o(new g<b_2>() {
+                    DrawableTypeRequest<String> request = Glide.with(getContext())
+                            .load(itemVo.iconUrl);
+                    request.override(DimenUtils.dpToPx(getContext(), 45), DimenUtils.dpToPx(getContext(), 20));
+                    request.into(new SimpleTarget<GlideDrawable>() {
                                   @Override
-                                  public void b(b_2 resource, c_2<? super b_2> glideAnimation) {
+                                  public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                       // Weight 0 with wrap_content makes the label only as wide as
                                       // its text, so the icon lands right after it.
                                       final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

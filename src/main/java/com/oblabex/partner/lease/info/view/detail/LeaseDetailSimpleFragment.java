@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.i.e.b_2;
-import com.bumptech.glide.request.h.c_2;
-import com.bumptech.glide.request.i.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.garmetor.lib.mgutils.DimenUtils;
 import com.garmetor.partner.statusview.MGStatusLayout;
 import com.garmetor.partner.statusview.view.EmptyView;
@@ -65,10 +65,10 @@ public class LeaseDetailSimpleFragment extends BaseFragment implements RenterPre
                 detailItem.setBackgroundColor(Color.WHITE);
                 detailItem.setPadding(0, verticalSpacing, 0, verticalSpacing);
                 if (!TextUtils.isEmpty(itemVo.iconUrl)) {
-                    i.x(getContext()).v(itemVo.iconUrl)
-                            .o(new g<b_2>() {
+                    Glide.with(getContext()).load(itemVo.iconUrl)
+                            .into(new SimpleTarget<GlideDrawable>() {
                                 @Override
-                                public void b(b_2 resource, c_2<? super b_2> glideAnimation) {
+                                public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                                             LinearLayout.LayoutParams.WRAP_CONTENT, 0);
                                     detailItem.getTxtLeft().setLayoutParams(layoutParams);
@@ -108,8 +108,8 @@ public class LeaseDetailSimpleFragment extends BaseFragment implements RenterPre
 
                             ImagePreviewActivity_Router
                                     .intent(getContext())
-                                    .params(paramsBuilder.build())
-                                    .start();
+                                    .withParams(paramsBuilder.build())
+                                    .navigate();
                         }
                     });
                 }

@@ -9,7 +9,7 @@ import com.oblabex.partner.lease.base.data.model.resp.RespSaveRenterReg;
 import com.oblabex.partner.lease.renew.data.model.RenewOrderInfo;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 /**
  * Lazily created on the first getInstance call and reused afterwards.
@@ -39,7 +39,7 @@ public class RenewRequests {
      * Unlike the other two calls, this takes no callback and returns its result, so loadData can
      * combine it with other sources.
      */
-    public l<RenewOrderInfo> queryLaunchOrderRenewData(Integer lineSignedOrderId, Integer opType) {
+    public Observable<RenewOrderInfo> queryLaunchOrderRenewData(Integer lineSignedOrderId, Integer opType) {
         PostRequest request = MGSimpleHttp.post(RenewUrls.queryUrl).params("signedOrderId", String.valueOf(lineSignedOrderId))
                 .params("opType", String.valueOf(opType));
         return request.execute(RenewOrderInfo.class);

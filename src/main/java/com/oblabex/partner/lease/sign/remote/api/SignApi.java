@@ -14,8 +14,8 @@ import com.oblabex.partner.lease.sign.data.model.SignOrderInfo;
 import com.oblabex.partner.lease.sign.data.model.resp.RespFindLandlordCa;
 import com.oblabex.partner.lease.sign.data.model.resp.RespIsCanRenterReg;
 
-import io.reactivex.disposables.b_2;
-import io.reactivex.l;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public class SignApi {
     /**
      * 房源是否能签约
      */
-    public l<RespIsCanRenterReg> isCanRenterReg(int roomId) {
+    public Observable<RespIsCanRenterReg> isCanRenterReg(int roomId) {
         // roomId is sent as its decimal string, e.g. 42 becomes "42".
         return MGSimpleHttp.post(SignApiUrls.canRenterRegUrl)
                 .params("roomId", String.valueOf(roomId))
@@ -51,7 +51,7 @@ public class SignApi {
     /**
      * 查找免押金信息
      */
-    public b_2 findFreeDeposit(String renterPhone, String renterName, String idCard, String roomId, DialogCallback<FreeDepositVo> dialogCallback) {
+    public Disposable findFreeDeposit(String renterPhone, String renterName, String idCard, String roomId, DialogCallback<FreeDepositVo> dialogCallback) {
         // All four values are sent as given. Here roomId is already a string, unlike in
         // isCanRenterReg.
         return MGSimpleHttp.post(SignApiUrls.findFreeDepositUrl)
@@ -65,7 +65,7 @@ public class SignApi {
     /**
      * 查找房东CA信息
      */
-    public b_2 findLandlordCa(DialogCallback<RespFindLandlordCa> dialogCallback) {
+    public Disposable findLandlordCa(DialogCallback<RespFindLandlordCa> dialogCallback) {
         // Sends no request parameters; only the callback is passed.
         return MGSimpleHttp.post(SignApiUrls.findLandlordCaUrl)
                 .execute(dialogCallback);
@@ -74,7 +74,7 @@ public class SignApi {
     /**
      * 查找订单信息
      */
-    public l<SignOrderInfo> findOrderInfo(int roomId, int signedOrderId) {
+    public Observable<SignOrderInfo> findOrderInfo(int roomId, int signedOrderId) {
         // Only positive ids are sent. A value of 0 or below leaves that key out, so a caller can
         // pass 0 for either id. With both ids unset, the request carries no parameters.
         HttpParams params = new HttpParams();
@@ -94,7 +94,7 @@ public class SignApi {
     /**
      * 查找手机号码租客信息
      */
-    public b_2 findRenterInfo(String phone, int contractType, int opType, DialogCallback<RenterInfo> dialogCallback) {
+    public Disposable findRenterInfo(String phone, int contractType, int opType, DialogCallback<RenterInfo> dialogCallback) {
         // contractType and opType go out as decimal strings.
         return MGSimpleHttp.post(SignApiUrls.findRenterInfoUrl)
                 .params("phone", phone)
@@ -106,7 +106,7 @@ public class SignApi {
     /**
      * 查找手机号码租客是否存在
      */
-    public b_2 findRenterPhoneIsExist(String phone, DialogCallback<RenterPhoneIsExistVo> dialogCallback) {
+    public Disposable findRenterPhoneIsExist(String phone, DialogCallback<RenterPhoneIsExistVo> dialogCallback) {
         return MGSimpleHttp.post(SignApiUrls.findRenterPhoneIsExistUrl)
                 .params("phone", phone)
                 .execute(dialogCallback);
@@ -115,7 +115,7 @@ public class SignApi {
     /**
      * 是否显示保险购买
      */
-    public b_2 isShowInsurance(String roomId, DialogCallback<ShowInsurance> dialogCallback) {
+    public Disposable isShowInsurance(String roomId, DialogCallback<ShowInsurance> dialogCallback) {
         return MGSimpleHttp.post(SignApiUrls.isShowInsuranceUrl)
                 .params("roomId", roomId)
                 .execute(dialogCallback);
@@ -124,7 +124,7 @@ public class SignApi {
     /**
      * 签约
      */
-    public b_2 saveRenterReg(SignOrderInfo orderInfo, DialogCallback<RespSaveRenterReg> dialogCallback) {
+    public Disposable saveRenterReg(SignOrderInfo orderInfo, DialogCallback<RespSaveRenterReg> dialogCallback) {
         // The order is flattened to a map. Each list field that is present then moves to a key
         // with a JsonString suffix, e.g. feeList becomes feeListJsonString. The old key is removed
         // so the value is not sent under both names. Lists absent from the map add nothing.
@@ -164,7 +164,7 @@ public class SignApi {
     /**
      * 签约审核检查
      */
-    public b_2 saveRenterRegAuditCheck(SignOrderInfo orderInfo, DialogCallback<RespSaveRenterRegAuditCheck> dialogCallback) {
+    public Disposable saveRenterRegAuditCheck(SignOrderInfo orderInfo, DialogCallback<RespSaveRenterRegAuditCheck> dialogCallback) {
         // Applies the same six renames as saveRenterReg, so both endpoints receive the order under
         // the same keys. A new list field needs the rename in both methods.
         HttpParams params = new HttpParams();
@@ -202,7 +202,7 @@ public class SignApi {
     /**
      * 发送邮件
      */
-    public b_2 sendLandlordCaEmail(DialogCallback<Object> dialogCallback) {
+    public Disposable sendLandlordCaEmail(DialogCallback<Object> dialogCallback) {
         // Sends no request parameters; only the callback is passed.
         return MGSimpleHttp.post(SignApiUrls.sendLandlordCaEmailUrl)
                 .execute(dialogCallback);

@@ -11,7 +11,7 @@ import com.oblabex.partner.business.roomdetails.data.model.RespRoomIntro;
 import com.oblabex.partner.business.roomdetails.data.model.RoomDetails;
 import com.oblabex.partner.business.roomdetails.data.model.RoomTypeInfo;
 
-import io.reactivex.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -29,73 +29,73 @@ public interface RoomDetailApi {
      * 查询房间配置 房东端网络请求
      */
     @POST(value = "papp-flat/flatConfig/v1/roomConfig")
-    l<RespBase<RespRoomConfig>> fetchRoomConfig(@Body ReqRoomConfig reqRoomConfig);
+    Observable<RespBase<RespRoomConfig>> fetchRoomConfig(@Body ReqRoomConfig reqRoomConfig);
 
     /**
      * Posts the same type that fetchRoomDetail returns, so a fetched detail can be edited and sent
      * back.
      */
     @POST(value = "papp-flat/roomDetail/v1/editRoomDetail")
-    l<RespBase<Object>> editRoomDetail(@Body RespEditRoomDetails respEditRoomDetails);
+    Observable<RespBase<Object>> editRoomDetail(@Body RespEditRoomDetails respEditRoomDetails);
 
     /**
      * JsonObject bodies are sent as built; their keys are not checked here.
      */
     @POST(value = "papp-flat/roomDetail/v1/detail")
-    l<RespBase<RespEditRoomDetails>> fetchRoomDetail(@Body JsonObject params);
+    Observable<RespBase<RespEditRoomDetails>> fetchRoomDetail(@Body JsonObject params);
 
     /**
      * 编辑房间配置
      */
     @POST(value = "papp-flat/flatConfig/v1/editRoomConfig")
-    l<RespBase<Object>> editRoomConfig(@Body JsonObject params);
+    Observable<RespBase<Object>> editRoomConfig(@Body JsonObject params);
 
     /**
      * 修改门牌号 房东端网络请求
      */
     @POST(value = "papp-flat/roomDetail/v1/editDoorplateNum")
-    l<RespBase<Object>> editDoorplateNum(@Body DoorNumInfo doorNumInfo);
+    Observable<RespBase<Object>> editDoorplateNum(@Body DoorNumInfo doorNumInfo);
 
     /**
      * 使用社区、楼栋、户型模板
      */
     @POST(value = "papp-flat/roomType/v1/useRoomProto")
-    l<RespBase<Object>> useRoomProto(@Body JsonObject params);
+    Observable<RespBase<Object>> useRoomProto(@Body JsonObject params);
 
     /**
      * 房间介绍 房东端网络请求
      */
     @POST(value = "papp-flat/roomDetail/v1/roomIntro")
-    l<RespBase<RespRoomIntro>> fetchRoomIntro(@Body JsonObject params);
+    Observable<RespBase<RespRoomIntro>> fetchRoomIntro(@Body JsonObject params);
 
     /**
      * 查询房间信息 房东端网络请求
      */
     @POST(value = "papp-flat/roomDetail/v1/index")
-    l<RespBase<RoomDetails>> fetchRoomDetails(@Body JsonObject params);
+    Observable<RespBase<RoomDetails>> fetchRoomDetails(@Body JsonObject params);
 
     /**
      * 保存模板
      */
     @POST(value = "papp-flat/roomDetail/v1/editRoomIntroTmpl")
-    l<RespBase<Object>> editRoomIntroTmpl(@Body JsonObject params);
+    Observable<RespBase<Object>> editRoomIntroTmpl(@Body JsonObject params);
 
     /**
      * 查询户型以及社区/楼栋描述
      */
     @POST(value = "papp-flat/roomType/v1/findRoomProto")
-    l<RespBase<RoomTypeInfo>> findRoomProto(@Body JsonObject params);
+    Observable<RespBase<RoomTypeInfo>> findRoomProto(@Body JsonObject params);
 
     /**
      * 保存设施 房东端网络请求
      */
     @POST(value = "papp-flat/flatConfig/v1/editRoomConfigTmpl")
-    l<RespBase<Object>> editRoomConfigTmpl(@Body JsonObject params);
+    Observable<RespBase<Object>> editRoomConfigTmpl(@Body JsonObject params);
 
     /**
      * 修改房源信息
      */
     @POST(value = "papp-flat/roomOperation/v1/editSingleRoomStatus")
-    l<RespBase<Object>> editSingleRoomStatus(@Body JsonObject params);
+    Observable<RespBase<Object>> editSingleRoomStatus(@Body JsonObject params);
 
 }

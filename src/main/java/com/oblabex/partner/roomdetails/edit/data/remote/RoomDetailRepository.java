@@ -10,7 +10,7 @@ import com.oblabex.partner.business.roomdetails.data.model.ModelInfo;
 import com.oblabex.partner.business.roomdetails.data.model.RespAdvertisement;
 import com.oblabex.partner.business.roomdetails.data.model.RespRoomScore;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * @see RoomApi
@@ -42,7 +42,7 @@ public class RoomDetailRepository {
      * @param roomId      房间id
      * @param decorateId  当前装修期类型id
      */
-    public b_2 editDecoration(String roomId, String decorateId, String startTime, String endTime, DialogCallback<DecorationInfo> rxPdCbNoDlg){
+    public Disposable editDecoration(String roomId, String decorateId, String startTime, String endTime, DialogCallback<DecorationInfo> rxPdCbNoDlg){
         // All values go as string params; the server key is decorationId, not decorateId.
         PostRequest<DecorationInfo> postRequest = MGSimpleHttp.post(RoomDetailApi.editUrl)
                 .params("roomId", roomId)
@@ -59,7 +59,7 @@ public class RoomDetailRepository {
      * @param targetType 0户型，1房间
      * @param intro 房间介绍
      */
-    public b_2 editRoomIntro(int targetId, int targetType, String  intro, DialogCallback<Object> rxPdCbNoDlg){
+    public Disposable editRoomIntro(int targetId, int targetType, String  intro, DialogCallback<Object> rxPdCbNoDlg){
         // String concatenation turns a null intro into the text "null" instead of leaving it out.
         PostRequest<Object> postRequest = MGSimpleHttp.post(RoomApi.editIntroUrl)
                 .params("targetId", targetId + "")
@@ -71,7 +71,7 @@ public class RoomDetailRepository {
     /**
      * 修改subTitle
      */
-    public b_2 fetchRoomSubTitle(String roomId, String subTitle, DialogCallback<Object> rxPdCbNoDlg) {
+    public Disposable fetchRoomSubTitle(String roomId, String subTitle, DialogCallback<Object> rxPdCbNoDlg) {
         // Sent as a GET, so subTitle travels as a query parameter.
         GetRequest<Object> postRequest = MGSimpleHttp.get(RoomApi.editSubTitleUrl)
                 .params("roomId", roomId)
@@ -84,7 +84,7 @@ public class RoomDetailRepository {
      *
      * @param roomId     房间id
      */
-    public b_2 fetchDecoration(String roomId, DialogCallback<DecorationInfo> rxPdCbNoDlg) {
+    public Disposable fetchDecoration(String roomId, DialogCallback<DecorationInfo> rxPdCbNoDlg) {
         // Uses existsUrl; the result is the same DecorationInfo type that save and edit return.
         GetRequest<DecorationInfo> bodyRequest = MGSimpleHttp.get(RoomDetailApi.existsUrl)
                 .params("roomId", roomId);
@@ -97,7 +97,7 @@ public class RoomDetailRepository {
      * @param targetId 房间/户型id
      * @param targetType 0户型，1房间
      */
-    public b_2 fetchModelInfo(int targetId, int targetType, DialogCallback<ModelInfo> rxPdCbNoDlg) {
+    public Disposable fetchModelInfo(int targetId, int targetType, DialogCallback<ModelInfo> rxPdCbNoDlg) {
         GetRequest<ModelInfo> bodyRequest = MGSimpleHttp.get(RoomApi.introUrl)
                 .params("targetId", targetId + "")
                 .params("targetType", targetType + "");
@@ -110,7 +110,7 @@ public class RoomDetailRepository {
      * @param id 房间/户型id
      * @param targetType 0户型，1房间
      */
-    public b_2 fetchRoomProto(int id, int targetType, DialogCallback<Object> rxPdCbNoDlg) {
+    public Disposable fetchRoomProto(int id, int targetType, DialogCallback<Object> rxPdCbNoDlg) {
         // Only targetType 1 sends roomId; 0 and any other value send roomProId to the same URL.
         if (targetType == 1) {
             GetRequest<Object> postRequest = MGSimpleHttp.get(RoomApi.randomDescriptionUrl)
@@ -127,7 +127,7 @@ public class RoomDetailRepository {
     /**
      * 获取房间评分
      */
-    public b_2 fetchRoomScore(String roomId, DialogCallback<RespRoomScore> rxPdCbNoDlg){
+    public Disposable fetchRoomScore(String roomId, DialogCallback<RespRoomScore> rxPdCbNoDlg){
         GetRequest<RespRoomScore> bodyRequest = MGSimpleHttp.get(RoomApi.houseScoreUrl)
                 .params("roomId", roomId);
         return bodyRequest.execute(rxPdCbNoDlg);
@@ -136,7 +136,7 @@ public class RoomDetailRepository {
     /**
      * 随机带入广告语
      */
-    public b_2 fetchAdvertisement(DialogCallback<RespAdvertisement> rxPdCbNoDlg){
+    public Disposable fetchAdvertisement(DialogCallback<RespAdvertisement> rxPdCbNoDlg){
         // Sends no parameters, so nothing ties the request to a room.
         GetRequest<RespAdvertisement> getRequest = MGSimpleHttp.get(RoomApi.randomSubTitleUrl);
         return getRequest.execute(rxPdCbNoDlg);
@@ -145,7 +145,7 @@ public class RoomDetailRepository {
     /**
      * 查询房间广告语
      */
-    public b_2 fetchRoomAdvertisement(String roomId, DialogCallback<RespAdvertisement> rxPdCbNoDlg){
+    public Disposable fetchRoomAdvertisement(String roomId, DialogCallback<RespAdvertisement> rxPdCbNoDlg){
         GetRequest<RespAdvertisement> bodyRequest = MGSimpleHttp.get(RoomApi.subTitleUrl)
                 .params("roomId", roomId);
         return bodyRequest.execute(rxPdCbNoDlg);
@@ -156,7 +156,7 @@ public class RoomDetailRepository {
      *
      * @param roomId     房间id
      */
-    public b_2 saveDecoration(String roomId, String startTime, String endTime, DialogCallback<DecorationInfo> rxPdCbNoDlg) {
+    public Disposable saveDecoration(String roomId, String startTime, String endTime, DialogCallback<DecorationInfo> rxPdCbNoDlg) {
         // Unlike editDecoration, this sends no decorationId, only the room and the time range.
         PostRequest<DecorationInfo> postRequest = MGSimpleHttp.post(RoomDetailApi.saveUrl)
                 .params("roomId", roomId)

@@ -1,0 +1,5 @@
+package com.fenrezo.acn.im.contract
+
+interface IPresenter {
+    fun start()
+}

@@ -1,0 +1,7 @@
+package com.garmetor.hybrid.mgbluetooth.model;
+
+import java.util.ArrayList;
+
+public class RespCharacteristics {
+    public ArrayList<BleCharacteristic> characteristics;
+}

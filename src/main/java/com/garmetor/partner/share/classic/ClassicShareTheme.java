@@ -1,0 +1,9 @@
+package com.garmetor.partner.share.classic;
+
+import com.garmetor.partner.share.ShareThemeImpl;
+
+/**
+ * 经典主题
+ */
+public class ClassicShareTheme extends ShareThemeImpl {
+}

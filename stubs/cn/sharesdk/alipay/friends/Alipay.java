@@ -1,0 +1,24 @@
+/* Stand-in for the ShareSDK share SDK (not served by any registry): the Alipay friends share target; its client app is com.eg.android.AlipayGphone. */
+package cn.sharesdk.alipay.friends;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class Alipay extends Platform {
+    public static final String NAME = "Alipay";
+
+    public Alipay(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    protected String getClientPackage() {
+        return "com.eg.android.AlipayGphone";
+    }
+}
