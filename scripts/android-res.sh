@@ -52,6 +52,8 @@ read_list() { # build-classpath output: one line, ':'-separated (may be empty)
   [ -s "$1" ] || return 0
   tr ':' '\n' < "$1" | sed '/^$/d'
 }
+# React Native's AAR comes from the npm package (Maven serves no version that fits): added to the lists
+TARGET=$TARGET bash "$BASEDIR/scripts/react-native.sh"
 mapfile -t MAIN_AARS < <(read_list "$TARGET/aars-main.txt")
 mapfile -t ALL_AARS  < <(read_list "$TARGET/aars-all.txt")
 

@@ -3,7 +3,8 @@
 # once PENDING is empty (src/main/java less the OTHER VERSIONS files, stubs/, the R classes of the
 # current res), printing the errors of the files under the given path prefixes (default: all).
 # Needs one earlier `mvn generate-sources` (unpacked AARs, jar list). Kotlin classes are taken from
-# kotlinc first with -k (its errors are printed too).
+# kotlinc first with -k (its errors are printed too; KT_SKIP: a regex of .kt paths left out, by default the
+# kotlin/ and com/afollestad/ copies, which stay out until issue 17).
 # usage: scripts/check.sh [-s] [-k] [path-prefix ...]   (-s: error counts per file)
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -44,7 +45,7 @@ for j in $(find target/aars -name '*.jar' | sort); do CP=$CP:$j; done
 if [ -n "$kt" ]; then   # the compiler that the Kotlin Maven plugin downloaded (see scripts/pending.py)
   M=~/.m2/repository/org/jetbrains
   KC=$(for p in "kotlin/kotlin-compiler-embeddable/2.2.21/*.jar" kotlin/kotlin-stdlib/2.2.21/kotlin-stdlib-2.2.21.jar "kotlin/kotlin-script-runtime/2.2.21/*.jar" "kotlin/kotlin-reflect/*/kotlin-reflect-*.jar" "kotlin/kotlin-daemon-embeddable/2.2.21/*.jar" "intellij/deps/trove4j/*/*.jar" "kotlinx/kotlinx-coroutines-core-jvm/*/*.jar" "annotations/*/*.jar"; do ls $M/$p | tail -1; done | paste -sd:)
-  find src/main/java -name '*.kt' | sort | comm -23 - "$T/lo" | grep -v '^src/main/java/kotlin/' > "$T/kt" || true
+  find src/main/java -name '*.kt' | sort | comm -23 - "$T/lo" | grep -Ev "${KT_SKIP-^src/main/java/(kotlin|com/afollestad)/}" > "$T/kt" || true
   java -cp "$KC" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler -no-stdlib -no-reflect -nowarn -jvm-target 17 -d "$T/kout" -cp "$CP" \
     -Xnullability-annotations=@android.annotation:warn \
     "-Xjava-source-roots=$PWD/src/main/java,$PWD/stubs,$T/r" $(cat "$T/kt") > "$T/klog" 2>&1 || true

@@ -47,9 +47,10 @@ public class ReplacementServer {
     private final Routes routes = new Routes();
     private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 
+    private static ReplacementServer shared;
+
     private ReplacementServer(int port) throws IOException {
-        Path seed = Paths.get(System.getProperty("server.seed", "stubs/server/seed.json"));
-        store.load(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject());
+        loadSeed();
         for (String area : AREAS) {
             try {
                 ((Area) Class.forName("server." + area + ".Endpoints").getDeclaredConstructor().newInstance()).register(routes, store);
@@ -67,6 +68,30 @@ public class ReplacementServer {
             return t;
         }));
         http.start();
+    }
+
+    private void loadSeed() throws IOException {
+        Path seed = Paths.get(System.getProperty("server.seed", "stubs/server/seed.json"));
+        store.load(JsonParser.parseString(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8)).getAsJsonObject());
+    }
+
+    /** One server for the whole run (the app's HTTP clients keep their services once made), started on first use. */
+    public static synchronized ReplacementServer shared() {
+        if (shared == null) shared = start();
+        return shared;
+    }
+
+    /** Back to the seed: the store holds only the seed data again, and the call log is empty. */
+    public void reset() {
+        synchronized (store) {
+            store.clear();
+            try {
+                loadSeed();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        calls.clear();
     }
 
     /** Starts on a free port (or the one in the system property server.port). */

@@ -17,6 +17,10 @@ public class Store {
         return tables.computeIfAbsent(name, n -> new Table());
     }
 
+    synchronized void clear() {
+        tables.clear();
+    }
+
     void load(JsonObject seed) {
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
             Table t = table(e.getKey());

@@ -39,7 +39,8 @@ public class BaiduMap {
     }
 
     public void setMapStatus(MapStatusUpdate update) {
-        float zoom = Math.max(minZoom, Math.min(maxZoom, update.status.zoom));
+        float requested = Float.isNaN(update.status.zoom) ? status.zoom : update.status.zoom;
+        float zoom = Math.max(minZoom, Math.min(maxZoom, requested));
         status = new MapStatus.Builder().target(update.status.target).zoom(zoom).build();
         if (listener != null) {
             listener.onMapStatusChangeStart(status);

@@ -90,8 +90,9 @@ public class MogoApplication extends BaseApplication {
                 .messageItemClickListener(new MessageItemClickHandler())
                 .matisseImageEngine(new GlideImageLoader3())
                 .extraOperate(context -> CommonDoubleClickRecyclerViewActivity_Router.intent(context)
-                        .type(7)
-                        .mode(2));
+                        .setFrom(7)
+                        .setStatus(2)
+                        .startForResult(2));
     }
 
     private void initComponentRouter() {

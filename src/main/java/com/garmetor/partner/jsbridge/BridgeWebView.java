@@ -200,7 +200,7 @@ public class BridgeWebView extends SafeWebView
     /**
      * 从SDK发送信息给指定的JS方法。
      */
-    public void sendToHandler(String name, String data, ResponseCallback responseCallback)
+    public void callHandler(String name, String data, ResponseCallback responseCallback)
     {
         buildAndEnqueue(name, data, responseCallback);
     }
@@ -386,7 +386,7 @@ public class BridgeWebView extends SafeWebView
 
     public void reloadPage()
     {
-        this.sendToHandler("reload", null, null);
+        this.callHandler("reload", null, null);
     }
 
     public void send(String data)
@@ -404,7 +404,7 @@ public class BridgeWebView extends SafeWebView
      */
     public void setReqHeadJson(String reqHeadJson)
     {
-        sendToHandler("reqHead", reqHeadJson, null);
+        callHandler("reqHead", reqHeadJson, null);
     }
 
     public void setDefaultHandler(BridgeHandler handler)

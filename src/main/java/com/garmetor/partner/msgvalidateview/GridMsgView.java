@@ -60,6 +60,11 @@ public class GridMsgView extends LinearLayout {
         this.listener = listener;
     }
 
+    /** Empties the typed code. */
+    public void clear() {
+        input.setText("");
+    }
+
     public String getMsgNum() {
         return input.getText().toString();
     }

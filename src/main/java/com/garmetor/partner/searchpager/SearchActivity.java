@@ -67,7 +67,7 @@ public class SearchActivity extends Activity implements SearchPanelView.SearchLi
                 if (TextUtils.isEmpty(bean.groupName) || TextUtils.isEmpty(item.groupName) ||
                         TextUtils.equals(bean.groupName, item.groupName)) {
                     // 发送事件, 返回上一级选择列表
-                    EventBus.c().i(new PagerData<>(item, i));
+                    EventBus.getDefault().post(new PagerData<>(item, i));
                     finish();
                     break;
                 }
@@ -77,7 +77,7 @@ public class SearchActivity extends Activity implements SearchPanelView.SearchLi
 
     @Override
     public void onSearchSubmit(String key) {
-        EventBus.c().i(new PagerData<>(key));
+        EventBus.getDefault().post(new PagerData<>(key));
         finish();
     }
 

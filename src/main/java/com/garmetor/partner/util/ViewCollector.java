@@ -20,6 +20,24 @@ public class ViewCollector {
         return result;
     }
 
+    /**
+     * root 之下（含 root）带有字符串 tag 的视图，按树的先序排列：功能开关视图以功能码作 tag
+     */
+    public static List<View> collectViews(View root) {
+        List<View> result = new ArrayList<>();
+        if (root.getTag() instanceof String) {
+            result.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (View v : findViewsByType(View.class, (ViewGroup) root)) {
+                if (v.getTag() instanceof String) {
+                    result.add(v);
+                }
+            }
+        }
+        return result;
+    }
+
     private static <T extends View> void collect(Class<T> type, ViewGroup group, List<T> result) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);

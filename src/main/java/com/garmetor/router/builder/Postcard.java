@@ -139,14 +139,14 @@ public abstract class Postcard<I extends Postcard<I>> extends BundleBuilder<I> {
 
     /**
      * The steps run in this order: look up the meta, copy URI parameters into the bundle, ask
-     * shouldIntercept, then dispatch on the type. An unknown path returns null and fires no
-     * callback.
+     * shouldIntercept, then dispatch on the type. An unknown path returns null after onLost.
      */
     public Object navigateWith(Context context, RouteCallback callback){
         Router router = Router.getInstance();
         RouteMeta meta = router.findRouteMeta(path);
         if(meta == null){
             Log.e("RouteBuilder", "没有匹配到相关路由,Path:" + path);
+            if (callback != null) callback.onLost();
             return null;
         }
         setRouteMeta(meta);
@@ -179,7 +179,7 @@ public abstract class Postcard<I extends Postcard<I>> extends BundleBuilder<I> {
         }
         // An intercepted route returns null before onFound fires.
         if (shouldIntercept(context, path, routeMeta)) {
-            if(callback != null) callback.onArrival();
+            if(callback != null) callback.onInterrupt();
             return null;
         }
         if(callback != null) callback.onFound();
@@ -189,27 +189,27 @@ public abstract class Postcard<I extends Postcard<I>> extends BundleBuilder<I> {
                 // The launch is posted, so null is returned before the activity starts.
                 startActivity(context);
                 if (callback != null) {
-                    callback.onLost();
+                    callback.onArrival();
                 }
                 break;
             case FRAGMENT:
                 Object fragment = newFragment(routeMeta.getTargetClass());
                 if (callback != null) {
-                    callback.onLost();
+                    callback.onArrival();
                 }
                 // Null when the fragment could not be created.
                 return fragment;
             case SERVICE:
                 Intent service = startService(context);
                 if (callback != null) {
-                    callback.onLost();
+                    callback.onArrival();
                 }
                 // The same intent that was passed to startService.
                 return service;
             case METHOD:
                 Object object = invokeMethod(context);
                 if (callback != null) {
-                    callback.onLost();
+                    callback.onArrival();
                 }
                 return object;
             default:

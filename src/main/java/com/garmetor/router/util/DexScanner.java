@@ -18,6 +18,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.jar.JarEntry;
@@ -112,6 +113,8 @@ public class DexScanner {
 				}
 			}
 		}
+		// Sorted, as dex entries are, so the tables load in the same order on every host.
+		Collections.sort(classNames);
 		Log.d("MogoRouter", "Filter " + classNames.size() + " classes by packageName <" + packageName + "> from the class path");
 		return classNames;
 	}

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
-import com.garmetor.partner.gallery.util.intent.ActivityLauncher;
+import com.garmetor.partner.gallery.picselector.util.ActivityLauncher;
 import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.ImagePreviewActivity_Router;
@@ -291,7 +291,7 @@ public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.Sect
                             .image(sections.get(sectionAndIndex.get("section")).imageList)
                             .index(sectionAndIndex.get("index"));
                     ImagePreviewActivity_Router.intent(context)
-                            .params(builder.build()).start();
+                            .withParams(builder.build()).navigate();
                 }
             });
 
@@ -303,7 +303,7 @@ public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.Sect
                 holder.imageView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
-                        if (androidx.core.f.i.a(event) == MotionEvent.ACTION_DOWN) {
+                        if (androidx.core.view.MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                             dragCallback.onItemSwiped(holder);
                         }
                         // Returning false leaves the event to the view, so the click listener

@@ -68,7 +68,7 @@ public class BaseApplication extends Application {
                 // The launcher opens only if its route is registered, the resumed activity is not
                 // already a launcher, and SplashAdCache allows a splash. NEW_TASK is needed
                 // because navigation starts from the application context.
-                if (Router.getInstance().findRouteMeta("mogopartner:///launcher") != null && activity != null && !activity.getComponentName().getClassName().contains("LauncherActivity") && SplashAdCache.getInstance().shouldShowSplash(activity)) {
+                if (Router.getInstance().findRouteMeta("/launcher") != null && activity != null && !activity.getComponentName().getClassName().contains("LauncherActivity") && SplashAdCache.getInstance().shouldShowSplash(activity)) {
                     Postcard postcard = Router.getInstance().build("mogopartner:///launcher");
                     postcard.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     postcard.navigate(getApplicationContext());

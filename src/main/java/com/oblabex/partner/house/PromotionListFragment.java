@@ -171,9 +171,9 @@ public class PromotionListFragment extends LinkListFragment {
         if (viewCreated) {
             houseTypePicker.setData(data1);
             houseTypePicker.setChecked(String.valueOf(houseTypeValue));
-            houseTypePicker.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+            houseTypePicker.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
                 @Override
-                public void onPick(String text, String value) {
+                public void onItemPicked(String text, String value) {
                     // Integer.valueOf throws NumberFormatException unless every item value is a
                     // decimal integer.
                     houseTypeValue = Integer.valueOf(value);
@@ -182,27 +182,27 @@ public class PromotionListFragment extends LinkListFragment {
 
             havePhotoPicker.setData(data2);
             havePhotoPicker.setChecked(String.valueOf(havePhotoValue));
-            havePhotoPicker.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+            havePhotoPicker.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
                 @Override
-                public void onPick(String text, String value) {
+                public void onItemPicked(String text, String value) {
                     havePhotoValue = Integer.valueOf(value);
                 }
             });
 
             showStatusPicker.setData(data3);
             showStatusPicker.setChecked(String.valueOf(showStatusValue));
-            showStatusPicker.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+            showStatusPicker.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
                 @Override
-                public void onPick(String text, String value) {
+                public void onItemPicked(String text, String value) {
                     showStatusValue = Integer.valueOf(value);
                 }
             });
 
             promotionChannelPicker.setData(data4);
             promotionChannelPicker.setChecked(String.valueOf(promotionChannelValue));
-            promotionChannelPicker.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+            promotionChannelPicker.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
                 @Override
-                public void onPick(String text, String value) {
+                public void onItemPicked(String text, String value) {
                     promotionChannelValue = Integer.valueOf(value);
                 }
             });

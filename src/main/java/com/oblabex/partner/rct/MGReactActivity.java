@@ -17,7 +17,7 @@ import com.garmetor.router.core.Router;
  * React容器Activity
  */
 
-@Route(path = "/react")
+@Route("/react")
 public class MGReactActivity extends AppCompatActivity implements DefaultHardwareBackBtnHandler, PermissionAwareActivity{
 
     String component;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 
 import cn.wzbos.android.widget.linked.PickerView;
-import cn.wzbos.android.widget.linked.h;
-import cn.wzbos.android.widget.linked.j;
+import cn.wzbos.android.widget.linked.ILinked;
+import cn.wzbos.android.widget.linked.LinkedPopupWindow;
 
 import com.garmetor.partner.util.ConvertUtil;
 import com.garmetor.router.annotation.Route;
@@ -58,7 +58,7 @@ public class RepairConfirmActivity extends BaseActivity implements RepairSubAcco
      * radio buttons.
      */
     List<RepairSubAccount> subAccounts;
-    j mainUserPicker;
+    LinkedPopupWindow mainUserPicker;
     RepairSubAccountPresenter presenter;
     /**
      * Set only by the main-user picker callback. onSubmit clears it when the third-party option is
@@ -159,32 +159,32 @@ public class RepairConfirmActivity extends BaseActivity implements RepairSubAcco
         // The picker is built once and reused. Only its data is rebound on each open, so the
         // latest list is shown.
         if (mainUserPicker == null) {
-            mainUserPicker = new j(this);
-            mainUserPicker.i(true);
-            mainUserPicker.l(getResources().getColor(R.color.colorPrimary));
-            mainUserPicker.n(0.3);
-            mainUserPicker.m("请选择主账号负责人");
-            mainUserPicker.j(new h.b_2() {
+            mainUserPicker = new LinkedPopupWindow(this);
+            mainUserPicker.setDivider(true);
+            mainUserPicker.setTitleColor(getResources().getColor(R.color.colorPrimary));
+            mainUserPicker.setHeightRatio(0.3);
+            mainUserPicker.setTitle("请选择主账号负责人");
+            mainUserPicker.setOnCreatePickerViewListener(new ILinked.OnCreatePickerViewListener() {
                 @Override
-                public void a(PickerView view, int index, PickerView childView, int childIndex) {
-                    childView.o(200);
-                    childView.m(getResources().getColor(R.color.colorPrimary), 0xff222222);
-                    childView.l(R.drawable.repair_item);
-                    childView.j(true);
-                    childView.i(false);
-                    childView.k(true);
+                public void onCreatePickerView(PickerView view, int index, PickerView childView, int childIndex) {
+                    childView.setWidth(200);
+                    childView.setTextColor(getResources().getColor(R.color.colorPrimary), 0xff222222);
+                    childView.setStateBackground(R.drawable.repair_item);
+                    childView.setShowDivider(true);
+                    childView.setMultiSelect(false);
+                    childView.setShowIcon(true);
                 }
             });
             // The shown name and the stored account are set in the same callback, so they stay in
             // step.
-            mainUserPicker.k((picker, select) -> {
-                tvMainUserName.setText(select.f(0, ","));
+            mainUserPicker.setOnPickedListener((picker, select) -> {
+                tvMainUserName.setText(select.getSplitNames(0, ","));
                 mainUserPicker.dismiss();
-                mainUserAccount = (RepairSubAccount) select.a(0).get(0);
+                mainUserAccount = (RepairSubAccount) select.getArray(0).get(0);
             });
         }
-        mainUserPicker.h(subAccounts);
-        mainUserPicker.p(v);
+        mainUserPicker.setData(subAccounts);
+        mainUserPicker.showAtBottom(v);
     }
 
     public void onSelectThirdUser(View v) {

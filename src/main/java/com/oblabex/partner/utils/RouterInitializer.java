@@ -108,7 +108,7 @@ public class RouterInitializer {
                 // There is no guard here: scanRoomId is a primitive, so every call navigates.
                 RoomDetailsActivity_Router.intent(context)
                         .withRoomId(scanRoomId)
-                        .needPromotion(needPromotion)
+                        .withIsFlat(needPromotion)
                         .navigate();
             }
         });

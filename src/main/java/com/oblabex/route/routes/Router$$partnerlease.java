@@ -4,7 +4,7 @@ import com.oblabex.parnter.lease.view.RenterMangeActivity;
 import com.oblabex.parnter.lease.view.RenterOpreateActivity;
 import com.garmetor.router.model.RouteMeta;
 import com.oblabex.route.template.RouteGroupLoader;
-import com.oblabex.route.enums.RouteType;
+import com.garmetor.router.enums.RouteType;
 
 import java.util.List;
 

@@ -11,16 +11,16 @@ import com.facebook.react.bridge.ReactMethod;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.oblabex.route.core.NavigationCallback;
+import com.garmetor.router.core.RouteCallback;
 import com.garmetor.router.core.Router;
 
 import java.io.Serializable;
 
 /**
- * Results come back through onActivityResult and routing failures through the NavigationCallback
+ * Results come back through onActivityResult and routing failures through the RouteCallback
  * methods, and both go to the last stored callback.
  */
-public class RouteNativeModule extends ReactContextBaseJavaModule implements ActivityEventListener, NavigationCallback {
+public class RouteNativeModule extends ReactContextBaseJavaModule implements ActivityEventListener, RouteCallback {
     private final ReactApplicationContext reactContext;
     private final static int REQUEST_RESULT_CODE = 1;
     private Callback mCallback;
@@ -44,7 +44,7 @@ public class RouteNativeModule extends ReactContextBaseJavaModule implements Act
             // Only one pending callback is kept; a second intent call before the first result
             // arrives replaces it.
             mCallback = callback;
-            Router.getInstance().build(url).requestCode(REQUEST_RESULT_CODE).navigation(reactContext.getCurrentActivity(), this);
+            Router.getInstance().build(url).setRequestCode(REQUEST_RESULT_CODE).navigateWith(reactContext.getCurrentActivity(), this);
         } catch (Exception e) {
             e.printStackTrace();
             callback.invoke("Invalid URL:" + url);

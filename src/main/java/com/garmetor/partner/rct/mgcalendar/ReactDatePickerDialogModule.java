@@ -101,7 +101,7 @@ public class ReactDatePickerDialogModule extends ReactContextBaseJavaModule {
                     dpd.dismiss();
                 }
                 dpd = new ReactDatePickerDialog().withCalendar(calendar);
-                dpd.b(Color.parseColor("#3983f2"));
+                dpd.setAccentColor(Color.parseColor("#3983f2"));
                 FragmentManager fragmentManager = getCurrentActivity().getFragmentManager();
                 if (!(dpd instanceof DialogFragment)) {
                     dpd.show(fragmentManager, "Datepickerdialog");
@@ -109,10 +109,10 @@ public class ReactDatePickerDialogModule extends ReactContextBaseJavaModule {
                     VdsAgent.showDialogFragment((DialogFragment) dpd, fragmentManager, "Datepickerdialog");
                 }
                 if (minCalendar != null){
-                    dpd.b(minCalendar);
+                    dpd.setMinDate(minCalendar);
                 }
                 if (maxCalendar != null) {
-                    dpd.c(maxCalendar);
+                    dpd.setMaxDate(maxCalendar);
                 }
                 dpd.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
                     @Override

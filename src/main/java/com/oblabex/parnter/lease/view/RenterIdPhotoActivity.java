@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.garmetor.partner.gallery.picselector.model.PhotoModel;
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
-import com.garmetor.partner.gallery.util.launch.ActivityStarter;
+import com.garmetor.partner.gallery.picselector.util.ActivityLauncher;
 import com.garmetor.router.core.Router;
 import com.oblabex.parnter.lease.R;
 import com.oblabex.parnter.lease.R2;
@@ -140,7 +140,7 @@ public class RenterIdPhotoActivity extends BaseActivity implements ImagePickView
                 Intent intent = new Intent(this, PhotoSelectorActivity.class);
                 // One photo per pick, matching the single URL each slot holds.
                 intent.putExtra("maxcount", 1);
-                ActivityStarter.startForResult(this, intent, 0);
+                ActivityLauncher.startForResult(this, intent, 0);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -59,13 +59,13 @@ public class RenterOpreateActivity extends BaseActivity {
         // the other fields. Without it every field keeps its default, and operation 0 picks the
         // add title.
         if (operation == 0) {//添加
-            initToolBar("\u6dfb\u52a0\u5165\u4f4f\u4eba", toolbar);
+            setupToolbar("\u6dfb\u52a0\u5165\u4f4f\u4eba", toolbar);
         } else if (operation == 1 || operation == 4) {
-            initToolBar("\u67e5\u770b\u5165\u4f4f\u4eba", toolbar);
+            setupToolbar("\u67e5\u770b\u5165\u4f4f\u4eba", toolbar);
         } else if (operation == 2) {
-            initToolBar("\u7f16\u8f91\u5165\u4f4f\u4eba(\u627f\u79df\u4eba)", toolbar);
+            setupToolbar("\u7f16\u8f91\u5165\u4f4f\u4eba(\u627f\u79df\u4eba)", toolbar);
         } else {
-            initToolBar("\u7f16\u8f91\u5165\u4f4f\u4eba", toolbar);
+            setupToolbar("\u7f16\u8f91\u5165\u4f4f\u4eba", toolbar);
         }
         // The fragment is created first because the presenter takes it as its view.
         fragment = RenterOpreateFragment.newInstance();
@@ -126,7 +126,7 @@ public class RenterOpreateActivity extends BaseActivity {
         if (id == R.id.message_item1) {//删除
             RenterEnity nowInfo = collectRenterInfo();
             if (!nowInfo.equals(presenter.getRenterInfo())) {
-                ToastUtils.show("\u8bf7\u5148\u4fdd\u5b58\u4fe1\u606f,\u4fdd\u5b58\u540e\u5728\u8fdb\u884c\u5220\u9664\u548c\u642c\u79bb");
+                ToastUtils.showToast("\u8bf7\u5148\u4fdd\u5b58\u4fe1\u606f,\u4fdd\u5b58\u540e\u5728\u8fdb\u884c\u5220\u9664\u548c\u642c\u79bb");
             } else {
                 // The delete prompt is HTML. From API 24 on, the two-argument fromHtml is used
                 // with legacy mode; older devices use the one-argument form.
@@ -142,7 +142,7 @@ public class RenterOpreateActivity extends BaseActivity {
         } else if (id == R.id.message_item2) {//搬离
             RenterEnity nowInfo = collectRenterInfo();
             if (!nowInfo.equals(presenter.getRenterInfo())) {
-                ToastUtils.show("\u8bf7\u5148\u4fdd\u5b58\u4fe1\u606f,\u4fdd\u5b58\u540e\u5728\u8fdb\u884c\u5220\u9664\u548c\u642c\u79bb");
+                ToastUtils.showToast("\u8bf7\u5148\u4fdd\u5b58\u4fe1\u606f,\u4fdd\u5b58\u540e\u5728\u8fdb\u884c\u5220\u9664\u548c\u642c\u79bb");
             } else {
                 showDatePicker();
             }

@@ -1,8 +1,8 @@
 package com.oblabex.partner.adapter.finance;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -19,18 +19,18 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.utils.DateUtils;
+import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.partner.model.finance.PayPeriod;
 
 /**
  *  还款记录列表adapter
  */
-public class MoGoBaoDetailPayBackListAdapter extends BaseRecyclerAdapter2{
+public class MoGoBaoDetailPayBackListAdapter extends BaseRecyclerAdapter{
     private Context context;
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder holder, Object o, int position) {
+    public void bindItem(RecyclerView.ViewHolder holder, Object o, int position) {
         final PayPeriod item = (PayPeriod) o;
         bindPeriod(holder, item, position);
     }
@@ -194,7 +194,7 @@ public class MoGoBaoDetailPayBackListAdapter extends BaseRecyclerAdapter2{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mogo_bao_detail_pay_back, parent, false);
         ItemViewHolder itemViewHolder = new ItemViewHolder(view);
         return itemViewHolder;

@@ -1,8 +1,8 @@
 package com.oblabex.partner.adapter.finance;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
@@ -14,16 +14,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.utils.DensityUtils;
+import com.garmetor.partner.util.DensityUtil;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.partner.model.finance.MoGoBao;
 
 /**
  * Lists MoGoBao items. Each row shows room, status, contract dates, renter and loan amount, and
  * hides the views whose data is empty.
  */
-public class MoGoBaoListAdpater extends BaseRecyclerAdapter2<MoGoBao, MoGoBaoListAdpater.ItemViewHolder> {
+public class MoGoBaoListAdpater extends BaseRecyclerAdapter<MoGoBao> {
 
     public MoGoBaoListAdpater(Context context) {
         super(context);
@@ -34,14 +34,15 @@ public class MoGoBaoListAdpater extends BaseRecyclerAdapter2<MoGoBao, MoGoBaoLis
      * community name is written only when it is non-empty.
      */
     @Override
-    public void bindItem(ItemViewHolder holder, MoGoBao info, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, MoGoBao info, int position) {
+        ItemViewHolder holder = (ItemViewHolder) viewHolder;
         ViewGroup.LayoutParams p = holder.itemView.getLayoutParams();
         if (p instanceof RecyclerView.LayoutParams) {
             RecyclerView.LayoutParams recyclerViewParams = (RecyclerView.LayoutParams) p;
             // Only the first row gets a 10dp top margin. Other rows reset it to 0 so a recycled
             // first-row holder does not keep its gap.
             if (position == 0) {
-                recyclerViewParams.topMargin = DensityUtils.dip2px(mContext, 10.0F);
+                recyclerViewParams.topMargin = DensityUtil.dpToPx(context, 10.0F);
             } else {
                 recyclerViewParams.topMargin = 0;
             }
@@ -55,9 +56,9 @@ public class MoGoBaoListAdpater extends BaseRecyclerAdapter2<MoGoBao, MoGoBaoLis
             // Status group "8" is drawn in orange; any other value, null included, is drawn in
             // blue.
             if (TextUtils.equals("8", info.statusGroup)) {
-                holder.mTvStatusGroupName.setTextColor(ContextCompat.getColor(mContext, R.color.font_orange));
+                holder.mTvStatusGroupName.setTextColor(ContextCompat.getColor(context, R.color.font_orange));
             }else{
-                holder.mTvStatusGroupName.setTextColor(ContextCompat.getColor(mContext, R.color.item_txt_color_blue));
+                holder.mTvStatusGroupName.setTextColor(ContextCompat.getColor(context, R.color.item_txt_color_blue));
             }
         }else {
             holder.mTvStatusGroupName.setVisibility(View.GONE);
@@ -96,15 +97,15 @@ public class MoGoBaoListAdpater extends BaseRecyclerAdapter2<MoGoBao, MoGoBaoLis
                 int overdueDayBeginIndex = renterNameWithOwedDays.indexOf("(还款逾期");
                 int overdueDayEndIndex = renterNameWithOwedDays.indexOf("天)");
                 //逾期天数标红，其余文字为灰色
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.item_txt_color_gray)),
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_gray)),
                         0,
                         overdueDayBeginIndex + 4,
                         SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.item_txt_color_red)),
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_red)),
                         overdueDayBeginIndex + 5,
                         overdueDayEndIndex,
                         SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
-                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.item_txt_color_gray)),
+                spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_gray)),
                         overdueDayEndIndex + 1,
                         spannableStringBuilder.length(),
                         SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -126,7 +127,7 @@ public class MoGoBaoListAdpater extends BaseRecyclerAdapter2<MoGoBao, MoGoBaoLis
     }
 
     @Override
-    public ItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         // attachToRoot must be false because RecyclerView adds the item view itself.
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mogo_bao_list, parent, false);
         return new ItemViewHolder(v);
@@ -153,4 +154,22 @@ public class MoGoBaoListAdpater extends BaseRecyclerAdapter2<MoGoBao, MoGoBaoLis
         }
     }
 
+
+    @Override
+    public MoGoBaoListAdpater attachRecyclerView(RecyclerView recyclerView) {
+        super.attachRecyclerView(recyclerView);
+        return this;
+    }
+
+    public BaseRecyclerAdapter setPageLoader(PageLoader<MoGoBao> loader) {
+        return setOnLoadMoreListener(loader);
+    }
+
+    public boolean isLoadFailed() {
+        return error;
+    }
+
+    public boolean isEmpty() {
+        return data == null || data.isEmpty();
+    }
 }

@@ -81,7 +81,7 @@ public abstract class BaseWebActivity extends BaseActivity {
             functions = "[\"auth-none\"]";
         }
         Logger2.logError("functions", functions);
-        getBridgeWebView().sendToHandler("authority", functions, null);
+        getBridgeWebView().callHandler("authority", functions, null);
     }
 
     /**

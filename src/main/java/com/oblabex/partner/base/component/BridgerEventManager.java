@@ -50,7 +50,7 @@ public class BridgerEventManager {
     }
 
     private void sendUserInfo() {
-        webView.sendToHandler("userinfo", getGson().toJson(UserManager.getInstance().user), null);
+        webView.callHandler("userinfo", getGson().toJson(UserManager.getInstance().user), null);
     }
 
     private class PhoneInfo implements Serializable {

@@ -2,13 +2,13 @@ package com.oblabex.partner.base.component;
 
 import android.animation.ValueAnimator;
 import android.app.Dialog;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.growingio.android.sdk.agent.VdsAgent;
-import com.garmetor.partner.utils.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.garmetor.partner.utils.ViewTranslation;
 import com.garmetor.partner.jsbridge.BridgeCallback;
 import com.garmetor.partner.jsbridge.BridgeHandler;
@@ -114,7 +114,7 @@ public abstract class H5BaseFragment extends BaseFragment {
                 // Drops the trailing comma and closes the array, so fcodes A and B give ["A","B"].
                 functionStr = functionStr.substring(0, functionStr.length() - 1) + "]";
             }
-            Logger.debug("functions", functionStr);
+            Logger2.logDebug("functions", functionStr);
             // The callback is null, so any reply from the page is not handled.
             getWebView().callHandler("authority", functionStr, null);
         }
@@ -139,7 +139,7 @@ public abstract class H5BaseFragment extends BaseFragment {
     }
 
     protected void animateToolbarTo(final Toolbar toolbar, final View content, final int originHeight, final float toTranslationY) {
-        Logger.debug(tag, "originHeight:" + originHeight);
+        Logger2.logDebug(mTag, "originHeight:" + originHeight);
         // If the toolbar is already at the target offset, no animator is started.
         if (ViewTranslation.getTranslationY(toolbar) == toTranslationY) {
             return;
@@ -153,7 +153,7 @@ public abstract class H5BaseFragment extends BaseFragment {
                 ViewTranslation.setTranslationY(toolbar, translationY);
                 ViewTranslation.setTranslationY(content, translationY);
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) content.getLayoutParams();
-                Logger.debug(H5BaseFragment.this.tag, "translationY:" + translationY + "; lp_top:" + lp.topMargin + "; lp_bottom:" + lp.bottomMargin);
+                Logger2.logDebug(H5BaseFragment.this.tag, "translationY:" + translationY + "; lp_top:" + lp.topMargin + "; lp_bottom:" + lp.bottomMargin);
                 // The content moves with the toolbar and grows by the same amount, so it keeps
                 // filling the space. For example, originHeight 500 and translationY -56 give a
                 // height of 556. Without originHeight, the base is the activity content height

@@ -66,6 +66,11 @@ public class RequestConfig {
             this.redirectHost = redirectHost;
             return this;
         }
+        public Builder setPort(int port) {
+            this.port = port;
+            return this;
+        }
+
         public Builder setScheme(String scheme) {
             this.scheme = scheme;
             return this;

@@ -79,4 +79,8 @@ public class DetailItemView extends LinearLayout {
         img.setImageResource(resId);
         img.setVisibility(VISIBLE);
     }
+
+    public void showImg() {
+        img.setVisibility(VISIBLE);
+    }
 }

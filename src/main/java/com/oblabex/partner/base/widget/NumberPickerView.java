@@ -16,12 +16,32 @@ public class NumberPickerView extends NumberPicker {
 
     private String hintText;
 
+    private int scrollState = NumberPicker.OnScrollListener.SCROLL_STATE_IDLE;
+
     public NumberPickerView(Context context) {
         super(context);
+        trackScrolling();
     }
 
     public NumberPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        trackScrolling();
+    }
+
+    private void trackScrolling() {
+        setOnScrollListener(new NumberPicker.OnScrollListener() {
+            @Override
+            public void onScrollStateChange(NumberPicker view, int state) {
+                scrollState = state;
+            }
+        });
+    }
+
+    /**
+     * The wheel has come to rest (it is not being dragged or flung).
+     */
+    public boolean isIdle() {
+        return scrollState == NumberPicker.OnScrollListener.SCROLL_STATE_IDLE;
     }
 
     /**

@@ -5,19 +5,19 @@ import android.util.Log;
 
 import com.garmetor.partner.mgreactnative.rn.BaseReactActivity;
 import com.garmetor.router.annotation.Route;
-import com.oblabex.route.core.RouteInjector;
+import com.garmetor.router.core.Router;
 
-@Route(path = "/react")
+@Route("/react")
 public class RNActivity extends BaseReactActivity {
   final String tag = "RNActivity";
   String component;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
-    RouteInjector.inject(this);
+    Router.inject(this);
     super.onCreate(savedInstanceState);
   }
 
-  @Override public String getComponentName() {
+  @Override public String getMainComponentName() {
     Log.d(tag, "component:" + component);
     return component;
   }

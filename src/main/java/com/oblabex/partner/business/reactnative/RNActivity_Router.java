@@ -4,10 +4,10 @@ import android.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.garmetor.router.builder.IntentBuilder;
-import com.oblabex.route.extras.ExtrasBinder;
+import com.garmetor.router.binder.RouteBinder;
+import com.garmetor.router.builder.BaseIntentBuilder;
 
-public class RNActivity_Router implements ExtrasBinder {
+public class RNActivity_Router implements RouteBinder {
   public static final String EXTRA_COMPONENT = "component";
 
   @Override public void bind(Object target, Bundle extras) {
@@ -29,7 +29,7 @@ public class RNActivity_Router implements ExtrasBinder {
     return new Builder(fragment, RNActivity.class);
   }
 
-  public static class Builder extends IntentBuilder<Builder> {
+  public static class Builder extends BaseIntentBuilder<Builder> {
     public Builder(Context context, Class cls) {
       super(context, cls);
     }

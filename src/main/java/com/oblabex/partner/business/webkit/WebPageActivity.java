@@ -127,7 +127,7 @@ public class WebPageActivity extends BaseWebActivity {
         swipeRefresh.setOnRefreshListener(() -> webView.reload());
         if (initHandlers != null) {
             for (InitHandlerList.InitHandler handler : initHandlers) {
-                webView.sendToHandler(handler.name, handler.data, null);
+                webView.callHandler(handler.name, handler.data, null);
             }
         }
         webView.setOnWebViewEvent(new BridgeCallback() {
@@ -247,7 +247,7 @@ public class WebPageActivity extends BaseWebActivity {
      * Asks the page for what to share; it answers through the shareInfo handler.
      */
     void onShare() {
-        webView.sendToHandler("shareInfo", null, null);
+        webView.callHandler("shareInfo", null, null);
     }
 
     void onMenuClicked() {
@@ -277,7 +277,7 @@ public class WebPageActivity extends BaseWebActivity {
         super.onResume();
         if (needReload[0]) {
             needReload[0] = false;
-            webView.reload();
+            webView.reloadPage();
         }
     }
 
@@ -290,14 +290,14 @@ public class WebPageActivity extends BaseWebActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent refreshEvent) {
         if (refreshEvent != null && refreshEvent.isRefresh()) {
-            getBridgeWebView().reload();
+            getBridgeWebView().reloadPage();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void relaod(ReloadPageEvent reloadPageEvent) {
         if(reloadPageEvent != null && reloadPageEvent.isRefresh()){
-            getBridgeWebView().reload();
+            getBridgeWebView().reloadPage();
         }
     }
 
@@ -307,7 +307,7 @@ public class WebPageActivity extends BaseWebActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void callJsBridge(ValueWrapper handlerName) {
         if (handlerName != null && !TextUtils.isEmpty(handlerName.value)) {
-            webView.sendToHandler(handlerName.value, null, null);
+            webView.callHandler(handlerName.value, null, null);
         }
     }
 

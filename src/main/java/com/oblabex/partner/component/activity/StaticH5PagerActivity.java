@@ -2,16 +2,16 @@ package com.oblabex.partner.component.activity;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
+import com.oblabex.partner.base.component.BaseWebActivity;
 
-public class StaticH5PagerActivity extends BaseActivity2 {
+public class StaticH5PagerActivity extends BaseWebActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -31,7 +31,7 @@ public class StaticH5PagerActivity extends BaseActivity2 {
         pagePath = getIntent().getStringExtra("path");
         setupToolbar(pageTitle, toolbar);
 
-        getWebView().getTitle();
+        getBridgeWebView().getTitle();
         // The page path is appended under the asset build folder. A null path gives a path ending
         // in "null".
         String url = "file:///android_asset/build/" + pagePath;
@@ -40,8 +40,8 @@ public class StaticH5PagerActivity extends BaseActivity2 {
             finish();
             return;
         }
-        loadUrl(url);
-        getWebView().setPageUrl(getPageUrl());
+        loadH52(url);
+        getBridgeWebView().setPageUrl(url);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class StaticH5PagerActivity extends BaseActivity2 {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 

@@ -16,15 +16,16 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.gallery.picselector.model.PhotoModel;
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
 import com.garmetor.partner.gallery.picselector.utils.ActivityUtils;
-import com.garmetor.partner.utils.LogUtil;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
 import com.oblabex.partner.base.dbs.entity.City;
 import com.oblabex.partner.base.dbs.entity.CityBusinessArea;
 import com.oblabex.partner.base.dbs.entity.CityDistrict;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
-import com.oblabex.partner.base.utils.ToastUtil;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.widget.form.PriceTextWatcher;
 import com.oblabex.partner.component.dialog.CityBusinessAreaPickerDialog;
 import com.oblabex.partner.component.dialog.MultiChoiceItemDialog;
@@ -60,7 +61,7 @@ public class WWTestActivity extends BaseActivity implements View.OnClickListener
         amountView.setOnAmountChangeListener(new AmountView.OnAmountChangeListener() {
             @Override
             public void onAmountChange(View view, int amount) {
-                ToastUtil.show("Amount=>" + amount);
+                ToastUtils.showToast("Amount=>" + amount);
             }
         });
 
@@ -81,7 +82,7 @@ public class WWTestActivity extends BaseActivity implements View.OnClickListener
         VdsAgent.onClick(this, view);
         switch (view.getId()) {
             case R.id.btn_show_dialog1:
-                DialogUtils.showTwoButtonDialog(this, "提示", getResources().getString(R.string.lease_apply_for_check_out_info), true, "同意申请", new View
+                AlertDialogs.showConfirmOrCancelDialog(this, "提示", getResources().getString(R.string.lease_apply_for_check_out_info), true, "同意申请", new View
                                 .OnClickListener() {
                             @Override
                             @Instrumented
@@ -117,9 +118,9 @@ public class WWTestActivity extends BaseActivity implements View.OnClickListener
                 new CityBusinessAreaPickerDialog(this, new CityBusinessAreaPickerDialog.OnBusinessAreaPickedListener() {
                     @Override
                     public void onPicked(City city, CityDistrict cityDistrict, CityBusinessArea cityBusinessArea) {
-                        LogUtil.d(tag, "city:" + city.name);
-                        LogUtil.d(tag, "cityDistrict:" + cityDistrict.name);
-                        LogUtil.d(tag, "cityBusinessArea:" + cityBusinessArea.name);
+                        Logger2.logDebug(tag, "city:" + city.name);
+                        Logger2.logDebug(tag, "cityDistrict:" + cityDistrict.name);
+                        Logger2.logDebug(tag, "cityBusinessArea:" + cityBusinessArea.name);
                     }
                 }).show();
 
@@ -144,7 +145,7 @@ public class WWTestActivity extends BaseActivity implements View.OnClickListener
                             @Instrumented
                             public void onClick(DialogInterface dialog, int which) {
                                 VdsAgent.onClick(this, dialog, which);
-                                ToastUtil.show(payMethods[which]);
+                                ToastUtils.showToast(payMethods[which]);
                             }
                         }, true);
                 break;
@@ -207,7 +208,7 @@ public class WWTestActivity extends BaseActivity implements View.OnClickListener
                 dialog.setOnItemsSelectedListener(new MultiChoiceItemDialog.OnItemsSelectedListener() {
                     @Override
                     public void onItemsSelected(List<Map<String, String>> selectedItems) {
-                        LogUtil.d("test", selectedItems.toString());
+                        Logger2.logDebug("test", selectedItems.toString());
                     }
                 });
                 dialog.show();
@@ -234,7 +235,7 @@ public class WWTestActivity extends BaseActivity implements View.OnClickListener
                     // Each line is logged with its zero-based index, e.g. "0： " followed by the
                     // first photo's original path.
                     for (int i = 0; i < size; i++) {
-                        LogUtil.d("test", i + "： " + photos.get(i).getOriginalPath());
+                        Logger2.logDebug("test", i + "： " + photos.get(i).getOriginalPath());
                     }
                 }
             }

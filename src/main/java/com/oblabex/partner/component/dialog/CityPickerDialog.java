@@ -103,9 +103,9 @@ public class CityPickerDialog extends Dialog implements View.OnClickListener {
         recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height));
 
         adapter = new CityAdapter(context, cities);
-        adapter.setOnItemClickListener(new CityAdapter.OnItemClickListener() {
+        adapter.setOnCityClickListener(new CityAdapter.OnCityClickListener() {
             @Override
-            public void onItemClick(View view, int position) {
+            public void onCityClick(View view, int position) {
                 selectedIndex = position;
                 // Closes before notifying the listener. With a null listener, a tap only closes
                 // the dialog.

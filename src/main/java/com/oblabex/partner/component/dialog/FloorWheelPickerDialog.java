@@ -190,7 +190,7 @@ public class FloorWheelPickerDialog extends Dialog implements View.OnClickListen
             }
             pickerOneValues[i] = String.valueOf(floor);
         }
-        pickerOne.updateDisplayedValues(pickerOneValues);
+        pickerOne.setDisplayedValues(pickerOneValues);
         // Linked mode opens on floor 1 instead of the lowest basement. The length check keeps that
         // start index inside the list.
         if (offsetLinked && linkOffset < pickerOneValues.length) {
@@ -210,7 +210,7 @@ public class FloorWheelPickerDialog extends Dialog implements View.OnClickListen
             int floor = minTotalFloor + (i + 1);
             pickerTwoValues[i] = totalPrefix + String.valueOf(floor);
         }
-        pickerTwo.updateDisplayedValues(pickerTwoValues);
+        pickerTwo.setDisplayedValues(pickerTwoValues);
         pickerTwo.setValue(position);
     }
 

@@ -1,11 +1,12 @@
 package com.oblabex.partner.component.dialog;
 
 import android.app.Dialog;
+import com.garmetor.partner.util.ScreenUtil;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,11 +23,10 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.mgitem.util.DensityUtils;
-import com.garmetor.partner.util.JsonUtils;
-import com.garmetor.pratner.weight.listpicker.ScreenUtils;
+import com.garmetor.partner.util.DensityUtil;
+import com.oblabex.partner.base.util.JsonUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.widget.LinearLineWrapLayout;
+import com.oblabex.partner.base.widget.FlowLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ public class MultiChoiceItemDialog extends Dialog implements View.OnClickListene
             itemList = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject obj = array.getJSONObject(i);
-                Map<String, String> item = JsonUtils.parseMap(obj.toString());
+                Map<String, String> item = JsonUtils.toMap(obj.toString());
                 itemList.add(item);
             }
         } catch (JSONException e) {
@@ -136,7 +136,7 @@ public class MultiChoiceItemDialog extends Dialog implements View.OnClickListene
         getWindow().setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // 90% of the screen width, e.g. 1080px gives 972px.
-        lp.width = (int) (ScreenUtils.getScreenWidth(context) * 0.9);
+        lp.width = (int) (ScreenUtil.getScreenWidth(context) * 0.9);
         getWindow().setAttributes(lp);
         ButterKnife.bind(this, this);
 
@@ -145,7 +145,7 @@ public class MultiChoiceItemDialog extends Dialog implements View.OnClickListene
         if (gridMode) {
             // A third of the inner width, minus the 6dp left and right margins. E.g. width 972,
             // paddings 30+30, reserved 96: (972-156)/3 = 272; at density 3, 272 - 36 = 236px.
-            checkBoxWidth = (lp.width - context.getResources().getDimensionPixelSize(R.dimen.dialog_main_padding_right) - context.getResources().getDimensionPixelSize(R.dimen.dialog_main_padding_left) - reservedWidth) / 3 - DensityUtils.dp2px(context, 6) * 2;
+            checkBoxWidth = (lp.width - context.getResources().getDimensionPixelSize(R.dimen.dialog_main_padding_right) - context.getResources().getDimensionPixelSize(R.dimen.dialog_main_padding_left) - reservedWidth) / 3 - DensityUtil.dpToPx(context, 6) * 2;
         }
 
         // Must follow the width calculation, because createCheckBox reads checkBoxWidth.
@@ -155,15 +155,15 @@ public class MultiChoiceItemDialog extends Dialog implements View.OnClickListene
     private void refreshViews() {
         tvTitle.setText(title);
 
-        LinearLineWrapLayout childLayout = createCheckBoxLayout(items);
+        FlowLayout childLayout = createCheckBoxLayout(items);
         llFilterContainer.addView(childLayout);
     }
 
-    private LinearLineWrapLayout createCheckBoxLayout(List<Map<String, String>> items) {
+    private FlowLayout createCheckBoxLayout(List<Map<String, String>> items) {
         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        LinearLineWrapLayout layout = new LinearLineWrapLayout(context);
+        FlowLayout layout = new FlowLayout(context);
         layout.setAdjustChildWidthWithParent(true);
         layout.setLayoutParams(layoutParam);
 
@@ -185,10 +185,10 @@ public class MultiChoiceItemDialog extends Dialog implements View.OnClickListene
     }
 
     private CheckBox createCheckBox(Map<String, String> dictionary) {
-        LinearLineWrapLayout.LayoutParams params = new LinearLineWrapLayout.LayoutParams(checkBoxWidth,
+        FlowLayout.LayoutParams params = new FlowLayout.LayoutParams(checkBoxWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        params.setMargins(DensityUtils.dp2px(context, 6), DensityUtils.dp2px(context, 6), DensityUtils.dp2px(context, 6), DensityUtils.dp2px(context, 6));
+        params.setMargins(DensityUtil.dpToPx(context, 6), DensityUtil.dpToPx(context, 6), DensityUtil.dpToPx(context, 6), DensityUtil.dpToPx(context, 6));
         CheckBox checkBox = new CheckBox(context);
         checkBox.setSingleLine();
         // Both minimums are zeroed so the box can be shorter than the platform default height.
@@ -200,7 +200,7 @@ public class MultiChoiceItemDialog extends Dialog implements View.OnClickListene
         checkBox.setButtonDrawable(new ColorDrawable(Color.TRANSPARENT));
         checkBox.setTextSize(14);
         checkBox.setLayoutParams(params);
-        checkBox.setTextColor(ContextCompat.b(context, R.color.textcolor_keyword));
+        checkBox.setTextColor(ContextCompat.getColor(context, R.color.textcolor_keyword));
         String tip = dictionary.get(textKey);
         // Labels longer than three characters are cut, e.g. "ABCDE" becomes "ABC...".
         if (tip.length() > 3) {
@@ -211,10 +211,10 @@ public class MultiChoiceItemDialog extends Dialog implements View.OnClickListene
 
         // Grid boxes have a fixed width, so they get no horizontal padding.
         if (gridMode) {
-            checkBox.setPadding(0, DensityUtils.dp2px(context, 8), 0, DensityUtils.dp2px(context, 8));
+            checkBox.setPadding(0, DensityUtil.dpToPx(context, 8), 0, DensityUtil.dpToPx(context, 8));
         } else {
-            checkBox.setPadding(DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 8), DensityUtils.dp2px(context, 8),
-                    DensityUtils.dp2px(context, 8));
+            checkBox.setPadding(DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 8),
+                    DensityUtil.dpToPx(context, 8));
         }
 
         return checkBox;

@@ -3,8 +3,8 @@ package com.oblabex.partner.component.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -15,10 +15,10 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.JsonUtils;
+import com.oblabex.partner.base.util.JsonUtils;
 import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.adapter.PickerAdapter;
+import com.oblabex.partner.base.adapter.PickerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +74,7 @@ public class PopListPickerDialog extends Dialog implements View.OnClickListener 
 
                 list = new ArrayList<>();
                 for(int i = 0; i < array.length(); i++) {
-                    list.add(JsonUtils.toStringMap(array.getJSONObject(i).toString()));
+                    list.add(JsonUtils.toMap(array.getJSONObject(i).toString()));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -133,10 +133,10 @@ public class PopListPickerDialog extends Dialog implements View.OnClickListener 
     private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // vertical orientation
-        layoutManager.b(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new PickerAdapter(context, labels);
+        adapter = new PickerAdapter(context, java.util.Arrays.asList(labels));
         adapter.setOnItemClickListener(new PickerAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int pos) {

@@ -1,6 +1,7 @@
 package com.oblabex.partner.component.dialog;
 
 import android.app.Dialog;
+import com.garmetor.partner.util.ScreenUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,7 +16,6 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.session.ToastUtils;
 
@@ -51,7 +51,7 @@ public class RemarkDialog extends Dialog implements View.OnClickListener {
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The width is 90% of the screen, e.g. 1080 px gives 972 px.
-        lp.width = (int) ((ScreenUtils.getScreenWidth(context)) * 0.9);
+        lp.width = (int) ((ScreenUtil.getScreenWidth(context)) * 0.9);
         getWindow().setAttributes(lp);
 
         ButterKnife.bind(this);
@@ -95,7 +95,7 @@ public class RemarkDialog extends Dialog implements View.OnClickListener {
         // the field and a toast is shown.
         if (TextUtils.isEmpty(getRemarkText())) {
             etRemark.requestFocus();
-            ToastUtils.show("请输入备注信息");
+            ToastUtils.showToast("请输入备注信息");
             valid = false;
         }
 

@@ -109,9 +109,9 @@ public class ThreeWheelPickerDialog extends Dialog implements View.OnClickListen
             pickerThree.setHintText(hint3);
 
 
-        pickerOne.updateDisplayedValues(values1);
-        pickerTwo.updateDisplayedValues(values2);
-        pickerThree.updateDisplayedValues(values3);
+        pickerOne.setDisplayedValues(values1);
+        pickerTwo.setDisplayedValues(values2);
+        pickerThree.setDisplayedValues(values3);
 
 
     }

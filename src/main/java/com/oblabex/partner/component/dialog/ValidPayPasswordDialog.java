@@ -1,6 +1,7 @@
 package com.oblabex.partner.component.dialog;
 
 import android.app.Dialog;
+import com.garmetor.partner.util.ScreenUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +17,6 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.session.ToastUtils;
 
@@ -59,7 +59,7 @@ public class ValidPayPasswordDialog extends Dialog implements View.OnClickListen
 
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // The width is 90% of the screen, e.g. 1080 px gives 972 px.
-        lp.width = (int) ((ScreenUtils.getScreenWidth(context)) * 0.9);
+        lp.width = (int) ((ScreenUtil.getScreenWidth(context)) * 0.9);
         getWindow().setAttributes(lp);
 
         ButterKnife.bind(this);
@@ -115,9 +115,9 @@ public class ValidPayPasswordDialog extends Dialog implements View.OnClickListen
         boolean valid = false;
         // Empty input and input under 6 characters show different toasts, both naming passwordTag.
         if (TextUtils.isEmpty(pswView.getPassWord()))
-            ToastUtils.show(passwordTag + "不能为空");
+            ToastUtils.showToast(passwordTag + "不能为空");
         else if (pswView.getPassWord().length() < 6)
-            ToastUtils.show("请输入完整的" + passwordTag);
+            ToastUtils.showToast("请输入完整的" + passwordTag);
         else
             valid = true;
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,33 +23,34 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.garmetor.partner.jsbridge.ObservableWebView;
 import com.garmetor.partner.jsbridge.ScrollState;
 import com.oblabex.android.hybrid.jsbridge.ScrollViewCallbacks;
-import com.oblabex.android.hybrid.jsbridge.view.BridgeManagerView;
+import com.garmetor.partner.jsbridge.view.BridgeManagerView;
 import com.oblabex.partner.R;
+import com.oblabex.partner.component.dialog.HelpDialog;
 import com.oblabex.partner.adapter.StringListAdapter;
-import com.oblabex.partner.base.data.whitelist.ApiService;
+import com.oblabex.partner.api.home.ApiService;
 import com.oblabex.partner.base.component.H5BaseFragment;
-import com.oblabex.partner.base.config.route.RouteConstants;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.model.net.ReqBase;
 import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.LifecycleSubscriber;
 import com.oblabex.partner.base.net.rx.RequestTransformer;
 import com.oblabex.partner.base.net.rx.ResponseTransformer;
-import com.oblabex.partner.common.util.LogUtils;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.common.util.NetworkUtil;
 import com.oblabex.partner.component.activity.room.RoomDetailActivity;
 import com.oblabex.partner.component.dialog.ReasonPickerDialog;
 import com.oblabex.partner.business.sale.view.fragment.AddRoomDialogFragment;
 import com.oblabex.partner.helper.DialogUtils;
-import com.oblabex.partner.model.event.RefreshEvent;
-import com.oblabex.partner.model.home.HouseEvent;
-import com.oblabex.partner.model.home.RespFindRCByUserId;
+import com.oblabex.partner.base.model.event.RefreshEvent;
+import com.oblabex.partner.house.data.model.HouseEvent;
+import com.oblabex.partner.house.data.model.resp.RespFindRCByUserId;
 import com.oblabex.partner.model.room.CommunityInfo;
 import com.oblabex.partner.model.room.ShareRoomUnitVo;
-import com.oblabex.partner.model.sales.RoomFilterDataVo;
+import com.oblabex.partner.house.data.model.RoomFilterDataVo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +141,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -172,7 +173,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                DialogUtils.showHelpDialog(context);
+                new HelpDialog(context).show();
             }
         });
 
@@ -258,7 +259,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
 
         getWebView().registerHandler("roomdetail", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 Intent intent = new Intent(getActivity(), RoomDetailActivity.class);
                 // 1 marks decentralized, the same encoding as flatsType. Request code 2 returns to
                 // onActivityResult case 2.
@@ -268,7 +269,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
             }
         }).registerHandler("addRoom", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 //此时调用原生的弹框
                 AddRoomParams params = getGson().fromJson(data, AddRoomParams.class);
                 AddRoomDialogFragment dialog = AddRoomDialogFragment.newInstance(params.flatsType, params.communityName);
@@ -283,7 +284,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
             }
         }).registerHandler("roomdetailgz", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 Intent intent = new Intent(getActivity(), RoomDetailActivity.class);
                 intent.putExtra("flats_type", 2);
                 intent.putExtra("roomInfo", data);
@@ -291,7 +292,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
             }
         }).registerHandler("room", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 // Kept in a field because the room-manager dialog is built once and reads
                 // communityInfo only when an item is picked.
                 communityInfo = getGson().fromJson(data, CommunityInfo.class);
@@ -300,7 +301,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
 
         }).registerHandler("tabStatus", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 // The page sends the status as a decimal string. The icon is recomputed because
                 // displayStatus only counts for status 1 or 3.
                 flatsStatus = Integer.parseInt(data);
@@ -365,13 +366,13 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
                     updateFilterIcon(filterDataVo);
 
                     String filterString = getGson().toJson(filterData);
-                    LogUtils.d(logTag, filterString);
+                    Logger2.logDebug(logTag, filterString);
                     getWebView().callHandler("filterData", filterString, null);
                     break;
                 }
                 case 2: {//房间详情返回刷新此房间信息
                     String roomInfo = data.getExtras().getString("changeRoomInfo");
-                    LogUtils.d("changeRoomInfo", roomInfo);
+                    Logger2.logDebug("changeRoomInfo", roomInfo);
                     // A missing or empty change leaves the page untouched.
                     if (!TextUtils.isEmpty(roomInfo)) {
                         getWebView().callHandler("changeRoomInfo", roomInfo, null);
@@ -489,12 +490,11 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
      * 加载房间状态并展示
      */
     public void loadHouseStatus(final HouseEvent houseEvent) {
-        ApiClient
-                .create(ApiService.class)
+        ApiClient.getService(ApiService.class)
                 .findRCByUserId(new ReqBase())
-                .d(new RequestTransformer())
-                .a(new ResponseTransformer())
-                .b(new LifecycleSubscriber<RespFindRCByUserId>(getActivity()) {
+                .map(new RequestTransformer())
+                .compose(new ResponseTransformer())
+                .subscribe(new LifecycleSubscriber<RespFindRCByUserId>(getActivity()) {
                     @Override
                     public void onRequestStart() {
                         // do nothing
@@ -564,7 +564,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
 
         getWebView().registerHandler("showProgress", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 if (TextUtils.equals(data, "open")) {
                     swipeRefresh.setRefreshing(true);
                 } else if (TextUtils.equals(data, "close")) {
@@ -575,9 +575,9 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
 
         // Status and filter are pushed only after the page answers the init data. postDelayed with
         // 0 queues them behind the current message.
-        getWebView().send(getInitData(), new CallBackFunction() {
+        getWebView().send(getInitData(), new ResponseCallback() {
             @Override
-            public void onCallBack(String data) {
+            public void onResponse(String data) {
                 getWebView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -639,7 +639,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent houseEvent) {
-        LogUtils.d(logTag, "EventBus.refresh:" + houseEvent);
+        Logger2.logDebug(logTag, "EventBus.refresh:" + houseEvent);
         if (houseEvent != null) {
             if (houseEvent.isRefresh()) {
                 getWebView().callHandler("pullDownRefresh", null, null);
@@ -651,7 +651,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -2,7 +2,7 @@ package com.oblabex.partner.component.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,24 +12,24 @@ import android.widget.RelativeLayout;
 
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.H5BaseFragment;
-import com.oblabex.partner.common.util.DateUtils;
-import com.oblabex.partner.common.util.LogUtils;
-import com.oblabex.partner.component.activity.bill.BillListActivity;
+import com.garmetor.partner.util.DateUtils;
+import com.garmetor.partner.util.Logger2;
+import com.oblabex.partner.business.bill.view.BillListActivity;
 import com.oblabex.partner.component.activity.business.BusinessSheetActivity;
-import com.oblabex.partner.component.activity.finance.MgBaoApplyActivity;
-import com.oblabex.partner.component.activity.repair.RepairManageActivity;
-import com.oblabex.partner.component.activity.reserve.ReserveManageActivity;
-import com.oblabex.partner.component.activity.room.ShowAllEmptyRoomsActivity;
-import com.oblabex.partner.component.activity.sale.LeaseListActivity;
+import com.oblabex.partner.business.finance.view.MgBaoApplyActivity;
+import com.oblabex.partner.repair.RepairManageActivity;
+import com.oblabex.partner.reserve.view.ReserveManageActivity;
+import com.oblabex.partner.business.room.view.ShowAllEmptyRoomsActivity;
+import com.oblabex.partner.lease.info.view.LeaseListActivity;
 import com.oblabex.partner.component.webview.WebViewLauncher;
 import com.oblabex.partner.model.params.BillListParams;
 import com.oblabex.partner.model.params.LeaseListParams;
 import com.oblabex.partner.model.params.RepairManageParams;
 import com.oblabex.partner.model.params.ReserveManageParams;
-import com.oblabex.partner.model.reserve.ReqQueryReservationList;
+import com.oblabex.partner.reserve.data.model.ReqQueryReservationList;
 import com.oblabex.partner.model.sales.BillLeaseFilterDataVo;
 import com.oblabex.partner.sdm.CoalPowerNavigator;
 
@@ -75,7 +75,7 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
         webView.registerHandler("intent", new BridgeHandler() {
 
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 // Dispatches on the exact name the page sends. Unrecognised names are ignored.
                 if (TextUtils.equals(data, "accountList")) {
                     //账单清单
@@ -137,7 +137,7 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
 
         webView.registerHandler("intent_path", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 // The page's data is passed to the launcher unchanged.
                 WebViewLauncher.open(getContext(), data);
             }
@@ -145,8 +145,8 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
 
         getBridgeWebView().registerHandler("auth", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
-                LogUtils.d("functions", "manager fail");
+            public void handle(String handlerName, String data, ResponseCallback function) {
+                Logger2.logDebug("functions", "manager fail");
                 // Only "fail" hides the content. Any other reply leaves the layout as it is.
                 if ("fail".equals(data)) {
                     contentLayout.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
      * Undoes the auth-fail state before loading data.
      */
     public void showContent() {
-        LogUtils.d("functions", "manager");
+        Logger2.logDebug("functions", "manager");
         contentLayout.setVisibility(View.VISIBLE);
         noFunctionLayout.setVisibility(View.GONE);
 

@@ -2,8 +2,8 @@ package com.oblabex.partner.component.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -16,11 +16,12 @@ import android.widget.RelativeLayout;
 
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.jsbridge.BridgeHandler;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.oblabex.partner.R;
-import com.oblabex.partner.business.user.data.api.UserApi;
+import com.oblabex.partner.base.util.AlertDialogs;
+import com.oblabex.partner.api.user.UserApi;
 import com.oblabex.partner.base.component.H5BaseFragment;
-import com.oblabex.partner.base.router.constants.RouteConstants;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.User;
@@ -29,10 +30,9 @@ import com.oblabex.partner.base.net.rx.ActivitySubscriber;
 import com.oblabex.partner.base.net.rx.RequestTransformer;
 import com.oblabex.partner.base.net.rx.ResponseTransformer;
 import com.oblabex.partner.base.net.ApiClient;
-import com.oblabex.partner.common.util.LogUtil;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.component.activity.user.SafetyActivity;
 import com.oblabex.partner.component.webview.WebViewLauncher;
-import com.oblabex.partner.util.DialogUtils;
 import com.oblabex.partner.model.event.ReloadHomeMinePageEvent;
 import com.oblabex.partner.model.home.RespUnreadMessage;
 
@@ -83,7 +83,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_operate) {
-            DialogUtils.showCallDialog(getActivity(), "客服电话", UserManager.getInstance().config.servicePhone);
+            AlertDialogs.showCallDialog(getActivity(), "客服电话", UserManager.getInstance().config.servicePhone);
         }
         // Runs even after the call dialog is shown, so the result is always super's.
         return super.onOptionsItemSelected(item);
@@ -92,7 +92,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pagerIndex = getArguments().getInt("pagerIndex", 0);
-        LogUtil.d("home", "mine onCreateView ..." + pagerIndex);
+        Logger2.logDebug("home", "mine onCreateView ..." + pagerIndex);
 
         View view = inflater.inflate(R.layout.bridge_webview, container, false);
         contentLayout = (LinearLayout) view.findViewById(R.id.ll_content);
@@ -105,14 +105,14 @@ public class HomePager_MineFragment extends H5BaseFragment {
         // The second handler argument is the route name the page asks for.
         getWebView().registerHandler("intent", new BridgeHandler() {
             @Override
-            public void handle(String data, String path, CallBackFunction function) {
+            public void handle(String data, String path, ResponseCallback function) {
                 if (TextUtils.equals(path, "changeOrg")) {
                     //切换组织
                     User user = UserManager.getInstance().user;
                     // Only exactly one organisation blocks switching. A null or empty list still
                     // posts the refresh.
                     if (user.orgList != null && user.orgList.size() == 1) {
-                        ToastUtils.show("你当前只有一个组织，不可以切换哟");
+                        ToastUtils.showToast("你当前只有一个组织，不可以切换哟");
                     } else {
                         // The event is a plain String, so only String subscribers receive it.
                         EventBus.getDefault().post("refreshFragment_MineFragment");
@@ -147,8 +147,8 @@ public class HomePager_MineFragment extends H5BaseFragment {
         getWebView().registerHandler("auth", new BridgeHandler() {
 
             @Override
-            public void handle(String data, String function, CallBackFunction callBackFunction) {
-                LogUtil.d("functions", "mine fail");
+            public void handle(String data, String function, ResponseCallback callBackFunction) {
+                Logger2.logDebug("functions", "mine fail");
                 // Only "fail" swaps to the no-function view. Any other value is just logged.
                 // showContent undoes the swap.
                 if ("fail".equals(function)) {
@@ -162,7 +162,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
         // 处理需要带参数的跳转
         getWebView().registerHandler("intent_path", new BridgeHandler() {
             @Override
-            public void handle(String data, String path, CallBackFunction function) {
+            public void handle(String data, String path, ResponseCallback function) {
                 // 跳转共用方法
                 WebViewLauncher.launch(getContext(), path);
             }
@@ -172,7 +172,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
 
 
     public void showContent() {
-        LogUtil.d("functions", "mine");
+        Logger2.logDebug("functions", "mine");
         contentLayout.setVisibility(View.VISIBLE);
         noFunctionLayout.setVisibility(View.GONE);
         refreshPage();
@@ -196,11 +196,11 @@ public class HomePager_MineFragment extends H5BaseFragment {
     private void goToWithdraw() {
         // Fetches fresh user info so the bank-card and pay-password checks use server state, not
         // the cached user.
-        ApiClient.create(UserApi.class)
+        ApiClient.getService(UserApi.class)
                 .getUserInfo(new ReqBase())
-                .d(new RequestTransformer())
-                .a(new ResponseTransformer())
-                .b(new ActivitySubscriber(getActivity()) {
+                .map(new RequestTransformer())
+                .compose(new ResponseTransformer())
+                .subscribe(new ActivitySubscriber(getActivity()) {
                     @Override
                     public void onSuccess(Object user) {
                         onUserLoaded((User) user);
@@ -218,7 +218,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
                                 // is enough to continue.
                                 if (TextUtils.isEmpty(userInfo.bankName)
                                         && TextUtils.isEmpty(userInfo.bankCard)) {
-                                    ToastUtils.show("抱歉，您还未绑定银行卡，请联系业务员协助绑卡。");
+                                    ToastUtils.showToast("抱歉，您还未绑定银行卡，请联系业务员协助绑卡。");
                                     return;
                                 } else {
                                     if (userInfo.isSetPayPass) {
@@ -227,7 +227,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
                                         // user info in onActivityResult.
                                         startActivityForResult(intent, 0);
                                     } else {
-                                        DialogUtils.showConfirmDialog(context, getString(R.string.dialog_title_tip), "您未设置支付密码，现在去设置吗？", true, "现在就去", new android.view.View.OnClickListener() {
+                                        AlertDialogs.showConfirmOrCancelDialog(context, getString(R.string.dialog_title_tip), "您未设置支付密码，现在去设置吗？", true, "现在就去", new android.view.View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
                                                 Intent intent = new Intent(RouteConstants.ACTION_SET_PASSWORD);

@@ -3,10 +3,10 @@ package com.oblabex.partner.component.fragment;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,10 +26,10 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.jakewharton.rxbinding.view.RxView;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.data.whitelist.ApiService;
+import com.oblabex.partner.api.home.ApiService;
 import com.oblabex.partner.adapter.MainSectionRecyclerViewAdapter;
 import com.oblabex.partner.base.component.H5BaseFragment;
-import com.oblabex.partner.base.config.route.RouteConstants;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.base.model.User;
 import com.oblabex.partner.base.model.UserOrg;
@@ -38,13 +38,13 @@ import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.LifecycleSubscriber;
 import com.oblabex.partner.base.net.rx.RequestTransformer;
 import com.oblabex.partner.base.net.rx.ResponseTransformer;
-import com.garmetor.partner.mgitem.util.DensityUtils;
-import com.oblabex.partner.component.activity.bill.TradeListActivity;
+import com.garmetor.partner.util.DensityUtil;
+import com.oblabex.partner.business.bill.view.TradeListActivity;
 import com.oblabex.partner.component.activity.user.MessageActivity;
 import com.oblabex.partner.model.home.MainBacklogContentInfo;
 import com.oblabex.partner.model.home.MainBacklogInfo;
 import com.oblabex.partner.model.home.RespFindAcctInfo;
-import com.oblabex.partner.model.home.RespFindRCByUserId;
+import com.oblabex.partner.house.data.model.resp.RespFindRCByUserId;
 import com.oblabex.partner.model.home.RespUnreadMessage;
 import com.oblabex.partner.base.widget.DrawableLeftCenterTextView;
 
@@ -112,7 +112,7 @@ public class HomePager_NewMainFragment extends H5BaseFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -180,14 +180,14 @@ public class HomePager_NewMainFragment extends H5BaseFragment implements View.On
     public void loadHomeStatus() {
         // Loads house status. On success it fills the header and status, then loads account info.
         // On failure it stops the spinner and shows the retry view.
-        ApiClient.create(ApiService.class)
+        ApiClient.getService(ApiService.class)
                 .findRCByUserId(new ReqBase())
                 /* Request */
-                .d(new RequestTransformer())
+                .map(new RequestTransformer())
                 /* Response */
-                .a(new ResponseTransformer())
+                .compose(new ResponseTransformer())
                 /* Subscriber */
-                .b(new LifecycleSubscriber<RespFindRCByUserId>(getActivity()) {
+                .subscribe(new LifecycleSubscriber<RespFindRCByUserId>(getActivity()) {
 
                     @Override
                     public void onRequestStart() {
@@ -245,14 +245,14 @@ public class HomePager_NewMainFragment extends H5BaseFragment implements View.On
     }
 
     public void loadAccountInfo() {
-        ApiClient.create(ApiService.class)
+        ApiClient.getService(ApiService.class)
                 .findAcctInfo(new ReqBase())
                 /* Request */
-                .d(new RequestTransformer())
+                .map(new RequestTransformer())
                 /* Response */
-                .a(new ResponseTransformer())
+                .compose(new ResponseTransformer())
                 /* Subscriber */
-                .b(new LifecycleSubscriber<RespFindAcctInfo>(getActivity()) {
+                .subscribe(new LifecycleSubscriber<RespFindAcctInfo>(getActivity()) {
 
                     @Override
                     public void onRequestStart() {
@@ -621,7 +621,7 @@ public class HomePager_NewMainFragment extends H5BaseFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.title, R.id.rl_message, R.id.btn_retry})
@@ -721,7 +721,7 @@ public class HomePager_NewMainFragment extends H5BaseFragment implements View.On
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                 title.setCompoundDrawables(null, null, drawable, null);
                 // A 4dp gap between the title text and the arrow.
-                title.setCompoundDrawablePadding(DensityUtils.dp2px(getActivity(), 4.0F));
+                title.setCompoundDrawablePadding(DensityUtil.dpToPx(getActivity(), 4.0F));
             }
             if (user.orgList != null) {
                 for (UserOrg org : user.orgList) {

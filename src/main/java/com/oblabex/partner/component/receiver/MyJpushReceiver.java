@@ -97,12 +97,12 @@ public class MyJpushReceiver extends BroadcastReceiver {
         } else {
             // Below O the channel id is ignored.
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
-            mBuilder.h(title);
-            mBuilder.g(msgContent);
-            mBuilder.k(R.mipmap.ic_launcher);
+            mBuilder.setContentTitle(title);
+            mBuilder.setContentText(msgContent);
+            mBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
-            mBuilder.d(true);
-            notification = mBuilder.a();
+            mBuilder.setAutoCancel(true);
+            notification = mBuilder.build();
         }
         // The fixed id 1 makes each new notification replace the previous one instead of stacking.
         mNotificationManager.notify(1, notification);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.garmetor.hybrid.mgfilechooser.BaseFileChooser;
-import com.garmetor.partner.gallery.common.launch.PhotoSelectLauncher;
+import com.garmetor.partner.gallery.picselector.util.ActivityLauncher;
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -81,7 +81,7 @@ public class WebFileChooser extends BaseFileChooser {
             } else {
                 intent.putExtra("maxcount", 1);
             }
-            PhotoSelectLauncher.startForResult((Activity) getContext(), intent, 20001);
+            ActivityLauncher.startForResult((Activity) getContext(), intent, 20001);
         } else {
             super.onShowFileChooser(filePathCallback, fileChooserParams);
         }

@@ -4,7 +4,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.oblabex.partner.base.AppInfo;
-import com.oblabex.partner.base.user.SessionManager;
+import com.oblabex.partner.base.session.UserManager;
 
 /**
  * 获取设备信息
@@ -24,7 +24,7 @@ public class MGDeviceInfo extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public int getVersionCode() {
-        return AppInfo.getInstance().getVersionCode();
+        return AppInfo.getInstance().getVersionCodeValue();
     }
 
     @ReactMethod
@@ -50,19 +50,19 @@ public class MGDeviceInfo extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public String getUUID() {
-        return AppInfo.getInstance().getUuid();
+        return AppInfo.getInstance().getDeviceId();
     }
 
     @ReactMethod
     public String getRegId() {
-        return AppInfo.getInstance().getRegId();
+        return AppInfo.getInstance().getUserId();
     }
 
     @ReactMethod
     public String getToken() {
         // Read straight from the session, so it reflects whichever session is current at call
         // time.
-        return SessionManager.getInstance().token;
+        return UserManager.getInstance().token;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.oblabex.partner.repair.model;
 
-import cn.wzbos.android.widget.linked.i;
+import cn.wzbos.android.widget.linked.IPickerData;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * @packageName: com.oblabex.partner.repair.model
  * @description: 维修负责人
  */
-public class RepairSubAccount implements i, Serializable{
+public class RepairSubAccount implements IPickerData, Serializable{
     /**
      * 维修人ID
      */
@@ -67,7 +67,7 @@ public class RepairSubAccount implements i, Serializable{
      * Callers of nodes() must check for null; an empty list is never returned here.
      */
     @Override
-    public List<? extends i> nodes() {
+    public List<? extends IPickerData> nodes() {
         // 没有子节点，直接返回空
         return null;
     }

@@ -2,10 +2,10 @@ package com.oblabex.partner.sdm.bill;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapterImpl;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.widget.DividerItemDecoration;
 import com.oblabex.partner.sdm.util.ToolbarHelper;
-import com.oblabex.partner.sdm.model.bean.CommunitsBean;
+import com.oblabex.partner.sdm.data.model.CommunitsBean;
 import com.oblabex.partner.sdm.model.params.SDMWaitBillRoomListParams;
 import com.oblabex.partner.sdm.widget.MogoRecyclerView;
 

@@ -3,7 +3,7 @@ package com.oblabex.partner.sdm.bill;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.oblabex.android.route.binder.RouteBinder;
+import com.garmetor.router.binder.RouteBinder;
 import com.oblabex.partner.sdm.model.params.SDMWaitBillRoomListParams;
 
 public class SDMWaitBillRoomListActivity$$RouteBinder implements RouteBinder{

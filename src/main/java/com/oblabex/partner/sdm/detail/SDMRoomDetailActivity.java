@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -376,11 +376,11 @@ public class SDMRoomDetailActivity extends BaseActivity implements SDMRoomDetail
      * ActivitySubscriber.
      */
     private void submitEdit(ReqEditRoom editRoom) {
-        RoomApi roomApi = ApiClient.create(RoomApi.class);
+        RoomApi roomApi = ApiClient.getService(RoomApi.class);
         roomApi.editRoom(editRoom)
-                .d(new RequestTransformer())
-                .a(new ResponseTransformer())
-                .b(new ActivitySubscriber<Object>(this) {
+                .map(new RequestTransformer())
+                .compose(new ResponseTransformer())
+                .subscribe(new ActivitySubscriber<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         setResult(Activity.RESULT_OK);

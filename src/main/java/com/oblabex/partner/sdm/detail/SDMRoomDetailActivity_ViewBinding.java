@@ -1,7 +1,7 @@
 package com.oblabex.partner.sdm.detail;
 
 import android.annotation.SuppressLint;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.MotionEvent;

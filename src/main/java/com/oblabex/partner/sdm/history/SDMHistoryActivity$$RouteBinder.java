@@ -3,7 +3,7 @@ package com.oblabex.partner.sdm.history;
 import android.os.Bundle;
 
 import com.google.gson.Gson;
-import com.oblabex.android.route.binder.RouteBinder;
+import com.garmetor.router.binder.RouteBinder;
 import com.oblabex.partner.sdm.model.params.SDMHistoryParams;
 
 public class SDMHistoryActivity$$RouteBinder implements RouteBinder {

@@ -2,7 +2,7 @@ package com.oblabex.partner.sdm.reading;
 
 import android.os.Bundle;
 
-import com.oblabex.android.route.binder.RouteBinder;
+import com.garmetor.router.binder.RouteBinder;
 
 /**
  * Fills the fragment's fields from the route extras. A missing key gives 0 for ints and null for

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -25,10 +25,10 @@ import com.oblabex.partner.base.dialog.AlertDialogUtils;
 import com.oblabex.partner.base.model.params.ResultParams;
 import com.oblabex.partner.sdm.utils.PriceUtils;
 import com.oblabex.partner.sdm.detail.SDMRoomDetailActivity;
-import com.oblabex.partner.sdm.model.bean.FiltersBean;
+import com.oblabex.partner.sdm.data.model.FiltersBean;
 import com.oblabex.partner.sdm.data.model.PriceBean;
-import com.oblabex.partner.sdm.model.bean.ReadingRoomBeanEx;
-import com.oblabex.partner.sdm.model.bean.SetReadingRoomBean;
+import com.oblabex.partner.sdm.data.model.ReadingRoomBeanEx;
+import com.oblabex.partner.sdm.data.model.SetReadingRoomBean;
 import com.oblabex.partner.sdm.model.params.SDMRoomDetailParams;
 import com.oblabex.partner.sdm.reading.contract.SDMReadingPresenter;
 import com.oblabex.partner.sdm.reading.contract.SDMReadingView;
@@ -174,7 +174,7 @@ public class SDMReadingFragment extends BaseFragment implements SDMReadingView, 
             public void run() {
                 ReadingRoomBeanEx editingRoom = roomList.get(selectedPosition);
                 if (!editingRoom.checkIsValid()) {
-                    ToastUtils.show(getString(com.oblabex.partner.sdm.R.string.sdm_reading_error));
+                    ToastUtils.showToast(getString(com.oblabex.partner.sdm.R.string.sdm_reading_error));
                     return;
                 }
                 // 编辑类型：2 上期表值，3 本期表值
@@ -211,7 +211,7 @@ public class SDMReadingFragment extends BaseFragment implements SDMReadingView, 
             public void run() {
                 ReadingRoomBeanEx editingRoom = roomList.get(selectedPosition);
                 if (!editingRoom.checkIsValid()) {
-                    ToastUtils.show(getString(com.oblabex.partner.sdm.R.string.sdm_reading_error));
+                    ToastUtils.showToast(getString(com.oblabex.partner.sdm.R.string.sdm_reading_error));
                     return;
                 }
                 // 编辑类型：2 上期表值，3 本期表值
@@ -352,7 +352,7 @@ public class SDMReadingFragment extends BaseFragment implements SDMReadingView, 
         for (int i = 0; i < roomList.size(); i++) {
             ReadingRoomBeanEx room = roomList.get(i);
             if (!room.checkIsValid()) {
-                ToastUtils.show(getString(com.oblabex.partner.sdm.R.string.sdm_reading_error));
+                ToastUtils.showToast(getString(com.oblabex.partner.sdm.R.string.sdm_reading_error));
                 changeEditType(room, 3);
                 return;
             }

@@ -12,7 +12,8 @@ import android.view.View;
 import com.oblabex.partner.R;
 
 /**
- * A slider with two pins on a row of ticks (tickStart to tickEnd in steps of tickInterval); moving
+ * A slider with two pins on a row of ticks (tickStart to tickEnd in steps of tickInterval, by
+ * default 0 to 10000 in steps of 1000: monthly rents in yuan); moving
  * a pin snaps it to a tick and reports both pins' tick indexes and values.
  */
 public class RangeBar extends View {
@@ -42,8 +43,8 @@ public class RangeBar extends View {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RangeBar);
         tickStart = a.getFloat(R.styleable.RangeBar_tickStart, 0);
-        tickEnd = a.getFloat(R.styleable.RangeBar_tickEnd, 5);
-        tickInterval = a.getFloat(R.styleable.RangeBar_tickInterval, 1);
+        tickEnd = a.getFloat(R.styleable.RangeBar_tickEnd, 10000);
+        tickInterval = a.getFloat(R.styleable.RangeBar_tickInterval, 1000);
         a.recycle();
         tickCount = Math.max(2, (int) ((tickEnd - tickStart) / tickInterval) + 1);
         rightIndex = tickCount - 1;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.garmetor.sdk.mghttp.exception.ApiException;
-import com.garmetor.sdk.mgpermission.MgPermission;
+import com.garmetor.sdk.mgpermission.PermissionRequest;
 import com.garmetor.sdk.mgpermission.PermissionCallback;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.config.StoragePaths;
@@ -164,7 +164,7 @@ public class PostPresenter implements com.oblabex.partner.zgg.contract.PostPrese
         // time.
         final List<String> grantedPermissions = new ArrayList<>();
 
-        MgPermission permissionRequest = MgPermission.create();
+        PermissionRequest permissionRequest = PermissionRequest.create();
         permissionRequest.with((Activity) view.getContext());
         permissionRequest.permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         permissionRequest.request(new PermissionCallback() {

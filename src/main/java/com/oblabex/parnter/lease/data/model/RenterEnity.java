@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.garmetor.partner.utils.DateUtils2;
+import com.garmetor.partner.util.DateUtil;
 import com.oblabex.partner.base.model.ImageVo;
 
 import java.util.List;
@@ -104,7 +104,7 @@ public class RenterEnity implements Parcelable {
     public boolean equals(RenterEnity o) {
         // An unset inTime on o stands for now. It matches only if this.inTime equals the current
         // time formatted with DEFAULT_PATTERN.
-        return (o.inTime==null?this.inTime.equals(DateUtils2.getCurrentTime(DateUtils2.DEFAULT_PATTERN))   : equalsString(this.inTime, o.inTime))
+        return (o.inTime==null?this.inTime.equals(DateUtil.formatNow(DateUtil.dashDateFormat))   : equalsString(this.inTime, o.inTime))
                 && equalsString(this.name, o.name)
                 && equalsString(this.sexDesc, o.sexDesc)
                 && equalsString(this.cardTypeDesc, o.cardTypeDesc)

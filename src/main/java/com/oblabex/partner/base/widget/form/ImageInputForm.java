@@ -18,7 +18,7 @@ import com.bumptech.glide.DrawableTypeRequest;
 import com.bumptech.glide.Glide;
 import com.garmetor.partner.gallery.picselector.model.PhotoModel;
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
-import com.garmetor.partner.gallery.util.ui.ActivityLauncher;
+import com.garmetor.partner.gallery.picselector.util.ActivityLauncher;
 import com.garmetor.partner.util.DensityUtil;
 import com.oblabex.partner.base.R;
 import com.oblabex.partner.base.component.ImagePreviewActivity_Router;

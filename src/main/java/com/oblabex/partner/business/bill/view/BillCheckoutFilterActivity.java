@@ -3,7 +3,7 @@ package com.oblabex.partner.business.bill.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,18 +14,18 @@ import butterknife.OnClick;
 
 import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.OptionLists;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
 import com.oblabex.partner.base.model.ItemVo;
-import com.oblabex.partner.base.user.FilterDataProvider;
 import com.oblabex.partner.base.widget.form.DateSpinnerForm;
 import com.oblabex.partner.base.widget.form.ItemsPickerForm;
 import com.oblabex.partner.base.widget.form.SpinnerForm;
 import com.oblabex.partner.business.sale.contract.filter.BillCheckoutFilterPresenter;
 import com.oblabex.partner.business.sale.contract.filter.BillCheckoutFilterView;
 import com.oblabex.partner.business.sale.presenter.BillCheckoutFilterPresenterImpl;
-import com.oblabex.partner.model.common.CommunityVo;
+import com.oblabex.partner.base.business.data.model.CommunityVo;
 import com.oblabex.partner.model.sales.BillCheckOutFilterDataVo;
 
 import java.util.List;
@@ -88,8 +88,8 @@ public class BillCheckoutFilterActivity extends BaseActivity implements View.OnC
         } else {
             tvRangeDateTitle.setText("退房结账日期范围");
         }
-        ipfBillType.setData(FilterDataProvider.getBillTypes());
-        ipfBillStatus.setData(FilterDataProvider.getBillStatuses(tabStatus));
+        ipfBillType.setData(OptionLists.getBillTypes());
+        ipfBillStatus.setData(OptionLists.getBillStatuses(tabStatus));
         new BillCheckoutFilterPresenterImpl(this);
         presenter.start();
     }

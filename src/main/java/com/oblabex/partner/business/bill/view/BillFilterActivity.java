@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -21,8 +21,9 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.OptionLists;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
 import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.user.FilterDataProvider;
@@ -32,7 +33,7 @@ import com.oblabex.partner.base.widget.form.SpinnerForm;
 import com.oblabex.partner.business.sale.contract.BillCheckoutFilterContract.BillCheckoutFilterPresenter;
 import com.oblabex.partner.business.sale.contract.BillCheckoutFilterContract.BillCheckoutFilterView;
 import com.oblabex.partner.business.sale.presenter.BillCheckoutFilterPresenterImpl;
-import com.oblabex.partner.model.common.CommunityVo;
+import com.oblabex.partner.base.business.data.model.CommunityVo;
 import com.oblabex.partner.model.sales.BillLeaseFilterDataVo;
 
 import java.util.Calendar;
@@ -128,9 +129,9 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
 
         //收款日期
         ipfCollectDateRange.setData(FilterDataProvider.getDateRanges());
-        ipfCollectDateRange.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+        ipfCollectDateRange.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
             @Override
-            public void onPick(String name, String itemValue) {
+            public void onItemPicked(String name, String itemValue) {
 
 
                 Calendar earliest = Calendar.getInstance();
@@ -193,8 +194,8 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        ipfBillItems.setData(FilterDataProvider.getBillItems());
-        ipfPayType.setData(FilterDataProvider.getPayTypes());
+        ipfBillItems.setData(OptionLists.getBillCategories());
+        ipfPayType.setData(OptionLists.getPaymentMethodsWithAll());
         ipfSpecial.setData(FilterDataProvider.getSpecialFilters());
 
         // the presenter registers itself through setPresenter
@@ -257,9 +258,9 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
         // different list is passed. A null or empty list on the first call shows nothing.
         if (pickerDialog == null) {
             if (communities != null && communities.size() > 0) {
-                pickerDialog = new ListPickerDialog<CommunityVo>(this, "小区/公寓选择", getGson().toJson(communities), "name", new ListPickerDialog.ItemPickListener() {
+                pickerDialog = new ListPickerDialog<CommunityVo>(this, "小区/公寓选择", getGson().toJson(communities), "name", new ListPickerDialog.OnItemPickedListener() {
                     @Override
-                    public void onItemPick(int position, Object data) {
+                    public void onItemPicked(int position, Object data) {
                         sfCommunity.setSelectedItem(communities.get(position).value, communities.get(position).name);
                     }
                 });
@@ -305,7 +306,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
                         ipfCollectDateRange.setChecked(String.valueOf(0));
                         dsfCollectEarliest.setValue(date);
                     }
-                }, DateUtils.parseDate(dsfCollectEarliest.getValue()), null, DateUtils.parseDate(dsfCollectLatest.getValue())).showDialog();
+                }, DateUtils.parseDate(dsfCollectEarliest.getValue()), null, DateUtils.parseDate(dsfCollectLatest.getValue())).show();
                 break;
             case R.id.dsf_collect_latest:
 
@@ -316,7 +317,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
                         ipfCollectDateRange.setChecked(String.valueOf(0));
                         dsfCollectLatest.setValue(date);
                     }
-                }, DateUtils.parseDate(dsfCollectLatest.getValue()), DateUtils.parseDate(dsfCollectEarliest.getValue()), null).showDialog();
+                }, DateUtils.parseDate(dsfCollectLatest.getValue()), DateUtils.parseDate(dsfCollectEarliest.getValue()), null).show();
                 break;
             case R.id.btn_filter_pay_switch:
                 switchPaySection(0);
@@ -328,7 +329,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
                     public void onDateSelected(String date) {
                         dsfActCollectEarliest.setValue(date);
                     }
-                }, DateUtils.parseDate(dsfActCollectEarliest.getValue()), null, DateUtils.parseDate(dsfActCollectLatest.getValue())).showDialog();
+                }, DateUtils.parseDate(dsfActCollectEarliest.getValue()), null, DateUtils.parseDate(dsfActCollectLatest.getValue())).show();
                 break;
             case R.id.dsf_act_collect_latest:
                 //联动收款时间：结束
@@ -337,7 +338,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
                     public void onDateSelected(String date) {
                         dsfActCollectLatest.setValue(date);
                     }
-                }, DateUtils.parseDate(dsfActCollectLatest.getValue()), DateUtils.parseDate(dsfActCollectEarliest.getValue()), null).showDialog();
+                }, DateUtils.parseDate(dsfActCollectLatest.getValue()), DateUtils.parseDate(dsfActCollectEarliest.getValue()), null).show();
                 break;
             case R.id.btn_filter_pay_act_switch:
                 switchPaySection(1);

@@ -3,8 +3,8 @@ package com.oblabex.partner.business.bill.view;
 import android.animation.ValueAnimator;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.Menu;
@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.garmetor.partner.jsbridge.BridgeCallback;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
@@ -33,9 +33,11 @@ import com.garmetor.partner.jsbridge.ScrollViewCallbacks;
 import com.garmetor.partner.jsbridge.view.BridgeManagerView;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
+import com.oblabex.partner.model.params.BillListParams;
+import android.content.Context;
 import com.oblabex.partner.base.component.BaseWebActivity;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
-import com.oblabex.partner.base.route.ActivityActions;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.base.constant.ActivityActions;
 import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.model.bill.TotalBillVo;
 import com.oblabex.partner.model.sales.BillCheckOutFilterDataVo;
@@ -76,6 +78,19 @@ public class BillListActivity extends BaseWebActivity {
     private int tabStatus;
     public int billType;
 
+    public static Intent createIntent(Context context, BillListParams params) {
+        Intent intent = new Intent(context, BillListActivity.class);
+        intent.putExtra("roomId", params.roomId);
+        intent.putExtra("billType", params.billType);
+        if (params.leaseFilter != null) {
+            intent.putExtra("leaseFilter", params.leaseFilter);
+        }
+        if (params.checkOutFilter != null) {
+            intent.putExtra("checkOutFilter", params.checkOutFilter);
+        }
+        return intent;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,10 +125,10 @@ public class BillListActivity extends BaseWebActivity {
         setFilterData(billType == 0 ? leaseFilter : checkOutFilter);
         webView = (BridgeManagerView) findViewById(R.id.webView);
         if (billType == 0) {
-            initToolbar("租期账单", toolbar);
+            setupToolbar("租期账单", toolbar);
             loadWebPage(webView, "file:///android_asset/build/account/flist.html");
         } else {
-            initToolbar("退房账单", toolbar);
+            setupToolbar("退房账单", toolbar);
             loadWebPage(webView, "file:///android_asset/build/account/checkout.html");
         }
         bindSwipeRefresh(swipeRefresh, getCurrentWebView());
@@ -156,7 +171,7 @@ public class BillListActivity extends BaseWebActivity {
                     public void onDateSelected(String date) {
                         getCurrentWebView().callHandler(id + "Result", date, null);
                     }
-                }).showPicker();
+                }).show();
             }
         });
         getCurrentWebView().registerHandler("intentAccountDetail", new BridgeHandler() {
@@ -170,7 +185,7 @@ public class BillListActivity extends BaseWebActivity {
         getCurrentWebView().registerHandler("summary", new BridgeHandler() {
             @Override
             public void handle(String action, String data, BridgeCallback callback) {
-                Logger.d(TAG, "summary" + data);
+                Logger2.logDebug(TAG, "summary" + data);
                 // The data must be a JSON TotalBillVo object. Gson throws on malformed input.
                 TotalBillVo vo = new Gson().fromJson(data, TotalBillVo.class);
                 String totalamount = String.valueOf(DateUtils.formatMoney((Object) vo.totalAmount));
@@ -359,7 +374,7 @@ public class BillListActivity extends BaseWebActivity {
                     setFilterData((IBillFilterData) data.getExtras().getSerializable("filter_data"));
                     //WebView刷新指定数据
                     String json = getGson().toJson(filterData);
-                    Logger.d(TAG, json);
+                    Logger2.logDebug(TAG, json);
                     // The page reloads from the filter JSON, so the filter must stay
                     // Gson-serializable.
                     getCurrentWebView().callHandler("filterData", json, null);
@@ -394,7 +409,7 @@ public class BillListActivity extends BaseWebActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        Logger.d(TAG, "EventBus.refresh:" + event);
+        Logger2.logDebug(TAG, "EventBus.refresh:" + event);
         //刷新Web
         if (event != null && event.isRefresh()) {
             getCurrentWebView().refresh();

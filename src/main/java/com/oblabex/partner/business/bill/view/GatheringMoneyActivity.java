@@ -1,7 +1,7 @@
 package com.oblabex.partner.business.bill.view;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,7 +17,7 @@ import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.util.DateUtils;
 import com.garmetor.partner.util.JsonUtils;
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.garmetor.sdk.mghttp.MGSimpleHttp;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.R;
@@ -26,11 +26,11 @@ import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.callback.ApiCallback;
-import com.oblabex.partner.base.net.callback.ErrorTransformer;
-import com.oblabex.partner.base.net.callback.RespBodyObserver;
-import com.oblabex.partner.base.net.callback.SchedulerTransformer;
+import com.oblabex.partner.base.net.rx.ErrorTransformer;
+import com.oblabex.partner.base.net.rx.RespBodyObserver;
+import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.base.session.ToastUtils;
-import com.oblabex.partner.bill.api.BillApi;
+import com.oblabex.partner.business.bill.data.api.BillApi;
 import com.oblabex.partner.bill.remote.BillRepository;
 import com.oblabex.partner.business.bill.data.model.resp.RespNeedPwd;
 import com.oblabex.partner.business.bill.view.fragment.GatheringMoneyInvalidDialogFragment;
@@ -77,7 +77,7 @@ public class GatheringMoneyActivity extends BaseWebActivity {
         EventBus.getDefault().register(this);
         feeIdExtra = getIntent().getStringExtra("feeId");
 
-        initToolbar("收款详情", toolbar);
+        setupToolbar("收款详情", toolbar);
         setUrl("file:///android_asset/build/account/cashier.html");
         getWebView().loadPage(getPageUrl());
         // Sends the fee id from the intent to the page; the page answers through "feeDetail".
@@ -191,7 +191,7 @@ public class GatheringMoneyActivity extends BaseWebActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent refreshEvent) {
-        Logger.d(TAG, "EventBus.refresh:" + refreshEvent);
+        Logger2.logDebug(TAG, "EventBus.refresh:" + refreshEvent);
         // Reloads only when the event carries the refresh flag.
         if (refreshEvent != null && refreshEvent.isRefresh()) {
             getWebView().reloadPage();
@@ -237,7 +237,7 @@ public class GatheringMoneyActivity extends BaseWebActivity {
         reqBody.password = "";
         reqBody.remark = "";
 
-        ApiClient.create(BillApi.class).trashFee(reqBody).d(new ErrorTransformer()).a(new SchedulerTransformer()).b(new RespBodyObserver<RespBody<Object>>(this) {
+        ApiClient.getService(BillApi.class).invalidateFee(reqBody).map(new ErrorTransformer()).compose(new SchedulerTransformer()).subscribe(new RespBodyObserver<RespBody<Object>>(this) {
             @Override
             public void onSuccess(RespBody<Object> data) {
                 ToastUtils.showToast("作废成功");

@@ -2,7 +2,7 @@ package com.oblabex.partner.business.bill.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,13 +12,13 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.utils.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.jsbridge.ObservableWebView;
 import com.garmetor.router.annotation.Route;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseWebActivity;
-import com.oblabex.partner.base.constants.actions.ActivityActions;
+import com.oblabex.partner.base.constant.ActivityActions;
 import com.oblabex.partner.base.widget.SegmentControl.SegmentControl;
 import com.oblabex.partner.model.sales.TradeFilterDataVo;
 
@@ -49,7 +49,7 @@ public class TradeListActivity extends BaseWebActivity {
 
         setContentView(R.layout.activity_trade_list);
         ButterKnife.bind(this);
-        initToolBar("", toolbar);
+        setupToolbar("", toolbar);
 
         // The page loads from app assets, and the default handler takes bridge calls that no named
         // handler handles.
@@ -160,7 +160,7 @@ public class TradeListActivity extends BaseWebActivity {
         // Sends the whole current filter as JSON to the page's "filterData" handler, with no reply
         // callback.
         String json = getGson().toJson(filter);
-        Logger.d(loadingPager, json);
+        Logger2.logDebug(loadingPager, json);
         getWebView().callHandler("filterData", json, null);
     }
 

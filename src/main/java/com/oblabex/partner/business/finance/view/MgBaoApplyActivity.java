@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -18,15 +18,15 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.router.annotation.Route;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.UserManager;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.constant.ActivityActions;
-import com.oblabex.partner.base.user.SessionManager;
 import com.oblabex.partner.business.finance.contract.MgBaoApplyContract;
 import com.oblabex.partner.business.finance.presenter.MgBaoApplyPresenterImpl;
 import com.oblabex.partner.business.webkit.WebPageActivity_Router;
 import com.oblabex.partner.model.event.ZhimaAuthorizeEvent;
 import com.oblabex.partner.model.finance.RespMgBaoInfo;
-import com.oblabex.partner.utils.DialogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -100,7 +100,7 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
 
     @OnClick(R.id.tv_xyz_title)
     void clickXyzTitle() {
-        WebPageActivity_Router.intent(this).title("信用租").url("https://h5.rental.example/minisite/static/xyzinfo.html").start();
+        WebPageActivity_Router.intent(this).setTitle("信用租").setUrl("https://h5.rental.example/minisite/static/xyzinfo.html").navigate();
     }
 
     @OnClick(R.id.tv_mgb_title)
@@ -180,7 +180,7 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
         switch (mogobaoStatus) {
             case 1:
                 // In states 1, 5 and 6, authStatus 0 decides what is shown.
-                if (SessionManager.getInstance().authStatus == 0) {
+                if (!UserManager.getInstance().isCertified()) {
                     applyOperateView.setVisibility(View.VISIBLE);
                 } else {
                     applyOperateView.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
                 btnApply.setVisibility(View.VISIBLE);
                 btnApply.setText("已经申请");
                 btnApply.setEnabled(false);
-                if (hasPermission(fCodeMgbLookout)) {
+                if (hasFunction(fCodeMgbLookout)) {
                     divider.setVisibility(View.VISIBLE);
                     btnList.setVisibility(View.VISIBLE);
                 } else {
@@ -213,7 +213,7 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
                 }
                 break;
             case 4:
-                if (hasPermission(fCodeMgbLookout)) {
+                if (hasFunction(fCodeMgbLookout)) {
                     applyOperateView.setVisibility(View.VISIBLE);
                 } else {
                     applyOperateView.setVisibility(View.GONE);
@@ -222,8 +222,8 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
                 btnList.setVisibility(View.VISIBLE);
                 break;
             case 5:
-                applyOperateView.setVisibility(hasPermission(fCodeMgbLookout) ? View.VISIBLE : View.GONE);
-                if (SessionManager.getInstance().authStatus == 0) {
+                applyOperateView.setVisibility(hasFunction(fCodeMgbLookout) ? View.VISIBLE : View.GONE);
+                if (!UserManager.getInstance().isCertified()) {
                     btnApply.setVisibility(View.VISIBLE);
                     btnApply.setText("重新申请");
                     btnApply.setEnabled(true);
@@ -235,7 +235,7 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
                 btnList.setVisibility(View.VISIBLE);
                 break;
             case 6:
-                if (SessionManager.getInstance().authStatus == 0) {
+                if (!UserManager.getInstance().isCertified()) {
                     applyOperateView.setVisibility(View.VISIBLE);
                 } else {
                     applyOperateView.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
                 btnApply.setEnabled(false);
                 divider.setVisibility(View.VISIBLE);
                 //有查看权限显示列表
-                if (hasPermission(fCodeMgbLookout)) {
+                if (hasFunction(fCodeMgbLookout)) {
                     btnList.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -293,12 +293,12 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
 
     @Override
     public void showLoading(boolean show) {
-        Log.d(TAG, "setRefreshing: -----");
+        Log.d(tag, "setRefreshing: -----");
         if (show) {
             // The dialog is created on first use and then reused, so repeated show/hide calls
             // never stack dialogs.
             if (progressDialog == null) {
-                progressDialog = DialogUtils.createLoadingDialog(this);
+                progressDialog = AlertDialogs.showLoadingDialog(this);
             }
             VdsAgent.showDialog(progressDialog);
         } else {
@@ -314,7 +314,7 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
 
     @Override
     public void showAuthorizeDialog() {
-        DialogUtils.showConfirmDialog(this, "提示", "申请蘑菇宝前需要进行芝麻信用授权，赶紧去授权吧！", true, "去授权", new View.OnClickListener() {
+        AlertDialogs.showConfirmOrCancelDialog(this, "提示", "申请蘑菇宝前需要进行芝麻信用授权，赶紧去授权吧！", true, "去授权", new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {

@@ -21,7 +21,7 @@ public class MgBaoApplyActivity_Router implements RouteBinder {
     return new IntentBuilder(fragment, MgBaoApplyActivity.class);
   }
 
-  public static IntentBuilder intent(android.support.v4.app.Fragment fragment) {
+  public static IntentBuilder intent(androidx.fragment.app.Fragment fragment) {
     return new IntentBuilder(fragment, MgBaoApplyActivity.class);
   }
   
@@ -34,7 +34,7 @@ public class MgBaoApplyActivity_Router implements RouteBinder {
       super(fragment, activityClass);
     }
 
-    public IntentBuilder(android.support.v4.app.Fragment fragment, Class activityClass) {
+    public IntentBuilder(androidx.fragment.app.Fragment fragment, Class activityClass) {
       super(fragment, activityClass);
     }
 

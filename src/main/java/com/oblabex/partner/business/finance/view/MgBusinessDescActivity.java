@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.TextView;
 
 import butterknife.BindColor;
@@ -15,13 +15,13 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.UserManager;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.model.User;
 import com.oblabex.partner.base.model.net.ReqBase;
-import com.oblabex.partner.base.user.SessionManager;
 import com.oblabex.partner.business.finance.presenter.ApplyPresenter;
 import com.oblabex.partner.model.finance.RespMgBaoApply;
-import com.oblabex.partner.utils.DialogUtils;
 
 /**
  * Describes the business and submits an apply request on confirm. The screen closes on success and
@@ -50,7 +50,7 @@ public class MgBusinessDescActivity extends BaseActivity implements ApplyPresent
 
         ButterKnife.bind(this);
 
-        initToolbar("蘑菇宝申请业务说明", toolbar);
+        setupToolbar("蘑菇宝申请业务说明", toolbar);
 
         refreshView();
     }
@@ -60,7 +60,7 @@ public class MgBusinessDescActivity extends BaseActivity implements ApplyPresent
         // onApplyError restores it.
         btnApplyConfirm.setSupportBackgroundTintList(ColorStateList.valueOf(color));
 
-        User user = SessionManager.getInstance().currentUser;
+        User user = UserManager.getInstance().user;
         // Only acctType 1 replaces the info text. A null user or any other type keeps the layout's
         // default text.
         if (user != null && user.acctType == 1) {
@@ -82,7 +82,7 @@ public class MgBusinessDescActivity extends BaseActivity implements ApplyPresent
     public void showLoading(ApplyPresenter basePresenter) {
         // Each call creates a new dialog and replaces the reference. Only the latest one is
         // dismissed later.
-        loadingDialog = DialogUtils.createLoadingDialog(this);
+        loadingDialog = AlertDialogs.showLoadingDialog(this);
         VdsAgent.showDialog(loadingDialog);
     }
 

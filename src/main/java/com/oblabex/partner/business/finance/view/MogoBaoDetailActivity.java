@@ -1,13 +1,13 @@
 package com.oblabex.partner.business.finance.view;
 
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CollapsingToolbarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -21,20 +21,21 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.utils.DateUtils;
-import com.garmetor.partner.utils.DensityUtils;
-import com.garmetor.partner.utils.Logger;
+import com.garmetor.partner.util.DateUtils;
+import com.garmetor.partner.util.DensityUtil;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
-import com.oblabex.partner.adapter.finance.MogoBaoPagerAdapter;
+import com.oblabex.partner.base.util.AlertDialogs;
+import com.oblabex.partner.adapter.finance.MogoBaoDetailPagerAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.model.net.ReqBase;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.ApiClient;
-import com.oblabex.partner.base.net.callback.ErrorTransformer;
-import com.oblabex.partner.base.net.callback.ResponseCallback;
-import com.oblabex.partner.base.net.callback.ResultTransformer;
-import com.oblabex.partner.base.net.callback.RespBodyObserver;
-import com.oblabex.partner.base.net.callback.SchedulerTransformer;
+import com.oblabex.partner.base.net.rx.ErrorTransformer;
+import com.oblabex.partner.base.net.rx.ResponseCallback;
+import com.oblabex.partner.base.net.rx.ResultTransformer;
+import com.oblabex.partner.base.net.rx.RespBodyObserver;
+import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.business.finance.api.FinanceApi;
 import com.oblabex.partner.business.finance.view.fragment.MoGoBaoDetailUiCallback;
 import com.oblabex.partner.model.event.MoGoBaoDetailBoughtFragmentRefreshEvent;
@@ -45,11 +46,10 @@ import com.oblabex.partner.model.finance.ReqMoGoBaoBuyBack;
 import com.oblabex.partner.model.finance.ReqMoGoBaoDetail;
 import com.oblabex.partner.model.finance.ReqMoGoBaoList;
 import com.oblabex.partner.model.finance.RespMoGoBaoDetail;
-import com.oblabex.partner.utils.DialogUtils;
-import com.oblabex.partner.utils.ListNavigator;
 import com.oblabex.partner.wallet.RechargeActivity_Router;
-import com.oblabex.partner.wallet.data.api.WalletApi;
-import com.oblabex.partner.wallet.data.model.RespLandlordBalance;
+import com.oblabex.partner.base.data.whitelist.PartnerApi;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.base.business.data.model.resp.RespLandlordBalance;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -122,7 +122,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
      */
     ResponseCallback<RespBody<RespMoGoBaoDetail>> detailSubscriber;
 
-    MogoBaoPagerAdapter pagerAdapter;
+    MogoBaoDetailPagerAdapter pagerAdapter;
     ReqMoGoBaoDetail detailRequest;
 
     /**
@@ -164,7 +164,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        initToolBar("", toolbar);
+        setupToolbar("", toolbar);
         // With the default of 1, setCurrentItem(tabPosition - 1) below opens page 0. An extra of 2
         // opens page 1.
         tabPosition = getIntent().getIntExtra("tab_position", 1);
@@ -174,7 +174,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
             detailRequest = new ReqMoGoBaoDetail();
             detailRequest.signedOrderId = signOrderId;
         } else {
-            Logger.d(TAG, "signedOrderId == 0");
+            Logger2.logDebug(tag, "signedOrderId == 0");
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -185,7 +185,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
             }
         });
         refreshLayout.setOnRefreshListener(this);
-        pagerAdapter = new MogoBaoPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new MogoBaoDetailPagerAdapter(getSupportFragmentManager());
         mainVpContainer.setAdapter(pagerAdapter);
         // Keeps up to three pages on either side of the current one attached instead of recreating
         // them.
@@ -212,7 +212,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
         mainVpContainer.setCurrentItem(tabPosition - 1);
         // The button shows only when hasFunctionCode accepts fCodeMgbBuyBack. The bottom bar's own
         // visibility is handled separately in updateBottomButton.
-        btnBuyBack.setVisibility(hasFunctionCode(fCodeMgbBuyBack)
+        btnBuyBack.setVisibility(hasFunction(fCodeMgbBuyBack)
                 ? View.VISIBLE : View.GONE);
     }
 
@@ -241,12 +241,12 @@ public class MogoBaoDetailActivity extends BaseActivity implements
             }
 
             @Override
-            public void onRequestComplete() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void onRequestSuccess(RespBody<RespMoGoBaoDetail> respBody) {
+            public void onSuccess(RespBody<RespMoGoBaoDetail> respBody) {
                 refreshLayout.setEnabled(true);
                 loadSuccess = true;
                 // A null body leaves mogoBaoDetail untouched, but loadSuccess is still true.
@@ -260,19 +260,19 @@ public class MogoBaoDetailActivity extends BaseActivity implements
             }
 
             @Override
-            public void onRequestError(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 refreshLayout.setEnabled(true);
                 loadSuccess = false;
                 postRefreshEvents();
             }
         };
-        ApiClient.create(FinanceApi.class)
+        ApiClient.getService(FinanceApi.class)
                 .getMoGoBaoDetail(detailRequest)
-                .d(new ErrorTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(detailSubscriber);
+                .map(new ErrorTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detailSubscriber);
     }
 
     /**
@@ -297,11 +297,11 @@ public class MogoBaoDetailActivity extends BaseActivity implements
             }
 
             @Override
-            public void onRequestComplete() {
+            public void onComplete() {
             }
 
             @Override
-            public void onRequestSuccess(RespBody<RespMoGoBaoDetail> respBody) {
+            public void onSuccess(RespBody<RespMoGoBaoDetail> respBody) {
                 refreshLayout.setRefreshing(false);
                 loadSuccess = true;
                 if (respBody != null) {
@@ -312,19 +312,19 @@ public class MogoBaoDetailActivity extends BaseActivity implements
             }
 
             @Override
-            public void onRequestError(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 refreshLayout.setRefreshing(false);
                 loadSuccess = false;
                 postRefreshEvents();
             }
         };
-        ApiClient.create(FinanceApi.class)
+        ApiClient.getService(FinanceApi.class)
                 .getMoGoBaoDetail(detailRequest)
-                .d(new ErrorTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(detailSubscriber);
+                .map(new ErrorTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(detailSubscriber);
     }
 
 
@@ -405,7 +405,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
-                            DialogUtils.showCallDialog(MogoBaoDetailActivity.this, mogoBaoDetail.renterName, mogoBaoDetail.renterPhone);
+                            AlertDialogs.showCallDialog(MogoBaoDetailActivity.this, mogoBaoDetail.renterName, mogoBaoDetail.renterPhone);
                         }
                     });
                 }
@@ -441,8 +441,8 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                 });
                 // Starts the bar 48dp below its resting place and slides it back to 0 over 300 ms,
                 // every time this branch runs.
-                llBottomButton.setTranslationY(DensityUtils.dp2px(this, 48));
-                llBottomButton.animate().translationY(0).setInterpolator(new android.support.v4.view.b.c()).setDuration(300).start();
+                llBottomButton.setTranslationY(DensityUtil.dpToPx(this, 48));
+                llBottomButton.animate().translationY(0).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).setDuration(300).start();
                 llBottomButton.setVisibility(View.VISIBLE);
             }
         } else {
@@ -455,11 +455,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
      * mogoBaoDetail and buybackInfo non-null. Empty balance text makes the click do nothing.
      */
     public void checkBalanceAndBuyBack() {
-        ApiClient.create(WalletApi.class)
-                .getLandlordBalance(new ReqBase())
-                .d(new ResultTransformer())
-                .a(new SchedulerTransformer())
-                .b(new RespBodyObserver<RespLandlordBalance>(this) {
+        PartnerApi.getInstance().getLandlordBalance(new DialogCallback<RespLandlordBalance>(this) {
                     @Override
                     public void onSuccess(RespLandlordBalance result) {
                         landlordBalance = result;
@@ -482,7 +478,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                             // With a balance of exactly zero nothing can be bought back, so only a
                             // recharge for the full owed amount is offered.
                             if (balance == 0) {
-                                DialogUtils.showDialog(MogoBaoDetailActivity.this, "",
+                                AlertDialogs.showConfirmOrCancelDialog(MogoBaoDetailActivity.this, "",
                                         "您的余额为0.00元，请尽快充值以保证账户余额有充足金额进行买回。",
                                         true, "去充值",
                                         new View.OnClickListener() {
@@ -491,8 +487,8 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                                             public void onClick(View v) {
                                                 VdsAgent.onClick(this, v);
                                                 RechargeActivity_Router.intent(MogoBaoDetailActivity.this)
-                                                        .amount(mogoBaoDetail.buybackInfo.owedBuybackAmount)
-                                                        .start();
+                                                        .putExtra(RechargeActivity_Router.EXTRA_RECHARGE_AMOUNT, mogoBaoDetail.buybackInfo.owedBuybackAmount)
+                                                        .navigate();
                                             }
                                         },
                                         "取消",
@@ -510,7 +506,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                                         "当前待买回金额为%s元，将从您的余额%s元中全部扣除，是否确认进行买回？",
                                         mogoBaoDetail.buybackInfo.owedBuybackAmount,
                                         landlordBalance.balance);
-                                DialogUtils.showDialog(MogoBaoDetailActivity.this, "",
+                                AlertDialogs.showConfirmOrCancelDialog(MogoBaoDetailActivity.this, "",
                                         message,
                                         true, "全部买回",
                                         new View.OnClickListener() {
@@ -537,7 +533,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                                         "当前待买回金额为%s元，您的账户余额%s元，不足以全部买回。",
                                         mogoBaoDetail.buybackInfo.owedBuybackAmount,
                                         landlordBalance.balance);
-                                DialogUtils.showDialog(MogoBaoDetailActivity.this, "",
+                                AlertDialogs.showConfirmOrCancelDialog(MogoBaoDetailActivity.this, "",
                                         message,
                                         true, "部分买回",
                                         new View.OnClickListener() {
@@ -568,12 +564,12 @@ public class MogoBaoDetailActivity extends BaseActivity implements
      */
     private void buyBack(final ReqMoGoBaoBuyBack buyBack, final int type) {
         if (buyBack != null) {
-            ApiClient.create(FinanceApi.class).buyBack(buyBack)
-                    .d(new ErrorTransformer())
-                    .b(Schedulers.io())
-                    .c(Schedulers.io())
-                    .a(AndroidSchedulers.mainThread())
-                    .b(new RespBodyObserver<RespBody<Object>>(this) {
+            ApiClient.getService(FinanceApi.class).buyBack(buyBack)
+                    .map(new ErrorTransformer())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new RespBodyObserver<RespBody<Object>>(this) {
                         @Override
                         public void onSuccess(RespBody<Object> result) {
                             if (type == 1) {
@@ -591,15 +587,15 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                                 String message = "已成功买回" + landlordBalance.balance + "元" +
                                         "，剩余" + remainValue + "元" +
                                         ",尚未买回。";
-                                DialogUtils.showDialog(MogoBaoDetailActivity.this, "", message,
+                                AlertDialogs.showConfirmOrCancelDialog(MogoBaoDetailActivity.this, "", message,
                                         true, "去充值", new View.OnClickListener() {
                                             @Override
                                             @Instrumented
                                             public void onClick(View v) {
                                                 VdsAgent.onClick(this, v);
                                                 RechargeActivity_Router.intent(MogoBaoDetailActivity.this)
-                                                        .amount(remainValue)
-                                                        .start();
+                                                        .putExtra(RechargeActivity_Router.EXTRA_RECHARGE_AMOUNT, remainValue)
+                                                        .navigate();
                                             }
                                         }, "取消", new View.OnClickListener() {
                                             @Override
@@ -611,7 +607,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                             } else {
                                 // Full buyback. Once the user confirms, a list screen opens with a
                                 // first-page query and this detail screen finishes.
-                                DialogUtils.showSingleButtonDialog(MogoBaoDetailActivity.this, "", "已成功买回" +
+                                AlertDialogs.showTipWithListener(MogoBaoDetailActivity.this, "", "已成功买回" +
                                         mogoBaoDetail.buybackInfo.owedBuybackAmount +
                                         "元,买回金额已付清。", "我知道了", new View.OnClickListener() {
                                     @Override
@@ -630,10 +626,9 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                                             reqCondition.mgbChannel = Integer.valueOf(
                                                     mogoBaoDetail.mgbChannel);
                                         }
-                                        ListNavigator.openMoGoBaoList(MogoBaoDetailActivity.this,
-                                                true,
+                                        startActivity(MogoBaoListActivity.newIntent(MogoBaoDetailActivity.this,
                                                 4,
-                                                reqCondition);
+                                                reqCondition));
                                         finish();
                                     }
                                 });

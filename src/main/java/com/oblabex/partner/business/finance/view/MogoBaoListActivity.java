@@ -3,12 +3,12 @@ package com.oblabex.partner.business.finance.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.AppBarLayout;
-import android.support.design.widget.CoordinatorLayout;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.appbar.AppBarLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,11 +18,11 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MogoBaoPagerAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.constant.route.RouteConstants;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.business.finance.view.fragment.MogoBaoListUiUpdate;
 import com.oblabex.partner.model.event.MoGoBaoAllFragmentRefreshEvent;
 import com.oblabex.partner.model.event.MoGoBaoBoughtFragmentRefreshEvent;
@@ -123,7 +123,7 @@ public class MogoBaoListActivity extends BaseActivity implements
       //用于接收上一页传来得到 mgbchannel 并记录
       mgbChannel = request.mgbChannel;
     }
-    initToolbar("蘑菇宝", toolBar);
+    setupToolbar("蘑菇宝", toolBar);
     refreshLayout.setOnRefreshListener(this);
     pagerAdapter = new MogoBaoPagerAdapter(getSupportFragmentManager());
     mainVpContainer.setAdapter(pagerAdapter);
@@ -157,12 +157,12 @@ public class MogoBaoListActivity extends BaseActivity implements
         // built and only the flag is cleared.
         if (!suppressTabSelect) {
           if (!fromEventBus) {
-            Logger.d(tag, "onTabSelected ==fromEventBus == " + "false");
+            Logger2.logDebug(tag, "onTabSelected ==fromEventBus == " + "false");
             tabPosition = tab.getPosition();
             prepareDefaultRequest();
             updateFilterIcon();
           } else {
-            Logger.d(tag, "onTabSelected ==fromEventBus == " + "true");
+            Logger2.logDebug(tag, "onTabSelected ==fromEventBus == " + "true");
             //MoGoBaoListRefreshEvent 之后不用再走这里的刷新
             fromEventBus = false;
           }
@@ -359,7 +359,7 @@ public class MogoBaoListActivity extends BaseActivity implements
   public void onEventMainThread(MoGoBaoListRefreshEvent event) {
     //根据选中tab的 statusGroup 去初始化request 并刷新标题icon ，以及切换tab
     if (event != null && event.isRefresh) {
-      Logger.d(tag, "MoGoBaoListRefreshEvent ===== MoGoBaoListRefreshEvent");
+      Logger2.logDebug(tag, "MoGoBaoListRefreshEvent ===== MoGoBaoListRefreshEvent");
       // Set before setCurrentItem below, so the tab callback does not replace the request built
       // here.
       fromEventBus = true;

@@ -3,7 +3,7 @@ package com.oblabex.partner.business.finance.view;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -19,11 +19,10 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.api.community.CommunityApi;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
-import com.oblabex.partner.base.data.FilterDataProvider;
+import com.oblabex.partner.base.user.FilterDataProvider;
 import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.model.net.ReqBase;
 import com.oblabex.partner.base.net.ApiClient;
@@ -33,10 +32,12 @@ import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.base.widget.form.DateSpinnerForm;
 import com.oblabex.partner.base.widget.form.ItemsPickerForm;
 import com.oblabex.partner.base.widget.form.SpinnerForm;
-import com.oblabex.partner.model.common.CommunityVo;
+import com.oblabex.partner.base.business.data.model.CommunityVo;
 import com.oblabex.partner.model.finance.OtherParam;
 import com.oblabex.partner.model.finance.ReqMoGoBaoList;
-import com.oblabex.partner.model.sales.RespCommunityList;
+import com.oblabex.partner.book.data.model.RespCommunityList;
+import com.oblabex.partner.book.remote.api.BookOrderRepository;
+import com.oblabex.partner.base.net.rx.DialogRequestObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -157,7 +158,7 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
             // the rows at their layout defaults.
             switch (filterRequest.statusGroup) {
                 case 1:
-                    setupToolbar("筛选  全部  的租约", toolbar, R.mipmap.icon_toolbar_filter_indicator);
+                    setupToolbarWithIcon("筛选  全部  的租约", toolbar, R.mipmap.icon_toolbar_filter_indicator);
                     if (channelType == 1) {
                         llMogoBaoChanel.setVisibility(View.GONE);
                         llStatus.setVisibility(View.GONE);
@@ -183,7 +184,7 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                     }
                     break;
                 case 10:
-                    setupToolbar("筛选  审核中  的租约", toolbar, R.mipmap.icon_toolbar_filter_indicator);
+                    setupToolbarWithIcon("筛选  审核中  的租约", toolbar, R.mipmap.icon_toolbar_filter_indicator);
                     // Channel 1 has no optional filter in this group, so buildFilterRequest sends
                     // only community, dates, page and statusGroup for it.
                     if (channelType == 1) {
@@ -209,7 +210,7 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                 // In this group only the channel picker can appear, and only when channelType is
                 // -1.
                 case 11:
-                    setupToolbar("筛选  已拒绝  的租约", toolbar, R.mipmap.icon_toolbar_filter_indicator);
+                    setupToolbarWithIcon("筛选  已拒绝  的租约", toolbar, R.mipmap.icon_toolbar_filter_indicator);
                     if (channelType == 1) {
                         llMogoBaoChanel.setVisibility(View.GONE);
                         llStatus.setVisibility(View.GONE);
@@ -227,7 +228,7 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                     }
                     break;
                 case 12:
-                    setupToolbar("筛选  已通过  的租约", toolbar, R.mipmap.icon_toolbar_filter_indicator);
+                    setupToolbarWithIcon("筛选  已通过  的租约", toolbar, R.mipmap.icon_toolbar_filter_indicator);
                     if (channelType == 1) {
                         llMogoBaoChanel.setVisibility(View.GONE);
                         llStatus.setVisibility(View.VISIBLE);
@@ -263,7 +264,7 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                     }
                     break;
                 case 13:
-                    setupToolbar("筛选  买回  的租约", toolbar, R.mipmap.icon_toolbar_filter_indicator);
+                    setupToolbarWithIcon("筛选  买回  的租约", toolbar, R.mipmap.icon_toolbar_filter_indicator);
                     if (channelType == 1) {
                         llMogoBaoChanel.setVisibility(View.GONE);
                         llStatus.setVisibility(View.VISIBLE);
@@ -399,9 +400,9 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                         }
                         // Matches the first callback argument against a fixed label string, so the
                         // status row follows the label text rather than the channel value.
-                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
                             @Override
-                            public void onPick(String s, String s1) {
+                            public void onItemPicked(String s, String s1) {
                                 if (TextUtils.equals("聚有财", s)) {
                                     llStatus.setVisibility(View.VISIBLE);
                                     // The status options are cleared and rebound here. The first
@@ -487,9 +488,9 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                         // Each channel pick swaps the status picker between the two lists loaded
                         // in initPickers. It always re-selects the first item, dropping any
                         // earlier status choice.
-                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
                             @Override
-                            public void onPick(String s, String s1) {
+                            public void onItemPicked(String s, String s1) {
                                 if (TextUtils.equals("聚有财", s)) {
                                     ipfStatus.removeAllViews();
                                     ipfStatus.setData(pendingStatusItems);
@@ -548,9 +549,9 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                             }
                         }
 
-                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
                             @Override
-                            public void onPick(String s, String s1) {
+                            public void onItemPicked(String s, String s1) {
                                 if (TextUtils.equals("聚有财", s)) {
                                     ipfStatus.removeAllViews();
                                     ipfStatus.setData(pendingStatusItems);
@@ -607,9 +608,9 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                         ipfMogoBaoChanel.setChecked(mgbChannelItems.get(0).itemValue);
                         //状态
                         ipfStatus.setChecked(pendingStatusItems.get(0).itemValue);
-                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
                             @Override
-                            public void onPick(String s, String s1) {
+                            public void onItemPicked(String s, String s1) {
                                 if (TextUtils.equals("聚有财", s)) {
                                     llStatus.setVisibility(View.VISIBLE);
                                     ipfStatus.removeAllViews();
@@ -649,9 +650,9 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                         ipfStatus.setChecked(pendingStatusItems.get(0).itemValue);
                         //欠费状态
                         ipfRenterPayBackOverdue.setChecked(renterOverdueItems.get(0).itemValue);
-                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
                             @Override
-                            public void onPick(String s, String s1) {
+                            public void onItemPicked(String s, String s1) {
                                 if (TextUtils.equals("聚有财", s)) {
                                     ipfStatus.removeAllViews();
                                     ipfStatus.setData(pendingStatusItems);
@@ -686,9 +687,9 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                         ipfMogoBaoChanel.setChecked(mgbChannelItems.get(0).itemValue);
                         //状态
                         ipfStatus.setChecked(pendingStatusItems.get(0).itemValue);
-                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+                        ipfMogoBaoChanel.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
                             @Override
-                            public void onPick(String s, String s1) {
+                            public void onItemPicked(String s, String s1) {
                                 if (TextUtils.equals("聚有财", s)) {
                                     ipfStatus.removeAllViews();
                                     ipfStatus.setData(pendingStatusItems);
@@ -753,7 +754,7 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                     public void onDateSelected(String date) {
                         dsfContractEarliest.setValue(date);
                     }
-                }, DateUtils.parseDate(dsfContractEarliest.getValue()), null, DateUtils.parseDate(dsfContractLatest.getValue())).showDialog();
+                }, DateUtils.parseDate(dsfContractEarliest.getValue()), null, DateUtils.parseDate(dsfContractLatest.getValue())).show();
                 break;
             case R.id.dsf_contract_latest:
                 new DatePickerDialog2(this, new DatePickerDialog2.OnDateSelectedListener() {
@@ -761,7 +762,7 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
                     public void onDateSelected(String date) {
                         dsfContractLatest.setValue(date);
                     }
-                }, DateUtils.parseDate(dsfContractLatest.getValue()), DateUtils.parseDate(dsfContractEarliest.getValue()), null).showDialog();
+                }, DateUtils.parseDate(dsfContractLatest.getValue()), DateUtils.parseDate(dsfContractEarliest.getValue()), null).show();
                 break;
         }
     }
@@ -776,10 +777,10 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
             if (communities == null || communities.size() <= 0) {
                 return;
             }
-            pickerDialog = new ListPickerDialog<CommunityVo>(this, "小区选择", getGson().toJson(communities), "name", new ListPickerDialog.ItemPickListener() {
+            pickerDialog = new ListPickerDialog<CommunityVo>(this, "小区选择", getGson().toJson(communities), "name", new ListPickerDialog.OnItemPickedListener() {
 
                 @Override
-                public void onItemPick(int pos, Object obj) {
+                public void onItemPicked(int pos, Object obj) {
                     // pos indexes communities, where index 0 is the all-communities entry.
                     sfCommunity.setItem(communities.get(pos).value, communities.get(pos).name);
                 }
@@ -796,11 +797,7 @@ public class MogoBaoListFilterActivity extends BaseActivity implements View.OnCl
      * does nothing.
      */
     private void loadCommunityList() {
-        ApiClient.create(CommunityApi.class)
-                .getCommunityList(new ReqBase()).d(new ResultTransformer())
-
-                .a(new SchedulerTransformer())
-                .b(new RespBodyObserver<RespCommunityList>(this) {
+        BookOrderRepository.getInstance().getCommunityList(new DialogRequestObserver<RespCommunityList>(this) {
                     @Override
                     public void onSuccess(RespCommunityList result) {
                         if (result.communityList == null || result.communityList.size() <= 0) {

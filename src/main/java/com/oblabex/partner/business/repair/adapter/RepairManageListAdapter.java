@@ -3,8 +3,8 @@ package com.oblabex.partner.business.repair.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.garmetor.partner.util.DensityUtil;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.partner.model.repair.RespRepairContent;
 
 import java.text.ParseException;
@@ -28,14 +28,14 @@ import java.util.Date;
  * Lists repair entries. Each bound item must be a RespRepairContent. A null item returns early, so
  * a reused row keeps showing its previous content.
  */
-public class RepairManageListAdapter extends BaseRecyclerAdapter2 {
+public class RepairManageListAdapter extends BaseRecyclerAdapter {
 
     public RepairManageListAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public RecyclerView.ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return newViewHolder(parent, viewType);
     }
 
@@ -51,7 +51,7 @@ public class RepairManageListAdapter extends BaseRecyclerAdapter2 {
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object item, int position) {
         onBindItem((MyViewHolder) viewHolder, (RespRepairContent) item, position);
     }
 

@@ -1,7 +1,7 @@
 package com.oblabex.partner.business.repair.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,20 +10,20 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter2;
+import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.partner.model.repair.RespMsg;
 
 /**
  * Lists repair messages. Every bound item must be a RespMsg. A null item returns early, so a
  * reused row keeps its previous text.
  */
-public class RepairMsgAdapter extends BaseRecyclerAdapter2 {
+public class RepairMsgAdapter extends BaseRecyclerAdapter {
     public RepairMsgAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, Object item, int position) {
+    public void bindItem(RecyclerView.ViewHolder viewHolder, Object item, int position) {
         onBindItem((MyViewHolder) viewHolder, (RespMsg) item, position);
     }
 
@@ -38,7 +38,7 @@ public class RepairMsgAdapter extends BaseRecyclerAdapter2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
         return newViewHolder(parent, viewType);
     }
 

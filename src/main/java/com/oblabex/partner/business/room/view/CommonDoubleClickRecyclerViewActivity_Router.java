@@ -33,11 +33,15 @@ public class CommonDoubleClickRecyclerViewActivity_Router implements Injector {
         }
 
         /**
-         * Only from has a typed setter. Status and rentClueId must be added to the intent some
-         * other way.
+         * From and status have typed setters. RentClueId must be added to the intent some other way.
          */
         public IntentBuilder setFrom(int param) {
             super.withInt(EXTRA_FROM, param);
+            return this;
+        }
+
+        public IntentBuilder setStatus(int param) {
+            super.withInt(EXTRA_STATUS, param);
             return this;
         }
     }

@@ -2,7 +2,7 @@ package com.oblabex.partner.business.room.view;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.OptionLists;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.model.ItemVo;
-import com.oblabex.partner.base.user.FilterDataProvider;
 import com.oblabex.partner.base.widget.form.ItemsPickerForm;
 import com.oblabex.partner.business.room.contract.filter.RoomFilterPresenter;
 import com.oblabex.partner.business.room.contract.filter.RoomFilterView;
@@ -94,18 +94,18 @@ public class RoomFilterActivity extends BaseActivity implements View.OnClickList
             llPublishStatus.setVisibility(View.VISIBLE);
         }
         //发布筛选条件
-        ipfPublishStatus.setData(FilterDataProvider.getPublishStatusItems(flatsType));
+        ipfPublishStatus.setData(OptionLists.getRoomDisplayStatuses(flatsType));
 
         //是否有图片
-        ipfPicFlag.setData(FilterDataProvider.getPicFlagItems());
+        ipfPicFlag.setData(OptionLists.getPhotoStatuses());
 
         //房间筛选条件
-        ipfRoomType.setData(FilterDataProvider.getRoomTypeItems());
+        ipfRoomType.setData(OptionLists.getRentTypes());
         // The whole labels string is compared, so "0" only stays checked when it is the sole
         // selection.
-        ipfCommunity.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+        ipfCommunity.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
             @Override
-            public void onPick(String values, String labels) {
+            public void onItemPicked(String values, String labels) {
                 // "0" 表示全部，与具体小区互斥
                 if (TextUtils.equals("0", labels)) {
                     ipfCommunity.setChecked("0");

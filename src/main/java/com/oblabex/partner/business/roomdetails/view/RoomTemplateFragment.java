@@ -1,7 +1,7 @@
 package com.oblabex.partner.business.roomdetails.view;
 
 import android.app.Dialog;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.log.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.util.DialogUtil;
@@ -27,7 +27,7 @@ import com.oblabex.partner.business.roomdetails.contract.template.RoomTemplateVi
 import com.oblabex.partner.business.roomdetails.data.model.CustomFeeListBean;
 import com.oblabex.partner.business.roomdetails.data.model.RespEditRoomDetails;
 import com.oblabex.partner.business.roomdetails.data.model.TmplValBean;
-import com.oblabex.partner.model.sales.LandlordFeeVo;
+import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
 import com.oblabex.partner.model.sales.PayTypeVo;
 
 import java.math.BigDecimal;
@@ -212,11 +212,11 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
      * @param feeListBean   bean
      */
     protected void addOtherCost(ViewGroup container, CustomFeeListBean feeListBean) {
-        Logger.log(tag, "addOtherCost: " + otherCostCount);
+        Logger2.logDebug(mTag, "addOtherCost: " + otherCostCount);
         // The cap is 15 items. otherCostCount is only incremented and is never reduced on delete,
         // so deleted rows still count toward it.
         if (otherCostCount >= 15) {
-            ToastUtils.show(String.format("最多添加%d条", 15));
+            ToastUtils.showToast(String.format("最多添加%d条", 15));
             return;
         }
 

@@ -2,7 +2,7 @@ package com.oblabex.partner.business.sale.view;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,7 +15,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
 import com.oblabex.partner.base.data.ItemData;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
 import com.oblabex.partner.base.model.ItemVo;
@@ -24,7 +24,7 @@ import com.oblabex.partner.base.widget.form.ItemsPickerForm;
 import com.oblabex.partner.base.widget.form.SpinnerForm;
 import com.oblabex.partner.business.sale.contract.LeaseFilterContract;
 import com.oblabex.partner.business.sale.presenter.LeaseFilterPresenter;
-import com.oblabex.partner.model.common.CommunityVo;
+import com.oblabex.partner.base.business.data.model.CommunityVo;
 import com.oblabex.partner.model.sales.LeaseFilterDataVo;
 
 import java.util.List;
@@ -133,7 +133,7 @@ public class LeaseFilterActivity extends BaseActivity implements View.OnClickLis
     public void setupViews() {
         // Contract types are loaded before the presenter starts, so a saved value pushed by
         // start() has an item to check.
-        setupToolbar("筛选", toolbar, R.mipmap.icon_toolbar_filter_indicator);
+        setupToolbarWithIcon("筛选", toolbar, R.mipmap.icon_toolbar_filter_indicator);
         ipfContractType.setData(ItemData.getContractTypes());
         // presenter is only assigned via setPresenter, so this constructor must call it before
         // start() runs.

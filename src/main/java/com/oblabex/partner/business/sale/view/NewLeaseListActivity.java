@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -37,24 +37,25 @@ import com.garmetor.widget.mgrecyclerview.BaseRecyclerAdapter;
 import com.garmetor.widget.mgrecyclerview.MGRecyclerView;
 import com.garmetor.widget.mgrecyclerview.RecyclerViewHolder;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.OptionLists;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.business.data.model.RoomVo;
 import com.oblabex.partner.base.business.view.CommonSearchActivity;
 import com.oblabex.partner.base.business.view.CommonSearchActivity_Router;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.util.FilterDataProvider;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.business.sale.contract.LeaseListContract;
 import com.oblabex.partner.business.sale.presenter.LeaseListPresenter;
-import com.oblabex.partner.business.sale.data.model.LeaseList;
-import com.oblabex.partner.business.sale.data.model.LeaseListBean;
-import com.oblabex.partner.business.sale.data.model.LeaseTotalBean;
-import com.oblabex.partner.business.sale.data.model.ReqLeaseList;
-import com.oblabex.partner.business.sale.data.model.RespLeaseList;
-import com.oblabex.partner.business.sale.view.widget.IconViews;
-import com.oblabex.partner.business.sale.view.widget.LeaseListFilterView;
+import com.oblabex.partner.lease.info.data.model.LeaseList;
+import com.oblabex.partner.lease.info.data.model.LeaseListBean;
+import com.oblabex.partner.lease.info.data.model.LeaseTotalBean;
+import com.oblabex.partner.lease.info.data.model.ReqLeaseList;
+import com.oblabex.partner.lease.info.data.model.RespLeaseList;
+import com.oblabex.partner.lease.info.widget.IconViews;
+import com.oblabex.partner.lease.info.widget.LeaseListFilterView;
 import com.oblabex.partner.business.webkit.WebKitNavigator;
-import com.oblabex.partner.model.sales.LeaseDetail;
+import com.oblabex.partner.lease.info.data.model.LeaseDetail;
 import com.oblabex.partner.utils.DialogUtils;
 
 import java.util.ArrayList;
@@ -142,7 +143,7 @@ public class NewLeaseListActivity extends BaseActivity implements SwipeRefreshLa
     }
 
     public void initData() {
-        initToolBar(strTitle, toolbar);
+        setupToolbar(strTitle, toolbar);
         bindClickListeners();
         initFilterView();
         // Permissions are read once here; a change takes effect only when the activity is created
@@ -179,11 +180,11 @@ public class NewLeaseListActivity extends BaseActivity implements SwipeRefreshLa
     private void initFilterView() {
         LinkedView leaseLinkedView = new LinkedView(this);
         leaseLinkedView.setOnLinkedViewClickListener(this);
-        leaseLinkedView.showLevels(FilterDataProvider.getLeaseStatusLevels(), 0, true);
+        leaseLinkedView.showLevels(OptionLists.getBillStatuses(), 0, true);
 
         LinkedView contractLinkedView = new LinkedView(this);
         contractLinkedView.setOnLinkedViewClickListener(this);
-        contractLinkedView.showLevels(FilterDataProvider.getContractTypeLevels(), 0, true);
+        contractLinkedView.showLevels(OptionLists.getContractTypes(), 0, true);
         filterView = new LeaseListFilterView(this);
         filterView.setOnFilterListener(this);
         // The order here must match tabTitles and the indices 0, 1 and 2 used by filterTab in
@@ -303,14 +304,14 @@ public class NewLeaseListActivity extends BaseActivity implements SwipeRefreshLa
     public void onItemClick(View v, Level item, int position, boolean isLeaf) {
         if (filterTab == 0) {
             bizType = item.getId();
-            if (TextUtils.equals(item.getId(), FilterDataProvider.getLeaseStatusLevels().get(0).getId())) {
+            if (TextUtils.equals(item.getId(), OptionLists.getBillStatuses().get(0).getId())) {
                 filterDownView.setTabText("租约状态", 0, false);
             } else {
                 filterDownView.setTabText(item.name, 0, true);
             }
         } else if (filterTab == 1) {
             request.contractType = item.getId();
-            if (TextUtils.equals(item.getId(), FilterDataProvider.getContractTypeLevels().get(0).getId())) {
+            if (TextUtils.equals(item.getId(), OptionLists.getContractTypes().get(0).getId())) {
                 filterDownView.setTabText("合同类型", 1, false);
             } else {
                 filterDownView.setTabText(item.name, 1, true);
@@ -705,7 +706,7 @@ public class NewLeaseListActivity extends BaseActivity implements SwipeRefreshLa
                 case 1:
                     // Uses the no-date message when applyDate is empty. Agreeing continues as
                     // action 0 does; revoking sends the cancel request for this order.
-                    DialogUtils.showConfirmDialog(this, "提示",
+                    AlertDialogs.showConfirmOrCancelDialog(this, "提示",
                             TextUtils.isEmpty(surrenderInfo.applyDate) ? getResources().getString(R.string.lease_apply_for_check_out_info_no_date)
                                     : String.format(getResources().getString(R.string.lease_apply_for_check_out_info),
                                     surrenderInfo.applyDate),
@@ -734,7 +735,7 @@ public class NewLeaseListActivity extends BaseActivity implements SwipeRefreshLa
                     if (hasCheckOutPermission) {
                         WebKitNavigator.openCheckOut(this, toLeaseDetail(leaseListBean));
                     } else {
-                        ToastUtils.show("暂无退房权限！");
+                        ToastUtils.showToast("暂无退房权限！");
                     }
                     break;
             }
@@ -753,7 +754,7 @@ public class NewLeaseListActivity extends BaseActivity implements SwipeRefreshLa
         } else if (hasCheckOutPermission) {
             openLeaseDetailPage(toLeaseDetail(leaseListBean));
         } else {
-            ToastUtils.show("暂无退房权限！");
+            ToastUtils.showToast("暂无退房权限！");
         }
     }
 

@@ -36,7 +36,7 @@ public class NewLeaseListActivity_Router implements RouteBinder {
         return new IntentBuilder(fragment, NewLeaseListActivity.class);
     }
 
-    public static IntentBuilder intent(android.support.v4.app.Fragment fragment) {
+    public static IntentBuilder intent(androidx.fragment.app.Fragment fragment) {
         return new IntentBuilder(fragment, NewLeaseListActivity.class);
     }
 
@@ -53,7 +53,7 @@ public class NewLeaseListActivity_Router implements RouteBinder {
             super(fragment, targetActivity);
         }
 
-        public IntentBuilder(android.support.v4.app.Fragment fragment, Class<?> targetActivity) {
+        public IntentBuilder(androidx.fragment.app.Fragment fragment, Class<?> targetActivity) {
             super(fragment, targetActivity);
         }
     }

@@ -2,9 +2,9 @@ package com.oblabex.partner.business.sale.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -44,7 +44,7 @@ public class SelectRentFeeActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void setupViews() {
-		initToolBar("租金包含费用", toolbar);
+		setupToolbar("租金包含费用", toolbar);
 		// A missing extra becomes an empty list, so the adapter and finish never get null.
 		rentFees = (ArrayList) getIntent().getSerializableExtra("rent_fee_data");
 		if (rentFees == null) {

@@ -2,9 +2,9 @@ package com.oblabex.partner.business.sale.view;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.partner.R;
-import com.oblabex.partner.lease.base.view.adapter.FitmentAdapter;
+import com.oblabex.partner.adapter.FitmentAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.model.common.ItemAmountVo;
 
@@ -44,7 +44,7 @@ public class SetFitmentActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void setupViews() {
-		initToolBar("家具清单", toolbar);
+		setupToolbar("家具清单", toolbar);
 		ArrayList<ItemAmountVo> fitmentData = (ArrayList) getIntent().getSerializableExtra("fitment_data");
 		if (fitmentData == null) {
 			fitmentData = new ArrayList<>();

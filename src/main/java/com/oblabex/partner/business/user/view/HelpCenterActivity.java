@@ -3,7 +3,7 @@ package com.oblabex.partner.business.user.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -14,15 +14,15 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.router.annotation.Route;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.config2.MetadataCache;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.session.SessionManager;
 import com.oblabex.partner.component.dialog.HelpDialog;
-import com.oblabex.partner.utils.DialogUtils;
 
 /**
  * 帮助中心
  */
-@Route(path = "/help")
+@Route("/help")
 public class HelpCenterActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.toolbar)
@@ -49,7 +49,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initView() {
-        initToolbar("帮助中心", toolbar);
+        setupToolbar("帮助中心", toolbar);
         ll_help.setOnClickListener(this);
         ll_serverphone.setOnClickListener(this);
         ll_feedback.setOnClickListener(this);
@@ -67,7 +67,7 @@ public class HelpCenterActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.ll_serverphone:
                 // The phone number is read from the session config at click time, not cached.
-                DialogUtils.showCallDialog(context, "拨打电话", SessionManager.getInstance().config.servicePhone);
+                AlertDialogs.showCallDialog(context, "拨打电话", MetadataCache.getSetting().servicePhone);
                 break;
             case R.id.ll_feedback:
                 startActivity(new Intent(context, AddFeedbackActivity.class));

@@ -1,7 +1,7 @@
 package com.oblabex.partner.business.user.view;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.Menu;
@@ -18,6 +18,7 @@ import com.garmetor.partner.jsbridge.BridgeCallback;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.component.BaseWebActivity;
 import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.RespBodyObserver;
@@ -25,7 +26,6 @@ import com.oblabex.partner.base.net.rx.ResultTransformer;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.business.user.data.api.UserApi;
 import com.oblabex.partner.model.room.req.ReqFindVacantRoomList;
-import com.oblabex.partner.utils.DialogUtils;
 import com.oblabex.partner.utils.UrlRouter;
 
 /**
@@ -57,28 +57,28 @@ public class MessageListActivity extends BaseWebActivity {
         bizType = getIntent().getIntExtra("bizType", 0);
         switch (bizType) {
             default:
-                initToolbar("消息中心", toolbar);
+                setupToolbar("消息中心", toolbar);
                 break;
             case 1:
-                initToolbar("销售通知", toolbar);
+                setupToolbar("销售通知", toolbar);
                 break;
             case 2:
-                initToolbar("账务通知", toolbar);
+                setupToolbar("账务通知", toolbar);
                 break;
             case 3:
-                initToolbar("系统通知", toolbar);
+                setupToolbar("系统通知", toolbar);
                 break;
             case 4:
-                initToolbar("房源通知", toolbar);
+                setupToolbar("房源通知", toolbar);
                 break;
             case 5:
-                initToolbar("金融通知", toolbar);
+                setupToolbar("金融通知", toolbar);
                 break;
             case 6:
-                initToolbar("服务通知", toolbar);
+                setupToolbar("服务通知", toolbar);
                 break;
             case 7:
-                initToolbar("活动通知", toolbar);
+                setupToolbar("活动通知", toolbar);
                 break;
         }
         // Sends bizType to the page as a string, so 3 becomes "3". No response callback is passed.
@@ -182,7 +182,7 @@ public class MessageListActivity extends BaseWebActivity {
                 @Instrumented
                 public void onClick(View v) {
                     VdsAgent.onClick(this, v);
-                    DialogUtils.showConfirmDialog(MessageListActivity.this, "提示", "确定要清空吗？", false, "确定", new View.OnClickListener() {
+                    AlertDialogs.showConfirmOrCancelDialog(MessageListActivity.this, "提示", "确定要清空吗？", false, "确定", new View.OnClickListener() {
                         @Override
                         @Instrumented
                         public void onClick(View v) {
@@ -209,11 +209,11 @@ public class MessageListActivity extends BaseWebActivity {
         reqParam.bizType = bizType;
         // Only onSuccess is overridden here. The popup closes and the page reloads after the
         // server accepts the call.
-        ApiClient.create(UserApi.class)
+        ApiClient.getService(UserApi.class)
                 .markMessagesRead(reqParam)
-                .d(new ResultTransformer())
-                .a(new SchedulerTransformer())
-                .b(new RespBodyObserver<Object>(this) {
+                .map(new ResultTransformer())
+                .compose(new SchedulerTransformer())
+                .subscribe(new RespBodyObserver<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         popupWindow.close();
@@ -227,11 +227,11 @@ public class MessageListActivity extends BaseWebActivity {
         reqParam.bizType = bizType;
         // Same flow as clearMessages but calls the clearing endpoint. It is reached only through
         // the confirm dialog.
-        ApiClient.create(UserApi.class)
+        ApiClient.getService(UserApi.class)
                 .clearMessages(reqParam)
-                .d(new ResultTransformer())
-                .a(new SchedulerTransformer())
-                .b(new RespBodyObserver<Object>(this) {
+                .map(new ResultTransformer())
+                .compose(new SchedulerTransformer())
+                .subscribe(new RespBodyObserver<Object>(this) {
                     @Override
                     public void onSuccess(Object o) {
                         popupWindow.close();

@@ -3,7 +3,7 @@ package com.oblabex.partner.business.user.view;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
@@ -22,15 +22,15 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.config2.MetadataCache;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.config.action.RouteConstants;
-import com.oblabex.partner.base.session.SessionManager;
-import com.oblabex.partner.business.webkit.WebKitNavigator;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
+import com.oblabex.partner.base.util.AlertDialogs;
 
 /**
  * 欢迎页界面
  */
-@Route(path = "/welcome")
+@Route("/welcome")
 public class WelcomeActivity extends BaseActivity implements View.OnClickListener {
 
     @BindString(R.string.title_activity_welcome)
@@ -52,12 +52,12 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_welcome);
         ButterKnife.bind(this);
         // Toolbar navigation opens the login screen through its router.
-        initToolbarWithNavigation(title, toolbar, true,  new View.OnClickListener() {
+        setupToolbarWithListener(title, toolbar, true,  new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                LoginActivity_Router.intent(WelcomeActivity.this).start();
+                LoginActivity_Router.intent(WelcomeActivity.this).navigate();
             }
         });
         initStatementText();
@@ -74,7 +74,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                WebKitNavigator.openCaPage(WelcomeActivity.this);
+                AlertDialogs.showConfirmDialog(WelcomeActivity.this, "为什么推荐使用电子合同？", getString(R.string.whyCA), true, "确定", null);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         btn_Sign.setOnClickListener(this);
         // welcome_statement needs exactly one format slot, filled with the service phone from the
         // session config.
-        tvComment.setText(String.format(getString(R.string.welcome_statement), SessionManager.getInstance().config.servicePhone));
+        tvComment.setText(String.format(getString(R.string.welcome_statement), MetadataCache.getSetting().servicePhone));
     }
 
     @Override

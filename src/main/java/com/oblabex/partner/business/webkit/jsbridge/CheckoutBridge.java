@@ -57,7 +57,7 @@ public class CheckoutBridge extends BaseJsHandler {
                 public void onItemPicked(int position, Map<String, String> data) {
                     // The picked row map goes back to the page as JSON through feeTypeResult. The
                     // bridge callback is never answered.
-                    getWebView().sendToHandler("feeTypeResult", new Gson().toJson(data), null);
+                    getWebView().callHandler("feeTypeResult", new Gson().toJson(data), null);
                 }
             });
         }
@@ -77,7 +77,7 @@ public class CheckoutBridge extends BaseJsHandler {
                 public void onItemPicked(int position, Map<String, String> data) {
                     // The picked row is returned through selectRecordResult, so the page can tell
                     // it apart from a fee type pick.
-                    getWebView().sendToHandler("selectRecordResult", new Gson().toJson(data), null);
+                    getWebView().callHandler("selectRecordResult", new Gson().toJson(data), null);
                 }
             });
         }
@@ -94,7 +94,7 @@ public class CheckoutBridge extends BaseJsHandler {
                     "value", new ListPickerDialog.OnItemPickedListener<Map<String, String>>() {
                 @Override
                 public void onItemPicked(int position, Map<String, String> data) {
-                    getWebView().sendToHandler("refundWayResult", new Gson().toJson(data), null);
+                    getWebView().callHandler("refundWayResult", new Gson().toJson(data), null);
                 }
             });
         }
@@ -176,7 +176,7 @@ public class CheckoutBridge extends BaseJsHandler {
         new DateTimePickerHelper((Activity) getContext(), new DateTimePickerHelper.DateCallback() {
             @Override
             public void onDateSelected(String dateStr) {
-                getWebView().sendToHandler("setCheckoutDate", dateStr, null);
+                getWebView().callHandler("setCheckoutDate", dateStr, null);
             }
         }).show();
     }
@@ -198,7 +198,7 @@ public class CheckoutBridge extends BaseJsHandler {
                     editMaps.put("key", data.itemValue);
                     editMaps.put("value", data.itemName);
                 }
-                getWebView().sendToHandler("editRefundInfoResult", new Gson().toJson(editMaps), null);
+                getWebView().callHandler("editRefundInfoResult", new Gson().toJson(editMaps), null);
             }
         });
         refundInfoDialogFragment.showFragment(getActivity());
@@ -224,7 +224,7 @@ public class CheckoutBridge extends BaseJsHandler {
         new DateTimePickerHelper(getActivity(), new DateTimePickerHelper.DateCallback() {
             @Override
             public void onDateSelected(String dateStr) {
-                getWebView().sendToHandler("setCheckoutDate", dateStr, null);
+                getWebView().callHandler("setCheckoutDate", dateStr, null);
             }
         }, null, maxDate).show();
     }
@@ -239,19 +239,19 @@ public class CheckoutBridge extends BaseJsHandler {
                 case 2: {
                     // The hasExtra check skips a RESULT_OK that arrives without a payload.
                     if (data != null && data.hasExtra("reasonResult")) {
-                        getWebView().sendToHandler("reasonResult", data.getStringExtra("reasonResult"), null);
+                        getWebView().callHandler("reasonResult", data.getStringExtra("reasonResult"), null);
                     }
                     break;
                 }
                 case 3: {
                     if (data != null && data.hasExtra("depositsResult")) {
-                        getWebView().sendToHandler("depositsResult", data.getStringExtra("depositsResult"), null);
+                        getWebView().callHandler("depositsResult", data.getStringExtra("depositsResult"), null);
                     }
                     break;
                 }
                 case 4: {
                     if (data != null && data.hasExtra("overchargeResult")) {
-                        getWebView().sendToHandler("overchargeResult", data.getStringExtra("overchargeResult"), null);
+                        getWebView().callHandler("overchargeResult", data.getStringExtra("overchargeResult"), null);
                     }
                     break;
                 }

@@ -85,7 +85,7 @@ public class LeaseSignBridge extends BaseJsHandler {
                 // check, so that screen must return an intent with RESULT_OK.
                 case 1:
                     String result = data.getStringExtra("signOrderId");
-                    getWebView().sendToHandler("cancelLeaseSuccess", result, null);
+                    getWebView().callHandler("cancelLeaseSuccess", result, null);
                     break;
                 case 5:
                 // 5 (agreeSign) and 6 (refuseSign) share one ending: post a refresh, open the

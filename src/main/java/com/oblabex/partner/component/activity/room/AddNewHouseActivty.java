@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -35,7 +35,7 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.data.whitelist.ApiService;
+import com.oblabex.partner.api.room.ApiService;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.dbs.entity.City;
 import com.oblabex.partner.base.model.net.ReqBase;
@@ -44,11 +44,11 @@ import com.oblabex.partner.base.net.rx.ActivitySubscriber;
 import com.oblabex.partner.base.net.rx.RequestTransformer;
 import com.oblabex.partner.base.net.rx.ResponseTransformer;
 import com.oblabex.partner.base.system.PermissionUtil;
-import com.oblabex.partner.base.util.ToastUtil;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.common.util.EditTextUtil;
 import com.garmetor.partner.util.KeyboardUtil;
 import com.garmetor.partner.util.LocationUtil;
-import com.oblabex.partner.common.util.LogUtil;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.common.util.NetUtils;
 import com.oblabex.partner.common.util.RegexUtil;
 import com.oblabex.partner.business.report.view.areas.BusinessAreaDialog;
@@ -204,11 +204,11 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
      * handler checks fixes against it. If the request fails, neither starts.
      */
     private void loadCities() {
-        ApiClient.create( ApiService.class )
+        ApiClient.getService( ApiService.class )
                 .findCityList( new ReqBase() )
-                .d( new RequestTransformer() )
-                .a( new ResponseTransformer() )
-                .b( new ActivitySubscriber( this ) {
+                .map(new RequestTransformer() )
+                .compose(new ResponseTransformer() )
+                .subscribe(new ActivitySubscriber( this ) {
                     @Override
                     public void onSuccess( Object o ) {
                         handleCityList((RespFindCityList) o );
@@ -225,7 +225,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     @Override
                     public void onFailure(final Throwable e) {
                         super.onFailure(e);
-                        ToastUtil.show("城市获取失败，请稍后重试");
+                        ToastUtils.showToast("城市获取失败，请稍后重试");
                     }
                 } );
 
@@ -251,7 +251,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
             // edit mode a value below 1 only shows a toast and does not stop the screen.
             houseType = intent.getIntExtra( "record_house_type", -1 );
             if ( houseType < 1 && !editLocation) {
-                ToastUtil.show( "录入小区类型没有传入" );
+                ToastUtils.showToast( "录入小区类型没有传入" );
             }
             if (editLocation) {
                 setupToolbar("完善小区地址", toolbar);
@@ -434,7 +434,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         LocationHelper.getInstance().addListener( new LocationHelper.LocationListener() {
             @Override
             public void onLocation( BDLocation bdLocation ) {
-                LogUtil.d(TAG, "--- bdlocation " + bdLocation);
+                Logger2.logDebug(TAG, "--- bdlocation " + bdLocation);
                 // With no city code the fix is ignored, and the offline map is not initialised for
                 // that fix.
                 if (bdLocation == null || bdLocation.getCityCode() == null) return;
@@ -491,7 +491,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                                   if (granted) {
                                       LocationHelper.getInstance().start();
                                   } else {
-                                      ToastUtil.show("请开启定位确定精确位置");
+                                      ToastUtils.showToast("请开启定位确定精确位置");
                                   }
                               }
                           });
@@ -499,7 +499,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
             if (LocationUtil.isLocationEnabled(this)){
                 LocationHelper.getInstance().start();
             } else {
-                ToastUtil.show("请开启定位确定精确位置");
+                ToastUtils.showToast("请开启定位确定精确位置");
             }
         }
     }
@@ -597,7 +597,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     etHouseAddressCentralized.clearFocus();
                 }
                 if (cities == null) {
-                    ToastUtil.show("城市获取失败，请稍后重试");
+                    ToastUtils.showToast("城市获取失败，请稍后重试");
                     return;
                 }
                 PickerHelper.showCityPicker(AddNewHouseActivty.this, cities, new CityPickerDialog.CitySelectListener() {
@@ -623,7 +623,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
             break;
             case R.id.cmtv_city_decentralize:
                 if (cities == null) {
-                    ToastUtil.show("城市获取失败，请稍后重试");
+                    ToastUtils.showToast("城市获取失败，请稍后重试");
                     return;
                 }
                 PickerHelper.showCityPicker(AddNewHouseActivty.this, cities, new CityPickerDialog.CitySelectListener() {
@@ -717,25 +717,25 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         String businessArea = cmtvBusinessAreaCentralized.getSuffixContent();
 
         if ( TextUtils.isEmpty( houseName ) ) {
-            ToastUtil.show( "请输入公寓名称" );
+            ToastUtils.showToast( "请输入公寓名称" );
         } else if ( RegexUtil.isIllegalName( houseName ) ) {
-            ToastUtil.show( "公寓名仅支持15位中英文、数字和括号，且不能为纯数字" );
+            ToastUtils.showToast( "公寓名仅支持15位中英文、数字和括号，且不能为纯数字" );
         } else if ( TextUtils.isEmpty( houseFloor ) ) {
-            ToastUtil.show( "请选择公寓总高" );
+            ToastUtils.showToast( "请选择公寓总高" );
         }else if ( TextUtils.isEmpty( haveLift )) {
-            ToastUtil.show( "请选择有无电梯" );
+            ToastUtils.showToast( "请选择有无电梯" );
         } else if(TextUtils.isEmpty( city )){
-            ToastUtil.show( "请选择城市" );
+            ToastUtils.showToast( "请选择城市" );
         } else if ( TextUtils.isEmpty( address ) ) {
-            ToastUtil.show( "请输入详细地址" );
+            ToastUtils.showToast( "请输入详细地址" );
         } else if ( !layoutMoreCentralized.isShown() && !TextUtils.isEmpty( address ) ) {
             KeyboardUtil.hideKeyboard( AddNewHouseActivty.this, etHouseAddressCentralized );
             if ( !TextUtils.isEmpty( city ) && !TextUtils.isEmpty( address ) )
                 geocodeAddress(city, address);
         } else if ( TextUtils.isEmpty( district ) ) {
-            ToastUtil.show( "请选择行政区" );
+            ToastUtils.showToast( "请选择行政区" );
         } else if ( TextUtils.isEmpty( businessArea ) ) {
-            ToastUtil.show( "请选择商圈" );
+            ToastUtils.showToast( "请选择商圈" );
         } else {
             ReqCommunityListByName nameRequest = new ReqCommunityListByName();
             nameRequest.communityName = houseName;
@@ -768,21 +768,21 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         String businessArea = cmtvBusinessAreaDecentralize.getSuffixContent();
 
         if ( TextUtils.isEmpty( city ) ) {
-            ToastUtil.show( "请选择城市" );
+            ToastUtils.showToast( "请选择城市" );
         } else if ( TextUtils.isEmpty( houseName ) ) {
-            ToastUtil.show( "请输入小区名称" );
+            ToastUtils.showToast( "请输入小区名称" );
         } else if ( RegexUtil.isIllegalName( houseName ) ) {
-            ToastUtil.show( "小区名仅支持15位中英文、数字和括号，且不能为纯数字" );
+            ToastUtils.showToast( "小区名仅支持15位中英文、数字和括号，且不能为纯数字" );
         } else if ( TextUtils.isEmpty( address ) ) {
-            ToastUtil.show( "请输入详细地址" );
+            ToastUtils.showToast( "请输入详细地址" );
         } else if ( TextUtils.isEmpty( district ) && !TextUtils.isEmpty( address ) ) {
             KeyboardUtil.hideKeyboard( AddNewHouseActivty.this, etHouseAddressDecentralize );
             if ( !TextUtils.isEmpty( city ) && !TextUtils.isEmpty( address ) )
                 geocodeAddress(city, address);
         } else if ( TextUtils.isEmpty( district ) ) {
-            ToastUtil.show( "请选择行政区" );
+            ToastUtils.showToast( "请选择行政区" );
         } else if ( TextUtils.isEmpty( businessArea ) ) {
-            ToastUtil.show( "请选择商圈" );
+            ToastUtils.showToast( "请选择商圈" );
         } else {
             ReqCommunityListByName nameRequest = new ReqCommunityListByName();
             nameRequest.communityName = houseName;
@@ -825,11 +825,11 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
             request.name = editLocationVo.name;
             request.street = address;
 
-            ApiClient.create( ApiService.class )
+            ApiClient.getService( ApiService.class )
                     .editCommunity( request )
-                    .d( new RequestTransformer() )
-                    .a( new ResponseTransformer() )
-                    .b( new ActivitySubscriber<Object>(this) {
+                    .map(new RequestTransformer() )
+                    .compose(new ResponseTransformer() )
+                    .subscribe(new ActivitySubscriber<Object>(this) {
                         @Override
                         public void onSuccess( Object o ) {
                             // The request itself is posted on the EventBus before the screen
@@ -852,14 +852,14 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         // No request is sent until a point has been resolved. The coordinates are part of what
         // gets created.
         if ( anchorPoint == null ) {
-            ToastUtil.show( "您还没有定位" );
+            ToastUtils.showToast( "您还没有定位" );
             return;
         }
-        ApiClient.create( ApiService.class )
+        ApiClient.getService( ApiService.class )
                 .getCommunityListByName( request )
-                .d( new RequestTransformer() )
-                .a( new ResponseTransformer() )
-                .b( new ActivitySubscriber( AddNewHouseActivty.this ) {
+                .map(new RequestTransformer() )
+                .compose(new ResponseTransformer() )
+                .subscribe(new ActivitySubscriber( AddNewHouseActivty.this ) {
                     @Override
                     public void onSuccess( Object o ) {
                         handleCommunityList( (RespCommunityListByName) o );
@@ -869,7 +869,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                         // Any existing community with this name, district and flats type blocks
                         // the add.
                         if ( resp != null && resp.list.size() > 0 ) {
-                            ToastUtil.show( "系统已存在此小区\n请检查小区名和所在地区" );
+                            ToastUtils.showToast( "系统已存在此小区\n请检查小区名和所在地区" );
                             return;
                         }
 
@@ -928,11 +928,11 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         request.street = address;
         request.lat = "" + anchorPoint.latitude;
         request.lng = "" + anchorPoint.longitude;
-        ApiClient.create( ApiService.class )
+        ApiClient.getService( ApiService.class )
             .addCommunity( request )
-            .d( new RequestTransformer() )
-            .a( new ResponseTransformer() )
-            .b( new ActivitySubscriber( AddNewHouseActivty.this ) {
+            .map(new RequestTransformer() )
+            .compose(new ResponseTransformer() )
+            .subscribe(new ActivitySubscriber( AddNewHouseActivty.this ) {
                 @Override
                 public void onSuccess( Object o ) {
                     handleAddCommunity( (RespAddCommunity) o );
@@ -957,11 +957,11 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
 
     // 查询商圈
     private void queryBusinessArea( ReqBusinessArea businessArea ) {
-        ApiClient.create( ApiService.class )
+        ApiClient.getService( ApiService.class )
                 .findBusinessArea( businessArea )
-                .d( new RequestTransformer() )
-                .a( new ResponseTransformer() )
-                .b( new ActivitySubscriber( AddNewHouseActivty.this ) {
+                .map(new RequestTransformer() )
+                .compose(new ResponseTransformer() )
+                .subscribe(new ActivitySubscriber( AddNewHouseActivty.this ) {
                     @Override
                     public void onSuccess( Object o ) {
                         handleBusinessAreas( (RespBusinessArea) o );
@@ -993,11 +993,11 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
     private void reverseGeocode(LatLng point) {
         if ( point == null ) return;
         ReqLatLng2Address request = new ReqLatLng2Address( point );
-        ApiClient.create( ApiService.class )
+        ApiClient.getService( ApiService.class )
                 .findAddressByLatLng( request )
-                .d( new RequestTransformer() )
-                .a( new ResponseTransformer() )
-                .b( new ActivitySubscriber( AddNewHouseActivty.this ) {
+                .map(new RequestTransformer() )
+                .compose(new ResponseTransformer() )
+                .subscribe(new ActivitySubscriber( AddNewHouseActivty.this ) {
                     @Override
                     public void onSuccess( Object o ) {
                         handleAddress( (RespLatLng2Address) o );
@@ -1091,11 +1091,11 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         ReqAddress2LatLng request = new ReqAddress2LatLng();
         request.city = city;
         request.address = address;
-        ApiClient.create( ApiService.class )
+        ApiClient.getService( ApiService.class )
                 .findLatLngByAddress( request )
-                .d( new RequestTransformer() )
-                .a( new ResponseTransformer() )
-                .b( new ActivitySubscriber( AddNewHouseActivty.this ) {
+                .map(new RequestTransformer() )
+                .compose(new ResponseTransformer() )
+                .subscribe(new ActivitySubscriber( AddNewHouseActivty.this ) {
                     @Override
                     public void onSuccess( Object o ) {
                         handleGeocodeResult( (RespAddress2LatLng) o );
@@ -1201,7 +1201,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     case MKOfflineMap.TYPE_DOWNLOAD_UPDATE:
                         MKOLUpdateElement update = offlineMap.getUpdateInfo( state );
                         if ( update != null )
-                            LogUtil.d( TAG, update.ratio + "%" );
+                            Logger2.logDebug( TAG, update.ratio + "%" );
                         break;
                     case MKOfflineMap.TYPE_NEW_OFFLINE:
                         Log.d( "Offline", String.format( "add offlinemap num:%d", state ) );

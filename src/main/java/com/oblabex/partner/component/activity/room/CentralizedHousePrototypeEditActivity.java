@@ -3,9 +3,9 @@ package com.oblabex.partner.component.activity.room;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,9 +20,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.PrototypeAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.navigation.route.RouteConstants;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.session.ToastUtils;
-import com.oblabex.partner.common.util.DateUtils;
+import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.component.dialog.OptionDialog;
 import com.oblabex.partner.contract.community.EditPrototypeContract;
 import com.oblabex.partner.helper.AddHouseDialog;
@@ -87,7 +87,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
         // Nothing checks this extra, but community.id is read below and in every click path.
         community = (CommunityInfo) intent.getSerializableExtra("CommunityInfo");
 
-        initToolbar("管理公寓及房间模板", toolbar);
+        setupToolbar("管理公寓及房间模板", toolbar);
         tvPrototypeTag.setVisibility(View.GONE);
         LinearLayoutManager llm = new LinearLayoutManager(this);
         llm.b(LinearLayoutManager.VERTICAL);
@@ -181,7 +181,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
                                 // Keeps the total height from dropping below the highest floor
                                 // already in use.
                                 if (floor < maxFloor) {
-                                    ToastUtils.show("公寓总高不能小于已有楼层数");
+                                    ToastUtils.showToast("公寓总高不能小于已有楼层数");
                                     return;
                                 }
                                 ReqEditCommunity req = new ReqEditCommunity();

@@ -3,7 +3,7 @@ package com.oblabex.partner.component.activity.room;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,19 +17,20 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.room.contract.PrototypeInfoPresenter;
 import com.oblabex.partner.business.room.contract.PrototypeInfoView;
-import com.oblabex.partner.base.component.BaseActivity2;
-import com.oblabex.partner.base.route.constant.RouteConstants;
+import com.oblabex.partner.base.component.BaseWebActivity;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.WheelDataItem;
 import com.oblabex.partner.base.model.WheelMinorDataItem;
-import com.oblabex.partner.common.utils.DateUtils;
-import com.oblabex.partner.common.utils.JsonUtils;
-import com.oblabex.partner.component.dialog.DoubleWheelPickerDialog;
-import com.oblabex.partner.component.dialog.ListPickerDialog;
+import com.garmetor.partner.util.DateUtils;
+import com.oblabex.partner.base.util.JsonUtils;
+import com.oblabex.partner.base.dialog.DoubleWheelPickerDialog;
+import com.oblabex.partner.base.dialog.ListPickerDialog;
 import com.oblabex.partner.component.dialog.RoomTypeDialog;
 import com.oblabex.partner.presenter.room.PrototypeInfoLoader;
 import com.oblabex.partner.utils.DialogUtils;
@@ -38,7 +39,7 @@ import com.oblabex.partner.model.room.RoomConfig;
 import com.oblabex.partner.model.room.RoomConfigTemplateVo;
 import com.oblabex.partner.model.room.RoomDescTemplateVo;
 import com.oblabex.partner.model.room.req.PrototypeInfo;
-import com.oblabex.partner.model.sales.LandlordFeeVo;
+import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
 import com.oblabex.partner.model.sales.PayForegiftVo;
 import com.oblabex.partner.model.sales.PayTypeVo;
 
@@ -53,7 +54,7 @@ import java.util.Map;
  * Description: 集中式房型模板信息设置
  */
 
-public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 implements PrototypeInfoView {
+public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity implements PrototypeInfoView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -89,25 +90,25 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 
     public void initPage() {
         communityId = getIntent().getStringExtra("community_id");
         prototypeInfo = (PrototypeInfo) getIntent().getSerializableExtra("prototype");
-        initToolbar("房间模板资料", toolbar);
+        setupToolbar("房间模板资料", toolbar);
         String url = "file:///android_asset/build/roomview/addjzflat.html";
-        loadUrl(url);
-        getWebView().setDefaultHandler(getDefaultHandler());
+        loadH52(url);
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
         // communityId is always sent. prototypeId is null when creating a new template, which
         // tells the page there is nothing to load.
         if(prototypeInfo!=null){
-            getWebView().callHandler("communityId", communityId, null);
-            getWebView().callHandler("prototypeId", String.valueOf(prototypeInfo.id), null);
+            getBridgeWebView().callHandler("communityId", communityId, null);
+            getBridgeWebView().callHandler("prototypeId", String.valueOf(prototypeInfo.id), null);
         }else{
-            getWebView().callHandler("communityId", communityId, null);
-            getWebView().callHandler("prototypeId", null, null);
+            getBridgeWebView().callHandler("communityId", communityId, null);
+            getBridgeWebView().callHandler("prototypeId", null, null);
         }
         registerJsHandlers();
         new PrototypeInfoLoader(this);
@@ -115,22 +116,22 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
 
     private void registerJsHandlers() {
         //保存弹窗确认
-        getWebView().registerHandler("saveConfirmDialog", new BridgeHandler() {
+        getBridgeWebView().registerHandler("saveConfirmDialog", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 // The page's "save" handler runs only after the user confirms this dialog.
                 showConfirmDialog("房型信息将会同步至所有房型下的房间，确认是否保存", new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View v) {
                         VdsAgent.onClick(this, v);
-                        getWebView().callHandler("save", null, null);
+                        getBridgeWebView().callHandler("save", null, null);
                     }
                 });
             }
         }).registerHandler("saveSuccess", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 // The page sends the saved template as JSON, and it goes back to the caller with
                 // RESULT_OK.
                 PrototypeInfo prototypeInfo = getGson().fromJson(data, PrototypeInfo.class);
@@ -138,7 +139,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
             }
         }).registerHandler("deployRooms", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 PrototypeInfo prototypeInfo = getGson().fromJson(data, PrototypeInfo.class);
                 // Copies the page's current name into the held template, so the template returned
                 // after deploying (request 30) carries it.
@@ -150,12 +151,12 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
             }
         }).registerHandler("editType", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 showRoomTypeDialog();
             }
         }).registerHandler("editPayWay", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 Map<String, String> strMap = JsonUtils.parseMap(data);
                 // Stored before the presenter call, because showPayWayPicker reads it later when
                 // building the result.
@@ -164,7 +165,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
             }
         }).registerHandler("uploadImg", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 Intent intent = new Intent(CentralizedHousePrototypeInfoActivity.this, HouseImagesActivity.class);
                 if (prototypeInfo != null)
                     intent.putExtra("prototype_id", prototypeInfo.id);
@@ -175,7 +176,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
             }
         }).registerHandler("roomConfig", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 Map<String, String> stringStringMap = JsonUtils.parseMap(data);
                 if (stringStringMap != null) {
                     Type listType = new TypeToken<ArrayList<RoomConfig>>() {
@@ -191,7 +192,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
             }
         }).registerHandler("otherFees", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 Type listType = new TypeToken<ArrayList<LandlordFeeVo>>() {
                 }.getType();
                 landlordFees = getGson().fromJson(data, listType);
@@ -199,7 +200,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
             }
         }).registerHandler("roomConfigTemplate", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 // A city id of 0 is treated as none, and no templates are loaded.
                 int cityId = DateUtils.toInt(data);
                 if (cityId != 0) {
@@ -208,7 +209,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
             }
         }).registerHandler("roomDescTemplate", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 int cityId = DateUtils.toInt(data);
                 if (cityId != 0) {
                     presenter.loadRoomDescTemplates(cityId);
@@ -216,7 +217,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
             }
         }).registerHandler("payDate", new BridgeHandler() {//收租日期
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 showPayDatePicker(presenter.getPayDates());
             }
         });
@@ -417,7 +418,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
                                 sb.append("您已添加此费用");
                                 if (TextUtils.equals(String.valueOf(item.firstFeeGroup), items.get(major).id)) {
                                     if (TextUtils.equals(String.valueOf(item.itemType), items.get(major).minorDataList.get(minor).value)) {
-                                        ToastUtils.show(sb.toString());
+                                        ToastUtils.showToast(sb.toString());
                                         return;
                                     }
                                 }
@@ -428,7 +429,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
                         LandlordFeeVo fee = new LandlordFeeVo(DateUtils.toInt(items.get(major).id),
                                 DateUtils.toInt(items.get(major).minorDataList.get(minor).value),
                                 items.get(major).minorDataList.get(minor).name, new BigDecimal(0));
-                        getWebView().callHandler("otherFees", getGson().toJson(fee), null);
+                        getBridgeWebView().callHandler("otherFees", getGson().toJson(fee), null);
                     }
                 });
                 otherFeeDialog.show();
@@ -445,7 +446,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
     public void showRoomConfigTemplatePicker(final List<RoomConfigTemplateVo> configTemplates) {
         // With no templates, the user is told to set them up on the PC side, and no dialog opens.
         if (configTemplates == null || configTemplates.size() == 0) {
-            ToastUtils.show("暂无配置模板，请前往PC端配置中心设置");
+            ToastUtils.showToast("暂无配置模板，请前往PC端配置中心设置");
             return;
         }
         // The dialog gets the list as JSON and labels rows by the "tmplName" field.
@@ -466,7 +467,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
     @Override
     public void showRoomDescTemplatePicker(List<RoomDescTemplateVo> descTemplates) {
         if (descTemplates == null || descTemplates.size() == 0) {
-            ToastUtils.show("暂无配置模板，请前往PC端配置中心设置");
+            ToastUtils.showToast("暂无配置模板，请前往PC端配置中心设置");
             return;
         }
         ListPickerDialog dialog = new ListPickerDialog<>(this, "配置模板选择", getGson().toJson(descTemplates), "tmplName", new ListPickerDialog.OnItemPickedListener() {
@@ -507,7 +508,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
                     config.put("value", text);
                     config.put("pid", String.valueOf(payDates.get(major).id));
                     config.put("id", String.valueOf(payDates.get(major).minorDataList.get(minor).value));
-                    getWebView().callHandler("payDate", getGson().toJson(config), null);
+                    getBridgeWebView().callHandler("payDate", getGson().toJson(config), null);
                 }
             });
         }
@@ -529,7 +530,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseActivity2 impleme
                 break;
             case 20://房间配置
                 ArrayList<RoomConfig> json = (ArrayList<com.oblabex.partner.model.room.RoomConfig>) data.getExtras().getSerializable("room_config");
-                getWebView().callHandler("roomConfig", getGson().toJson(json), null);
+                getBridgeWebView().callHandler("roomConfig", getGson().toJson(json), null);
                 break;
             case 30://部署房间
                 // After deploying rooms, this screen closes and returns the held template, whose

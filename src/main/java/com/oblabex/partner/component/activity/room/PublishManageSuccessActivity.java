@@ -2,7 +2,7 @@ package com.oblabex.partner.component.activity.room;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 
@@ -14,8 +14,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.router.constant.RouteConstants;
-import com.oblabex.partner.model.home.HouseEvent;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
+import com.oblabex.partner.house.data.model.HouseEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -42,7 +42,7 @@ public class PublishManageSuccessActivity extends BaseActivity implements View.O
     }
 
     private void initToolbar() {
-        setToolbarTitle("发布成功", toolbar);
+        setupToolbar("发布成功", toolbar);
     }
 
     @Override

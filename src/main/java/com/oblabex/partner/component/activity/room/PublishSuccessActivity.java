@@ -1,22 +1,22 @@
 package com.oblabex.partner.component.activity.room;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
+import com.oblabex.partner.base.component.BaseWebActivity;
 import com.oblabex.partner.model.room.RoomInfoVo;
 
 /**
  * Shows a bundled web page about a published room. It always returns RESULT_OK to the caller.
  */
-public class PublishSuccessActivity extends BaseActivity2 {
+public class PublishSuccessActivity extends BaseWebActivity {
 
     @BindView(R.id.webView)
     BridgeWebView webView;
@@ -33,18 +33,18 @@ public class PublishSuccessActivity extends BaseActivity2 {
 
         roomInfo = (RoomInfoVo) getIntent().getSerializableExtra("roomInfo");
 
-        setToolbarTitle("提示", toolbar);
+        setupToolbar("提示", toolbar);
 
         final String url = "file:///android_asset/build/roomview/publish.html";
-        loadUrl(url);
+        loadH52(url);
 
         // Gson writes a missing roomInfo as the text "null". No reply from the page is expected.
-        getWebView().callHandler("roomInfo", getGson().toJson(roomInfo), null);
+        getBridgeWebView().callHandler("roomInfo", getGson().toJson(roomInfo), null);
 
         // The page's "intent" call ignores its data and closes the screen with RESULT_OK.
         webView.registerHandler("intent", new BridgeHandler() {
             @Override
-            public void handler(String data, String callbackId, CallBackFunction function) {
+            public void handle(String data, String callbackId, ResponseCallback function) {
                 setResult(RESULT_OK);
                 finish();
             }
@@ -52,7 +52,7 @@ public class PublishSuccessActivity extends BaseActivity2 {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -31,40 +31,42 @@ import com.google.gson.reflect.TypeToken;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.garmetor.partner.jsbridge.ObservableWebView;
-import com.oblabex.android.hybrid.jsbridge.view.BridgeManagerView;
+import com.garmetor.partner.jsbridge.view.BridgeManagerView;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.adapter.StringListAdapter;
 import com.oblabex.partner.contract.room.RoomDetailContract;
 import com.oblabex.partner.contract.room.RoomDetailContract.Presenter;
-import com.oblabex.partner.base.component.BaseActivity2;
-import com.oblabex.partner.base.config.router.RouteConstants;
+import com.oblabex.partner.base.component.BaseWebActivity;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.dbs.entity.CommDictionary;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.permission.PermissionUtils;
 import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.model.WheelDataItem;
 import com.oblabex.partner.base.model.WheelMinorDataItem;
-import com.garmetor.partner.mgitem.util.DensityUtils;
-import com.oblabex.partner.common.util.DateUtils;
-import com.oblabex.partner.common.util.JsonUtils;
-import com.oblabex.partner.common.util.LogUtils;
-import com.oblabex.partner.component.dialog.DoubleWheelPickerDialog;
+import com.garmetor.partner.util.DensityUtil;
+import com.garmetor.partner.util.DateUtils;
+import com.oblabex.partner.base.util.JsonUtils;
+import com.garmetor.partner.util.Logger2;
+import com.oblabex.partner.base.dialog.DoubleWheelPickerDialog;
 import com.oblabex.partner.component.dialog.FloorWheelPickerDialog;
-import com.oblabex.partner.component.dialog.ListPickerDialog;
+import com.oblabex.partner.base.dialog.ListPickerDialog;
 import com.oblabex.partner.component.dialog.RoomTypeDialog;
-import com.oblabex.partner.component.dialog.room.DisperseFlatRoomNumDialogFragment;
-import com.oblabex.partner.component.dialog.room.RoomCancelFixDialogFragment;
-import com.oblabex.partner.component.dialog.room.RoomRentStateDialogFragment;
+import com.oblabex.partner.business.room.view.fragment.DisperseFlatRoomNumDialogFragment;
+import com.oblabex.partner.business.room.view.fragment.RoomCancelFixDialogFragment;
+import com.oblabex.partner.business.room.view.fragment.RoomRentStateDialogFragment;
 import com.oblabex.partner.business.sale.view.fragment.AddRoomDialogFragment;
-import com.oblabex.partner.component.dialog.sales.SelectSignChannelDialogFragment;
+import com.oblabex.partner.business.sale.view.fragment.SelectSignChannelDialogFragment;
 import com.oblabex.partner.roomdetails.contract.RoomDetailPresenter;
 import com.oblabex.partner.helper.DialogUtils;
 import com.oblabex.partner.libs.lib_share.ShareCallback;
 import com.oblabex.partner.libs.lib_share.ShareHelper;
 import com.oblabex.partner.model.common.ActionModelVo;
-import com.oblabex.partner.model.event.RefreshEvent;
+import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.model.room.CommunityInfo;
 import com.oblabex.partner.model.room.EditRoomInfoVo;
 import com.oblabex.partner.model.room.HouseImageTypeVo;
@@ -78,7 +80,7 @@ import com.oblabex.partner.model.room.ShareRoomUnitVo;
 import com.oblabex.partner.model.room.req.ReqEditCommunity;
 import com.oblabex.partner.model.room.req.ReqEditDisperseFlatRoomNum;
 import com.oblabex.partner.model.room.req.ReqEditRoomRentStatus;
-import com.oblabex.partner.model.sales.LandlordFeeVo;
+import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
 import com.oblabex.partner.model.sales.PayForegiftVo;
 import com.oblabex.partner.model.sales.PayTypeVo;
 import com.tbruyelle.rxpermissions.RxPermissions;
@@ -99,7 +101,7 @@ import rx.functions.Action1;
 /**
  * 房源详情页面
  */
-public class RoomDetailActivity extends BaseActivity2 implements View.OnClickListener, RoomDetailContract.View2 {
+public class RoomDetailActivity extends BaseWebActivity implements View.OnClickListener, RoomDetailContract.View2 {
 
     /**
      * 房源id
@@ -206,13 +208,13 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
         } else {
             roomId = DateUtils.toInteger(getIntent().getStringExtra("roomId"));
         }
-        initToolBar("房源详情", toolbar);
+        setupToolbar("房源详情", toolbar);
     }
 
     public void initWebView() {
         webView = (BridgeManagerView) findViewById(R.id.webView);
         initBridgeManagerView(webView, "file:///android_asset/build/roomview/detail.html");
-        getObservableWebView().setDefaultHandler(getDefaultHandler());
+        getObservableWebView().setDefaultHandler(new DefaultBridgeHandler());
         // The room id is pushed to the page 100 ms after loading starts, not synchronously.
         getObservableWebView().postDelayed(new Runnable() {
             @Override
@@ -234,8 +236,8 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
     private void registerHandlers() {
         getObservableWebView().registerHandler("roomDetail", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
-                LogUtils.d("e", "data:" + data);
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
+                Logger2.logDebug("e", "data:" + data);
                 roomInfo = getGson().fromJson(data, RoomInfoVo.class);
                 if (roomInfo != null) {
                     communityInfo = new CommunityInfo(String.valueOf(roomInfo.communityId), roomInfo.communityName);
@@ -255,22 +257,22 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("editFace", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 presenter.getFaceData();
             }
         }).registerHandler("editHouseType", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 presenter.getHouseTypes();
             }
         }).registerHandler("editType", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 showRoomTypeDialog();
             }
         }).registerHandler("editPayWay", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 Map<String, String> map = JsonUtils.toMap(data);
                 // The page must send a numeric "payIndex"; Integer.parseInt throws on a missing or
                 // non-numeric value.
@@ -279,12 +281,12 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("editLift", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 presenter.getLiftData();
             }
         }).registerHandler("editFloor", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 Map<String, String> map = JsonUtils.toMap(data);
                 // True only when flatsTag is 1; it is passed as showFloorPicker's canEdit.
                 boolean isCentralized = roomInfo != null && roomInfo.flatsTag == 1;
@@ -293,13 +295,13 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("editRoomNum", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 ReqEditDisperseFlatRoomNum reqEditDisperseFlatRoomNum = getGson().fromJson(data, ReqEditDisperseFlatRoomNum.class);
                 showDisperseRoomNumDialog(reqEditDisperseFlatRoomNum);
             }
         }).registerHandler("popUpModifyRent", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 RoomRentStateDialogFragment fragment = RoomRentStateDialogFragment.newInstance(roomId, Integer.parseInt(data));
                 fragment.setListener(new RoomRentStateDialogFragment.RentStatusListener() {
                     @Override
@@ -326,7 +328,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("cancelRepairs", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 RoomCancelFixDialogFragment fragment = RoomCancelFixDialogFragment.newInstance(roomId, data);
                 fragment.setListener(new RoomCancelFixDialogFragment.FixEndTimeListener() {
                     @Override
@@ -341,7 +343,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("setUnrent", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 showConfirmDialog("确定将房源状态改为未出租", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -354,12 +356,12 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("uploadImg", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 openImagePicker();
             }
         }).registerHandler("saveConfirmDialog", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 showConfirmDialog("房型信息将会同步至所有房型下的房间，确认是否保存", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -369,7 +371,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("offlineConfirmDialog", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 showConfirmDialog("确定将房源下架？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -379,12 +381,12 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("offlineSuccess", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 EventBus.getDefault().post(new RefreshEvent());
             }
         }).registerHandler("publishConfirm", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 DialogUtils.showDoubleButtonDialog(RoomDetailActivity.this, null, "检测到房源尚未上传照片，会导致在网站的展示排序靠后",
                         false, "添加照片", new View.OnClickListener() {
                             @Override
@@ -400,7 +402,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("publishSuccess", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 // Only when opened from the house info management page: roomInfo is replaced with
                 // the page's payload and the success screen opens with request code 0. If that
                 // screen returns RESULT_OK, the default branch of onActivityResult finishes this
@@ -415,13 +417,13 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("editLocation", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 final RoomDetailEditLocationVo location = getGson().fromJson(data, RoomDetailEditLocationVo.class);
                 // Prompts only when the payload carries a flatsTag. flatsTag 1 opens the editor
                 // with is_centralized false and 2 with true; any other value leaves that extra
                 // unset.
                 if (location != null && location.flatsTag != null) {
-                    DialogUtils.showDialog(RoomDetailActivity.this, "注意", location.name + "还未完善小区地址，请先完善小区地址", false, "去完善", new View.OnClickListener() {
+                    AlertDialogs.showConfirmOrCancelDialog(RoomDetailActivity.this, "注意", location.name + "还未完善小区地址，请先完善小区地址", false, "去完善", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(RoomDetailActivity.this, AddNewHouseActivty.class);
@@ -439,7 +441,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("roomConfig", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 Map<String, String> map = JsonUtils.toMap(data);
                 if (map != null) {
                     // Gson needs a TypeToken to keep the element type of a generic list, which
@@ -458,7 +460,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("otherFees", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 Type listType = new TypeToken<ArrayList<LandlordFeeVo>>() {
                 }.getType();
                 // Holds the fees already on the page; used only by the duplicate check in the
@@ -468,7 +470,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("roomConfigTemplate", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 int id = DateUtils.toInteger(data);
                 // An id of 0 is treated as no selection and no request is made.
                 if (id != 0) {
@@ -477,7 +479,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("roomDescTemplate", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 if (roomInfo != null) {
                     // Description templates are requested with type 1 for flatsTag 1 and type 2
                     // for every other value. Nothing happens before roomDetail has arrived.
@@ -490,7 +492,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             }
         }).registerHandler("payDate", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction callBackFunction) {
+            public void handle(String name, String data, ResponseCallback callBackFunction) {
                 showPayDatePicker(presenter.getPayDates());
             }
         });
@@ -549,7 +551,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
         View contentView = View.inflate(this, R.layout.popup_title_menu, null);
         LinearLayout.LayoutParams rllp = (LinearLayout.LayoutParams) contentView.findViewById(R.id.iv_indicator).getLayoutParams();
         rllp.gravity = Gravity.RIGHT;
-        rllp.setMargins(0, 0, DensityUtils.dp2px(this, 15), 0);
+        rllp.setMargins(0, 0, DensityUtil.dpToPx(this, 15), 0);
         ListView mListView = (ListView) contentView.findViewById(R.id.list);
         final List<String> labels = new ArrayList<>();
         for (ActionModelVo action : roomInfo.moreActions) {
@@ -609,7 +611,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
                     if (roomInfo.bedroomCount > roomInfo.flatsRoomCount) {
                         showAddRoomDialog();
                     } else {
-                        DialogUtils.showDialog(this, null, String.format(getResources().getString(R.string.msg_add_room),
+                        AlertDialogs.showConfirmOrCancelDialog(this, null, String.format(getResources().getString(R.string.msg_add_room),
                                         roomInfo.bedroomCount, roomInfo.bedroomCount + 1),
                                 false, "确定", new View.OnClickListener() {
                                     @Override
@@ -626,15 +628,15 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
                 // its rent state is looked at. The in-page flag (roomDecoFlag "1") counts as well
                 // as the server's decoFlag.
                 if (roomInfo.decoFlag || TextUtils.equals(getEditRoomInfo().roomDecoFlag, String.valueOf(1))) {
-                    ToastUtils.show("该房源正在装修中，不可删除");
+                    ToastUtils.showToast("该房源正在装修中，不可删除");
                     return;
                 }
                 // Only unrented rooms (1) can be deleted and rented ones (0) are refused. At -1
                 // neither branch runs and the tap is ignored.
                 if (roomStatus == 0) {
-                    ToastUtils.show("已出租房源，不可删除");
+                    ToastUtils.showToast("已出租房源，不可删除");
                 } else if (roomStatus == 1) {
-                    DialogUtils.showDialog(this, "删除房源", "确认删除此房源？", true, "确认", new View.OnClickListener() {
+                    AlertDialogs.showConfirmOrCancelDialog(this, "删除房源", "确认删除此房源？", true, "确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Rooms with flatsTag 1 go through deleteFlatsRoom; all others go
@@ -661,9 +663,9 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
                 // The booked-and-unrented check runs before the canGotoSignPage check. If roomInfo
                 // is still null, both are skipped and the channel dialog opens directly.
                 if (roomStatus == 1 && roomInfo != null && roomInfo.roomBookedFlag) {
-                    ToastUtils.show("该房源已被预定，请前往安居管家电脑端操作");
+                    ToastUtils.showToast("该房源已被预定，请前往安居管家电脑端操作");
                 } else if (roomInfo != null && !roomInfo.canGotoSignPage) {
-                    ToastUtils.show("该订单状态在移动端暂不支持操作，请到pc端操作");
+                    ToastUtils.showToast("该订单状态在移动端暂不支持操作，请到pc端操作");
                 } else {
                     SelectSignChannelDialogFragment.newInstance(roomId).showIn(this);
                 }
@@ -691,7 +693,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
 
     @Override
     public void onDeleteSuccess() {
-        ToastUtils.show("删除房源成功");
+        ToastUtils.showToast("删除房源成功");
         // isDel is set before finish() so the returned changeRoomInfo JSON tells the caller the
         // room is gone.
         getEditRoomInfo().isDel = String.valueOf(1);
@@ -820,7 +822,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
                                     for (LandlordFeeVo vo : landlordFees) {
                                         if (TextUtils.equals(String.valueOf(vo.firstFeeGroup), items.get(firstPosition).id)
                                                 && TextUtils.equals(String.valueOf(vo.itemType), items.get(firstPosition).minorDataList.get(secondPosition).id)) {
-                                            ToastUtils.show("您已添加此费用");
+                                            ToastUtils.showToast("您已添加此费用");
                                             return;
                                         }
                                     }
@@ -844,7 +846,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
     @Override
     public void showRoomConfigTemplates(final List<RoomConfigTemplateVo> roomConfigTemplates) {
         if (roomConfigTemplates == null || roomConfigTemplates.size() == 0) {
-            ToastUtils.show("暂无配置模板，请前往PC端配置中心设置");
+            ToastUtils.showToast("暂无配置模板，请前往PC端配置中心设置");
             return;
         }
         // The picker receives the templates as JSON and labels each row with its "tmplName" field.
@@ -864,7 +866,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
     @Override
     public void showRoomDescTemplates(final List<RoomDescTemplateVo> roomDescTemplates) {
         if (roomDescTemplates == null || roomDescTemplates.size() == 0) {
-            ToastUtils.show("暂无配置模板，请前往PC端配置中心设置");
+            ToastUtils.showToast("暂无配置模板，请前往PC端配置中心设置");
             return;
         }
         ListPickerDialog roomRemarkDialog = new ListPickerDialog<>(this, "配置模板选择", getGson().toJson(roomDescTemplates),
@@ -932,7 +934,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
     private void showDisperseRoomNumDialog(ReqEditDisperseFlatRoomNum reqEditDisperseFlatRoomNum) {
         // Rented rooms (0) cannot have their number edited; -1 and 1 open the dialog.
         if (roomStatus == 0) {
-            ToastUtils.show("已出租房源，不可编辑");
+            ToastUtils.showToast("已出租房源，不可编辑");
         } else {
             DisperseFlatRoomNumDialogFragment fragment = DisperseFlatRoomNumDialogFragment.newInstance(roomId,
                     reqEditDisperseFlatRoomNum.building, reqEditDisperseFlatRoomNum.unit, reqEditDisperseFlatRoomNum.roomNum,
@@ -1091,7 +1093,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        LogUtils.d(TAG, "EventBus.refresh:" + event);
+        Logger2.logDebug(TAG, "EventBus.refresh:" + event);
         // Reloads only when the event asks for it; events without that flag are just logged.
         if (event != null && event.isRefresh()) {
             getObservableWebView().refreshPage();
@@ -1117,7 +1119,7 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
                     if (aBoolean) {
                         doShare();
                     } else {
-                        ToastUtils.show("权限未开启，无法分享");
+                        ToastUtils.showToast("权限未开启，无法分享");
                     }
                 }
             });
@@ -1137,16 +1139,16 @@ public class RoomDetailActivity extends BaseActivity2 implements View.OnClickLis
             } else {
                 switch (roomInfo.shareStatus) {
                     case 1:
-                        ToastUtils.show("分享失败，请完善房源信息");
+                        ToastUtils.showToast("分享失败，请完善房源信息");
                         break;
                     case 2:
-                        ToastUtils.show("分享失败，此房源已被平台调整隐藏");
+                        ToastUtils.showToast("分享失败，此房源已被平台调整隐藏");
                         break;
                     case 3:
-                        ToastUtils.show("分享失败，请解除隐藏状态");
+                        ToastUtils.showToast("分享失败，请解除隐藏状态");
                         break;
                     case 4:
-                        ToastUtils.show("分享失败，请解除装修状态");
+                        ToastUtils.showToast("分享失败，请解除装修状态");
                         break;
                 }
             }

@@ -2,7 +2,7 @@ package com.oblabex.partner.component.activity.room;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -15,23 +15,24 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.business.room.api.RoomApi;
-import com.oblabex.partner.base.component.BaseActivity2;
-import com.oblabex.partner.base.router.action.RouteConstants;
+import com.oblabex.partner.base.util.AlertDialogs;
+import com.oblabex.partner.api.room.RoomApi;
+import com.oblabex.partner.base.component.BaseWebActivity;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.rx.ActivitySubscriber;
 import com.oblabex.partner.base.net.rx.ApiResultFilter;
 import com.oblabex.partner.base.net.rx.ResponseTransformer;
 import com.oblabex.partner.base.net.ApiClient;
-import com.oblabex.partner.common.utils.DateUtils;
-import com.oblabex.partner.common.utils.JsonUtils;
+import com.garmetor.partner.util.DateUtils;
+import com.oblabex.partner.base.util.JsonUtils;
 import com.oblabex.partner.component.dialog.RemarkDialog;
-import com.oblabex.partner.component.dialog.room.DisperseFlatRoomNumDialogFragment;
-import com.oblabex.partner.component.dialog.room.DisperseFlatRoomSalePriceDialogFragment;
-import com.oblabex.partner.utils.DialogUtils;
+import com.oblabex.partner.business.room.view.fragment.DisperseFlatRoomNumDialogFragment;
+import com.oblabex.partner.business.room.view.fragment.DisperseFlatRoomSalePriceDialogFragment;
 import com.oblabex.partner.model.room.EditRoomInfoVo;
 import com.oblabex.partner.model.room.RoomInfoVo;
 import com.oblabex.partner.model.room.req.ReqEditDisperseFlatRoomNum;
@@ -45,7 +46,7 @@ import java.util.Map;
  * named bridge handlers. Edits made here are collected in editRoomInfo and handed back to the
  * caller in finish().
  */
-public class RoomFSDetailActivity extends BaseActivity2 {
+public class RoomFSDetailActivity extends BaseWebActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     BridgeWebView webView;
@@ -74,18 +75,18 @@ public class RoomFSDetailActivity extends BaseActivity2 {
         ButterKnife.bind(this);
         // Needs the toolbar bound above. It also sets roomId, which is sent to the page below.
         parseRoomInfo();
-        // The web view has no @BindView, so it is looked up here, before getWebView() is used.
+        // The web view has no @BindView, so it is looked up here, before getBridgeWebView() is used.
         webView = (BridgeWebView) findViewById(R.id.webView);
-        loadUrl("file:///android_asset/build/roomview/detail.html");
+        loadH52("file:///android_asset/build/roomview/detail.html");
 
-        getWebView().setDefaultHandler(getDefaultHandler());
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
         // Sends roomId to the page without a reply callback.
-        getWebView().callHandler("roomId", roomId, null);
+        getBridgeWebView().callHandler("roomId", roomId, null);
 
         // 房间详情
         webView.registerHandler("roomDetail", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 roomInfo = getGson().fromJson(data, RoomInfoVo.class);
                 // Maps the page's flag to unrentState: true gives 1 (not rented), false gives 0
                 // (rented).
@@ -95,11 +96,11 @@ public class RoomFSDetailActivity extends BaseActivity2 {
         // 修改租金
         webView.registerHandler("fsRoomPrice", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 // Only a rented room (0) is blocked, so the price dialog also opens while the
                 // state is still -1.
                 if (unrentState == 0) {
-                    ToastUtils.show("此房间已出租，不可编辑");
+                    ToastUtils.showToast("此房间已出租，不可编辑");
                     return;
                 }
                 DisperseFlatRoomSalePriceDialogFragment priceDialog = DisperseFlatRoomSalePriceDialogFragment.newInstance(roomInfo.roomId, roomInfo.salePrice);
@@ -119,9 +120,9 @@ public class RoomFSDetailActivity extends BaseActivity2 {
         // 修改门牌号
         webView.registerHandler("fsRoomNum", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 if (unrentState == 0) {
-                    ToastUtils.show("此房间已出租，不可编辑");
+                    ToastUtils.showToast("此房间已出租，不可编辑");
                     return;
                 }
                 // Unlike the price handler, this one needs a confirmed 1; with -1 nothing happens.
@@ -142,14 +143,14 @@ public class RoomFSDetailActivity extends BaseActivity2 {
         // 修改备注
         webView.registerHandler("remark", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 getRemarkDialog().show();
             }
         });
         // 更新房间出租状态
         webView.registerHandler("roomUnrentFlag", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 // The page sends the new state as text. It is stored as an int here and as text in
                 // roomStatus for the caller.
                 unrentState = DateUtils.toInt((Object) data);
@@ -159,7 +160,7 @@ public class RoomFSDetailActivity extends BaseActivity2 {
         });
         webView.registerHandler("enterLease", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 Intent intent = new Intent(RouteConstants.ENTER_LEASE);
                 intent.putExtra("roomId", roomInfo.roomId);
                 startActivity(intent);
@@ -167,7 +168,7 @@ public class RoomFSDetailActivity extends BaseActivity2 {
         });
         webView.registerHandler("leaseDetail", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 Intent intent = new Intent(RouteConstants.LEASE_DETAIL);
                 intent.putExtra("signOrderId", data);
                 // Request code 0 is never checked; onActivityResult reloads on any RESULT_OK.
@@ -194,9 +195,9 @@ public class RoomFSDetailActivity extends BaseActivity2 {
             // Deletion needs a known unrented state (1); with -1 only the default handling below
             // runs.
             if (unrentState == 0) {
-                ToastUtils.show("已出租房源不可删除");
+                ToastUtils.showToast("已出租房源不可删除");
             } else if (unrentState == 1) {
-                DialogUtils.showDialog(this, "删除房源", "确认删除此房源？", true, "确认", new View.OnClickListener() {
+                AlertDialogs.showConfirmOrCancelDialog(this, "删除房源", "确认删除此房源？", true, "确认", new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View v) {
@@ -223,7 +224,7 @@ public class RoomFSDetailActivity extends BaseActivity2 {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 
@@ -252,7 +253,7 @@ public class RoomFSDetailActivity extends BaseActivity2 {
             sb.append(params.get("flatsRoomNum"));
             sb.append("号");
         }
-        initToolBar(sb.toString(), toolbar);
+        setupToolbar(sb.toString(), toolbar);
     }
 
     private RemarkDialog getRemarkDialog() {
@@ -274,9 +275,9 @@ public class RoomFSDetailActivity extends BaseActivity2 {
         rb.roomId = roomInfo.roomId;
         rb.remark = remark;
 
-        ApiClient.create(RoomApi.class).editRoomRemark(rb).d(new ApiResultFilter())
-                .a(new ResponseTransformer())
-                .b(new ActivitySubscriber<RespBody<Object>>(this) {
+        ApiClient.getService(RoomApi.class).editRoomRemark(rb).map(new ApiResultFilter())
+                .compose(new ResponseTransformer())
+                .subscribe(new ActivitySubscriber<RespBody<Object>>(this) {
                     @Override
                     public void onSuccess(RespBody<Object> respBody) {
                         // The dialog stays open until the save succeeds.
@@ -288,10 +289,10 @@ public class RoomFSDetailActivity extends BaseActivity2 {
 
     private void deleteRoom() {
         ReqRoomId rb = new ReqRoomId(roomInfo.roomId);
-        ApiClient.create(RoomApi.class).deleteRoom(rb)
-                .d(new ApiResultFilter())
-                .a(new ResponseTransformer())
-                .b(new ActivitySubscriber<RespBody<Object>>(this) {
+        ApiClient.getService(RoomApi.class).deleteRoom(rb)
+                .map(new ApiResultFilter())
+                .compose(new ResponseTransformer())
+                .subscribe(new ActivitySubscriber<RespBody<Object>>(this) {
                     @Override
                     public void onSuccess(RespBody<Object> respBody) {
                         // Marks the room deleted so the caller can drop it. finish() below sends

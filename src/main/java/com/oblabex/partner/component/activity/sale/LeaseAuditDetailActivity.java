@@ -2,24 +2,25 @@ package com.oblabex.partner.component.activity.sale;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
-import com.oblabex.android.hybrid.jsbridge.view.BridgeManagerView;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.view.BridgeManagerView;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
-import com.oblabex.partner.base.component.ImagePreviewActivity;
+import com.oblabex.partner.base.component.BaseWebActivity;
+import com.oblabex.partner.base.component.ImagePreviewActivity_Router;
 import com.oblabex.partner.base.model.params.ImagePreviewParams;
-import com.oblabex.partner.base.router.intent.RouteConstants;
-import com.oblabex.partner.common.util.DateUtils;
-import com.oblabex.partner.common.util.JsonUtils;
-import com.oblabex.partner.component.webview.WebViewLauncher;
-import com.oblabex.partner.model.event.RefreshEvent;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
+import com.garmetor.partner.util.DateUtils;
+import com.oblabex.partner.base.util.JsonUtils;
+import com.oblabex.partner.business.webkit.WebPageActivity_Router;
+import com.oblabex.partner.base.model.event.RefreshEvent;
 
 import java.util.Map;
 
@@ -29,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  * Description：租约详情待审核
  * <p>
  */
-public class LeaseAuditDetailActivity extends BaseActivity2 {
+public class LeaseAuditDetailActivity extends BaseWebActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -49,22 +50,22 @@ public class LeaseAuditDetailActivity extends BaseActivity2 {
     }
 
     public void initView() {
-        initToolBar("待审核信息", toolbar);
+        setupToolbar("待审核信息", toolbar);
         signOrderId = getIntent().getStringExtra("signOrderId");
         bindJsHandlers();
     }
 
     private void bindJsHandlers() {
         // Must come first: getWebView reads the manager's current web view, which this sets up.
-        initBridgeManager(mBridgeManagerView, "file:///android_asset/build/sales/examinedetail.html");
-        getWebView().setDefaultHandler(getDefaultHandler());
+        bindBridgeView(mBridgeManagerView, "file:///android_asset/build/sales/examinedetail.html");
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
         // The page receives the order id as a string; it is null if the extra was not given.
-        getWebView().callHandler("signedOrderId", signOrderId, null);
+        getBridgeWebView().callHandler("signedOrderId", signOrderId, null);
         // The selected mode arrives in the second callback argument: 1 opens single signing and 2
         // opens combined signing. Any other value starts nothing.
-        getWebView().registerHandler("agreeSign", new BridgeHandler() {
+        getBridgeWebView().registerHandler("agreeSign", new BridgeHandler() {
             @Override
-            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+            public void handle(String data, String callbackFunctionName, ResponseCallback function) {
                 Intent i = new Intent();
                 i.putExtra("signOrderId", signOrderId);
                 i.putExtra("sign_is_audit", true);
@@ -85,9 +86,9 @@ public class LeaseAuditDetailActivity extends BaseActivity2 {
         });
         // The payload is a JSON object. Its "id" and "refuseAmount" go to the refusal screen as
         // "lease_id" and "earnest".
-        getWebView().registerHandler("refuseSign", new BridgeHandler() {
+        getBridgeWebView().registerHandler("refuseSign", new BridgeHandler() {
             @Override
-            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+            public void handle(String data, String callbackFunctionName, ResponseCallback function) {
                 Map<String, String> params = JsonUtils.toMap(callbackFunctionName);
                 Intent intent = new Intent(RouteConstants.ACTION_REFUSE_SIGN);
                 intent.putExtra("lease_id", params.get("id"));
@@ -95,10 +96,10 @@ public class LeaseAuditDetailActivity extends BaseActivity2 {
                 LeaseAuditDetailActivity.this.startActivityForResult(intent, 222);
             }
         });
-        getWebView().registerHandler("intent_path", new BridgeHandler() {
+        getBridgeWebView().registerHandler("intent_path", new BridgeHandler() {
             @Override
-            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
-                WebViewLauncher.handleIntentPath(LeaseAuditDetailActivity.this, webViewHelper);
+            public void handle(String data, String callbackFunctionName, ResponseCallback function) {
+                WebPageActivity_Router.intent(LeaseAuditDetailActivity.this).setUrl(callbackFunctionName).navigate();
             }
         });
         bindImagePreview();
@@ -108,27 +109,24 @@ public class LeaseAuditDetailActivity extends BaseActivity2 {
      * The payload is a JSON object whose "urls" field is itself a JSON string array.
      */
     private void bindImagePreview() {
-        getWebView().registerHandler("image_preview", new BridgeHandler() {
+        getBridgeWebView().registerHandler("image_preview", new BridgeHandler() {
             @Override
-            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+            public void handle(String data, String callbackFunctionName, ResponseCallback function) {
                 Map<String, String> params = JsonUtils.toMap(callbackFunctionName);
                 String[] urls = getGson().fromJson(params.get("urls"), String[].class);
                 // Integer.parseInt throws NumberFormatException if "pos" is missing or not a
                 // number.
-                ImagePreviewParams.Builder builder = (ImagePreviewParams.Builder) new ImagePreviewParams.Builder()
-                        .urls(urls)
-                        .position(Integer.parseInt(params.get("pos")))
-                        .imgFromType(1)
-                        .title(params.get("title"));
-                startActivity(ImagePreviewActivity.createIntent(LeaseAuditDetailActivity.this,
-                        builder.build()));
+                ImagePreviewActivity_Router.intent(LeaseAuditDetailActivity.this)
+                        .withParams(new ImagePreviewParams.Builder().image(urls).index(Integer.parseInt(params.get("pos"))).build())
+                        .withTitle(params.get("title"))
+                        .navigate();
             }
         });
     }
 
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return mBridgeManagerView.getCurrentWebView();
     }
 

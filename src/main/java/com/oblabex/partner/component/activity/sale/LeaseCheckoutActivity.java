@@ -1,7 +1,7 @@
 package com.oblabex.partner.component.activity.sale;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 
 import butterknife.BindView;
@@ -9,19 +9,20 @@ import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
-import com.oblabex.partner.component.dialog.ListPickerDialog;
-import com.oblabex.partner.component.dialog.ReasonPickerDialog;
-import com.oblabex.partner.component.dialog.sales.RemoveRoomAmountDialogFragment;
+import com.oblabex.partner.base.component.BaseWebActivity;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.base.dialog.ListPickerDialog;
+import com.oblabex.partner.component.dialog.StringArrayPickerDialog;
+import com.oblabex.partner.business.sale.view.fragment.RemoveRoomAmountDialogFragment;
 
 /**
  * Description：退房申请
  * <p>
  */
-public class LeaseCheckoutActivity extends BaseActivity2 {
+public class LeaseCheckoutActivity extends BaseWebActivity {
 
     /**
      * The layout's web view is bound under id wv.
@@ -33,7 +34,7 @@ public class LeaseCheckoutActivity extends BaseActivity2 {
 
     private String signedOrderId, applyId;// 租约Id
     private String acceptDate;
-    private ReasonPickerDialog reasonDialog;
+    private StringArrayPickerDialog reasonDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,36 +46,36 @@ public class LeaseCheckoutActivity extends BaseActivity2 {
     }
 
     private void initView() {
-        initToolBar("退房操作", toolbar);
-        loadUrl("file:///android_asset/build/sales/remove.html");
+        setupToolbar("退房操作", toolbar);
+        loadH52("file:///android_asset/build/sales/remove.html");
         signedOrderId = getIntent().getStringExtra("signedOrderId");
-        getWebView().setDefaultHandler(getDefaultHandler());
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
         // The page receives acceptDate and applyId exactly as these fields hold them when the view
         // is set up.
-        getWebView().callHandler("acceptDate", acceptDate, null);
-        getWebView().callHandler("applyId", applyId, null);
-        getWebView().registerHandler("calendar", new BridgeHandler() {
+        getBridgeWebView().callHandler("acceptDate", acceptDate, null);
+        getBridgeWebView().callHandler("applyId", applyId, null);
+        getBridgeWebView().registerHandler("calendar", new BridgeHandler() {
             @Override
-            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+            public void handle(String data, String callbackFunctionName, ResponseCallback function) {
                 // A new picker is built on every request, and the chosen date string is sent back
                 // as "dateResult".
-                new DatePickerDialog2(LeaseCheckoutActivity.this, new DatePickerDialog2.DateSelectListener() {
+                new DatePickerDialog2(LeaseCheckoutActivity.this, new DatePickerDialog2.OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(String s) {
-                        getWebView().callHandler("dateResult", s, null);
+                        getBridgeWebView().callHandler("dateResult", s, null);
                     }
-                }).showDialog();
+                }).show();
             }
         });
-        getWebView().registerHandler("reason", new BridgeHandler() {
+        getBridgeWebView().registerHandler("reason", new BridgeHandler() {
             @Override
-            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+            public void handle(String data, String callbackFunctionName, ResponseCallback function) {
                 // The dialog is built once and reused, so later requests reuse its first listener
                 // and items.
                 if (reasonDialog == null) {
-                    reasonDialog = new ReasonPickerDialog(LeaseCheckoutActivity.this, new ReasonPickerDialog.ReasonSelectListener() {
+                    reasonDialog = new StringArrayPickerDialog(LeaseCheckoutActivity.this, null, new StringArrayPickerDialog.OnStringConfirmListener() {
                         @Override
-                        public void onReasonSelected(String s) {
+                        public void onStringConfirmed(String s) {
                             // Each known label maps to a code from returnRoom-1 to returnRoom-5.
                             // An unmatched label sends this initial blank code.
                             String returnCode = "";
@@ -89,37 +90,37 @@ public class LeaseCheckoutActivity extends BaseActivity2 {
                             else if (TextUtils.equals("其他", s))
                                 returnCode = "returnRoom-5";
 
-                            getWebView().callHandler("reasonResult", returnCode, null);
+                            getBridgeWebView().callHandler("reasonResult", returnCode, null);
                         }
                     }, R.array.remove_room_reason_items);
                 }
                 reasonDialog.show();
             }
         });
-        getWebView().registerHandler("changeAmount", new BridgeHandler() {
+        getBridgeWebView().registerHandler("changeAmount", new BridgeHandler() {
             @Override
-            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+            public void handle(String data, String callbackFunctionName, ResponseCallback function) {
                 // The payload goes into the dialog, and only the confirmed fee string is returned
                 // as "amountResult".
                 RemoveRoomAmountDialogFragment dialogFragment = RemoveRoomAmountDialogFragment.newInstance(callbackFunctionName);
                 dialogFragment.setOnConfirmListener(new RemoveRoomAmountDialogFragment.OnConfirmListener() {
                     @Override
                     public void onConfirm(String fee) {
-                        getWebView().callHandler("amountResult", fee, null);
+                        getBridgeWebView().callHandler("amountResult", fee, null);
                     }
                 });
                 dialogFragment.showIn(LeaseCheckoutActivity.this);
             }
         });
-        getWebView().registerHandler("recordAs", new BridgeHandler() {
+        getBridgeWebView().registerHandler("recordAs", new BridgeHandler() {
             @Override
-            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+            public void handle(String data, String callbackFunctionName, ResponseCallback function) {
                 // The payload and the "billDtlName" field name go to the picker. Only the picked
                 // index is returned, as a decimal string.
                 new ListPickerDialog<>(LeaseCheckoutActivity.this, "款项记录", callbackFunctionName, "billDtlName", new ListPickerDialog.OnItemPickedListener() {
                     @Override
                     public void onItemPicked(int position, Object item) {
-                        getWebView().callHandler("recordAsResult", String.valueOf(position), null);
+                        getBridgeWebView().callHandler("recordAsResult", String.valueOf(position), null);
                     }
                 }).show();
             }
@@ -127,7 +128,7 @@ public class LeaseCheckoutActivity extends BaseActivity2 {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return wv;
     }
 }

@@ -2,22 +2,23 @@ package com.oblabex.partner.component.activity.sale;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
+import com.oblabex.partner.base.component.BaseWebActivity;
 
 /**
  * Description：退房申请原因
  * <p>
  */
-public class LeaseCheckoutReasonActivity extends BaseActivity2 {
+public class LeaseCheckoutReasonActivity extends BaseWebActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -37,15 +38,15 @@ public class LeaseCheckoutReasonActivity extends BaseActivity2 {
      * Shows the reason page, and the chosen reason is returned to the caller.
      */
     private void initView() {
-        initToolBar("退房原因", toolbar);
-        loadUrl("file:///android_asset/build/sales/cause.html");
-        getWebView().setDefaultHandler(getDefaultHandler());
+        setupToolbar("退房原因", toolbar);
+        loadH52("file:///android_asset/build/sales/cause.html");
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
         // The previous remark is passed through and may be null.
-        getWebView().callHandler("removeRemark", getIntent().getStringExtra("removeRemark"), null);
+        getBridgeWebView().callHandler("removeRemark", getIntent().getStringExtra("removeRemark"), null);
         // wv is the same view that getWebView returns.
         wv.registerHandler("reasonResult", new BridgeHandler() {
             @Override
-            public void handle(String data, String callbackFunctionName, CallBackFunction function) {
+            public void handle(String data, String callbackFunctionName, ResponseCallback function) {
                 // The second callback argument is returned unchanged under "reasonResult" with
                 // RESULT_OK, and the screen closes.
                 Intent result = new Intent();
@@ -57,7 +58,7 @@ public class LeaseCheckoutReasonActivity extends BaseActivity2 {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return wv;
     }
 }

@@ -1,20 +1,21 @@
 package com.oblabex.partner.component.activity.sale;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
+import com.oblabex.partner.base.component.BaseWebActivity;
 
 /**
  * Description：欠款明细
  * <p>
  */
-public class LeaseDebtCheckoutActivity extends BaseActivity2 {
+public class LeaseDebtCheckoutActivity extends BaseWebActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -34,15 +35,15 @@ public class LeaseDebtCheckoutActivity extends BaseActivity2 {
      * Read-only page showing a debt breakdown.
      */
     private void initView() {
-        initToolBar("欠款明细", toolbar);
-        loadUrl("file:///android_asset/build/sales/debt.html");
-        getWebView().setDefaultHandler(getDefaultHandler());
+        setupToolbar("欠款明细", toolbar);
+        loadH52("file:///android_asset/build/sales/debt.html");
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
         // The "debt" extra is forwarded unparsed and may be null.
-        getWebView().callHandler("debt", getIntent().getStringExtra("debt"), null);
+        getBridgeWebView().callHandler("debt", getIntent().getStringExtra("debt"), null);
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return wv;
     }
 }

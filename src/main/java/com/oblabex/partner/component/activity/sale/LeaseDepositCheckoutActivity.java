@@ -2,22 +2,23 @@ package com.oblabex.partner.component.activity.sale;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
+import com.oblabex.partner.base.component.BaseWebActivity;
 
 /**
  * Hybrid screen that shows deposit details in a local page and returns the page's result to the
  * caller.
  */
-public class LeaseDepositCheckoutActivity extends BaseActivity2 {
+public class LeaseDepositCheckoutActivity extends BaseWebActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -35,18 +36,18 @@ public class LeaseDepositCheckoutActivity extends BaseActivity2 {
 
     private void initViews()
     {
-        initToolbar("押金明细", toolbar);
+        setupToolbar("押金明细", toolbar);
 
-        loadUrl("file:///android_asset/build/sales/deposit.html");
-        getWebView().setDefaultHandler(getDefaultHandler());
+        loadH52("file:///android_asset/build/sales/deposit.html");
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
 
         // The deposit JSON from the intent is pushed to the page. With a null callback, no reply
         // is expected.
-        getWebView().callHandler("deposit", getIntent().getStringExtra("deposit"), null);
+        getBridgeWebView().callHandler("deposit", getIntent().getStringExtra("deposit"), null);
         // When the page reports back, the screen closes with RESULT_OK.
-        getWebView().registerHandler("depositsResult", new BridgeHandler() {
+        getBridgeWebView().registerHandler("depositsResult", new BridgeHandler() {
             @Override
-            public void handle(String data, String jsCallJavaObj, CallBackFunction callBackFunction) {
+            public void handle(String data, String jsCallJavaObj, ResponseCallback callBackFunction) {
                 Intent intent = new Intent();
                 // The jsCallJavaObj argument is what gets returned, not data, under the key
                 // "depositsResult".
@@ -58,7 +59,7 @@ public class LeaseDepositCheckoutActivity extends BaseActivity2 {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return wv;
     }
 }

@@ -1,21 +1,21 @@
 package com.oblabex.partner.component.activity.sale;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
+import com.oblabex.partner.base.component.BaseWebActivity;
 
 import java.util.ArrayList;
 
 /**
  * Hybrid screen that passes a furniture list to a local page.
  */
-public class LeaseFitmentInfoActivity extends BaseActivity2 {
+public class LeaseFitmentInfoActivity extends BaseWebActivity {
 
   @BindView(R.id.toolbar)
   Toolbar toolbar;
@@ -23,7 +23,7 @@ public class LeaseFitmentInfoActivity extends BaseActivity2 {
   BridgeWebView webView;
 
   @Override
-  public BridgeWebView getWebView() {
+  public BridgeWebView getBridgeWebView() {
     return webView;
   }
 
@@ -33,9 +33,9 @@ public class LeaseFitmentInfoActivity extends BaseActivity2 {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.bridge_webview);
     ButterKnife.bind(this);
-    initToolbar("家具清单", toolbar);
+    setupToolbar("家具清单", toolbar);
 
-    loadUrl("file:///android_asset/build/sales/furnture.html");
+    loadH52("file:///android_asset/build/sales/furnture.html");
 
     // The extra is an untyped list. If it is missing, Gson turns null into the text "null", and
     // that is what gets sent.

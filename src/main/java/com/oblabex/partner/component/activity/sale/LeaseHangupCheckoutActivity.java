@@ -3,7 +3,7 @@ package com.oblabex.partner.component.activity.sale;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -14,13 +14,14 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
+import com.oblabex.partner.base.util.AlertDialogs;
+import com.oblabex.partner.base.component.BaseWebActivity;
 import com.oblabex.partner.component.activity.room.RoomDetailActivity;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
-import com.oblabex.partner.utils.DialogUtils;
-import com.oblabex.partner.model.event.RefreshEvent;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.model.sales.CheckoutInfo;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +32,7 @@ import java.util.Map;
 /**
  * 挂账退房
  */
-public class LeaseHangupCheckoutActivity extends BaseActivity2 {
+public class LeaseHangupCheckoutActivity extends BaseWebActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -56,43 +57,43 @@ public class LeaseHangupCheckoutActivity extends BaseActivity2 {
      * supplies these keys.
      */
     private void setupWebView() {
-        initToolbar("退房不结账", toolbar);
+        setupToolbar("退房不结账", toolbar);
         CheckoutInfo checkoutInfo = new CheckoutInfo();
         checkoutInfo.signedOrderId = getIntent().getStringExtra("signedOrderId");
         checkoutInfo.acceptDate = getIntent().getStringExtra("acceptDate");
         checkoutInfo.roomAddress = getIntent().getStringExtra("roomAddress");
         checkoutInfo.renterName = getIntent().getStringExtra("renterName");
         checkoutInfo.renterPhone = getIntent().getStringExtra("renterPhone");
-        loadUrl("file:///android_asset/build/sales/hangup.html");
-        getWebView().setDefaultHandler(getDefaultHandler());
+        loadH52("file:///android_asset/build/sales/hangup.html");
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
 
         //传递参数
-        getWebView().callHandler("checkoutInfo", getGson().toJson(checkoutInfo), null);
+        getBridgeWebView().callHandler("checkoutInfo", getGson().toJson(checkoutInfo), null);
 
         //退房时间的选择框
-        getWebView().registerHandler("checkoutTime", new BridgeHandler() {
+        getBridgeWebView().registerHandler("checkoutTime", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 // The chosen date goes back to the page through the setCheckoutDate handler rather
                 // than through the bridge callback, which stays unused.
-                DatePickerDialog2 datePickerDialog2 = new DatePickerDialog2(LeaseHangupCheckoutActivity.this, new DatePickerDialog2.DateSelectListener() {
+                DatePickerDialog2 datePickerDialog2 = new DatePickerDialog2(LeaseHangupCheckoutActivity.this, new DatePickerDialog2.OnDateSelectedListener() {
                     @Override
                     public void onDateSelected(String date) {
-                        getWebView().callHandler("setCheckoutDate", date, null);
+                        getBridgeWebView().callHandler("setCheckoutDate", date, null);
                     }
                 });
-                datePickerDialog2.showPicker();
+                datePickerDialog2.show();
             }
         });
 
         //退房成功，更新列表
-        getWebView().registerHandler("checkoutSuccess", new BridgeHandler() {
+        getBridgeWebView().registerHandler("checkoutSuccess", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, String data, CallBackFunction function) {
+            public void handle(String handlerName, String data, ResponseCallback function) {
                 // Only the exact string "success" opens the confirmation; any other payload,
                 // including null, is ignored.
                 if(TextUtils.equals("success", data)) {
-                    DialogUtils.showSingleButtonDialog(LeaseHangupCheckoutActivity.this, "提示", "退房不结账操作成功，该房源已变成可出租", "确定", new View.OnClickListener() {
+                    AlertDialogs.showTipWithListener(LeaseHangupCheckoutActivity.this, "提示", "退房不结账操作成功，该房源已变成可出租", "确定", new View.OnClickListener() {
                         @Override
                         @Instrumented
                         public void onClick(View v) {
@@ -112,13 +113,13 @@ public class LeaseHangupCheckoutActivity extends BaseActivity2 {
         });
 
         //退房成功，去修改出租信息
-        getWebView().registerHandler("checkoutEditRoom", new BridgeHandler() {
+        getBridgeWebView().registerHandler("checkoutEditRoom", new BridgeHandler() {
             @Override
-            public void handle(String handlerName, final String data, CallBackFunction function) {
+            public void handle(String handlerName, final String data, ResponseCallback function) {
                 // data carries the room id; an empty or null value shows nothing. Both buttons
                 // close this screen with the same result and RefreshEvent.
                 if(!TextUtils.isEmpty(data)) {
-                    DialogUtils.showTwoButtonDialog(LeaseHangupCheckoutActivity.this, "提示", "该房源已退房成功，但房源信息不全，补全信息后才能在官网展示", false, "确定", new View.OnClickListener() {
+                    AlertDialogs.showConfirmOrCancelDialog(LeaseHangupCheckoutActivity.this, "提示", "该房源已退房成功，但房源信息不全，补全信息后才能在官网展示", false, "确定", new View.OnClickListener() {
                         @Override
                         @Instrumented
                         public void onClick(View view) {
@@ -159,7 +160,7 @@ public class LeaseHangupCheckoutActivity extends BaseActivity2 {
      * Every bridge call in setupWebView goes through this, so it must return the bound wv.
      */
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return wv;
     }
 }

@@ -2,23 +2,26 @@ package com.oblabex.partner.component.activity.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
-import com.oblabex.android.hybrid.jsbridge.view.BridgeManagerView;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.view.BridgeManagerView;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.common.util.DateUtils;
+import com.oblabex.partner.business.user.view.MessageListActivity;
+import com.oblabex.partner.base.component.BaseWebActivity;
+import com.garmetor.partner.util.DateUtils;
 
 /**
  * 消息中心页面
  */
 
-public class MessageActivity extends com.oblabex.partner.base.component.BaseActivity2 {
+public class MessageActivity extends BaseWebActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -33,19 +36,19 @@ public class MessageActivity extends com.oblabex.partner.base.component.BaseActi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bridge_webviewmanager);
         ButterKnife.bind(this);
-        setToolbarTitle("消息中心", toolbar);
+        setupToolbar("消息中心", toolbar);
 
         // The page is loaded first, and the JS handlers are registered on the same web view right
         // after.
-        loadPage("file:///android_asset/build/user/message.html");
-        getWebView().setDefaultHandler(getDefaultHandler());
+        loadH52("file:///android_asset/build/user/message.html");
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
 
         // The page sends the message category as text. It is turned into an int extra named
         // "bizType". MessageListActivity reads that extra with a default of 0, which shows the
         // title 消息中心.
-        getWebView().registerHandler("bizType", new BridgeHandler() {
+        getBridgeWebView().registerHandler("bizType", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 Intent intent = new Intent(MessageActivity.this, MessageListActivity.class);
                 intent.putExtra("bizType", DateUtils.parseInt((Object) data));
                 startActivity(intent);
@@ -59,7 +62,7 @@ public class MessageActivity extends com.oblabex.partner.base.component.BaseActi
         // The first resume follows onCreate, which has just loaded the page, so only later resumes
         // reload it. For example, returning from MessageListActivity refreshes the page.
         if (!firstResume) {
-            getWebView().reloadPage();
+            getBridgeWebView().reloadPage();
         }
         firstResume = false;
     }
@@ -70,7 +73,7 @@ public class MessageActivity extends com.oblabex.partner.base.component.BaseActi
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         // Looked up on every call rather than cached, because the manager view decides which web
         // view is current.
         return mBridgeManagerView.getCurrentWebView();

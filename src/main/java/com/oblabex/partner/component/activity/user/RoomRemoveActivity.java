@@ -2,8 +2,8 @@ package com.oblabex.partner.component.activity.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -13,18 +13,20 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.garmetor.partner.jsbridge.ObservableWebView;
 import com.oblabex.android.hybrid.jsbridge.ScrollCallbacks;
 import com.garmetor.partner.jsbridge.ScrollState;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.common.util.LogUtils;
-import com.oblabex.partner.component.activity.sale.LeaseDetailActivity;
+import com.oblabex.partner.base.component.BaseWebActivity;
+import com.garmetor.partner.util.Logger2;
+import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
 import com.oblabex.partner.component.activity.sale.LeaseHangupCheckoutActivity;
 import com.oblabex.partner.component.activity.sale.LeaseNormalCheckoutActivity;
 import com.oblabex.partner.util.DialogUtils;
-import com.oblabex.partner.model.event.RefreshEvent;
-import com.oblabex.partner.model.sales.LeaseDetail;
+import com.oblabex.partner.base.model.event.RefreshEvent;
+import com.oblabex.partner.lease.info.data.model.LeaseDetail;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 退房管理页面
  */
 
-public class RoomRemoveActivity extends com.oblabex.partner.base.component.BaseActivity2 {
+public class RoomRemoveActivity extends BaseWebActivity {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -53,20 +55,20 @@ public class RoomRemoveActivity extends com.oblabex.partner.base.component.BaseA
 
         // Not bound by ButterKnife. It must be assigned before setupSwipeRefresh below uses it.
         webView = (ObservableWebView) findViewById(R.id.webView);
-        setToolbarTitle("退房管理", toolbar);
+        setupToolbar("退房管理", toolbar);
 
         loadPage("file:///android_asset/build/sales/lease.html");
         setupSwipeRefresh(swipeRefresh, webView);
-        getWebView().setDefaultHandler(getDefaultHandler());
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
 
         // Puts the shared lease page into the room-removal, checkout mode. No callbacks are
         // expected.
-        getWebView().callHandler("status", "roomRemove", null);
-        getWebView().callHandler("roomRemove", "checkout", null);
+        getBridgeWebView().callHandler("status", "roomRemove", null);
+        getBridgeWebView().callHandler("roomRemove", "checkout", null);
         // registerHandler returns the web view, which allows the chained second registration.
-        getWebView().registerHandler("leaseDetail", new BridgeHandler() {
+        getBridgeWebView().registerHandler("leaseDetail", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 Intent intent = new Intent(RoomRemoveActivity.this, LeaseDetailActivity.class);
                 intent.putExtra("signOrderId", data);
                 // Request code 2 must match the case in onActivityResult.
@@ -74,7 +76,7 @@ public class RoomRemoveActivity extends com.oblabex.partner.base.component.BaseA
             }
         }).registerHandler("accountRoomCheckout", new BridgeHandler() {
             @Override
-            public void handle(String name, final String data, CallBackFunction function) {
+            public void handle(String name, final String data, ResponseCallback function) {
                 // data must be LeaseDetail JSON that includes surrenderInfo, whose fields are read
                 // without a null check.
                 LeaseDetail detail = getGson().fromJson(data, LeaseDetail.class);
@@ -91,9 +93,9 @@ public class RoomRemoveActivity extends com.oblabex.partner.base.component.BaseA
                 startActivity(intent);
             }
         });
-        getWebView().registerHandler("roomCheckout", new BridgeHandler() {
+        getBridgeWebView().registerHandler("roomCheckout", new BridgeHandler() {
             @Override
-            public void handle(String name, final String data, CallBackFunction function) {
+            public void handle(String name, final String data, ResponseCallback function) {
                 // Of the two listeners, the first opens the hang-up checkout and the second the
                 // normal checkout. Only the normal one also passes the signed start and end dates.
                 // data is parsed only once an option is picked.
@@ -167,7 +169,7 @@ public class RoomRemoveActivity extends com.oblabex.partner.base.component.BaseA
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 
@@ -181,7 +183,7 @@ public class RoomRemoveActivity extends com.oblabex.partner.base.component.BaseA
             // passed back to the page.
             case 2:
                 // 通知页面租约已取消
-                getWebView().callHandler("cancelLeaseSuccess", data.getStringExtra("signOrderId"), null);
+                getBridgeWebView().callHandler("cancelLeaseSuccess", data.getStringExtra("signOrderId"), null);
                 break;
             }
         }
@@ -192,10 +194,10 @@ public class RoomRemoveActivity extends com.oblabex.partner.base.component.BaseA
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        LogUtils.d(TAG, "EventBus.refresh:" + event);
+        Logger2.logDebug(TAG, "EventBus.refresh:" + event);
         // Null events and events that do not ask for a refresh are ignored.
         if (null != event && event.isRefresh()) {
-            getWebView().reloadPage();
+            getBridgeWebView().reloadPage();
         }
     }
 }

@@ -2,7 +2,7 @@ package com.oblabex.partner.component.activity.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 
 import butterknife.BindView;
@@ -10,12 +10,12 @@ import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
-import com.oblabex.partner.base.router.constants.RouteConstants;
+import com.oblabex.partner.base.component.BaseWebActivity;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 
-public class SafetyActivity extends BaseActivity2 {
+public class SafetyActivity extends BaseWebActivity {
 
     BridgeWebView webView;
 
@@ -30,15 +30,15 @@ public class SafetyActivity extends BaseActivity2 {
         // webView is found by hand, not bound, so it must be assigned after setContentView and
         // before loadUrl and registerHandler use it.
         webView = (BridgeWebView) findViewById(R.id.webView);
-        initToolbar("安全中心", toolbar);
+        setupToolbar("安全中心", toolbar);
         String url = "file:///android_asset/build/user/safe.html";
-        loadUrl(url);
+        loadH52(url);
 
         // The page calls "intent" with a key. "changePass" and "changePayPass" each open their own
         // route with set_password_method 2.
         webView.registerHandler("intent", new BridgeHandler() {
             @Override
-            public void handler(String data, String key, CallBackFunction callBack) {
+            public void handle(String data, String key, ResponseCallback callBack) {
                 Intent intent = null;
                 if (TextUtils.equals(key, "changePass")) {
                     intent = new Intent(RouteConstants.ROUTE_CHANGE_PASS);
@@ -64,7 +64,7 @@ public class SafetyActivity extends BaseActivity2 {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 }

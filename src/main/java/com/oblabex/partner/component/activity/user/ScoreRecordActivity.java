@@ -2,19 +2,20 @@ package com.oblabex.partner.component.activity.user;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
-import com.oblabex.partner.base.router.constants.RouteConstants;
+import com.oblabex.partner.base.component.BaseWebActivity;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 
-public class ScoreRecordActivity extends BaseActivity2 {
+public class ScoreRecordActivity extends BaseWebActivity {
 
     @BindView(R.id.webView)
     BridgeWebView webView;
@@ -28,19 +29,19 @@ public class ScoreRecordActivity extends BaseActivity2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bridge_webview);
         ButterKnife.bind(this);
-        initToolbar("蘑菇分记录", toolbar);
+        setupToolbar("蘑菇分记录", toolbar);
         String url = "file:///android_asset/build/user/mogorecd.html";
-          loadUrl(url);
-        // getWebView() returns the bound webView, so this only works after ButterKnife.bind has
+          loadH52(url);
+        // getBridgeWebView() returns the bound webView, so this only works after ButterKnife.bind has
         // run.
-        getWebView().setDefaultHandler(getDefaultHandler());
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
 
 
         // Every "intent" call opens the change-password route with method 2, whatever key or data
         // the page sends.
         webView.registerHandler("intent", new BridgeHandler() {
             @Override
-            public void handler(String data, String key, CallBackFunction callBack) {
+            public void handle(String data, String key, ResponseCallback callBack) {
                 Intent intent = new Intent(RouteConstants.ROUTE_CHANGE_PASS);
                 intent.putExtra("set_password_method", 2);
                 startActivity(intent);
@@ -51,7 +52,7 @@ public class ScoreRecordActivity extends BaseActivity2 {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 }

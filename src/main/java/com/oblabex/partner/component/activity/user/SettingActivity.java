@@ -1,7 +1,7 @@
 package com.oblabex.partner.component.activity.user;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,11 +12,13 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.jsbridge.BridgeHandler;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.data.whitelist.ApiService;
+import com.oblabex.partner.base.util.AlertDialogs;
+import com.oblabex.partner.api.app.ApiService;
 import com.oblabex.partner.base.api.AccountService;
-import com.oblabex.partner.base.component.BaseActivity2;
+import com.oblabex.partner.base.component.BaseWebActivity;
 import com.oblabex.partner.base.device.PermissionUtils;
 import com.oblabex.partner.base.model.net.ReqBase;
 import com.oblabex.partner.base.model.net.RespBody;
@@ -29,7 +31,6 @@ import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.component.webview.WebViewLauncher;
 import com.oblabex.partner.helper.AddHouseDialog;
-import com.oblabex.partner.helper.DialogUtils;
 import com.oblabex.partner.helper.UpdateHelper;
 import com.oblabex.partner.model.updateapp.ReqAppUpdate;
 import com.oblabex.partner.model.updateapp.RespAppVersionInfo;
@@ -38,7 +39,7 @@ import com.oblabex.partner.model.updateapp.RespAppVersionInfo;
  * Description：设置页面
  */
 
-public class SettingActivity extends BaseActivity2 {
+public class SettingActivity extends BaseWebActivity {
     /**
      * This field is looked up by hand in onCreate rather than bound, so it stays null until
      * setContentView has run.
@@ -56,20 +57,20 @@ public class SettingActivity extends BaseActivity2 {
         // Must follow setContentView, because the toolbar is looked up in the inflated layout.
         ButterKnife.bind(this);
         webView = (BridgeWebView) findViewById(R.id.webView);
-        initToolbar("设置", toolbar);
+        setupToolbar("设置", toolbar);
 
         // The default handler is installed before the page is loaded.
-        getWebView().setDefaultHandler(getDefaultHandler());
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
         loadPage("file:///android_asset/build/user/settings.html");
 
         // This handler is called by the page. It only asks for confirmation, and sends nothing
         // back through callBackFunction. Only the "退出" button logs out; "取消" passes no listener.
         webView.registerHandler("logout", new BridgeHandler() {
             @Override
-            public void handler(String data, String function, CallBackFunction callBackFunction) {
+            public void handle(String data, String function, ResponseCallback callBackFunction) {
 
                 // 退出登录代码
-                DialogUtils.showDialog(SettingActivity.this, "提示", "是否退出当前账号？", true, "退出", new View.OnClickListener() {
+                AlertDialogs.showConfirmOrCancelDialog(SettingActivity.this, "提示", "是否退出当前账号？", true, "退出", new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View v) {
@@ -77,11 +78,11 @@ public class SettingActivity extends BaseActivity2 {
 
                         // The server logout result is ignored. Every callback is empty, and
                         // onResponse returns true for any response.
-                        ApiClient.client(AccountService.class)
+                        ApiClient.getService(AccountService.class)
                                 .logout(new ReqBase())
-                                .d(new ApiResultFilter())
-                                .a(new ResponseTransformer())
-                                .b(new LifecycleSubscriber<Object>(false, false) {
+                                .map(new ApiResultFilter())
+                                .compose(new ResponseTransformer())
+                                .subscribe(new LifecycleSubscriber<Object>(false, false) {
                                     @Override
                                     public void onStart() {
 
@@ -117,7 +118,7 @@ public class SettingActivity extends BaseActivity2 {
 
         webView.registerHandler("intent", new BridgeHandler() {
             @Override
-            public void handler(String data, String function, CallBackFunction callBackFunction) {
+            public void handle(String data, String function, ResponseCallback callBackFunction) {
                 // Only function "about" is handled; any other value does nothing.
                 if (TextUtils.equals("about", function)) {
                     WebViewLauncher.openAbout(SettingActivity.this);
@@ -127,7 +128,7 @@ public class SettingActivity extends BaseActivity2 {
 
         webView.registerHandler("appManager", new BridgeHandler() {
             @Override
-            public void handler(String data, String function, CallBackFunction callBackFunction) {
+            public void handle(String data, String function, ResponseCallback callBackFunction) {
                 // Only "checkVersion" is handled; other functions are ignored.
                 if (TextUtils.equals(function, "checkVersion")) {
                     checkAppVersion();
@@ -148,7 +149,7 @@ public class SettingActivity extends BaseActivity2 {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 
@@ -162,11 +163,11 @@ public class SettingActivity extends BaseActivity2 {
         ReqAppUpdate req = new ReqAppUpdate();
         req.versionName = appVersionName;
 
-        ApiClient.client(ApiService.class)
+        ApiClient.getService(ApiService.class)
                 .appUpdate(req)
-                .d(new RequestTransformer())
-                .a(new ResponseTransformer())
-                .b(new LifecycleSubscriber<RespAppVersionInfo>() {
+                .map(new RequestTransformer())
+                .compose(new ResponseTransformer())
+                .subscribe(new LifecycleSubscriber<RespAppVersionInfo>() {
                     @Override
                     public void onStart() {
                     }
@@ -174,7 +175,7 @@ public class SettingActivity extends BaseActivity2 {
                     @Override
                     public void onSuccess(RespAppVersionInfo info) {
                         if (info == null || info.updateState == 0) {
-                            ToastUtils.show("已为最新版本");
+                            ToastUtils.showToast("已为最新版本");
                             return;
                         }
                         // updateState is passed to the dialog unchanged. Only zero is treated

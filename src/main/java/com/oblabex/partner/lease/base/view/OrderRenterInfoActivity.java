@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.garmetor.partner.gallery.common.utils.ActivityUtil;
+import com.garmetor.partner.gallery.picselector.util.ActivityLauncher;
 import com.garmetor.partner.gallery.picselector.model.PhotoModel;
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
 import com.garmetor.router.annotation.Route;
@@ -164,7 +164,7 @@ public class OrderRenterInfoActivity extends BaseActivity implements PhotoPrevie
             }
             Intent intent = new Intent(this, PhotoSelectorActivity.class);
             intent.putExtra("maxcount", 1);
-            ActivityUtil.startActivityForResult(this, intent, 0);
+            ActivityLauncher.startForResult(this, intent, 0);
         }
 
     }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.mgitem.util.DensityUtils;
-import com.garmetor.partner.gallery.picselector.util.PhotoSelectorLauncher;
+import com.garmetor.partner.gallery.picselector.util.ActivityLauncher;
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.ImageVo;
@@ -307,7 +307,7 @@ public class ImageInputForm extends LinearLayout {
                         ToastUtils.showToast("你最多只能选择" + maxImageCount + "张照片");
                     } else {
                         intent.putExtra("maxcount", i);
-                        PhotoSelectorLauncher.startForResult((Activity)context, intent, 0);
+                        ActivityLauncher.startForResult((Activity)context, intent, 0);
                     }
 
                     // Called even when the limit toast was shown and the picker was not opened.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.garmetor.partner.util.DensityUtil;
-import com.garmetor.partner.gallery.common.util.ActivityLauncher;
+import com.garmetor.partner.gallery.picselector.util.ActivityLauncher;
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.ImageVo;

@@ -1,6 +1,6 @@
 package com.oblabex.partner.sdm.model.resp;
 
-import com.oblabex.partner.sdm.model.bean.CommunitsBean;
+import com.oblabex.partner.sdm.data.model.CommunitsBean;
 
 import java.io.Serializable;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.oblabex.partner.business.bill.view.fragment;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.text.Editable;
 import android.text.Selection;
 import android.text.Spannable;
@@ -31,9 +31,10 @@ import com.oblabex.partner.base.net.rx.ErrorTransformer;
 import com.oblabex.partner.base.net.rx.RespBodyObserver;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.base.session.ToastUtils;
-import com.oblabex.partner.bill.api.BillApi;
-import com.oblabex.partner.model.bill.ReqBillCoupon;
+import com.oblabex.partner.business.bill.data.api.BillApi;
+import com.oblabex.partner.bill.data.model.ReqBillCoupon;
 import com.oblabex.partner.utils.TextSpanUtils;
+import androidx.core.content.ContextCompat;
 
 import java.math.BigDecimal;
 
@@ -176,7 +177,7 @@ public class BillCouponDialogFragment extends BaseFragment implements View.OnCli
             tvNumber.setText(String.format("%d/100", 0));
             // The last 4 characters are "/100", so only the count is coloured. For "12/100"
             // (length 6) the span is 0..2.
-            TextSpanUtils.setForegroundColor(tvNumber, 0, tvNumber.length() - 4, R.color.gray);
+            TextSpanUtils.setForegroundColor(tvNumber, 0, tvNumber.length() - 4, ContextCompat.getColor(getActivity(), R.color.gray));
           } else {
             String text = etDescription.getText().toString();
             tvNumber.setText(String.format("%d/100", text.length()));
@@ -273,10 +274,10 @@ public class BillCouponDialogFragment extends BaseFragment implements View.OnCli
     req.billId = billId;
     req.discountAmount = getDiscountValue();
     req.remark = getRemark();
-    ApiClient.create(BillApi.class).editBillCoupon(req)
-        .d(new ErrorTransformer())
-        .a(new SchedulerTransformer())
-        .b(new RespBodyObserver<RespBody<Object>>(activity2) {
+    ApiClient.getService(BillApi.class).editBillCoupon(req)
+        .map(new ErrorTransformer())
+        .compose(new SchedulerTransformer())
+        .subscribe(new RespBodyObserver<RespBody<Object>>(activity2) {
           @Override
           public void onSuccess(RespBody<Object> resp) {
             // Closes the host activity, then broadcasts a refresh so other screens reload.

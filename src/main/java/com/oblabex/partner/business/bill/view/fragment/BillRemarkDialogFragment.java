@@ -33,8 +33,8 @@ import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.base.net.upload.UploadCallback;
 import com.oblabex.partner.base.widget.RoundProgressBar;
 import com.oblabex.partner.base.widget.form.ImageInputForm;
-import com.oblabex.partner.bill.api.BillApi;
-import com.oblabex.partner.model.bill.ReqBillRemark;
+import com.oblabex.partner.business.bill.data.api.BillApi;
+import com.oblabex.partner.bill.data.model.ReqBillRemark;
 import com.oblabex.partner.utils.DialogUtils;
 import com.oblabex.partner.utils.TextSpanUtils;
 
@@ -222,7 +222,7 @@ public class BillRemarkDialogFragment extends BaseFragment implements View.OnCli
             // imageUrl is treated as a local file path for new images.
             files.add(new File(image.imageUrl));
         }
-        final android.support.v7.app.AlertDialog dialog = DialogUtils.showProgressDialog(activity, false, getResources().getString(R.string.data_commiting));
+        final androidx.appcompat.app.AlertDialog dialog = DialogUtils.showProgressDialog(activity, false, getResources().getString(R.string.data_commiting));
         final RoundProgressBar progressBar = (RoundProgressBar) dialog.findViewById(R.id.roundProgressBar);
 
         UploadCallback callback = new UploadCallback() {
@@ -277,11 +277,11 @@ public class BillRemarkDialogFragment extends BaseFragment implements View.OnCli
         // clears it.
         remark.delPicIds = this.delPicIds;
 
-        ApiClient.create(BillApi.class)
+        ApiClient.getService(BillApi.class)
                 .updateRemark(remark)
-                .d(new ErrorTransformer())
-                .a(new SchedulerTransformer())
-                .b(new RespBodyObserver<RespBody<Object>>(activity) {
+                .map(new ErrorTransformer())
+                .compose(new SchedulerTransformer())
+                .subscribe(new RespBodyObserver<RespBody<Object>>(activity) {
                     @Override
                     public void onSuccess(RespBody<Object> result) {
                         ToastUtils.showToast(result.result.resultMsg);

@@ -24,7 +24,7 @@ import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.ErrorTransformer;
 import com.oblabex.partner.base.net.rx.RespBodyObserver;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
-import com.oblabex.partner.bill.api.BillApi;
+import com.oblabex.partner.business.bill.data.api.BillApi;
 import com.oblabex.partner.model.bill.ReqTrashFee;
 
 /**
@@ -145,11 +145,11 @@ public class GatheringMoneyInvalidDialogFragment extends DialogFragment implemen
             // The password is written onto the request object that came from the arguments before
             // it is sent.
             trashFee.password = pswView.getPassWord();
-            ApiClient.create(BillApi.class)
+            ApiClient.getService(BillApi.class)
                     .invalidateFee(trashFee)
-                    .d(new ErrorTransformer())
-                    .a(new SchedulerTransformer())
-                    .b(new RespBodyObserver<RespBody<Object>>(activity) {
+                    .map(new ErrorTransformer())
+                    .compose(new SchedulerTransformer())
+                    .subscribe(new RespBodyObserver<RespBody<Object>>(activity) {
                         @Override
                         public void onSuccess(RespBody<Object> result) {
                             ToastUtils.showToast("作废成功");

@@ -3,9 +3,9 @@ package com.oblabex.partner.business.finance.view.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.OrientationHelper;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.OrientationHelper;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoListAdpater;
 import com.oblabex.partner.adapter.finance.PageLoader;
@@ -101,7 +101,7 @@ public class MoGoBaoAllFragment extends BaseFragment {
         }
     }
     private void initView() {
-        Logger.d(tag, "initView");
+        Logger2.logDebug(mTag, "initView");
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(OrientationHelper.VERTICAL);
         rv.setLayoutManager(llm);
@@ -121,14 +121,14 @@ public class MoGoBaoAllFragment extends BaseFragment {
                 return content.list;
             }
         };
-        listAdapter.bindRecyclerView(rv).setPageLoader(pager).setEmptyText("暂无数据").setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MoGoBao>() {
+        listAdapter.attachRecyclerView(rv).setPageLoader(pager).setEmptyText("暂无数据").setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MoGoBao>() {
             @Override
             public void onHeaderClick(View header) {
 
             }
 
             @Override
-            public void onFooterClick(View footer) {
+            public void onEmptyClick(View footer) {
 
             }
 
@@ -155,7 +155,7 @@ public class MoGoBaoAllFragment extends BaseFragment {
         });
     }
     private void reqData(int pageNo) {
-        Logger.d(tag, "reqData  ===== MoGoBaoAllFragment");
+        Logger2.logDebug(mTag, "reqData  ===== MoGoBaoAllFragment");
         // reqParam is rebuilt from the activity on every call, replacing whatever an earlier
         // request or event left there.
         reqParam = buildRequest(pageNo);
@@ -177,9 +177,9 @@ public class MoGoBaoAllFragment extends BaseFragment {
                 // The failed state is cleared before the content reaches the pager, so the list
                 // can leave its error display.
                 if (listAdapter.isLoadFailed()) {
-                    listAdapter.setLoadFailed(false);
+                    listAdapter.setError(false);
                 }
-                pager.onLoaded(obj.content);
+                pager.setData(obj.content);
                 if (obj != null && obj.content != null && obj.content.otherParam != null) {
                     updateOtherParam(obj.content.otherParam);
                     // With more than one channel, a request with no channel gets 3. With exactly
@@ -212,22 +212,22 @@ public class MoGoBaoAllFragment extends BaseFragment {
             public void onError(Throwable throwable) {
                 requesting = true;
                 // The adapter stays marked failed until the next successful load clears it.
-                listAdapter.setLoadFailed(true);
+                listAdapter.setError(true);
             }
         };
-        ApiClient.create(FinanceApi.class).getMoGoBaoList(reqParam)
-                .d(new ErrorTransformer())// 这里可以先对结果做一些变换
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(requestCallback);
+        ApiClient.getService(FinanceApi.class).getMoGoBaoList(reqParam)
+                .map(new ErrorTransformer())// 这里可以先对结果做一些变换
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(requestCallback);
     }
     /**
      * Same as reqData, but it drives the host's refresh indicator and resets the pager before the
      * loaded page is handed over.
      */
     private void reqDataRefresh(int pageNo) {
-        Logger.d(tag, "reqDataRefresh  ===== MoGoBaoAllFragment");
+        Logger2.logDebug(mTag, "reqDataRefresh  ===== MoGoBaoAllFragment");
         reqParam = buildRequest(pageNo);
         requestCallback = new ResponseCallback(getActivity()) {
             @Override
@@ -245,11 +245,11 @@ public class MoGoBaoAllFragment extends BaseFragment {
                 requesting = true;
                 setRefreshing(false);
                 if (listAdapter.isLoadFailed()) {
-                    listAdapter.setLoadFailed(false);
+                    listAdapter.setError(false);
                 }
                 // pager.reset() runs only on this refresh path, and always before onLoaded.
                 pager.reset();
-                pager.onLoaded(obj.content);
+                pager.setData(obj.content);
                 if (obj != null && obj.content != null && obj.content.otherParam != null) {
                     updateOtherParam(obj.content.otherParam);
                     if (obj.content.otherParam.landloardMgbChannels != null) {
@@ -278,15 +278,15 @@ public class MoGoBaoAllFragment extends BaseFragment {
             public void onError(Throwable throwable) {
                 requesting = true;
                 setRefreshing(false);
-                listAdapter.setLoadFailed(true);
+                listAdapter.setError(true);
             }
         };
-        ApiClient.create(FinanceApi.class).getMoGoBaoList(reqParam)
-                .d(new ErrorTransformer())// 这里可以先对结果做一些变换
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(requestCallback);
+        ApiClient.getService(FinanceApi.class).getMoGoBaoList(reqParam)
+                .map(new ErrorTransformer())// 这里可以先对结果做一些变换
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(requestCallback);
     }
     /**
      * Builds a fresh request that copies only filters carrying a value: communityId and status
@@ -363,13 +363,13 @@ public class MoGoBaoAllFragment extends BaseFragment {
 
     public void updateOtherParam(OtherParam otherParam) {
         if (uiUpdater != null) {
-            uiUpdater.updateOtherParam(otherParam);
+            uiUpdater.setOtherParam(otherParam);
         }
     }
 
     public void updateList(ReqMoGoBaoList reqParam) {
         if (uiUpdater != null) {
-            uiUpdater.updateRequest(reqParam);
+            uiUpdater.setRequest(reqParam);
         }
     }
     public void refresh() {
@@ -382,7 +382,7 @@ public class MoGoBaoAllFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(MoGoBaoAllFragmentRefreshEvent event) {
-        Logger.d(tag, "onEventMainThread  ===== MoGoBaoAllFragmentRefreshEvent");
+        Logger2.logDebug(mTag, "onEventMainThread  ===== MoGoBaoAllFragmentRefreshEvent");
         // Events with isRefresh false are ignored. Otherwise the list reloads from page 1.
         if (event.isRefresh) {
             if (event.req != null) {

@@ -3,8 +3,8 @@ package com.oblabex.partner.business.finance.view.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,17 +13,17 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoListAdpater;
 import com.oblabex.partner.adapter.finance.PageLoader;
 import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.partner.base.component.BaseFragment;
-import com.oblabex.partner.base.route.ActivityActions.RouteConstants;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.ApiClient;
-import com.oblabex.partner.base.net.callback.ErrorTransformer;
-import com.oblabex.partner.base.net.callback.ResponseCallback;
+import com.oblabex.partner.base.net.rx.ErrorTransformer;
+import com.oblabex.partner.base.net.rx.ResponseCallback;
 import com.oblabex.partner.business.finance.api.FinanceApi;
 import com.oblabex.partner.business.finance.view.MogoBaoListActivity;
 import com.oblabex.partner.model.event.MoGoBaoCheckingFragmentRefreshEvent;
@@ -110,7 +110,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
     }
 
     private void initView() {
-        Logger.d(tag, "initView");
+        Logger2.logDebug(mTag, "initView");
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
@@ -129,7 +129,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
                 return data.list;
             }
         };
-        listAdapter.attachTo(rv).setPageLoader(pageLoader).setEmptyText("暂无数据").setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MoGoBao>() {
+        listAdapter.attachRecyclerView(rv).setPageLoader(pageLoader).setEmptyText("暂无数据").setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MoGoBao>() {
             @Override
             public void onItemClick(View view, MoGoBao data, int position) {
                 // Only rows with a real order id open details; empty or "0" ids ignore the tap. A
@@ -150,7 +150,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
             }
 
             @Override
-            public void onRetryClick(View view) {
+            public void onHeaderClick(View view) {
 
             }
         });
@@ -162,7 +162,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
      * field rather than a captured copy, so a response adjusts the request the latest call built.
      */
     private void requestData(int pageNo) {
-        Logger.d(tag, "reqData  ===== MoGoBaoCheckingFragment");
+        Logger2.logDebug(mTag, "reqData  ===== MoGoBaoCheckingFragment");
         request = buildRequest(pageNo);
         responseCallback = new ResponseCallback(getActivity()) {
             @Override
@@ -218,13 +218,13 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
                 dispatchRequest(request);
             }
         };
-        ApiClient.create(FinanceApi.class)
+        ApiClient.getService(FinanceApi.class)
                 .getMoGoBaoList(request)
-                .d(new ErrorTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(responseCallback);
+                .map(new ErrorTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseCallback);
     }
 
     /**
@@ -232,7 +232,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
      * pageLoader.reset() before setData so the result starts from a reset loader.
      */
     private void requestRefreshData(int pageNo) {
-        Logger.d(tag, "reqDataRefresh  ===== MoGoBaoCheckingFragment");
+        Logger2.logDebug(mTag, "reqDataRefresh  ===== MoGoBaoCheckingFragment");
         request = buildRequest(pageNo);
         responseCallback = new ResponseCallback(getActivity()) {
             @Override
@@ -287,13 +287,13 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
                 dispatchRequest(request);
             }
         };
-        ApiClient.create(FinanceApi.class)
+        ApiClient.getService(FinanceApi.class)
                 .getMoGoBaoList(request)
-                .d(new ErrorTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(responseCallback);
+                .map(new ErrorTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(responseCallback);
     }
 
     public void setRefreshing(boolean refreshing) {
@@ -377,7 +377,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(MoGoBaoCheckingFragmentRefreshEvent event) {
-        Logger.d(tag, "onEventMainThread  ===== MoGoBaoCheckingFragmentRefreshEvent");
+        Logger2.logDebug(mTag, "onEventMainThread  ===== MoGoBaoCheckingFragmentRefreshEvent");
         // Events without isRefresh are ignored. The request is rebuilt by buildRequest inside
         // refresh().
         if (event.isRefresh) {

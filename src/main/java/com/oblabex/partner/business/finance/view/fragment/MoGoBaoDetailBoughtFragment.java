@@ -2,8 +2,8 @@ package com.oblabex.partner.business.finance.view.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.widget.LoadingView;
@@ -369,7 +369,7 @@ public class MoGoBaoDetailBoughtFragment extends BaseFragment {
                 // The host is notified only when something is owed, and again on every refresh
                 // that carries a positive amount.
                 if (uiCallback != null) {
-                    uiCallback.onOwedBuyBack();
+                    uiCallback.refreshBottomButton();
                 }
                 // The placeholder is shown and hidden together with the owed block.
                 placeHolderBottomView.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class MoGoBaoDetailBoughtFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMoGoBaoDetailBoughtFragment(MoGoBaoDetailBoughtFragmentRefreshEvent event) {
-        Logger.d(tag, "onEventMainThread == MoGoBaoDetailBoughtFragmentRefreshEvent ");
+        Logger2.logDebug(mTag, "onEventMainThread == MoGoBaoDetailBoughtFragmentRefreshEvent ");
 
         // A failed load and a missing detail both show the load-failure message, replacing any
         // content shown before.

@@ -1,7 +1,7 @@
 package com.oblabex.partner.business.finance.view.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.widget.LoadingView;
@@ -253,7 +253,7 @@ public class MoGoBaoDetailLoanFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMoGoBaoDetailLoanFragment(MoGoBaoDetailLoanFragmentRefreshEvent event) {
-        Logger.d(tag, "onEventMainThread == MoGoBaoDetailLoanFragmentRefreshEvent ");
+        Logger2.logDebug(mTag, "onEventMainThread == MoGoBaoDetailLoanFragmentRefreshEvent ");
         // Events with isRefresh false are ignored, and the page keeps whatever it showed before.
         if (event != null && event.isRefresh) {
             if (event.isLoadingStatus && (event.respMoGoBaoDetail != null)) {

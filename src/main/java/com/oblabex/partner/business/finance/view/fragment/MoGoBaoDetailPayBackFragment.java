@@ -1,9 +1,9 @@
 package com.oblabex.partner.business.finance.view.fragment;
 
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoDetailPayBackListAdapter;
 import com.oblabex.partner.base.component.BaseFragment;
@@ -106,7 +106,7 @@ public class MoGoBaoDetailPayBackFragment extends BaseFragment {
                 // previous adapter instead of adding to it.
                 unpayAdapter = new MoGoBaoDetailPayBackListAdapter(getActivity());
                 rvUnpayPeriods.setAdapter(unpayAdapter);
-                unpayAdapter.b(payInfo.unpayPeriods);
+                unpayAdapter.setData(payInfo.unpayPeriods);
             } else {
                 llUnpayPeriods.setVisibility(View.GONE);
             }
@@ -117,7 +117,7 @@ public class MoGoBaoDetailPayBackFragment extends BaseFragment {
                 rvPayPeriods.setNestedScrollingEnabled(false);
                 paidAdapter = new MoGoBaoDetailPayBackListAdapter(getActivity());
                 rvPayPeriods.setAdapter(paidAdapter);
-                paidAdapter.b(payInfo.paidPeriods);
+                paidAdapter.setData(payInfo.paidPeriods);
             } else {
                 llPayPeriods.setVisibility(View.GONE);
             }
@@ -148,7 +148,7 @@ public class MoGoBaoDetailPayBackFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMoGoBaoDetailPayBackFragment(MoGoBaoDetailPayBackFragmentRefreshEvent event) {
-        Logger.d(tag, "onEventMainThread == MoGoBaoDetailPayBackFragmentRefreshEvent ");
+        Logger2.logDebug(mTag, "onEventMainThread == MoGoBaoDetailPayBackFragmentRefreshEvent ");
         // Every delivered event is handled. There is no isRefresh gate here, unlike the loan page.
         if (event.isLoadingStatus && (event.respMoGoBaoDetail != null)) {
             detail = event.respMoGoBaoDetail;

@@ -3,8 +3,8 @@ package com.oblabex.partner.business.finance.view.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoListAdpater;
 import com.oblabex.partner.adapter.finance.PageLoader;
@@ -22,8 +22,8 @@ import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.ApiClient;
-import com.oblabex.partner.base.net.callback.ErrorTransformer;
-import com.oblabex.partner.base.net.callback.ResponseCallback;
+import com.oblabex.partner.base.net.rx.ErrorTransformer;
+import com.oblabex.partner.base.net.rx.ResponseCallback;
 import com.oblabex.partner.business.finance.api.FinanceApi;
 import com.oblabex.partner.business.finance.view.MogoBaoListActivity;
 import com.oblabex.partner.model.event.MoGoBaoPassedFragmentRefreshEvent;
@@ -118,7 +118,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
      * items from each response's list.
      */
     private void initView() {
-        Logger.d(tag,"initView");
+        Logger2.logDebug(mTag,"initView");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -136,7 +136,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
                 return respMoGoBaoList.list;
             }
         };
-        adapter.bindRecyclerView(rv).setPageLoader(pager).setEmptyText("暂无数据").setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MoGoBao>() {
+        adapter.attachRecyclerView(rv).setPageLoader(pager).setEmptyText("暂无数据").setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MoGoBao>() {
             @Override
             public void onHeaderClick(View view) {
 
@@ -162,7 +162,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
 
 
             @Override
-            public void onFooterClick(View view) {
+            public void onEmptyClick(View view) {
 
             }
         });
@@ -173,25 +173,25 @@ public class MoGoBaoPassedFragment extends BaseFragment {
      * the refresh indicator.
      */
     private void reqData(int paeNo) {
-        Logger.d(tag,"reqData  ===== MoGoBaoPassedFragment");
+        Logger2.logDebug(mTag,"reqData  ===== MoGoBaoPassedFragment");
         reqParams = buildRequest(paeNo);
         // A new callback per call, so a late reply to an earlier request is still handled by its
         // own callback.
         reqCallback = new ResponseCallback(getActivity()) {
             @Override
-            public void a(Object httpRespBody) {
+            public void onSuccess(Object httpRespBody) {
                 handleResponse((RespBody<RespMoGoBaoList>) httpRespBody);
             }
 
             // 开始请求
             @Override
-            public void a() {
+            public void onStart() {
                 loading = false;
             }
 
             // 请求完成
             @Override
-            public void b() {
+            public void onComplete() {
                 loading = true;
             }
 
@@ -199,8 +199,8 @@ public class MoGoBaoPassedFragment extends BaseFragment {
             // reqParams, and only then is the adjusted request handed to the host.
             public void handleResponse(RespBody<RespMoGoBaoList> respMoGoBaoListRespBody) {
                 MoGoBaoPassedFragment.this.loading = true;
-                if (adapter.isLoadErrorShown()) adapter.showLoadError(false);
-                pager.onPageLoaded(respMoGoBaoListRespBody.content);
+                if (adapter.isLoadFailed()) adapter.setError(false);
+                pager.setData(respMoGoBaoListRespBody.content);
 
                 if(respMoGoBaoListRespBody != null && respMoGoBaoListRespBody.content != null
                         && respMoGoBaoListRespBody.content.otherParam != null){
@@ -227,21 +227,21 @@ public class MoGoBaoPassedFragment extends BaseFragment {
 
             // 请求失败
             @Override
-            public void a(Throwable tr) {
+            public void onError(Throwable tr) {
                 // Existing rows stay and the error view is shown; the next successful response
                 // hides it.
                 loading = true;
-                adapter.showLoadError(true);
+                adapter.setError(true);
             }
         };
 
-        ApiClient.create(FinanceApi.class)
+        ApiClient.getService(FinanceApi.class)
                 .getMoGoBaoList(reqParams)
-                .d(new ErrorTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(reqCallback);
+                .map(new ErrorTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reqCallback);
     }
 
     /**
@@ -249,17 +249,17 @@ public class MoGoBaoPassedFragment extends BaseFragment {
      * before adding the page, so old rows are dropped.
      */
     private void reqDataRefresh(int paeNo) {
-        Logger.d(tag,"reqDataRefresh  ===== MoGoBaoPassedFragment");
+        Logger2.logDebug(mTag,"reqDataRefresh  ===== MoGoBaoPassedFragment");
         reqParams = buildRequest(paeNo);
         reqCallback = new ResponseCallback(getActivity()) {
             @Override
-            public void a(Object httpRespBody) {
+            public void onSuccess(Object httpRespBody) {
                 handleResponse((RespBody<RespMoGoBaoList>) httpRespBody);
             }
 
             // 开始请求
             @Override
-            public void a() {
+            public void onStart() {
                 loading = false;
                 // The completion callback below is empty, so the indicator is cleared in the
                 // success and failure handlers instead.
@@ -268,15 +268,15 @@ public class MoGoBaoPassedFragment extends BaseFragment {
 
             // 请求完成
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             public void handleResponse(RespBody<RespMoGoBaoList> respMoGoBaoListRespBody) {
                 MoGoBaoPassedFragment.this.loading = true;
                 setRefreshing(false);
-                if (adapter.isLoadErrorShown()) adapter.showLoadError(false);
+                if (adapter.isLoadFailed()) adapter.setError(false);
                 pager.reset();
-                pager.onPageLoaded(respMoGoBaoListRespBody.content);
+                pager.setData(respMoGoBaoListRespBody.content);
 
                 if(respMoGoBaoListRespBody != null && respMoGoBaoListRespBody.content != null
                         && respMoGoBaoListRespBody.content.otherParam != null){
@@ -299,20 +299,20 @@ public class MoGoBaoPassedFragment extends BaseFragment {
 
             // 请求失败
             @Override
-            public void a(Throwable tr) {
+            public void onError(Throwable tr) {
                 loading = true;
                 setRefreshing(false);
-                adapter.showLoadError(true);
+                adapter.setError(true);
             }
         };
 
-        ApiClient.create(FinanceApi.class)
+        ApiClient.getService(FinanceApi.class)
                 .getMoGoBaoList(reqParams)
-                .d(new ErrorTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(reqCallback);
+                .map(new ErrorTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reqCallback);
     }
 
     /**
@@ -371,11 +371,11 @@ public class MoGoBaoPassedFragment extends BaseFragment {
     }
     public void updateOtherParam(OtherParam otherParam) {
         if(uiListener != null)
-            uiListener.updateOtherParam(otherParam);
+            uiListener.setOtherParam(otherParam);
     }
     public void updateRequest(ReqMoGoBaoList request){
         if(uiListener != null)
-            uiListener.updateRequest(request);
+            uiListener.setRequest(request);
     }
 
     public void refresh() {
@@ -388,7 +388,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(MoGoBaoPassedFragmentRefreshEvent refreshEvent){
-        Logger.d(tag,"onEventMainThread  ===== MoGoBaoPassedFragmentRefreshEvent");
+        Logger2.logDebug(mTag,"onEventMainThread  ===== MoGoBaoPassedFragmentRefreshEvent");
         if(refreshEvent.isRefresh) {
             if(refreshEvent.req != null)
                 reqParams = refreshEvent.req;

@@ -3,8 +3,8 @@ package com.oblabex.partner.business.finance.view.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoListAdpater;
 import com.oblabex.partner.adapter.finance.PageLoader;
@@ -22,8 +22,8 @@ import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.ApiClient;
-import com.oblabex.partner.base.net.callback.ErrorTransformer;
-import com.oblabex.partner.base.net.callback.ResponseCallback;
+import com.oblabex.partner.base.net.rx.ErrorTransformer;
+import com.oblabex.partner.base.net.rx.ResponseCallback;
 import com.oblabex.partner.business.finance.api.FinanceApi;
 import com.oblabex.partner.business.finance.view.MogoBaoListActivity;
 import com.oblabex.partner.model.event.MoGoBaoRefusedFragmentRefreshEvent;
@@ -118,7 +118,7 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
      * response's list.
      */
     private void initView() {
-        Logger.d(tag,"initView");
+        Logger2.logDebug(mTag,"initView");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -136,7 +136,7 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
                 return respMoGoBaoList.list;
             }
         };
-        adapter.bindRecyclerView(rv).setPageLoader(pager).setEmptyText("暂无数据").setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MoGoBao>() {
+        adapter.attachRecyclerView(rv).setPageLoader(pager).setEmptyText("暂无数据").setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MoGoBao>() {
             @Override
             public void onHeaderClick(View view) {
 
@@ -162,7 +162,7 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
 
 
             @Override
-            public void onFooterClick(View view) {
+            public void onEmptyClick(View view) {
 
             }
         });
@@ -172,24 +172,24 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
      * Fetches one page and appends it; earlier rows stay and the refresh indicator is untouched.
      */
     private void reqData(int paeNo) {
-        Logger.d(tag,"reqData  ===== MoGoBaoRefusedFragment");
+        Logger2.logDebug(mTag,"reqData  ===== MoGoBaoRefusedFragment");
         reqParams = buildRequest(paeNo);
         // A fresh callback per call, so each reply is handled by the callback of its own request.
         reqCallback = new ResponseCallback(getActivity()) {
             @Override
-            public void a(Object httpRespBody) {
+            public void onSuccess(Object httpRespBody) {
                 handleResponse((RespBody<RespMoGoBaoList>) httpRespBody);
             }
 
             // 开始请求
             @Override
-            public void a() {
+            public void onStart() {
                 loading = false;
             }
 
             // 请求完成
             @Override
-            public void b() {
+            public void onComplete() {
                 loading = true;
             }
 
@@ -197,8 +197,8 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
             // receives the request only after that adjustment.
             public void handleResponse(RespBody<RespMoGoBaoList> respMoGoBaoListRespBody) {
                 MoGoBaoRefusedFragment.this.loading = true;
-                if (adapter.isLoadErrorShown()) adapter.showLoadError(false);
-                pager.onPageLoaded(respMoGoBaoListRespBody.content);
+                if (adapter.isLoadFailed()) adapter.setError(false);
+                pager.setData(respMoGoBaoListRespBody.content);
 
                 if(respMoGoBaoListRespBody != null && respMoGoBaoListRespBody.content != null && respMoGoBaoListRespBody.content.otherParam != null){
                     updateOtherParam(respMoGoBaoListRespBody.content.otherParam);
@@ -221,20 +221,20 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
 
             // 请求失败
             @Override
-            public void a(Throwable tr) {
+            public void onError(Throwable tr) {
                 // Rows stay and the error view is shown until the next success hides it.
                 loading = true;
-                adapter.showLoadError(true);
+                adapter.setError(true);
             }
         };
 
-        ApiClient.create(FinanceApi.class)
+        ApiClient.getService(FinanceApi.class)
                 .getMoGoBaoList(reqParams)
-                .d(new ErrorTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(reqCallback);
+                .map(new ErrorTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reqCallback);
     }
 
     /**
@@ -242,17 +242,17 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
      * rows are dropped.
      */
     private void reqDataRefresh(int paeNo) {
-        Logger.d(tag,"reqDataRefresh  ===== MoGoBaoRefusedFragment");
+        Logger2.logDebug(mTag,"reqDataRefresh  ===== MoGoBaoRefusedFragment");
         reqParams = buildRequest(paeNo);
         reqCallback = new ResponseCallback(getActivity()) {
             @Override
-            public void a(Object httpRespBody) {
+            public void onSuccess(Object httpRespBody) {
                 handleResponse((RespBody<RespMoGoBaoList>) httpRespBody);
             }
 
             // 开始请求
             @Override
-            public void a() {
+            public void onStart() {
                 loading = false;
                 // Completion does nothing here; success and failure both clear the indicator
                 // themselves.
@@ -261,15 +261,15 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
 
             // 请求完成
             @Override
-            public void b() {
+            public void onComplete() {
             }
 
             public void handleResponse(RespBody<RespMoGoBaoList> respMoGoBaoListRespBody) {
                 MoGoBaoRefusedFragment.this.loading = true;
                 setRefreshing(false);
-                if (adapter.isLoadErrorShown()) adapter.showLoadError(false);
+                if (adapter.isLoadFailed()) adapter.setError(false);
                 pager.reset();
-                pager.onPageLoaded(respMoGoBaoListRespBody.content);
+                pager.setData(respMoGoBaoListRespBody.content);
 
                 if(respMoGoBaoListRespBody != null && respMoGoBaoListRespBody.content != null
                         && respMoGoBaoListRespBody.content.otherParam != null){
@@ -292,20 +292,20 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
 
             // 请求失败
             @Override
-            public void a(Throwable tr) {
+            public void onError(Throwable tr) {
                 loading = true;
                 setRefreshing(false);
-                adapter.showLoadError(true);
+                adapter.setError(true);
             }
         };
 
-        ApiClient.create(FinanceApi.class)
+        ApiClient.getService(FinanceApi.class)
                 .getMoGoBaoList(reqParams)
-                .d(new ErrorTransformer())
-                .b(Schedulers.io())
-                .c(Schedulers.io())
-                .a(AndroidSchedulers.mainThread())
-                .b(reqCallback);
+                .map(new ErrorTransformer())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(reqCallback);
     }
 
     /**
@@ -361,11 +361,11 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
     }
     public void updateOtherParam(OtherParam otherParam) {
         if(uiListener != null)
-            uiListener.updateOtherParam(otherParam);
+            uiListener.setOtherParam(otherParam);
     }
     public void updateRequest(ReqMoGoBaoList request){
         if(uiListener != null)
-            uiListener.updateRequest(request);
+            uiListener.setRequest(request);
     }
 
     public void refresh() {
@@ -378,7 +378,7 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(MoGoBaoRefusedFragmentRefreshEvent refreshEvent){
-        Logger.d(tag,"onEventMainThread  ===== MoGoBaoRefusedFragmentRefreshEvent");
+        Logger2.logDebug(mTag,"onEventMainThread  ===== MoGoBaoRefusedFragmentRefreshEvent");
         if(refreshEvent.isRefresh) {
             if(refreshEvent.req != null)
                 reqParams = refreshEvent.req;

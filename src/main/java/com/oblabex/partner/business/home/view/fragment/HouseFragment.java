@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ import com.google.gson.annotations.SerializedName;
 import com.jakewharton.rxbinding.view.RxView;
 import com.garmetor.partner.util.DateUtils;
 import com.garmetor.partner.util.JsonUtils;
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.garmetor.partner.util.NetworkUtil;
 import com.garmetor.partner.jsbridge.BridgeCallback;
 import com.garmetor.partner.jsbridge.BridgeHandler;
@@ -33,10 +33,11 @@ import com.garmetor.partner.jsbridge.ScrollState;
 import com.garmetor.partner.jsbridge.ScrollViewCallbacks;
 import com.garmetor.partner.jsbridge.view.BridgeManagerView;
 import com.oblabex.partner.R;
+import com.oblabex.partner.component.dialog.HelpDialog;
 import com.oblabex.partner.adapter.PopupMenuAdapter;
-import com.oblabex.partner.api.service.HomeService;
+import com.oblabex.partner.api.home.ApiService;
 import com.oblabex.partner.base.component.H5BaseFragment;
-import com.oblabex.partner.base.route.ActivityActions;
+import com.oblabex.partner.base.constant.ActivityActions;
 import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.base.model.net.ReqBase;
 import com.oblabex.partner.base.net.ApiClient;
@@ -48,7 +49,7 @@ import com.oblabex.partner.business.sale.view.fragment.AddRoomDialogFragment;
 import com.oblabex.partner.component.dialog.OptionPickerDialog;
 import com.oblabex.partner.house.data.model.HouseEvent;
 import com.oblabex.partner.house.data.model.RoomFilterDataVo;
-import com.oblabex.partner.model.home.RespFindRCByUserId;
+import com.oblabex.partner.house.data.model.resp.RespFindRCByUserId;
 import com.oblabex.partner.model.room.CommunityInfo;
 import com.oblabex.partner.model.room.ShareRoomUnitVo;
 import com.oblabex.partner.utils.DialogUtils;
@@ -160,7 +161,7 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
         helpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DialogUtils.showHelpDialog(context);
+                new HelpDialog(context).show();
             }
         });
 
@@ -268,13 +269,13 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
                     applyFilter(filterDataVo);
 
                     String json = getGson().toJson(filterData);
-                    Logger.d(TAG, json);
+                    Logger2.logDebug(TAG, json);
 
                     getWebView3().callHandler("filterData", json, null);
                     break;
                 case 2:
                     String roomInfo = data.getExtras().getString("changeRoomInfo");
-                    Logger.d("changeRoomInfo", roomInfo);
+                    Logger2.logDebug("changeRoomInfo", roomInfo);
 
                     // Changed room info reaches the page only when it is non-empty.
                     if (!TextUtils.isEmpty(roomInfo)) {
@@ -388,11 +389,11 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
      * and filter.
      */
     public void fetchRoomData(final HouseEvent event) {
-        ApiClient.create(HomeService.class)
+        ApiClient.getService(ApiService.class)
                 .findRCByUserId(new ReqBase())
-                .d(new ResultTransformer())
-                .a(new SchedulerTransformer())
-                .b(new ResponseCallback<RespFindRCByUserId>(getActivity()) {
+                .map(new ResultTransformer())
+                .compose(new SchedulerTransformer())
+                .subscribe(new ResponseCallback<RespFindRCByUserId>(getActivity()) {
                     @Override
                     public void onRequestStart() {
 
@@ -449,7 +450,7 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
             titleView.setText(titles.get(1));
             url = "file:///android_asset/build/roomview/room.html";
         } else {
-            Logger.d(TAG, "unknown flat type：" + flatsType);
+            Logger2.logDebug(TAG, "unknown flat type：" + flatsType);
             return;
         }
 
@@ -584,7 +585,7 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent refreshEvent) {
-        Logger.d(TAG, "EventBus.refresh:" + refreshEvent);
+        Logger2.logDebug(TAG, "EventBus.refresh:" + refreshEvent);
 
         // Only events with isRefresh true reach the page.
         if (refreshEvent != null && refreshEvent.isRefresh()) {

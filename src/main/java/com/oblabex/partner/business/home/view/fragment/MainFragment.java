@@ -1,10 +1,11 @@
 package com.oblabex.partner.business.home.view.fragment;
 
 import android.app.Activity;
+import com.garmetor.partner.util.ScreenUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.SwipeRefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,12 +20,12 @@ import butterknife.OnClick;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bumptech.glide.Glide;
-import com.garmetor.pratner.weight.listpicker.ScreenUtils;
-import com.garmetor.partner.utils.DensityUtils;
+import com.garmetor.partner.util.DensityUtil;
 import com.garmetor.partner.statusview.MGStatusLayout;
 import com.garmetor.partner.statusview.view.ExceptionView;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.base.business.data.model.RoomVo;
 import com.oblabex.partner.base.business.view.CommonSearchActivity;
 import com.oblabex.partner.base.business.view.CommonSearchActivity_Router;
@@ -176,10 +177,10 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     private void initBanner() {
         ViewGroup.LayoutParams params = banner.getLayoutParams();
-        int width = ScreenUtils.getScreenWidth(getContext());
+        int width = ScreenUtil.getScreenWidth(getContext());
         // Banner height is (screen width − 10dp) × 0.281. For example, 1080px at density 3 gives
         // (1080 − 30) × 0.281 = 295px.
-        params.height = (int) ((width - DensityUtils.dp2px(getContext(), 10.0F)) * 0.281f);
+        params.height = (int) ((width - DensityUtil.dpToPx(getContext(), 10.0F)) * 0.281f);
         banner.setLayoutParams(params);
 
         //设置是否可以无限循环
@@ -228,7 +229,7 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
             ivQRCode.setImageResource(R.mipmap.ic_code_home);
         }
 
-        User user = SessionManager.getInstance().user;
+        User user = UserManager.getInstance().user;
         if (user != null) {
             // userType 0 always sees traffic perception and one of the two score blocks, chosen by
             // the switch config. Other users see traffic perception only with function "1B00000".
@@ -279,17 +280,17 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
 
     @OnClick(R.id.btn_switch_org)
     protected void onSwitchOrg() {
-        User user = SessionManager.getInstance().user;
+        User user = UserManager.getInstance().user;
         // Only a list of exactly one org blocks switching. A null list still opens the selector.
         if (user.orgList != null && user.orgList.size() == 1) {
-            ToastUtils.show("你当前只有一个组织，不可以切换哟");
+            ToastUtils.showToast("你当前只有一个组织，不可以切换哟");
         } else {
             startActivity(SelectOrganizationActivity.createIntent(getActivity()));
         }
     }
 
     private void updateOrgName() {
-        User user = SessionManager.getInstance().user;
+        User user = UserManager.getInstance().user;
         // The org label is shown only when there is more than one org to switch between.
         if (user != null && user.orgList != null && user.orgList.size() > 1) {
             tvOrg.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package com.oblabex.partner.business.home.view.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +74,7 @@ public class MessageFragment extends H5BaseFragment {
         getWebView().registerHandler("refreshMessageUnreadCount", new BridgeHandler() {
             @Override
             public void handler(String name, String data, BridgeCallback callback) {
-                EventBus.getDefault().c(new MessageUnreadCountEvent(DateUtils.convert((Object) data)));
+                EventBus.getDefault().post(new MessageUnreadCountEvent(DateUtils.convert((Object) data)));
             }
         });
         return view;

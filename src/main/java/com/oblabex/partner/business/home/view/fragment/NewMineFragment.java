@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,10 +21,12 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.mgitem.util.DensityUtils;
+import com.garmetor.partner.util.DensityUtil;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.common.SessionManager;
+import com.oblabex.partner.base.config2.MetadataCache;
+import com.oblabex.partner.base.session.UserManager;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.image.ImageLoader;
@@ -45,7 +47,6 @@ import com.oblabex.partner.business.webkit.WebKitNavigator;
 import com.oblabex.partner.business.webkit.WebPageActivity_Router;
 import com.oblabex.partner.business.zmxy.ZhimaCreditActivity;
 import com.oblabex.partner.model.event.ReloadHomeMinePageEvent;
-import com.oblabex.partner.utils.DialogUtils;
 import com.oblabex.partner.wallet.AccountBalanceActivity_Router;
 import com.oblabex.partner.wallet.data.model.RespUserExtension;
 import com.oblabex.partner.widget.CircleImageView;
@@ -130,7 +131,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
 
         // With no session user info, nothing is bound and no presenter is created, so presenter
         // stays null and every later refresh path is skipped.
-        if (SessionManager.getUser().userInfo != null) {
+        if (UserManager.getInstance().user != null) {
 
             bindUserInfo();
 
@@ -148,7 +149,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
         // pageState comes from the fragment arguments and defaults to 0.
         pageState = getArguments().getInt("pagerIndex", 0);
 
-        User userInfo = SessionManager.getUser().userInfo;
+        User userInfo = UserManager.getInstance().user;
 
         if (userInfo != null) {
             if (!TextUtils.isEmpty(userInfo.bankName) && !TextUtils.isEmpty(userInfo.bankCard)) {
@@ -209,7 +210,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
      * whose orgId equals the user's orgId. If none match, the previous value stays.
      */
     public void refreshOrgItem() {
-        User user = SessionManager.getUser().userInfo;
+        User user = UserManager.getInstance().user;
         if (user != null && user.orgList != null && user.orgList.size() > 1) {
             itemOrg.setVisibility(View.VISIBLE);
             for (UserOrg org : user.orgList) {
@@ -236,7 +237,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
         presenter = new MinePresenter(this);
         presenter.loadData();
 
-        User user = SessionManager.getUser().userInfo;
+        User user = UserManager.getInstance().user;
         // The code icon next to the company name appears only when fixedInfo is present.
         if (user != null && user.fixedInfo != null) {
             tvCompanyName.setCompoundDrawablesWithIntrinsicBounds(
@@ -244,7 +245,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
         }
 
         //客服中心圆点
-        itemHelpCenter.getTvTitle().setCompoundDrawablePadding(DensityUtils.dp2px(getContext(), 4.0F));
+        itemHelpCenter.getTvTitle().setCompoundDrawablePadding(DensityUtil.dpToPx(getContext(), 4.0F));
         itemHelpCenter.getTvTitle().setCompoundDrawablesWithIntrinsicBounds(null, null, ContextCompat.getDrawable(getContext(), R.mipmap.ic_help_center_hot), null);
     }
 
@@ -316,7 +317,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
     public void showZggInfo(ZggLordInfo info) {
         zggStatus = info.zggStatus;
         //更新是否开通状态
-        SessionManager.getUser().zggAuthorized = info.zggStatus == 2;
+        UserManager.getInstance().isBuyZgg = info.zggStatus == 2;
         turnUrl = info.turnUrl;
         itemZuGG.setValue(info.desc);
     }
@@ -345,11 +346,11 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
             case R.id.item_zu_gg:
 
                 //非主账号，如果没开通租光光，则不会跳转到租光光的升级界面
-                User user = SessionManager.getUser().userInfo;
+                User user = UserManager.getInstance().user;
                 // zggStatus stays 0 until showZggInfo runs, so a userType 7 user gets this toast
                 // until the info has loaded.
                 if (user != null && user.userType == 7 && zggStatus == 0) {
-                    ToastUtils.show("请联系主账号开通租光光");
+                    ToastUtils.showToast("请联系主账号开通租光光");
                     break;
                 }
                 //租光光登记首页
@@ -375,7 +376,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
                 break;
             case R.id.item_servicePhone:
                 //拨打电话
-                DialogUtils.showCallDialog(getActivity(), "客服电话", SessionManager.getUser().config.servicePhone);
+                AlertDialogs.showCallDialog(getActivity(), "客服电话", MetadataCache.getSetting().servicePhone);
                 break;
             case R.id.item_feedback:
                 //意见反馈
@@ -393,9 +394,9 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
      * an empty list or several entries open the selection screen.
      */
     public void switchOrganization() {
-        User user = SessionManager.getUser().userInfo;
+        User user = UserManager.getInstance().user;
         if (user.orgList != null && user.orgList.size() == 1) {
-            ToastUtils.show("你当前只有一个组织，不可以切换哟");
+            ToastUtils.showToast("你当前只有一个组织，不可以切换哟");
         } else {
             startActivity(SelectOrganizationActivity.newIntent(getActivity()));
         }
@@ -448,7 +449,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
         itemBankCard.setVisibility(View.GONE);
         dividerBank.setVisibility(View.GONE);
 
-        User user = SessionManager.getUser().userInfo;
+        User user = UserManager.getInstance().user;
         if (user.userType == 0) {
             // The -2 literal is autoboxed to Integer before equals is called.
             if (user.orgId.equals(-2)) {

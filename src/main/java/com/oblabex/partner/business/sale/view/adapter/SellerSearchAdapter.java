@@ -1,7 +1,7 @@
 package com.oblabex.partner.business.sale.view.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +82,7 @@ public class SellerSearchAdapter extends BaseRecyclerAdapter<ChildAccount> {
     }
 
     @Override
-    public void bindItem(final android.support.v7.widget.RecyclerView.ViewHolder holder, ChildAccount item, final int position) {
+    public void bindItem(final androidx.recyclerview.widget.RecyclerView.ViewHolder holder, ChildAccount item, final int position) {
         if(holder instanceof ItemViewHolder ){
             ( (ItemViewHolder)holder).tvContent.setText(String.format("%s — %s",items.get(position).realName,items.get(position).mobile));
             // The listener is replaced on every bind, so a recycled row never keeps the click of
@@ -118,8 +118,8 @@ public class SellerSearchAdapter extends BaseRecyclerAdapter<ChildAccount> {
      * Only types 0 and 1 come from getItemViewType; any other type returns null.
      */
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        android.support.v7.widget.RecyclerView.ViewHolder holder = null;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = null;
         switch(viewType) {
             case 0:{
                 View view = LayoutInflater.from(context).inflate(R.layout.item_roomnumber, parent, false);
@@ -138,8 +138,13 @@ public class SellerSearchAdapter extends BaseRecyclerAdapter<ChildAccount> {
      * No header rows are created by this adapter.
      */
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder createHeaderHolder(ViewGroup parent, int viewType) {
         return null;
+    }
+
+    @Override
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        return onCreateViewHolder(parent, viewType);
     }
 
     /**
@@ -151,7 +156,7 @@ public class SellerSearchAdapter extends BaseRecyclerAdapter<ChildAccount> {
     }
 
 
-    public class ItemViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder{
+    public class ItemViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder{
         @BindView(R.id.tv_roomNumber)
         TextView tvContent;
 

@@ -1,11 +1,12 @@
 package com.oblabex.partner.business.sale.view.fragment;
 
 import android.app.Activity;
+import com.garmetor.partner.util.ScreenUtil;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.FragmentTransaction;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -22,8 +23,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.FormValidator;
 import com.garmetor.partner.util.DateUtils;
-import com.garmetor.pratner.weight.listpicker.ScreenUtils;
-import com.garmetor.partner.util.RoomNameFormatter;
+import com.garmetor.partner.util.ConvertUtil;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.net.rx.RespBodyObserver;
@@ -87,7 +87,7 @@ public class AddRoomDialogFragment extends DialogFragment implements View.OnClic
         roomName = bundle.getString("roomName");
         // Without a room name argument, one is built from the int argument flatsRoomCount.
         if (TextUtils.isEmpty(roomName)) {
-            roomName = RoomNameFormatter.format(bundle.getInt("flatsRoomCount"));
+            roomName = String.valueOf(ConvertUtil.indexToLetter(bundle.getInt("flatsRoomCount") + 1));
         }
         String strFlatsId = bundle.getString("flatsId");
         dialog = createDialog(strFlatsId);
@@ -104,7 +104,7 @@ public class AddRoomDialogFragment extends DialogFragment implements View.OnClic
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // The dialog takes 90% of the screen width; for example, 1080 px gives 972 px. The int
         // cast truncates any fraction.
-        params.width = (int) (ScreenUtils.getScreenWidth(activity) * 0.9);
+        params.width = (int) (ScreenUtil.getScreenWidth(activity) * 0.9);
         dialog.getWindow().setAttributes(params);
         // Only the cancel button or the back key close it, so a stray tap outside cannot throw
         // away typed input.
@@ -183,11 +183,11 @@ public class AddRoomDialogFragment extends DialogFragment implements View.OnClic
         // The price is required and must pass FormValidator after conversion; the alias may be
         // empty. Each failure shows a toast and blocks submission.
         if (TextUtils.isEmpty(etRoomPrice.getText())) {
-            ToastUtils.show("\u8bf7\u8f93\u5165\u623f\u95f4\u79df\u91d1");
+            ToastUtils.showToast("\u8bf7\u8f93\u5165\u623f\u95f4\u79df\u91d1");
             result = false;
         } else {
             if (!FormValidator.isValid(DateUtils.toNumber(etRoomPrice.getText().toString().trim()))) {
-                ToastUtils.show(getActivity().getResources().getString(R.string.toast_tip_saleprice_input_err));
+                ToastUtils.showToast(getActivity().getResources().getString(R.string.toast_tip_saleprice_input_err));
                 result = false;
             }
         }
@@ -206,12 +206,11 @@ public class AddRoomDialogFragment extends DialogFragment implements View.OnClic
         }
         req.flatsId = flatsId;
 
-        ApiClient
-                .create(ShareRoomApi.class)
+        ApiClient.getService(ShareRoomApi.class)
                 .addDisperseShareRoom(req)
-                .d(new ResultTransformer())
-                .a(new SchedulerTransformer())
-                .b(new RespBodyObserver<RespAddDisperseShareRoom>(getActivity()) {
+                .map(new ResultTransformer())
+                .compose(new SchedulerTransformer())
+                .subscribe(new RespBodyObserver<RespAddDisperseShareRoom>(getActivity()) {
                     @Override
                     public void onSuccess(RespAddDisperseShareRoom respAddDisperseShareRoom) {
                         onRoomSaved(respAddDisperseShareRoom);

@@ -1,6 +1,7 @@
 package com.oblabex.partner.business.sale.view.fragment;
 
 import android.app.Activity;
+import com.garmetor.partner.util.ScreenUtil;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.net.RespBody;
@@ -23,7 +23,7 @@ import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.base.net.rx.RespBodyObserver;
 import com.oblabex.partner.base.net.rx.ErrorTransformer;
 import com.oblabex.partner.base.net.ApiClient;
-import com.oblabex.partner.bill.api.BillApi;
+import com.oblabex.partner.business.bill.data.api.BillApi;
 import com.oblabex.partner.model.bill.ReqUpdateBillRemark;
 
 /**
@@ -60,7 +60,7 @@ public class LeaseRefuseDialogFragment extends DialogFragment implements View.On
         dialog.setContentView(view);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         // The dialog takes 90% of the screen width; for example, 720 px gives 648 px.
-        params.width = (int) (ScreenUtils.getScreenWidth(activity) * 0.9);
+        params.width = (int) (ScreenUtil.getScreenWidth(activity) * 0.9);
         dialog.getWindow().setAttributes(params);
 
         ButterKnife.bind(this, dialog);
@@ -109,7 +109,7 @@ public class LeaseRefuseDialogFragment extends DialogFragment implements View.On
         // straight away.
         if (TextUtils.isEmpty(etRemark.getText().toString().trim())) {
             etRemark.requestFocus();
-            ToastUtils.show("\u8bf7\u8f93\u5165\u5907\u6ce8\u4fe1\u606f");
+            ToastUtils.showToast("\u8bf7\u8f93\u5165\u5907\u6ce8\u4fe1\u606f");
             result = false;
         }
         return result;
@@ -126,17 +126,16 @@ public class LeaseRefuseDialogFragment extends DialogFragment implements View.On
         req.billId = billId;
         req.remark = getRemarkText();
 
-        ApiClient
-                .create(BillApi.class)
+        ApiClient.getService(BillApi.class)
                 .updateBillRemark(req)
-                .d(new ErrorTransformer())
-                .a(new SchedulerTransformer())
-                .b(new RespBodyObserver<RespBody<Object>>(activity) {
+                .map(new ErrorTransformer())
+                .compose(new SchedulerTransformer())
+                .subscribe(new RespBodyObserver<RespBody<Object>>(activity) {
                     @Override
                     public void onSuccess(RespBody<Object> respBody) {
                         // The server's resultMsg becomes the toast, and the dialog closes before
                         // the listener runs.
-                        ToastUtils.show(respBody.result.resultMsg);
+                        ToastUtils.showToast(respBody.result.resultMsg);
                         LeaseRefuseDialogFragment.this.dismiss();
                         if(refuseListener != null){
                             refuseListener.onRefused();

@@ -1,6 +1,7 @@
 package com.oblabex.partner.business.sale.view.fragment;
 
 import android.app.Activity;
+import com.garmetor.partner.util.ScreenUtil;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import butterknife.OnClick;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.pratner.weight.listpicker.ScreenUtils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.session.ToastUtils;
 
@@ -31,6 +31,22 @@ public class RemoveRoomAmountDialogFragment extends DialogFragment implements Vi
     private OnConfirmListener listener;
     static Activity activity;
     private BigDecimal amount;
+
+    public static RemoveRoomAmountDialogFragment newInstance(String amount) {
+        RemoveRoomAmountDialogFragment fragment = new RemoveRoomAmountDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("amount", amount);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    public void showIn(Activity context) {
+        context.getFragmentManager().beginTransaction().add(this, "").commitAllowingStateLoss();
+    }
+
+    public void setOnConfirmListener(OnConfirmListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -49,7 +65,7 @@ public class RemoveRoomAmountDialogFragment extends DialogFragment implements Vi
         dialog.setContentView(contentView);
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         // The dialog is 90% of the screen width. For example, a 1080 px screen gives 972 px.
-        layoutParams.width = (int) (ScreenUtils.getScreenWidth(activity) * 0.9);
+        layoutParams.width = (int) (ScreenUtil.getScreenWidth(activity) * 0.9);
         dialog.getWindow().setAttributes(layoutParams);
         // Binding to the dialog fills etAmountValue and wires confirm and cancel. It must come
         // after setContentView so those views exist.
@@ -100,7 +116,7 @@ public class RemoveRoomAmountDialogFragment extends DialogFragment implements Vi
         BigDecimal strRefundValue = parseAmount();
         if (strRefundValue == null) {
             etAmountValue.requestFocus();
-            ToastUtils.show("请输入金额");
+            ToastUtils.showToast("请输入金额");
             isOk = false;
         }
         return isOk;

@@ -25,7 +25,7 @@ import com.oblabex.partner.base.net.rx.RespBodyObserver;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.model.room.req.ReqRoomId;
 import com.oblabex.partner.model.sales.RespVerifyRoomIsCanMgbSignVo;
-import com.oblabex.partner.model.user.RenterInfo;
+import com.oblabex.partner.base.business.data.model.RenterInfo;
 
 /**
  * Lets the user choose between the normal and the Mogobao sign flow for one room. The dialog
@@ -129,10 +129,10 @@ public class SelectSignChannelDialogFragment extends DialogFragment implements V
 
     // Shows the channel choice only if the room can be signed via Mogobao; otherwise opens the normal sign page directly
     private void queryCanMgbSign(final Activity activity) {
-        ApiClient.create(CommunityApi.class).verifyRoomIsCanMgbSign(new ReqRoomId(roomId))
-                .d(new ResultTransformer<RespVerifyRoomIsCanMgbSignVo>())
-                .a(new SchedulerTransformer())
-                .b(new RespBodyObserver<RespVerifyRoomIsCanMgbSignVo>(activity) {
+        ApiClient.getService(CommunityApi.class).verifyRoomIsCanMgbSign(new ReqRoomId(roomId))
+                .map(new ResultTransformer<RespVerifyRoomIsCanMgbSignVo>())
+                .compose(new SchedulerTransformer())
+                .subscribe(new RespBodyObserver<RespVerifyRoomIsCanMgbSignVo>(activity) {
                     @Override
                     public void onSuccess(RespVerifyRoomIsCanMgbSignVo respObj) {
                         handleVerifyResult(respObj);

@@ -3,8 +3,8 @@ package com.oblabex.partner.business.sale.view.sign;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
@@ -109,10 +109,10 @@ public class SearchSellerActivity extends BaseActivity implements SellerSearchAd
         // The label is "realName - mobile", e.g. realName "A" and mobile "100" give "A - 100". The
         // first argument is always false from this screen.
         SelectAccountEvent event = new SelectAccountEvent(false, data.id, data.userType, String.format("%s - %s", data.realName, data.mobile));
-        EventBus.a().c(event);
+        EventBus.getDefault().post(event);
 
         //close the other screens of this flow
-        EventBus.a().c(new FinishActivityEvent());
+        EventBus.getDefault().post(new FinishActivityEvent());
         finish();
     }
 

@@ -37,7 +37,7 @@ public class SearchSellerActivity_Router implements RouteBinder {
         return new SearchSellerIntentBuilder(fragment, SearchSellerActivity.class);
     }
 
-    public static SearchSellerIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static SearchSellerIntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new SearchSellerIntentBuilder(supportFragment, SearchSellerActivity.class);
     }
 
@@ -51,7 +51,7 @@ public class SearchSellerActivity_Router implements RouteBinder {
             super(fragment, cls);
         }
 
-        public SearchSellerIntentBuilder(android.support.v4.app.Fragment supportFragment, Class<?> cls) {
+        public SearchSellerIntentBuilder(androidx.fragment.app.Fragment supportFragment, Class<?> cls) {
             super(supportFragment, cls);
         }
 

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -27,17 +27,20 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
 import com.garmetor.partner.util.FormValidator;
-import com.garmetor.partner.util.Logger;
+import com.garmetor.partner.util.Logger2;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.OptionLists;
+import com.oblabex.partner.base.config2.MetadataCache;
+import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.base.business.view.IdentityVerifyActivity;
 import com.oblabex.partner.base.business.view.IdentityVerifyActivity_Router;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
-import com.oblabex.partner.base.router.path.RouteConstants;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.dialog.DoubleWheelPickerDialog;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
 import com.oblabex.partner.base.dialog.PopSectionListPickerDialog;
@@ -53,24 +56,23 @@ import com.oblabex.partner.base.model.RespGetHelperTip;
 import com.oblabex.partner.base.model.WheelDataItem;
 import com.oblabex.partner.base.net.callback.ApiCallback;
 import com.oblabex.partner.base.user.AssetJsonLoader;
-import com.oblabex.partner.base.user.FilterDataProvider;
 import com.oblabex.partner.base.user.SessionManager;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.widget.HelperTipDialog;
 import com.oblabex.partner.base.widget.LoadingPager;
 import com.oblabex.partner.business.sale.contract.SignOrderContract;
 import com.oblabex.partner.business.sale.presenter.SignOrderBaseInfoPresenter;
-import com.oblabex.partner.business.sale.data.model.RenterSourceGroupVo;
-import com.oblabex.partner.business.sale.data.model.RenterSourceItemVo;
+import com.oblabex.partner.lease.base.data.model.RenterSourceGroupVo;
+import com.oblabex.partner.lease.base.data.model.RenterSourceItemVo;
 import com.oblabex.partner.business.sale.view.adapter.SignFormAdapter;
 import com.oblabex.partner.business.sale.view.adapter.SignFormListener;
 import com.oblabex.partner.business.webkit.WebKitNavigator;
 import com.oblabex.partner.lease.base.data.model.ContractTempletBean;
 import com.oblabex.partner.lease.base.data.model.event.SelectAccountEvent;
-import com.oblabex.partner.model.common.TextInputItemVo;
-import com.oblabex.partner.model.form.FormItemVo;
+import com.oblabex.partner.lease.base.data.model.TextInputItemVo;
+import com.oblabex.partner.lease.base.widget.FormItemVo;
 import com.oblabex.partner.model.sales.BSignInfoVo;
-import com.oblabex.partner.model.sales.LandlordFeeVo;
+import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
 import com.oblabex.partner.model.sales.PayForegiftVo;
 import com.oblabex.partner.model.sales.PayTypeVo;
 import com.oblabex.partner.model.sales.RentFeeItemVo;
@@ -211,20 +213,20 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
         // 获取签约信息，然后加载
         signOrderId = getIntent().getIntExtra("signOrderId", 0);
         if (signOrderId > 0) {
-            initToolbar("修改租约(1/2)", toolbar);
+            setupToolbar("修改租约(1/2)", toolbar);
         } else {
-            initToolbar("租客登记(1/2)", toolbar);
+            setupToolbar("租客登记(1/2)", toolbar);
         }
         loadingPager.setOnRetryListener(findViewById(R.id.rl_container), new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                loadingPager.setLoadStatus(LoadingPager.LoadStatus.LOADING);
+                loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
                 presenter.loadSignInfo();
             }
         });
-        loadingPager.setLoadStatus(LoadingPager.LoadStatus.LOADING);
+        loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
 
         // The lines below use presenter, which is only assigned in setPresenter.
         new SignOrderBaseInfoPresenter(this);
@@ -520,7 +522,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
         if (eContractIndex >= 0) {
             formItems.remove(eContractIndex);
             // 未开通E合同，添加开通选项
-            if (SessionManager.getInstance().eContractState == 0) {
+            if (!UserManager.getInstance().hasSignedMogoContract()) {
                 FormItemVo openEContract = new FormItemVo(111, "openCA", "新签电子合同（推荐开通)");
                 formItems.add(eContractIndex, openEContract);
             }
@@ -738,7 +740,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
                         }
 
                         //选择中介费提醒
-                        if (TextUtils.equals(selId, SessionManager.getInstance().config.billTypeIntermediary)) {
+                        if (TextUtils.equals(selId, MetadataCache.getSetting().billTypeIntermediary)) {
                             ToastUtils.showToast("平台坚持房源价格透明原则，租客登记完成后，建议您前往房间编辑页预先配置【其他费用】");
                         }
 
@@ -767,9 +769,9 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
      */
     public void showContractTempletPicker() {
         final List<ContractTempletBean> templets = presenter.getContractTemplets(getContractTypeCode());
-        new ListPickerDialog<ContractTempletBean>(this, "合同模板选择", gson().toJson(templets), "templetName", new ListPickerDialog.ItemPickListener() {
+        new ListPickerDialog<ContractTempletBean>(this, "合同模板选择", getGson().toJson(templets), "templetName", new ListPickerDialog.OnItemPickedListener() {
             @Override
-            public void onItemPick(int which, Object selectedItem) {
+            public void onItemPicked(int which, Object selectedItem) {
                 if (presenter.getSignInfo().contractTemplet == null) {
                     presenter.getSignInfo().contractTemplet = new ContractTempletBean();
                 }
@@ -783,10 +785,10 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
 
     public void showSexPicker() {
         if (sexPicker == null) {
-            final List<ItemVo> sexItems = FilterDataProvider.getSexList();
-            sexPicker = new ListPickerDialog<ItemVo>(this, "性别选择", gson().toJson(sexItems), "itemName", new ListPickerDialog.ItemPickListener() {
+            final List<ItemVo> sexItems = OptionLists.getGenders();
+            sexPicker = new ListPickerDialog<ItemVo>(this, "性别选择", getGson().toJson(sexItems), "itemName", new ListPickerDialog.OnItemPickedListener() {
                 @Override
-                public void onItemPick(int which, Object selectedItem) {
+                public void onItemPicked(int which, Object selectedItem) {
                     if (presenter.getSignInfo().renterInfo == null) {
                         presenter.getSignInfo().renterInfo = new RenterInfoVo();
                     }
@@ -801,9 +803,9 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
     public void showIdentityTypePicker() {
         if (identityTypePicker == null) {
 
-            identityTypePicker = new ListPickerDialog<CommonDictionary>(this, "credential", new ListPickerDialog.ItemPickListener() {
+            identityTypePicker = new ListPickerDialog<CommonDictionary>(this, "credential", new ListPickerDialog.OnItemPickedListener() {
                 @Override
-                public void onItemPick(int which, Object selectedItem) {
+                public void onItemPicked(int which, Object selectedItem) {
                     CommonDictionary dictionary = (CommonDictionary) selectedItem;
                     if (presenter.getSignInfo().renterInfo == null) {
                         presenter.getSignInfo().renterInfo = new RenterInfoVo();
@@ -819,7 +821,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
     public void showRenterSourcePicker() {
         if (renterSourcePicker == null) {
             final List<RenterSourceGroupVo> sources = presenter.getRenterSources();
-            renterSourcePicker = new PopSectionListPickerDialog(this, true, gson().toJson(sources), "groupName", "itemName",
+            renterSourcePicker = new PopSectionListPickerDialog(this, true, getGson().toJson(sources), "groupName", "itemName",
                     new PopSectionListPickerDialog.OnSectionPickListener() {
 
                         @Override
@@ -1097,12 +1099,12 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
     @Override
     public void showError(String msg) {
         loadingPager.setErrorText(msg);
-        loadingPager.setLoadStatus(LoadingPager.LoadStatus.ERROR);
+        loadingPager.setStatus(LoadingPager.LoadStatus.ERROR);
     }
 
     @Override
     public void showContent() {
-        loadingPager.setLoadStatus(LoadingPager.LoadStatus.SUCCESS);
+        loadingPager.setStatus(LoadingPager.LoadStatus.SUCCESS);
     }
 
     /**
@@ -1160,7 +1162,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.btn_preview:
-                Logger.d(tag, "preview");
+                Logger2.logDebug(tag, "preview");
                 if (validateForm()) {
                     presenter.preview();
                 }
@@ -1409,7 +1411,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
                 startActivityForResult(intent2, 1);
                 break;
             case "moreSelector":
-                Intent intent1 = new Intent(RouteConstants.SIGN_MORE_INFO);
+                Intent intent1 = new Intent(this, SignOrder_B_MoreInfoActivity.class);
                 intent1.putExtra("sign_info", presenter.getSignInfo());
                 startActivityForResult(intent1, 1);
                 break;

@@ -31,7 +31,7 @@ public class SignOrder_B_BaseInfoActivity_Router implements RouteBinder {
         return new SignOrderBaseInfoIntentBuilder(fragment, SignOrder_B_BaseInfoActivity.class);
     }
 
-    public static SignOrderBaseInfoIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+    public static SignOrderBaseInfoIntentBuilder intent(androidx.fragment.app.Fragment supportFragment) {
         return new SignOrderBaseInfoIntentBuilder(supportFragment, SignOrder_B_BaseInfoActivity.class);
     }
 
@@ -45,7 +45,7 @@ public class SignOrder_B_BaseInfoActivity_Router implements RouteBinder {
             super(fragment, cls);
         }
 
-        public SignOrderBaseInfoIntentBuilder(android.support.v4.app.Fragment supportFragment, Class<?> cls) {
+        public SignOrderBaseInfoIntentBuilder(androidx.fragment.app.Fragment supportFragment, Class<?> cls) {
             super(supportFragment, cls);
         }
 

@@ -2,7 +2,7 @@ package com.oblabex.partner.business.sale.view.sign;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,15 +21,15 @@ import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.model.ImageVo;
-import com.oblabex.partner.base.widget.form.RemarkInputFilter;
+import com.oblabex.partner.base.widget.form.InputNameFilter;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.lease.base.data.model.FitmentBean;
 import com.oblabex.partner.lease.base.view.OrderSetFitmentActivity_Router;
 import com.oblabex.partner.model.sales.BSignInfoVo;
 import com.oblabex.partner.model.sales.PicVo;
 import com.oblabex.partner.model.sales.RentFeeItemVo;
-import com.oblabex.partner.view.signForm.ImageInputForm;
-import com.oblabex.partner.view.signForm.TextSpinnerForm;
+import com.oblabex.partner.base.widget.form.ImageInputForm;
+import com.oblabex.partner.lease.base.widget.TextSpinnerForm;
 
 import java.util.ArrayList;
 
@@ -69,14 +69,14 @@ public class SignOrder_B_MoreInfoActivity extends BaseActivity implements View.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_order_b_more_info);
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
     private void initViews() {
-        initToolbar("更多合同补充信息（选填）", toolbar);
+        setupToolbar("更多合同补充信息（选填）", toolbar);
         // The remark is capped at 500 characters before RemarkInputFilter sees the input.
-        etRemark.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500), new RemarkInputFilter()});
+        etRemark.setFilters(new InputFilter[]{new InputFilter.LengthFilter(500), new InputNameFilter()});
 
         //intent data
         Intent intent = getIntent();
@@ -130,7 +130,7 @@ public class SignOrder_B_MoreInfoActivity extends BaseActivity implements View.O
             case R.id.tsf_fitment: //硬装设施数
                 OrderSetFitmentActivity_Router
                         .intent(this)
-                        .setFitmentList(buildFitmentList())
+                        .setFitments(buildFitmentList())
                         .startForResult(2);
                 break;
             default:
@@ -276,7 +276,7 @@ public class SignOrder_B_MoreInfoActivity extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.oblabex.partner.business.sale.view.sign;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.widget.form.TextInputForm;
-import com.oblabex.partner.view.signForm.ImageInputForm;
-import com.oblabex.partner.view.signForm.TextSpinnerForm;
+import com.oblabex.partner.base.widget.form.ImageInputForm;
+import com.oblabex.partner.lease.base.widget.TextSpinnerForm;
 
 /**
  * Connects the views of SignOrder_B_MoreInfoActivity to its fields. Clicks on the rent-fee

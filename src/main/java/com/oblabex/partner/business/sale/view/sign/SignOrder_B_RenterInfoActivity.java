@@ -2,7 +2,7 @@ package com.oblabex.partner.business.sale.view.sign;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,8 +16,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.gallery.picselector.model.PhotoModel;
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
-import com.garmetor.partner.gallery.picselector.utils.PicSelectorHelper;
-import com.garmetor.partner.utils.FormValidator;
+import com.garmetor.partner.gallery.picselector.util.ActivityLauncher;
+import com.garmetor.partner.util.FormValidator;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
@@ -25,10 +25,10 @@ import com.oblabex.partner.base.metadata.model.CommonDictionary;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.widget.form.TextInputForm;
-import com.oblabex.partner.base.widget.form.TextSpinnerForm;
+import com.oblabex.partner.lease.base.widget.TextSpinnerForm;
 import com.oblabex.partner.model.sales.BSignInfoVo;
 import com.oblabex.partner.model.sales.RenterInfoVo;
-import com.oblabex.partner.view.signForm.ImageUploadLayout;
+import com.oblabex.partner.lease.base.widget.ImageUploadLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class SignOrder_B_RenterInfoActivity extends BaseActivity implements View
     }
 
     private void initData() {
-        initToolbar("证件照片",toolbar);
+        setupToolbar("证件照片",toolbar);
         // The order here must match the indexes 0, 1 and 2 that onClick assigns to
         // selectedImageIndex.
         imageLayouts = new ArrayList<>();
@@ -143,7 +143,7 @@ public class SignOrder_B_RenterInfoActivity extends BaseActivity implements View
                     PhotoSelectorActivity.class);
             // A limit of one lets onPicPickResult use only the first model.
             intentPicSelector.putExtra("maxcount", 1);
-            PicSelectorHelper.startPicSelector(SignOrder_B_RenterInfoActivity.this, intentPicSelector,
+            ActivityLauncher.startForResult(SignOrder_B_RenterInfoActivity.this, intentPicSelector,
                     0);
         }
     }
@@ -153,9 +153,9 @@ public class SignOrder_B_RenterInfoActivity extends BaseActivity implements View
             // Built once and reused. The picked item's code and value become the spinner's title
             // and hint.
             identityTypeDialog = new ListPickerDialog<>(this, "credential",
-                    new ListPickerDialog.ItemPickListener() {
+                    new ListPickerDialog.OnItemPickedListener() {
                         @Override
-                        public void onItemPick(int index, Object data) {
+                        public void onItemPicked(int index, Object data) {
                             CommonDictionary item = (CommonDictionary) data;
                             tsfLeaserIdentityType.setTitleAndHint(item.code, item.value);
                         }
@@ -238,7 +238,7 @@ public class SignOrder_B_RenterInfoActivity extends BaseActivity implements View
                 || FormValidator.isValidIdCard(identityId)) {
             return true;
         }
-        ToastUtils.show(strErrorIdentityId);
+        ToastUtils.showToast(strErrorIdentityId);
         return false;
     }
 

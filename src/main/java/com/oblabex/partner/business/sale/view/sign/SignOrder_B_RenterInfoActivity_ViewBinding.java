@@ -1,7 +1,7 @@
 package com.oblabex.partner.business.sale.view.sign;
 
 import android.content.Context;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.widget.form.TextInputForm;
-import com.oblabex.partner.base.widget.form.TextSpinnerForm;
-import com.oblabex.partner.view.signForm.ImageUploadLayout;
+import com.oblabex.partner.lease.base.widget.TextSpinnerForm;
+import com.oblabex.partner.lease.base.widget.ImageUploadLayout;
 
 /**
  * Connects the views of SignOrder_B_RenterInfoActivity to its fields. Clicks on the identity type

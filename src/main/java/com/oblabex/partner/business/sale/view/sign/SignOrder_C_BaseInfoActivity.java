@@ -3,7 +3,7 @@ package com.oblabex.partner.business.sale.view.sign;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,33 +18,33 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.OptionLists;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
-import com.oblabex.partner.base.route.ActivityActions;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.base.constant.ActivityActions;
 import com.oblabex.partner.base.dialog.DoubleWheelPickerDialog;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
-import com.oblabex.partner.base.user.FilterDataProvider;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.model.MinorWheelDataItem;
 import com.oblabex.partner.base.model.WheelDataItem;
 import com.oblabex.partner.base.widget.LoadingPager;
-import com.oblabex.partner.base.widget.form.ItemsPickerForm;
-import com.oblabex.partner.base.widget.form.OnTextChangeListener;
+import com.oblabex.partner.lease.base.widget.ItemsPickerForm;
+import com.oblabex.partner.base.widget.form.SimpleTextWatcher;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.business.sale.contract.SignOrderContract2;
 import com.oblabex.partner.business.sale.presenter.SignOrderPresenter2;
 import com.oblabex.partner.lease.base.data.model.ContractTempletBean;
-import com.oblabex.partner.model.common.TextInputItemVo;
-import com.oblabex.partner.model.sales.LandlordFeeVo;
+import com.oblabex.partner.lease.base.data.model.TextInputItemVo;
+import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
 import com.oblabex.partner.model.sales.PayForegiftVo;
 import com.oblabex.partner.model.sales.PayTypeVo;
 import com.oblabex.partner.model.sales.PicVo;
 import com.oblabex.partner.model.sales.RentFeeItemVo;
 import com.oblabex.partner.model.sales.SignInfoVo;
 import com.oblabex.partner.widget.form.RenterGroupTitleECLayout;
-import com.oblabex.partner.widget.form.TextInputItemAddForm;
+import com.oblabex.partner.lease.base.widget.TextInputItemAddForm;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // The window is configured before super.onCreate.
-        configureWindow(true);
+        setLoadingEnabled2(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_order_c_base_info);
         ButterKnife.bind(this);
@@ -149,12 +149,12 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
         // When the extra is missing, the screen is in edit mode.
         isAudit = getIntent().getBooleanExtra("sign_is_audit", false);
         if (isAudit) {
-            initToolbar("签约审核(1/2)", toolbar);
+            setupToolbar("签约审核(1/2)", toolbar);
         } else {
-            initToolbar("修改租约(1/2)", toolbar);
+            setupToolbar("修改租约(1/2)", toolbar);
         }
         // Retry reloads from the presenter and shows the loading state again.
-        loadingPager.attach(findViewById(R.id.rl_container), new View.OnClickListener() {
+        loadingPager.attachTo(this, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -165,12 +165,16 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
         });
         loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
 
-        ipfLeaseDateRange.setData(FilterDataProvider.getLeaseTermItems());
+        ipfLeaseDateRange.setData(OptionLists.getLeaseDurations());
 
 
         tiiafFee.setOnItemChangeListener(new TextInputItemAddForm.OnItemChangeListener() {
             @Override
-            public void onItemChange() {
+            public void onItemDelete(int pos) {
+            }
+
+            @Override
+            public void onAddClick() {
                 showOtherFeePicker(presenter.getLandlordFees(false));
                 // The scroll is posted so that it measures positions after the new fee row has
                 // been laid out.
@@ -202,14 +206,14 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                 // The deposit is locked when it is derived from deposit periods, and tapping it
                 // explains why.
                 if (foregiftPeriodsNum > 0) {
-                    ToastUtils.show("押金已经自动计算，若要修改押金，请修改付款方式为押自定义");
+                    ToastUtils.showToast("押金已经自动计算，若要修改押金，请修改付款方式为押自定义");
                 }
             }
         });
 
-        ipfLeaseDateRange.setOnPickListener(new ItemsPickerForm.OnPickListener() {
+        ipfLeaseDateRange.setOnPickListener(new ItemsPickerForm.OnItemPickListener() {
             @Override
-            public void onPick(String rangeValue, String monthRangeValue) {
+            public void onItemPicked(String rangeValue, String monthRangeValue) {
                 if (!TextUtils.isEmpty(tsfLeaseStartDate.getValue())) {
                     Calendar calendar = DateUtils.toCalendar(tsfLeaseStartDate.getValue());
                     // The end date is the start date plus the picked number of months, minus one
@@ -256,7 +260,7 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
         // Without a start date the month-range picker is blocked, because the end date is derived
         // from the start date.
         if (TextUtils.isEmpty(info.startDate)) {
-            ipfLeaseDateRange.setPickable(false, "请先选择租约起始日期");
+            ipfLeaseDateRange.setInteractive(false, "请先选择租约起始日期");
         } else {
             tsfLeaseStartDate.setValue(info.startDate);
         }
@@ -281,12 +285,12 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
             if (!TextUtils.isEmpty(info.contractTempletCode)) {
                 for (ContractTempletBean bean : templetList) {
                     if (TextUtils.equals(bean.templetCode, info.contractTempletCode)) {
-                        tsfContractTemplate.setKeyAndValue(bean.templetCode, bean.templetName);
+                        tsfContractTemplate.setItem(bean.templetCode, bean.templetName);
                         break;
                     }
                 }
             } else {
-                tsfContractTemplate.setKeyAndValue(templetList.get(0).templetCode, templetList.get(0).templetName);
+                tsfContractTemplate.setItem(templetList.get(0).templetCode, templetList.get(0).templetName);
             }
         }
 
@@ -342,14 +346,16 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
             for (LandlordFeeVo feeVo : info.fees) {
                 TextInputItemVo item = new TextInputItemVo(String.valueOf(feeVo.firstFeeGroup), String.valueOf(feeVo.itemType),
                         feeVo.itemName, String.valueOf(feeVo.itemMoney), "请输入费用金额", feeVo.firstFeeGroup == 1 ? "元/月" : "元");
-                tiiafFee.addItem(item);
+                List<TextInputItemVo> feeItems = new ArrayList<>(tiiafFee.getItemList());
+                feeItems.add(item);
+                tiiafFee.setItems(feeItems);
             }
         }
 
         // This listener is added only after the rent has been filled in above, so loading saved
         // data does not recompute the deposit. After this point, each non-empty rent edit
         // recomputes it without clearing a manual value.
-        tifRentMoney.addTextChangeListener(new OnTextChangeListener() {
+        tifRentMoney.addTextWatcher(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s != null && s.length() > 0) {
@@ -380,9 +386,9 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                     }
                     items.add(item);
                 }
-                payTypeDialog = new DoubleWheelPickerDialog(SignOrder_C_BaseInfoActivity.this, "付款方式选择", items, new DoubleWheelPickerDialog.OnPickListener() {
+                payTypeDialog = new DoubleWheelPickerDialog(SignOrder_C_BaseInfoActivity.this, "付款方式选择", items, new DoubleWheelPickerDialog.OnWheelConfirmListener() {
                     @Override
-                    public void onPick(int position, int minorPosition) {
+                    public void onConfirm(int position, int minorPosition) {
                         StringBuilder sb = new StringBuilder(items.get(position).name);
                         if (items.get(position).minorDataList != null && items.get(position).minorDataList.size() > 0) {
                             sb.append(items.get(position).minorDataList.get(minorPosition).name);
@@ -408,9 +414,9 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
 
     public void showRentCollectDatePicker(final List<WheelDataItem> items) {
         if (rentCollectDateDialog == null) {
-            rentCollectDateDialog = new DoubleWheelPickerDialog(SignOrder_C_BaseInfoActivity.this, "收租日期选择", items, new DoubleWheelPickerDialog.OnPickListener() {
+            rentCollectDateDialog = new DoubleWheelPickerDialog(SignOrder_C_BaseInfoActivity.this, "收租日期选择", items, new DoubleWheelPickerDialog.OnWheelConfirmListener() {
                 @Override
-                public void onPick(int position, int minorPosition) {
+                public void onConfirm(int position, int minorPosition) {
                     String key = "";
                     // Type 1 counts days and gets the day suffix, while types 2 and 3 name a day
                     // of the month. Any other id leaves the displayed value empty.
@@ -463,9 +469,9 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                         }
                     }
                 }
-                otherFeeDialog = new DoubleWheelPickerDialog(SignOrder_C_BaseInfoActivity.this, "其他费用选择", items, new DoubleWheelPickerDialog.OnPickListener() {
+                otherFeeDialog = new DoubleWheelPickerDialog(SignOrder_C_BaseInfoActivity.this, "其他费用选择", items, new DoubleWheelPickerDialog.OnWheelConfirmListener() {
                     @Override
-                    public void onPick(int position, int minorPosition) {
+                    public void onConfirm(int position, int minorPosition) {
                         StringBuilder sb = new StringBuilder();
                         if (items.get(position).minorDataList != null && items.get(position).minorDataList.size() > 0) {
                             sb.append(items.get(position).minorDataList.get(minorPosition).name);
@@ -477,7 +483,7 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                                 // list. A second pick shows a toast and adds nothing.
                                 if (TextUtils.equals(vo.itemParentId, items.get(position).id) &&
                                         TextUtils.equals(vo.itemId, items.get(position).minorDataList.get(minorPosition).id)) {
-                                    ToastUtils.show("您已添加此费用");
+                                    ToastUtils.showToast("您已添加此费用");
                                     return;
                                 }
                             }
@@ -487,7 +493,9 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                                 items.get(position).minorDataList.get(minorPosition).id,
                                 sb.toString(),
                                 null, "请输入费用金额", items.get(position).id.equals("1") ? "元/月" : "元");
-                        tiiafFee.addItem(item);
+                        List<TextInputItemVo> feeItems = new ArrayList<>(tiiafFee.getItemList());
+                        feeItems.add(item);
+                        tiiafFee.setItems(feeItems);
                     }
                 });
                 otherFeeDialog.show();
@@ -505,10 +513,10 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
             // The template list is captured when the dialog is first built, and later picks index
             // into that same list. The templates are passed as JSON with templetName as the label
             // field.
-            contractTemplateDialog = new ListPickerDialog<>(SignOrder_C_BaseInfoActivity.this, "合同模板选择", gson().toJson(contracts), "templetName", new ListPickerDialog.ItemPickListener() {
+            contractTemplateDialog = new ListPickerDialog<>(SignOrder_C_BaseInfoActivity.this, "合同模板选择", getGson().toJson(contracts), "templetName", new ListPickerDialog.OnItemPickedListener() {
                 @Override
-                public void onItemPick(int position, Object item) {
-                    tsfContractTemplate.setKeyAndValue(String.valueOf(contracts.get(position).templetCode), contracts.get(position).templetName);
+                public void onItemPicked(int position, Object item) {
+                    tsfContractTemplate.setItem(String.valueOf(contracts.get(position).templetCode), contracts.get(position).templetName);
                 }
             });
         }
@@ -594,40 +602,40 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
     public boolean validateInput() {
         // The checks run in form order, and only the first failure is flagged and toasted.
         if (TextUtils.isEmpty(tsfLeaseStartDate.getValue())) {
-            tsfLeaseStartDate.showError();
-            ToastUtils.show("请选择租约起始日期");
+            tsfLeaseStartDate.requestFocus();
+            ToastUtils.showToast("请选择租约起始日期");
             return false;
         } else if (TextUtils.isEmpty(tsfLeaseEndDate.getValue())) {
-            tsfLeaseEndDate.showError();
-            ToastUtils.show("请选择租约终止日期");
+            tsfLeaseEndDate.requestFocus();
+            ToastUtils.showToast("请选择租约终止日期");
             return false;
         } else if (TextUtils.isEmpty(tsfPayType.getValue())) {
-            tsfPayType.showError();
-            ToastUtils.show("请选择付款方式");
+            tsfPayType.requestFocus();
+            ToastUtils.showToast("请选择付款方式");
             return false;
         } else if (TextUtils.isEmpty(tifRentMoney.getValue())) {
-            tifRentMoney.showError();
-            ToastUtils.show("请输入房屋租金金额");
+            tifRentMoney.requestEditFocus();
+            ToastUtils.showToast("请输入房屋租金金额");
             return false;
         } else if (Double.parseDouble(tifRentMoney.getValue()) <= 0
                 || Double.parseDouble(tifRentMoney.getValue()) > 1000000) {
-            tifRentMoney.showError();
-            ToastUtils.show("房租范围只能为0~1000000");
+            tifRentMoney.requestEditFocus();
+            ToastUtils.showToast("房租范围只能为0~1000000");
             return false;
         } else if (TextUtils.isEmpty(tifDepositMoney.getValue())) {
-            tifDepositMoney.showError();
-            ToastUtils.show("请输入房屋押金金额");
+            tifDepositMoney.requestEditFocus();
+            ToastUtils.showToast("请输入房屋押金金额");
             return false;
         } else if (TextUtils.isEmpty(tsfRentCollectDate.getValue())) {
-            tsfRentCollectDate.showError();
-            ToastUtils.show("请选择收租日期");
+            tsfRentCollectDate.requestFocus();
+            ToastUtils.showToast("请选择收租日期");
             return false;
         } else {
             if (tiiafFee.getItemList() != null && tiiafFee.getItemList() != null) {
                 for (TextInputItemVo item : tiiafFee.getItemList()) {
                     // Each extra fee must have a value greater than 0.
                     if (TextUtils.isEmpty(item.itemValue) || Double.parseDouble(item.itemValue) <= 0) {
-                        ToastUtils.show(item.itemName + "金额必须大于0");
+                        ToastUtils.showToast(item.itemName + "金额必须大于0");
                         return false;
                     }
                 }
@@ -671,10 +679,10 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                         // A new start date invalidates the chosen month range, so the range is
                         // cleared. It is also enabled again, since it was blocked while the start
                         // was empty.
-                        ipfLeaseDateRange.reset();
+                        ipfLeaseDateRange.clearAllChecked();
                         ipfLeaseDateRange.setEnabled(true);
                     }
-                }, DateUtils.toCalendar(tsfLeaseStartDate.getValue()), null, maxDate).showPicker();
+                }, DateUtils.toCalendar(tsfLeaseStartDate.getValue()), null, maxDate).show();
                 break;
             case R.id.tsf_lease_end_date:
                 Calendar minDate = DateUtils.toCalendar(tsfLeaseStartDate.getValue());
@@ -688,9 +696,9 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                         presenter.onLeaseTermChanged();
                         // A manually picked end date no longer matches any month range, so the
                         // range is cleared.
-                        ipfLeaseDateRange.reset();
+                        ipfLeaseDateRange.clearAllChecked();
                     }
-                }, DateUtils.toCalendar(tsfLeaseEndDate.getValue()), minDate, null).showPicker();
+                }, DateUtils.toCalendar(tsfLeaseEndDate.getValue()), minDate, null).show();
                 break;
             case R.id.tsf_pay_type:
                 showPayTypePicker(presenter.getPayTypes(false));
@@ -714,7 +722,7 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
     public void onBackPressed() {
         // Back with unsaved changes asks for confirmation instead of leaving.
         if (hasUnsavedChanges()) {
-            showExitConfirmDialog();
+            showDiscardEditDialog();
         } else {
             super.onBackPressed();
         }

@@ -1,6 +1,6 @@
 package com.oblabex.partner.business.sale.view.sign;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -10,11 +10,11 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.widget.form.ItemsPickerForm;
+import com.oblabex.partner.lease.base.widget.ItemsPickerForm;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.widget.form.RenterGroupTitleECLayout;
-import com.oblabex.partner.widget.form.TextInputItemAddForm;
+import com.oblabex.partner.lease.base.widget.TextInputItemAddForm;
 
 public class SignOrder_C_BaseInfoActivity_ViewBinding implements Unbinder {
     private SignOrder_C_BaseInfoActivity target;

@@ -3,7 +3,7 @@ package com.oblabex.partner.business.sale.view.sign;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,8 +17,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.route.ActivityActions;
-import com.oblabex.partner.base.widget.form.RemarkInputFilter;
+import com.oblabex.partner.base.constant.ActivityActions;
+import com.oblabex.partner.base.widget.form.InputNameFilter;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.lease.base.data.model.FitmentBean;
 import com.oblabex.partner.lease.base.view.OrderSetFitmentActivity_Router;
@@ -59,8 +59,8 @@ public class SignOrder_C_MoreInfoActivity extends BaseActivity implements View.O
     }
 
     private void initView() {
-        initToolbar("更多合同补充信息（选填）", toolbar);
-        etRemark.setFilters(new InputFilter[]{new RemarkInputFilter()});
+        setupToolbar("更多合同补充信息（选填）", toolbar);
+        etRemark.setFilters(new InputFilter[]{new InputNameFilter()});
         // The caller must supply "sign_info", because the lines below read its lists and remark
         // without a null check.
         signInfo = (SignInfoVo) getIntent().getSerializableExtra("sign_info");
@@ -90,7 +90,7 @@ public class SignOrder_C_MoreInfoActivity extends BaseActivity implements View.O
             case R.id.tsf_fitment:  // 装修家具信息
                 // Rebuilt on every open so the editor sees the current public and room items under
                 // their section rows.
-                OrderSetFitmentActivity_Router.intent(this).fitmentList(buildFitmentList()).startForResult(2);
+                OrderSetFitmentActivity_Router.intent(this).setFitments(buildFitmentList()).startForResult(2);
                 break;
         }
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.View;
@@ -19,31 +19,31 @@ import butterknife.OnClick;
 import com.garmetor.partner.util.FormValidator;
 import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.OptionLists;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.business.bill.view.widget.DatePickerDialog2;
-import com.oblabex.partner.base.router.constants.RouteConstants;
+import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.dialog.DoubleWheelPickerDialog;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
-import com.oblabex.partner.base.util.FilterDataProvider;
 import com.oblabex.partner.base.session.ToastUtils;
-import com.oblabex.partner.base.ui.DialogUtils;
 import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.model.MinorWheelDataItem;
 import com.oblabex.partner.base.model.WheelDataItem;
 import com.oblabex.partner.base.widget.LoadingPager;
-import com.oblabex.partner.base.widget.form.OnTextChangeListener;
+import com.oblabex.partner.base.widget.form.SimpleTextWatcher;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.business.sale.contract.SignOrderContract3;
-import com.oblabex.partner.lease.sign.presenter.SignOrderPresenter;
-import com.oblabex.partner.model.common.TextInputItemVo;
-import com.oblabex.partner.model.sales.LandlordFeeVo;
+import com.oblabex.partner.business.sale.presenter.SignOrderPresenter;
+import com.oblabex.partner.lease.base.data.model.TextInputItemVo;
+import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
 import com.oblabex.partner.model.sales.MogobaoSignInfoVo;
 import com.oblabex.partner.model.sales.RentFeeItemVo;
 import com.oblabex.partner.model.sales.RenterInfoVo;
 import com.oblabex.partner.model.sales.RespAutocompleteRenterInfoViaPhoneVo;
 import com.oblabex.partner.model.sales.TermItemVo;
-import com.oblabex.partner.widget.form.TextInputItemAddForm;
+import com.oblabex.partner.lease.base.widget.TextInputItemAddForm;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Called before super.onCreate, and loadingPager is used in initView, so keep this first.
-        enableLoadingPager(true);
+        setLoadingEnabled2(true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_order_mogobao);
         ButterKnife.bind(this);
@@ -114,31 +114,35 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
         if (signInfoId != null) {
             isAudit = getIntent().getBooleanExtra("sign_is_audit", false);
             if (isAudit) {
-                initToolbar("签约审核", toolbar);
+                setupToolbar("签约审核", toolbar);
                 btnConfirm.setText(getResources().getString(R.string.button_text_save_and_send));
             } else {
-                initToolbar("修改租约", toolbar);
+                setupToolbar("修改租约", toolbar);
                 btnConfirm.setText(getResources().getString(R.string.button_text_finish));
             }
         } else {
-            initToolbar("租客登记", toolbar);
+            setupToolbar("租客登记", toolbar);
         }
 
-        loadingPager.init(findViewById(R.id.rl_container), new View.OnClickListener() {
+        loadingPager.attachTo(this, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retry reloads the sign info and returns the page to the loading state.
                 presenter.loadSignInfo();
-                loadingPager.setLoadStatus(LoadingPager.LoadStatus.LOADING);
+                loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
             }
         });
-        loadingPager.setLoadStatus(LoadingPager.LoadStatus.LOADING);
+        loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
         // These fields are shown only. Deposit follows the rent through its text watcher.
         tifPayType.setEnabled(false);
         tifDepositMoney.setEnabled(false);
         tifRentCollectDate.setEnabled(false);
 
         tiiafFee.setOnItemChangeListener(new TextInputItemAddForm.OnItemChangeListener() {
+            @Override
+            public void onItemDelete(int pos) {
+            }
+
             @Override
             public void onAddClick() {
                 showOtherFeePicker(presenter.fetchFees(false));//弹层
@@ -209,7 +213,7 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
             tifLeaserName.setClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.show("不可修改当前用户的姓名");
+                    ToastUtils.showToast("不可修改当前用户的姓名");
                 }
             });
             tifLeaserTel.setEnabled(false); //手机
@@ -217,7 +221,7 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
             tsfLeaserSex.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.show("不可修改当前用户的性别");
+                    ToastUtils.showToast("不可修改当前用户的性别");
                 }
             });
         }
@@ -231,7 +235,9 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
                         String.valueOf(fee.itemMoney),
                         "请输入费用金额",
                         fee.firstFeeGroup == 1 ? "元/月" : "元");
-                tiiafFee.addItem(it);
+                List<TextInputItemVo> feeItems = new ArrayList<>(tiiafFee.getItemList());
+                feeItems.add(it);
+                tiiafFee.setItems(feeItems);
             }
         }
 
@@ -247,7 +253,7 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
         }
 
         // 输入变化时查询对应的租客用户信息
-        tifLeaserTel.addTextWatcher(new OnTextChangeListener() {
+        tifLeaserTel.addTextWatcher(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // The renter lookup fires each time the number reaches exactly 11 characters.
@@ -259,7 +265,7 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
         });
 
         // 房租变化时，改变押金的值
-        tifRentMoney.addTextWatcher(new OnTextChangeListener() {
+        tifRentMoney.addTextWatcher(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Each non-empty rent edit overwrites the deposit with the same text. Clearing the
@@ -311,13 +317,13 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
                 tifLeaserName.setClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastUtils.show("不可修改当前用户的姓名");
+                        ToastUtils.showToast("不可修改当前用户的姓名");
                     }
                 });
                 tsfLeaserSex.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ToastUtils.show("不可修改当前用户的性别");
+                        ToastUtils.showToast("不可修改当前用户的性别");
                     }
                 });
             } else {
@@ -336,26 +342,26 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
 
     @Override
     public void showLoadError() {
-        loadingPager.setLoadStatus(LoadingPager.LoadStatus.ERROR);
+        loadingPager.setStatus(LoadingPager.LoadStatus.ERROR);
     }
 
     @Override
     public void showLoadSuccess() {
-        loadingPager.setLoadStatus(LoadingPager.LoadStatus.SUCCESS);
+        loadingPager.setStatus(LoadingPager.LoadStatus.SUCCESS);
     }
 
     @Override
     public void showMessage(String s, String m) {
-        DialogUtils.showTipDialog(this, s, m);
+        AlertDialogs.showMessageDialog(this, s, m);
     }
 
     public void showSexPicker() {
         // The picker and its item list are created on first use and reused afterwards.
         if (null == sexPickerDialog) {
-            final List<ItemVo> items = FilterDataProvider.getSexList();
-            sexPickerDialog = new ListPickerDialog(this, "性别选择", gson().toJson(items), "itemName", new ListPickerDialog.ItemPickListener() {
+            final List<ItemVo> items = OptionLists.getGenders();
+            sexPickerDialog = new ListPickerDialog(this, "性别选择", getGson().toJson(items), "itemName", new ListPickerDialog.OnItemPickedListener() {
                 @Override
-                public void onItemPick(int position, Object result) {
+                public void onItemPicked(int position, Object result) {
                     tsfLeaserSex.setItem(items.get(position).itemValue, items.get(position).itemName);
 
                 }
@@ -369,9 +375,9 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
             // The term list is captured when the picker is first opened. Later changes in the
             // presenter are not reflected.
             final List<TermItemVo> items = presenter.getTermList();
-            termPickerDialog = new ListPickerDialog(this, "租期选择", gson().toJson(items), "itemName", new ListPickerDialog.ItemPickListener() {
+            termPickerDialog = new ListPickerDialog(this, "租期选择", getGson().toJson(items), "itemName", new ListPickerDialog.OnItemPickedListener() {
                 @Override
-                public void onItemPick(int position, Object result) {
+                public void onItemPicked(int position, Object result) {
                     tsfLeaseTerm.setItem(String.valueOf(items.get(position).itemValue), items.get(position).itemName);
 
                 }
@@ -409,9 +415,9 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
                     }
                 }
             }
-            otherFeePickerDialog = new DoubleWheelPickerDialog(this, "其他费用选择", items, new DoubleWheelPickerDialog.OnPickListener() {
+            otherFeePickerDialog = new DoubleWheelPickerDialog(this, "其他费用选择", items, new DoubleWheelPickerDialog.OnWheelConfirmListener() {
                 @Override
-                public void onPick(int firstIndex, int secondIndex) {
+                public void onConfirm(int firstIndex, int secondIndex) {
 
                     StringBuilder sb = new StringBuilder();
                     if (items.get(firstIndex).minorDataList != null && items.get(firstIndex).minorDataList.size() > 0) {
@@ -423,7 +429,7 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
                             // The same fee cannot be added twice. Rows are matched on the
                             // (category id, fee id) pair.
                             if (TextUtils.equals(item.itemParentId, items.get(firstIndex).id) && TextUtils.equals(item.itemId, items.get(firstIndex).minorDataList.get(secondIndex).id)) {
-                                ToastUtils.show("您已添加此费用");
+                                ToastUtils.showToast("您已添加此费用");
                                 return;
                             }
                         }
@@ -432,7 +438,9 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
                     // Category "1" is billed monthly, which matches the "元/月" rule used when
                     // loading fees from firstFeeGroup == 1.
                     TextInputItemVo it = new TextInputItemVo(items.get(firstIndex).id, items.get(firstIndex).minorDataList.get(secondIndex).id, sb.toString(), null, "请输入费用金额", items.get(firstIndex).id.equals("1") ? "元/月" : "元");
-                    tiiafFee.addItem(it);
+                    List<TextInputItemVo> feeItems = new ArrayList<>(tiiafFee.getItemList());
+                    feeItems.add(it);
+                    tiiafFee.setItems(feeItems);
                 }
             });
         }
@@ -478,43 +486,43 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
         // Checks run in a fixed order, and only the first failure is highlighted and reported.
         boolean validated = false;
         if (TextUtils.isEmpty(tifLeaserTel.getValue())) {
-            tifLeaserTel.showErrorState();
-            ToastUtils.show("请输入手机号");
+            tifLeaserTel.requestEditFocus();
+            ToastUtils.showToast("请输入手机号");
         } else if (!FormValidator.isPhoneNumber(tifLeaserTel.getValue())) {
-            tifLeaserTel.showErrorState();
-            ToastUtils.show(getString(R.string.et_error_phone_reg));
+            tifLeaserTel.requestEditFocus();
+            ToastUtils.showToast(getString(R.string.et_error_phone_reg));
         } else if (TextUtils.isEmpty(tifLeaserName.getValue())) {
-            tifLeaserName.showErrorState();
-            ToastUtils.show("请输入承租人姓名");
+            tifLeaserName.requestEditFocus();
+            ToastUtils.showToast("请输入承租人姓名");
         } else if (tifLeaserName.getValue().length() > 60) {
-            tifLeaserName.showErrorState();
-            ToastUtils.show("输入的承租人姓名过长");
+            tifLeaserName.requestEditFocus();
+            ToastUtils.showToast("输入的承租人姓名过长");
         } else if (TextUtils.isEmpty(tsfLeaserSex.getValue())) {
-            tsfLeaserSex.highlightError();
-            ToastUtils.show("请选择承租人性别");
+            tsfLeaserSex.requestFocus();
+            ToastUtils.showToast("请选择承租人性别");
         } else if (TextUtils.isEmpty(tsfLeaseStartDate.getValue())) {
-            tsfLeaseStartDate.highlightError();
-            ToastUtils.show("请选择租约起始日期");
+            tsfLeaseStartDate.requestFocus();
+            ToastUtils.showToast("请选择租约起始日期");
         } else if (TextUtils.isEmpty(tsfLeaseTerm.getValue())) {
-            tsfLeaseTerm.highlightError();
-            ToastUtils.show("请选择租期");
+            tsfLeaseTerm.requestFocus();
+            ToastUtils.showToast("请选择租期");
         } else if (TextUtils.isEmpty(tifRentMoney.getValue())) {
-            tifRentMoney.showErrorState();
-            ToastUtils.show("请输入房屋租金金额");
+            tifRentMoney.requestEditFocus();
+            ToastUtils.showToast("请输入房屋租金金额");
         } else if (Double.parseDouble(tifRentMoney.getValue()) <= 0 || Double.parseDouble(tifRentMoney.getValue()) > 1000000) {
-            tifRentMoney.showErrorState();
-            ToastUtils.show("房租范围只能为0~1000000");
+            tifRentMoney.requestEditFocus();
+            ToastUtils.showToast("房租范围只能为0~1000000");
         } else if (TextUtils.isEmpty(tifDepositMoney.getValue())) {
-            tifDepositMoney.showErrorState();
-            ToastUtils.show("请输入房屋押金金额");
+            tifDepositMoney.requestEditFocus();
+            ToastUtils.showToast("请输入房屋押金金额");
         } else if (TextUtils.isEmpty(tifRentCollectDate.getValue())) {
-            tifRentCollectDate.showErrorState();
-            ToastUtils.show("请选择收租日期");
+            tifRentCollectDate.requestEditFocus();
+            ToastUtils.showToast("请选择收租日期");
         } else if (tiiafFee.getItemList() != null && tiiafFee.getItemList() != null) {
             boolean empty = false;
             for (TextInputItemVo item : tiiafFee.getItemList()) {
                 if (TextUtils.isEmpty(item.itemValue) || Double.parseDouble(item.itemValue) <= 0) {
-                    ToastUtils.show(item.itemName + "金额必须大于0");
+                    ToastUtils.showToast(item.itemName + "金额必须大于0");
                     empty = true;
                     break;
                 }
@@ -554,13 +562,13 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
                         updateRentCollectDate(dateValue);
                     }
                 }, DateUtils.toCalendar(tsfLeaseStartDate.getValue()), Calendar.getInstance(), maxDate
-                ).showPicker();
+                ).show();
                 break;
             case R.id.tsf_lease_term:
                 showTermPicker();
                 break;
             case R.id.tsf_more:
-                Intent intent = new Intent(RouteConstants.SIGN_MORE_INFO);
+                Intent intent = new Intent(this, SignOrder_Mogobao_MoreInfoActivity.class);
                 intent.putExtra("sign_info", this.presenter.getSignInfo());
                 // Request code 1 is matched by case 1 in onActivityResult.
                 startActivityForResult(intent, 1);
@@ -571,7 +579,7 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
     @Override
     public void onBackPressed() {
         if (hasUnsavedChanges()) {
-            showQuitConfirmDialog();
+            showDiscardEditDialog();
         } else {
             super.onBackPressed();
         }

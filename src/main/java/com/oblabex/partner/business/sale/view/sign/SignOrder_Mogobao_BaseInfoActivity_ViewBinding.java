@@ -1,6 +1,6 @@
 package com.oblabex.partner.business.sale.view.sign;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ScrollView;
@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
-import com.oblabex.partner.widget.form.TextInputItemAddForm;
+import com.oblabex.partner.lease.base.widget.TextInputItemAddForm;
 
 /**
  * Binds the base-info form of SignOrder_Mogobao_BaseInfoActivity. The inputs become plain fields,

@@ -3,7 +3,7 @@ package com.oblabex.partner.business.sale.view.sign;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
@@ -16,8 +16,8 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.route.ActivityActions;
-import com.oblabex.partner.base.widget.form.RemarkInputFilter;
+import com.oblabex.partner.base.constant.ActivityActions;
+import com.oblabex.partner.base.widget.form.InputNameFilter;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.model.common.ItemAmountVo;
 import com.oblabex.partner.model.sales.MogobaoSignInfoVo;
@@ -57,8 +57,8 @@ public class SignOrder_Mogobao_MoreInfoActivity extends BaseActivity implements 
     }
 
     private void initView() {
-        initToolbar("更多合同补充信息（选填）", toolbar);
-        etRemark.setFilters(new InputFilter[]{new RemarkInputFilter()});
+        setupToolbar("更多合同补充信息（选填）", toolbar);
+        etRemark.setFilters(new InputFilter[]{new InputNameFilter()});
         // The caller must pass "sign_info" with non-null furnitureList and landlordFeesList,
         // because both are read below without checks.
         signInfo = (MogobaoSignInfoVo) getIntent().getSerializableExtra("sign_info");

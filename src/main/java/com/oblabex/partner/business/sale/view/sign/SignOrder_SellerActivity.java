@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.BindView;
@@ -18,9 +18,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.searchpager.SearchActivity;
 import com.garmetor.partner.searchpager.SearchResultEvent;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.base.listener.OnItemClickListener;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.user.SessionManager;
 import com.oblabex.partner.business.sale.contract.SaleContract;
 import com.oblabex.partner.business.sale.presenter.SignOrderPresenter2;
 import com.oblabex.partner.business.sale.data.model.ChildAccount;
@@ -60,7 +60,7 @@ public class SignOrder_SellerActivity extends BaseActivity implements SaleContra
     }
 
     public void setupView() {
-        initToolBar("销售管家选择", toolbar);
+        setupToolbar("销售管家选择", toolbar);
 
         isSelf = getIntent().getBooleanExtra("is_self", false);
 
@@ -93,9 +93,9 @@ public class SignOrder_SellerActivity extends BaseActivity implements SaleContra
                 int type;
                 // position 0 is the current user, the child accounts follow from position 1
                 if (position == 0) {
-                    selectedAccountId = SessionManager.getInstance().userId;
-                    name = SessionManager.getInstance().user.name + " - " + SessionManager.getInstance().user.phone;
-                    type = SessionManager.getInstance().userType;
+                    selectedAccountId = UserManager.getInstance().userId;
+                    name = UserManager.getInstance().user.name + " - " + UserManager.getInstance().user.phone;
+                    type = UserManager.getInstance().userType;
                 } else {
                     // Row positions run one ahead of list indexes because row 0 is the current
                     // user.

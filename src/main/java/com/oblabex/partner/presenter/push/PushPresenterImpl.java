@@ -1,4 +1,4 @@
-package com.oblabex.partner.share.presenter;
+package com.oblabex.partner.presenter.push;
 
 import cn.sharesdk.alipay.friends.Alipay;
 import cn.sharesdk.alipay.moments.AlipayMoments;
@@ -9,19 +9,19 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.oblabex.partner.business.contract.push.PushPresenter;
+import com.oblabex.partner.business.contract.push.PushView;
 import com.oblabex.partner.model.room.ShareModel;
-import com.oblabex.partner.share.contract.SharePresenter;
-import com.oblabex.partner.share.contract.ShareView2;
 
 import java.util.List;
 
-public class SharePresenterImpl implements SharePresenter {
+public class PushPresenterImpl implements PushPresenter {
 
-    private ShareView2 view;
+    private PushView view;
 
-    public SharePresenterImpl(ShareView2 shareView) {
+    public PushPresenterImpl(PushView shareView) {
         this.view = shareView;
-        view.showData(this);
+        view.setPresenter(this);
     }
 
     @Override

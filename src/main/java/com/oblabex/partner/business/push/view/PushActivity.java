@@ -1,11 +1,11 @@
-package com.oblabex.partner.component.activity;
+package com.oblabex.partner.business.push.view;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -18,18 +18,20 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.oblabex.android.hybrid.jsbridge.CallBackFunction;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.garmetor.partner.jsbridge.ObservableWebView;
-import com.oblabex.android.hybrid.jsbridge.view.BridgeManagerView;
+import com.garmetor.partner.jsbridge.view.BridgeManagerView;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.component.BaseActivity2;
-import com.oblabex.partner.base.helper.FeatureSwitch;
+import com.oblabex.partner.base.component.BaseWebActivity;
+import com.oblabex.partner.base.config2.MetadataCache;
+import com.oblabex.partner.base.session.AppPreferences;
 import com.oblabex.partner.base.session.UserManager;
-import com.oblabex.partner.base.router.constant.RouteConstants;
+import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.business.contract.push.PushPresenter;
 import com.oblabex.partner.business.contract.push.PushView;
-import com.oblabex.partner.common.util.JsonUtils;
-import com.oblabex.partner.helper.DialogUtils;
+import com.oblabex.partner.base.util.AlertDialogs;
+import com.oblabex.partner.base.util.JsonUtils;
 import com.oblabex.partner.model.room.ShareModel;
 import com.oblabex.partner.presenter.push.PushPresenterImpl;
 
@@ -40,7 +42,7 @@ import java.util.Map;
  * Hosts the one-key push H5 page in a bridge web view. Share data and the edit-avatar flow come
  * from JS handlers.
  */
-public class PushActivity extends BaseActivity2 implements View.OnClickListener, PushView {
+public class PushActivity extends BaseWebActivity implements View.OnClickListener, PushView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -67,20 +69,20 @@ public class PushActivity extends BaseActivity2 implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        // When feature 4 is on, the notice dialog is posted 100 ms after every resume, including
-        // the return from editing the avatar.
-        if (FeatureSwitch.isEnabled(4)) {
+        // While the push helper flag is still set (it is consumed here), the notice dialog is
+        // posted 100 ms after the resume.
+        if (AppPreferences.takeGuideFlag(4)) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     String msg = getResources().getString(R.string.push_msg);
-                    String push_msg = UserManager.getInstance().pushInfo.oneKeyPushMsg;
+                    String push_msg = MetadataCache.getLanguage().oneKeyPushMsg;
                     // Uses the server's oneKeyPushMsg when it is non-empty, otherwise the bundled
                     // push_msg string.
                     if (!TextUtils.isEmpty(push_msg)) {
                         msg = push_msg;
                     }
-                    DialogUtils.showDialog(context, getString(R.string.title_activity_push),
+                    AlertDialogs.showTipDialog(context, getString(R.string.title_activity_push),
                             msg, getString(R.string.dialog_text_know), null, false);
                 }
             }, 100L);
@@ -91,7 +93,7 @@ public class PushActivity extends BaseActivity2 implements View.OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detachView();
+            presenter.destroy();
         }
     }
 
@@ -104,11 +106,11 @@ public class PushActivity extends BaseActivity2 implements View.OnClickListener,
     }
 
     private void bindJsHandlers() {
-        loadPage(mBridgeManagerView, "https://h5.app.example/minisite/onepush/bpush.html");
-        getCurrentWebView().setDefaultHandler(getDefaultHandler());
+        bindBridgeView(mBridgeManagerView, "https://h5.app.example/minisite/onepush/bpush.html");
+        getCurrentWebView().setDefaultHandler(new DefaultBridgeHandler());
         getCurrentWebView().registerHandler("pushShareDetail", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 if (!TextUtils.isEmpty(data)) {
                     // shareModel is a JSON string nested inside the payload and parsed separately
                     // into a ShareModel list. The result is kept for the share button.
@@ -119,7 +121,7 @@ public class PushActivity extends BaseActivity2 implements View.OnClickListener,
             }
         }).registerHandler("editHeadImg", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 if (!TextUtils.isEmpty(data)) {
                     Intent intent = new Intent(RouteConstants.EDIT_HEAD_IMG);
                     intent.putExtra("image_url", UserManager.getInstance().user.photo);
@@ -130,14 +132,14 @@ public class PushActivity extends BaseActivity2 implements View.OnClickListener,
             }
         }).registerHandler("shareInfo", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, CallBackFunction function) {
+            public void handle(String name, String data, ResponseCallback function) {
                 if (!TextUtils.isEmpty(data)) {
                     Map map = JsonUtils.toMap(data);
                     List<ShareModel> shareModelList = getGson().fromJson((String) map.get("shareModel"),
                             new TypeToken<List<ShareModel>>() {
                             }.getType());
                     if (shareModelList != null) {
-                        presenter.share(shareModelList);
+                        presenter.shareContent(shareModelList);
                     }
                 }
             }
@@ -165,14 +167,14 @@ public class PushActivity extends BaseActivity2 implements View.OnClickListener,
         VdsAgent.onClick(this, view);
         // Does nothing until pushShareDetail has delivered share models.
         if (shareModels != null)
-            presenter.share(shareModels);
+            presenter.shareContent(shareModels);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            getCurrentWebView().refresh();
+            getCurrentWebView().reloadPage();
         }
     }
 }

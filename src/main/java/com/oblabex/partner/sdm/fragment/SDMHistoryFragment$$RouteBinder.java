@@ -1,15 +1,15 @@
-package com.oblabex.partner.sdm.history;
+package com.oblabex.partner.sdm.fragment;
 
 import android.os.Bundle;
 
-import com.oblabex.android.route.binder.RouteBinder;
+import com.garmetor.router.binder.RouteBinder;
 
 public class SDMHistoryFragment$$RouteBinder implements RouteBinder {
     @Override
     public void bind(Object obj, Bundle extras) {
         SDMHistoryFragment rcvr = (SDMHistoryFragment) obj;
-        // A missing key yields 0, so type and roomId default to 0.
-        rcvr.type = extras.getInt("type");
+        // A missing key yields 0, so wegTypeId and roomId default to 0.
+        rcvr.wegTypeId = extras.getInt("type");
         rcvr.roomId = extras.getInt("room_id");
     }
 }

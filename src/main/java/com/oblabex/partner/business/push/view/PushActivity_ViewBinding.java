@@ -1,13 +1,13 @@
-package com.oblabex.partner.component.activity;
+package com.oblabex.partner.business.push.view;
 
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.oblabex.android.hybrid.jsbridge.view.BridgeManagerView;
+import com.garmetor.partner.jsbridge.view.BridgeManagerView;
 import com.oblabex.partner.R;
 
 /**

@@ -1,0 +1,73 @@
+package com.oblabex.partner.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import com.garmetor.router.core.Router;
+import com.oblabex.partner.MogoApplication;
+import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.UserManager;
+import com.oblabex.partner.business.home.view.HomeActivity;
+import com.oblabex.partner.business.launch.view.LauncherActivity;
+import com.oblabex.partner.business.launch.view.NavigationActivity;
+import com.oblabex.partner.business.user.view.LoginActivity;
+import com.oblabex.partner.testing.AppTest;
+
+import org.junit.Test;
+
+/** The program's start (issue 2): the launcher, the first-launch guide, and signing in. */
+public class StartAndLoginTest extends AppTest {
+
+    @Test
+    public void firstLaunchGoesThroughTheGuideToLogin() {
+        assertTrue(app() instanceof MogoApplication);
+        // the route tables were found on the class path at start
+        assertNotNull(Router.getInstance().findRouteMeta("/login"));
+
+        LauncherActivity launcher = open(LauncherActivity.class);
+        idleFor(1100);                              // the splash waits one second for an advert
+        NavigationActivity guide = next(NavigationActivity.class);
+        ViewPager pages = guide.findViewById(R.id.viewpage);
+        assertEquals(4, pages.getAdapter().getCount());  // three guide pages and the entry page
+        click(guide, R.id.iv_skip);
+        next(LoginActivity.class);
+        assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void loginWithPhoneAndPasswordOpensHome() {
+        LoginActivity login = signIn(PHONE, PASSWORD);
+        Intent home = nextIntent();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(UserManager.getInstance().isLoggedIn());
+        assertEquals("13800000001", UserManager.getInstance().user.phone);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void wrongPasswordIsRefusedWithTheServersMessage() {
+        LoginActivity login = signIn(PHONE, "b7654321");
+        waitUntil("the server's answer", () -> "账号或密码错误".equals(lastToast()));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertFalse(login.isFinishing());
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyPasswordIsCaughtBeforeAnyCall() {
+        LoginActivity login = signIn(PHONE, "");
+        TextInputLayout password = login.findViewById(R.id.til_pwd);
+        assertEquals(login.getString(R.string.et_empty_pwd), String.valueOf(password.getError()));
+        assertFalse(server.calls().contains("POST /papp-repo/user/v1/appLogin"));
+        assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+}
