@@ -36,8 +36,8 @@ import java.util.concurrent.Executors;
 
 public class ReplacementServer {
     /** The areas whose server.<area>.Endpoints are registered when they exist. */
-    static final String[] AREAS = {"login", "core", "start", "account_home", "rooms", "leases", "money",
-            "sdm_repair_zgg", "im_web", "rn", "platform", "rest"};
+    static final String[] AREAS = {"login", "account", "home", "rooms", "roomdetails", "bookings", "leases",
+            "bills", "wallet", "sdm_repair_zgg", "im", "web", "rn", "platform", "rest"};
     public static final String SUCCESS = "10000";
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();

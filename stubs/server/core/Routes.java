@@ -14,6 +14,9 @@ public class Routes {
 
     /** The request path as the app sends it, e.g. "/papp-repo/user/v1/appLogin" or "/papp/{ver}/sales/billCreate". */
     public Routes on(String path, Handler handler) {
+        if (exact.containsKey(path) || patternHandlers.containsKey(path)) {
+            throw new IllegalStateException("two areas answer " + path);
+        }
         if (path.contains("{")) {
             patterns.add(path.split("/"));
             patternHandlers.put(path, handler);
@@ -25,6 +28,7 @@ public class Routes {
 
     /** Every path under a prefix, e.g. "/minisite/". */
     public Routes under(String prefix, Handler handler) {
+        if (prefixes.containsKey(prefix)) throw new IllegalStateException("two areas answer " + prefix);
         prefixes.put(prefix, handler);
         return this;
     }

@@ -1,10 +1,15 @@
-/* Replacement server (stand-in for the app's backend): signing in and out, verification codes. */
+/* Replacement server (stand-in for the app's backend): the start-up advert, signing in and out, verification codes. */
 package server.login;
 
 import com.google.gson.JsonObject;
 import com.oblabex.partner.base.session.UserCache;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Random;
+
+import server.core.Reply;
 
 import server.core.ApiError;
 import server.core.Area;
@@ -17,6 +22,21 @@ public class Endpoints implements Area {
 
     @Override
     public void register(Routes routes, Store store) {
+        routes.on("/papp-host/start/v1/findAppStartAdInfo", this::startAd);
+        routes.on("/papp-host/start/v1/recordAppStartPageOperation", call -> {
+            JsonObject op = new JsonObject();
+            op.addProperty("startPageId", call.need("startPageId"));
+            op.addProperty("operationType", call.integer("operationType", 0));
+            call.store().table("startPageOperations").insert(op);
+            return null;
+        });
+        routes.on("/ad/{file}", call -> {
+            try {
+                return Reply.raw("image/png", Files.readAllBytes(Paths.get("stubs/server/login", call.vars.get("file"))));
+            } catch (IOException e) {
+                throw new ApiError("404", "no such image");
+            }
+        });
         routes.on("/papp-repo/user/v1/appLogin", this::appLogin);
         routes.on("/papp-repo/mesg/v1/sendMsg", this::sendCode);
         routes.on("/papp-repo/user/signOut", this::signOut);
@@ -31,6 +51,20 @@ public class Endpoints implements Area {
             JsonObject fixed = user.has("fixedInfo") ? user.getAsJsonObject("fixedInfo") : new JsonObject();
             return fixed;
         });
+    }
+
+    /** The advert that is online (the last one added), its image on this server; none gives an empty object. */
+    private Object startAd(Call call) {
+        JsonObject ad = null;
+        for (JsonObject row : call.store().table("startAds").where("online", true)) ad = row;
+        if (ad == null) return null;
+        JsonObject out = new JsonObject();
+        out.add("id", ad.get("id"));
+        out.add("title", ad.get("title"));
+        out.add("redirectUrl", ad.get("redirectUrl"));
+        out.add("showTime", ad.get("showTime"));
+        out.addProperty("imageUrl", "http://" + call.header("Host") + ad.get("image").getAsString());
+        return out;
     }
 
     /** loginType 1: the password as the app hashes it (UserCache.buildKey); 2: the last code sent to the phone. */

@@ -7,14 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import com.garmetor.router.core.Router;
+import com.garmetor.widget.mgsplashad.SplashAdCache;
+import com.garmetor.widget.mgsplashad.SplashView;
 import com.oblabex.partner.MogoApplication;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.session.AppPreferences;
 import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.business.home.view.HomeActivity;
 import com.oblabex.partner.business.launch.view.LauncherActivity;
@@ -69,5 +73,22 @@ public class StartAndLoginTest extends AppTest {
         assertEquals(login.getString(R.string.et_empty_pwd), String.valueOf(password.getError()));
         assertFalse(server.calls().contains("POST /papp-repo/user/v1/appLogin"));
         assertFalse(UserManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void startUpAdvertShowsAndItsClickIsReportedAndKeptForAfterStart() {
+        signIn(PHONE, PASSWORD);
+        nextIntent();
+        LauncherActivity launcher = open(LauncherActivity.class);   // fetches the advert, downloads its image
+        waitUntil("the advert's image", () -> SplashAdCache.getInstance().hasValidCache(app()));
+        idleFor(1100);
+        SplashView splash = launcher.findViewById(R.id.splash);
+        assertEquals(View.VISIBLE, splash.getVisibility());
+        assertTrue(texts(splash).contains("跳过 (3)"));               // showTime 3000 ms
+        click(splash.getChildAt(splash.getChildCount() - 2));        // the advert's image, under the skip button
+        waitUntil("the click to be reported", () -> server.store().table("startPageOperations").size() == 1);
+        assertEquals("1", server.store().table("startPageOperations").rows().get(0).get("startPageId").getAsString());
+        assertEquals("mogopartner:///shortcut/more", AppPreferences.getDeferredRouterUrl());
+        next(NavigationActivity.class);                               // first start of this app: the guide
     }
 }
