@@ -194,9 +194,10 @@ public class ReplacementServer {
         if (ok && content.isJsonNull()) content = new JsonObject();
         JsonObject out = new JsonObject();
         if (legacy) {
+            // the head is the transport's: a refusal travels in body.result, where the app's rules read it
             JsonObject head = new JsonObject();
-            head.addProperty("code", code);
-            head.addProperty("msg", msg);
+            head.addProperty("code", SUCCESS);
+            head.addProperty("msg", "成功");
             JsonObject resultObj = new JsonObject();
             resultObj.addProperty("resultCode", code);
             resultObj.addProperty("resultMsg", msg);

@@ -11,6 +11,10 @@ public class Routes {
     private final List<String[]> patterns = new ArrayList<>();
     private final Map<String, Handler> patternHandlers = new LinkedHashMap<>();
     private final Map<String, Handler> prefixes = new LinkedHashMap<>();
+    private final Map<String, Handler> gatewayMethods = new LinkedHashMap<>();
+
+    /** The gateway every area shares (ApiService.tianyiGatewayUrl), one call per form field "method". */
+    public static final String GATEWAY = "/papp-repo/tianyi/gateway";
 
     /** The request path as the app sends it, e.g. "/papp-repo/user/v1/appLogin" or "/papp/{ver}/sales/billCreate". */
     public Routes on(String path, Handler handler) {
@@ -23,6 +27,23 @@ public class Routes {
         } else {
             exact.put(path, handler);
         }
+        return this;
+    }
+
+    /** One "method" of the shared gateway, e.g. "mogo.message.queryUnreadMessageStatistic". */
+    public Routes gateway(String method, Handler handler) {
+        if (gatewayMethods.containsKey(method)) throw new IllegalStateException("two areas answer gateway method " + method);
+        if (gatewayMethods.isEmpty()) {
+            exact.put(GATEWAY, call -> {
+                Handler h = gatewayMethods.get(call.str("method"));
+                if (h == null) {
+                    System.err.println("[server] no gateway method " + call.str("method"));
+                    throw new ApiError("404", "no such gateway method: " + call.str("method"));
+                }
+                return h.handle(call);
+            });
+        }
+        gatewayMethods.put(method, handler);
         return this;
     }
 

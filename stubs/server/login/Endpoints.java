@@ -78,12 +78,17 @@ public class Endpoints implements Area {
             JsonObject code = call.store().table("smsCodes").first("phone", phone);
             ok = code != null && code.get("code").getAsString().equals(password);
         } else {
-            ok = UserCache.buildKey(user.get("password").getAsString()).equals(password);
+            // a password set in the app is kept as the app sent it (server.account, user/setLoginPwd)
+            String key = user.has("passwordKey") ? user.get("passwordKey").getAsString()
+                    : UserCache.buildKey(user.get("password").getAsString());
+            ok = key.equals(password);
         }
         if (!ok) throw new ApiError("LOGIN0002", "账号或密码错误");
         JsonObject out = user.deepCopy();
         out.remove("password");
         out.remove("payPassword");
+        out.remove("passwordKey");
+        out.remove("payPwdChecksFailed");
         out.addProperty("token", call.openSession(user));
         return out;
     }

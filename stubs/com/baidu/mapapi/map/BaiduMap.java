@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu map, search and location SDK (not served by any registry; it needs its native engine and the Baidu services): the map's state (centre, zoom and its limits); a new status is applied at once and reported to the listener, no tiles are drawn. */
+/* Stand-in for the Baidu map, search and location SDK (not served by any registry; it needs its native engine and the Baidu services): the map's state (centre, zoom and its limits); a new status is applied at once and, when it moves the map, reported to the listener; no tiles are drawn. */
 package com.baidu.mapapi.map;
 
 public class BaiduMap {
@@ -41,12 +41,18 @@ public class BaiduMap {
     public void setMapStatus(MapStatusUpdate update) {
         float requested = Float.isNaN(update.status.zoom) ? status.zoom : update.status.zoom;
         float zoom = Math.max(minZoom, Math.min(maxZoom, requested));
-        status = new MapStatus.Builder().target(update.status.target).zoom(zoom).build();
-        if (listener != null) {
+        MapStatus next = new MapStatus.Builder().target(update.status.target).zoom(zoom).build();
+        boolean moved = next.zoom != status.zoom || !samePoint(next.target, status.target);
+        status = next;
+        if (listener != null && moved) {
             listener.onMapStatusChangeStart(status);
             listener.onMapStatusChange(status);
             listener.onMapStatusChangeFinish(status);
         }
+    }
+
+    private static boolean samePoint(com.baidu.mapapi.model.LatLng a, com.baidu.mapapi.model.LatLng b) {
+        return a == null ? b == null : b != null && a.latitude == b.latitude && a.longitude == b.longitude;
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {

@@ -22,6 +22,7 @@ import com.oblabex.partner.business.home.view.TodoMoreActivity;
 import com.oblabex.partner.business.launch.view.LauncherActivity;
 import com.oblabex.partner.business.launch.view.NavigationActivity;
 import com.oblabex.partner.business.push.view.PushActivity;
+import com.oblabex.partner.business.reactnative.BossActivity;
 import com.oblabex.partner.business.report.view.BusinessSheetActivity;
 import com.oblabex.partner.business.room.SearchRoomListActivity;
 import com.oblabex.partner.business.room.view.AddNewHouseActivity;
@@ -584,6 +585,13 @@ public class Router$$partner implements RouteLoader {
         builder.setType(RouteType.ACTIVITY);
         builder.setTargetClass(BusinessSheetActivity.class);
         builder.setPath("/report/business");
+        builder.setPriority(0);
+        routeMetas.add(builder.build());
+
+        builder = new RouteMeta.Builder();
+        builder.setType(RouteType.ACTIVITY);
+        builder.setTargetClass(BossActivity.class);
+        builder.setPath("/report/boss");
         builder.setPriority(0);
         routeMetas.add(builder.build());
 

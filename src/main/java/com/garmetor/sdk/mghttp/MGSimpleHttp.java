@@ -62,8 +62,14 @@ public final class MGSimpleHttp {
     private MGSimpleHttp() {
     }
 
+    /**
+     * Starts the client afresh for this application: settings and interceptors are those given after this call.
+     */
     public static void init(Application app) {
         sContext = app;
+        synchronized (MGSimpleHttp.class) {
+            singleton = new MGSimpleHttp();
+        }
     }
 
     public static Context getContext() {

@@ -52,7 +52,11 @@ public class MetadataManager {
         File file = getMetaDataFile(context, key);
         if (!file.exists()) {
             loadedVersions.remove(key);
-            return last;
+            // 没有下发的文件时，用随应用发布的默认元数据
+            if (last != null) {
+                return last;
+            }
+            return cls.cast(parse(readAsset(context, key), cls));
         }
         Long loaded = loadedVersions.get(key);
         if (last != null && loaded != null && loaded == file.lastModified()) {
@@ -63,6 +67,37 @@ public class MetadataManager {
             loadedVersions.put(key, file.lastModified());
         }
         return data != null ? data : last;
+    }
+
+    /**
+     * 随应用发布的默认元数据 assets/<dirName>/<key>.json，没有时为 null
+     */
+    private String readAsset(Context context, String key) {
+        if (context == null) {
+            return null;
+        }
+        try (InputStream in = context.getAssets().open(dirName + "/" + key + ".json")) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private Object parse(String json, Class<?> cls) {
+        if (json == null) {
+            return null;
+        }
+        try {
+            return JsonFormatLoaderManager.getInstance().fromJson(json, cls);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**

@@ -901,7 +901,7 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
         // Views must be bound before init touches them.
         ButterKnife.bind(this, view);
         init();
-        loadPage(1);
+        new HouseListPresenterImpl(this).checkEmptyAddRoom(houseListRequest);
         return view;
     }
 

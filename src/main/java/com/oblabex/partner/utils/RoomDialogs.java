@@ -53,7 +53,7 @@ public class RoomDialogs {
 
     /**
      * Each picked text must match an entry of add_house_items exactly. "分散式房源-合租" routes with
-     * type=1, "分散式房源-整租" with type=2, and any other text does nothing.
+     * rentType=1, "分散式房源-整租" with rentType=2, and any other text does nothing.
      */
     public static void showAddHouseSourceDialog(final Context context) {
         if (addHouseSourceDialog == null || !addHouseSourceDialog.isShowing()) {
@@ -65,10 +65,10 @@ public class RoomDialogs {
                         Router.getInstance().build("mogopartner:///room/jz/add").navigate(context);
                     } else if (TextUtils.equals("分散式房源-合租", item)){
                         //分散式房源合租
-                        Router.getInstance().build("mogopartner:///room/fs/add?type=1").navigate(context);
+                        Router.getInstance().build("mogopartner:///room/fs/add?rentType=1").navigate(context);
                     } else if (TextUtils.equals("分散式房源-整租", item)){
                         //分散式房源整租
-                        Router.getInstance().build("mogopartner:///room/fs/add?type=2").navigate(context);
+                        Router.getInstance().build("mogopartner:///room/fs/add?rentType=2").navigate(context);
                     }
                 }
             }, R.array.add_house_items);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garmetor.sdk.mghttp.MGSimpleHttp;
+import com.garmetor.sdk.mgmetadata.MetadataManager;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.AppInfo;
 import com.oblabex.partner.base.net.ApiClient;
@@ -51,9 +52,30 @@ public abstract class AppTest {
         ApiClient.getInstance().init(new RequestConfig.Builder()
                 .setScheme("http").setHost("127.0.0.1").setPort(server.port()).build());
         MGSimpleHttp.getInstance().setBaseUrl(server.url() + "/papp/" + AppInfo.getInstance().getVersionName() + "/");
+        // the host's name service: the pay host (its URLs are fixed when the app starts) and the hosts the
+        // code names outright (pay, hb, cdn) lead to this machine
+        MGSimpleHttp.getInstance().addInterceptor(chain -> {
+            okhttp3.HttpUrl url = chain.request().url();
+            if (!url.host().endsWith(".example")) return chain.proceed(chain.request());
+            okhttp3.HttpUrl local = url.newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+            return chain.proceed(chain.request().newBuilder().url(local).build());
+        });
         AppInfo.getInstance().updateHosts(null, null, server.url());
+        // the remote settings the app reads (MetadataManager): picture uploads go to this server
+        writeSetting("{\"upyImageUrl\": \"" + server.url() + "/upyun\"}");
         // the singleton outlives the Application that Robolectric makes for each test
         UserManager.getInstance().logout();
+    }
+
+    private static void writeSetting(String json) {
+        java.io.File dir = new java.io.File(app().getFilesDir(), "partnerFiles");
+        dir.mkdirs();
+        try {
+            java.nio.file.Files.write(new java.io.File(dir, "setting.json").toPath(), json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        MetadataManager.getInstance().refresh(app());
     }
 
     protected static Application app() {

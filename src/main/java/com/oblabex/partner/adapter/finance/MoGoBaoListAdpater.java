@@ -35,6 +35,9 @@ public class MoGoBaoListAdpater extends BaseRecyclerAdapter<MoGoBao> {
      */
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, MoGoBao info, int position) {
+        if (!(viewHolder instanceof ItemViewHolder)) {
+            return;
+        }
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         ViewGroup.LayoutParams p = holder.itemView.getLayoutParams();
         if (p instanceof RecyclerView.LayoutParams) {

@@ -2,6 +2,7 @@ package com.oblabex.partner.base.image;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Base64;
 import android.util.Log;
 
 import com.garmetor.partner.util.HexSerializer;
@@ -95,6 +96,13 @@ public abstract class ImageUploader2 {
                 buffer = new byte[fis.available()];
                 fis.read(buffer);
             } catch (IOException e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                // not a file: a picture handed over as Base64 JPEG text, as the avatar screen encodes its crop
+                buffer = Base64.decode(respImageInfo.localUrl, Base64.DEFAULT);
+            } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -1,6 +1,7 @@
 package com.oblabex.partner.base.util;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.garmetor.router.core.Router;
@@ -15,8 +16,8 @@ public class HelpCenterNavigator {
         if (TextUtils.isEmpty(moduleId)) {
             return;
         }
-        String url = "mogopartner:///webview?url=" + ServerConfig.h5Host + "/minisite/helpCenter/helpList?moduleId=" + moduleId + "&titleName=" +
-                title;
+        String url = "mogopartner:///webview?url=" + Uri.encode(ServerConfig.h5Host + "/minisite/helpCenter/helpList?moduleId=" + moduleId + "&titleName=" +
+                title);
         Router.getInstance().build(url).navigate(context);
     }
 

@@ -1,6 +1,7 @@
 package com.oblabex.partner.base.widget;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -29,12 +30,14 @@ public class CommonTextViewWithBtn extends LinearLayout {
     protected String suffixHint = null;
     protected int itemHeight;
 
-    /**
-     * This is the only constructor, and it takes just a Context, so this view is created in code
-     * rather than inflated from XML.
-     */
     public CommonTextViewWithBtn(Context context) {
         super(context);
+        initViews(context);
+        initData();
+    }
+
+    public CommonTextViewWithBtn(Context context, AttributeSet attrs) {
+        super(context, attrs);
         initViews(context);
         initData();
     }

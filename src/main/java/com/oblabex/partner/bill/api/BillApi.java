@@ -103,7 +103,7 @@ public class BillApi {
                                 String billId,
                                 DialogCallback<Object> cb) {
         return MGSimpleHttp.post(BillUrls.trashFeeFlowUrl)
-                .params("", billFlowId)
+                .params("feeId", billFlowId)
                 .params("signedOrderId", signedOrderId)
                 .params("password", password)
                 .params("billId", billId)

@@ -133,7 +133,7 @@ public class BankCardInputCardActivity extends BaseActivity implements CardBinVe
     }
 
     @Override
-    public void verifyCardBin(String realName, String idNo, String cardNo, RespCardBinIdNoVerify data) {
+    public void verifyCardBin(String cardNo, String idNo, String realName, RespCardBinIdNoVerify data) {
         BankCardSelectBankActivity_Router
                 .intent(this)
                 .withBizType(bizType)

@@ -20,18 +20,23 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
+import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.garmetor.widget.mgmultistatus.MGMultiStatusRelativeLayout;
 import com.garmetor.widget.mgmultistatus.MultiStatusConfig;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.AppInfo;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.model.event.MessageEvent;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.session.UserManager;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.business.home.data.model.event.MessageUnreadCountEvent;
 import com.oblabex.partner.business.im.data.model.MessageConfigModel;
 import com.oblabex.partner.business.im.presenter.MessagePresenter;
 import com.oblabex.partner.contract.im.ImConfigPresenter;
 import com.oblabex.partner.contract.im.ImConfigView;
+import com.fenrezo.acn.im.data.IMRepository;
 import com.fenrezo.acn.im.data.model.msg.ContactMessageInfo;
 import com.fenrezo.acn.im.data.model.msg.MsgUser;
 import com.fenrezo.acn.im.service.ChatMessageReceiver;
@@ -201,6 +206,25 @@ public class MessageListFragment extends BaseFragment implements ImConfigView, S
             intent.putExtra("ChatUser", chatUser);
 
             startActivity(intent);
+        });
+        adapter.setOnItemLongClickListener((holder, model) -> AlertDialogs.showSimpleDialog(getActivity(), "确定删除该会话？",
+                (dialog, which) -> deleteContact(model)));
+    }
+
+    private void deleteContact(ContactMessageInfo contact) {
+        IMRepository.INSTANCE.deleteDialogue(contact.getFriendUserId(), contact.getFriendType(), new SimpleCallBack<Object>() {
+            @Override
+            public void onSuccess(Object o) {
+                contacts.remove(contact);
+                adapter.notifyDataSetChanged();
+                updateUnreadBadge();
+                onRefresh();
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                ToastUtils.showToast(e.getMessage());
+            }
         });
     }
 

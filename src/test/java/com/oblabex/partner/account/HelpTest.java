@@ -1,0 +1,63 @@
+package com.oblabex.partner.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.oblabex.partner.R;
+import com.oblabex.partner.business.webkit.WebPageActivity;
+
+import org.junit.Test;
+
+/** Help-centre articles from a screen's help button, and the static help pages of the Mine tab. */
+public class HelpTest extends AccountAppTest {
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String loaded(WebPageActivity page) {
+        return shadowOf((WebView) page.findViewById(R.id.wv)).getLastLoadedUrl();
+    }
+
+    private void openBoardHelp(Activity home) {
+        View help = home.findViewById(R.id.btn_help);
+        waitUntil("the board's help button", () -> help.getVisibility() == View.VISIBLE);
+        click(help);
+        waitUntil("the help posts", () -> lastDialog() != null && lastDialog().isShowing()
+                && withText(lastDialog().getWindow().getDecorView(), "如何筛选房源") != null);
+    }
+
+    @Test
+    public void helpArticlesAndStaticHelpPages() {
+        Activity home = signIn();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);  // the house-status board
+        openBoardHelp(home);
+        click(withText(lastDialog().getWindow().getDecorView(), "如何筛选房源"));
+        WebPageActivity article = next(WebPageActivity.class);
+        assertEquals(server.url() + "/minisite/helpCenter/helpDetail?postChannelId=302", loaded(article));
+
+        openBoardHelp(home);
+        click(withText(lastDialog().getWindow().getDecorView(), "查看更多"));
+        WebPageActivity list = next(WebPageActivity.class);
+        assertEquals(server.url() + "/minisite/helpCenter/helpList?moduleId=3&titleName=房态帮助", loaded(list));
+
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(3);  // Mine
+        click(home, R.id.item_accountProtect);
+        assertEquals("file:///android_asset/build/user/insurance.html", loaded(next(WebPageActivity.class)));
+    }
+}

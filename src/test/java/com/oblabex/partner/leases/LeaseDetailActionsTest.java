@@ -1,0 +1,95 @@
+package com.oblabex.partner.leases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import com.google.gson.JsonObject;
+import com.oblabex.partner.R;
+import com.oblabex.partner.widget.hybrid.MGWebViewActivity;
+import com.oblabex.partner.lease.base.view.OrderResultActivity;
+import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
+import com.oblabex.partner.lease.renew.view.RenewOrder_BaseInfoActivity;
+import com.oblabex.partner.lease.renew.view.RenewOrder_BillPlanActivity;
+import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
+import com.oblabex.partner.lease.sign.view.SignOrder_BillPlanActivity;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+
+/** What a lease's detail offers: renew (JOBS leases #9), change (#12), modify (#13), delete (#14), check out (#15). */
+public class LeaseDetailActionsTest extends LeaseFlows {
+
+    private static void press(LeaseDetailActivity detail, String action) {
+        click(find(detail.getWindow().getDecorView(), Button.class, action));
+    }
+
+    @Test
+    public void renewingAddsTheNextLeaseWithItsBills() {
+        LeaseDetailActivity detail = openDetail(3);
+        JsonObject old = lease();
+        press(detail, "续租");
+        RenewOrder_BaseInfoActivity form = next(RenewOrder_BaseInfoActivity.class);
+        waitUntil("the renewal form", () -> texts(form.getWindow().getDecorView()).contains(LocalDate.parse(old.get("endDate").getAsString()).plusDays(1).toString()));
+        click(form, R.id.btn_next);
+        RenewOrder_BillPlanActivity plan = next(RenewOrder_BillPlanActivity.class);
+        waitUntil("the bill plan", () -> texts(plan.getWindow().getDecorView()).contains("租金总额 30000.00 元"));
+        click(plan, R.id.btn_finish);
+        waitUntil("the renewal", () -> server.store().table("leases").size() == 2);
+        JsonObject renewal = server.store().table("leases").rows().get(1);
+        assertEquals(old.get("id").getAsString(), renewal.get("renewOf").getAsString());
+        assertEquals(12, server.store().table("bills").where("signedOrderId", renewal.get("id").getAsString()).size());
+    }
+
+    @Test
+    public void modifyingTheLeaseRebuildsItsBills() {
+        LeaseDetailActivity detail = openDetail(3);
+        press(detail, "修改租约");
+        dialogClick(detail.getString(R.string.dialog_text_know));
+        SignOrder_BaseInfoActivity form = next(SignOrder_BaseInfoActivity.class);
+        waitUntil("the lease's terms", () -> texts(form.getWindow().getDecorView()).contains("张三"));
+        typeRow(form, "租金(元/月)", "3000");
+        click(form, R.id.btn_next);
+        SignOrder_BillPlanActivity plan = next(SignOrder_BillPlanActivity.class);
+        waitUntil("the bill plan", () -> texts(plan.getWindow().getDecorView()).contains("租金总额 38500.00 元"));
+        click(plan, R.id.btn_finish);
+        waitUntil("the change", () -> lease().get("rentAmount").getAsString().equals("3000"));
+        assertEquals(1, server.store().table("leases").size());
+        assertEquals("3000.00", server.store().table("bills").where("billDtlType", "10002").get(0).get("amount").getAsString());
+    }
+
+    @Test
+    public void aLeaseWithAPaymentCannotBeChanged() {
+        LeaseDetailActivity detail = openDetail(3);
+        // the renter paid the first rent (as the bills screens record it)
+        server.store().table("bills").where("billDtlType", "10002").get(0).addProperty("payStatus", 2);
+        press(detail, "变更租约");
+        dialogClick(detail.getString(R.string.dialog_text_know));
+        waitUntil("the refusal", () -> texts(lastDialog().getWindow().getDecorView()).toString().contains("租约账单已有收款，无法修改"));
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void deletingALeaseRemovesItAndItsBills() {
+        LeaseDetailActivity detail = openDetail(2);
+        press(detail, "删除租约");
+        dialogClick("删除");
+        waitUntil("the deletion", () -> server.store().table("leases").size() == 0);
+        assertEquals(0, server.store().table("bills").size());
+        waitUntil("the message", () -> "租约已删除".equals(lastToast()));
+    }
+
+    @Test
+    public void checkingOutOpensTheCheckoutPage() {
+        LeaseDetailActivity detail = openDetail(3);
+        press(detail, "退房");
+        Intent page = nextIntent();
+        assertEquals(MGWebViewActivity.class.getName(), page.getComponent().getClassName());
+        String url = page.getStringExtra("url");
+        assertTrue(url, url.contains("/minisite/partnerStaticProject/checkout") && url.contains("signedOrderId=" + lease().get("id").getAsString()));
+    }
+}

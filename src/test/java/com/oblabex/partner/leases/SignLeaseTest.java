@@ -1,0 +1,44 @@
+package com.oblabex.partner.leases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.google.gson.JsonObject;
+import com.oblabex.partner.R;
+import com.oblabex.partner.lease.base.view.OrderResultActivity;
+import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
+import com.oblabex.partner.lease.sign.view.SignOrder_BillPlanActivity;
+
+import org.junit.Test;
+
+/** Signing a lease (JOBS leases #2, #7, #8): the form, the bill plan, the result. */
+public class SignLeaseTest extends LeaseFlows {
+
+    @Test
+    public void signingALeaseStoresItAndItsBills() {
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        typeRow(form, "手机号码", RENTER_PHONE);
+        typeRow(form, "租客姓名", "张三");
+        typeRow(form, "证件号码", RENTER_ID);
+        check(form, "结束日期", "1年");
+        click(form, R.id.btn_next);
+
+        SignOrder_BillPlanActivity plan = next(SignOrder_BillPlanActivity.class);
+        // twelve months' rent and one month's deposit
+        waitUntil("the bill plan", () -> texts(plan.getWindow().getDecorView()).contains("租金总额 32500.00 元"));
+        click(plan, R.id.btn_finish);
+        // the saving dialog stays up two seconds at least
+        waitUntil("the result screen", () -> {
+            idleFor(100);
+            return shadowOf(app()).peekNextStartedActivity() != null;
+        });
+        OrderResultActivity result = next(OrderResultActivity.class);
+        assertTrue(texts(result.getWindow().getDecorView()).contains("承租人：张三"));
+        JsonObject lease = server.store().table("leases").rows().get(0);
+        assertEquals(RENTER_PHONE, lease.get("renterPhone").getAsString());
+        assertEquals("1", lease.get("roomId").getAsString());
+        // twelve monthly rents and the deposit
+        assertEquals(13, server.store().table("bills").where("signedOrderId", lease.get("id").getAsString()).size());
+    }
+}

@@ -1,0 +1,141 @@
+package com.oblabex.partner.rooms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.oblabex.partner.R;
+import com.oblabex.partner.business.room.view.AddNewHouseActivity;
+import com.oblabex.partner.business.room.view.CentralizedHouseInputActivity;
+import com.oblabex.partner.business.room.view.DecentralizedSelectRecordedResidentialActivity;
+import com.oblabex.partner.business.room.view.RecordHouseActivity;
+import com.oblabex.partner.business.roomdetails.view.RoomDetailsActivity;
+import com.oblabex.partner.house.HouseStatusFragment;
+import com.oblabex.partner.model.room.CommunityInfo;
+
+import org.junit.Test;
+
+/** Houses and rooms jobs 3-7: choosing the kind of house, adding a building, its floors and room types, a community's flats. */
+public class AddHouseTest extends RoomsTest {
+
+    static void typeIn(View field, String text) {
+        EditText edit = field instanceof EditText ? (EditText) field : findEdit(field);
+        edit.setText(text);
+    }
+
+    static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText e = findEdit(g.getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void landlordWithoutRoomsChoosesTheKindOfHouseToAdd() {
+        server.store().table("rooms").rows().clear();
+        HouseStatusFragment board = HouseStatusBoardTest.board(signIn());
+        View add = board.getView().findViewById(R.id.btn_add);
+        waitUntil("the add-house entry", add::isShown);
+        click(add);
+        pick("集中式房源");
+        next(AddNewHouseActivity.class);
+    }
+
+    /** Job 4 up to the floors screen: name, floors, lift, city, typed address, business area. */
+    AddNewHouseActivity fillNewBuilding(Activity home, String name) {
+        AddNewHouseActivity add = route(home, "/room/jz/add", AddNewHouseActivity.class);
+        waitUntil("the cities", () -> server.calls().contains("POST /papp-flat/city/v1/findCityList"));
+        typeIn(add.findViewById(R.id.et_house_name_centralized), name);
+        click(add, R.id.cmtv_house_high_centralized);
+        pick("3");
+        click(add, R.id.cmtv_house_have_lift);
+        pick("有");
+        click(add, R.id.tv_city_centralized);
+        pick("北京");
+        typeIn(add.findViewById(R.id.et_house_address_centralized), "朝阳区建国路88号");
+        click(add, R.id.btn_save);
+        waitUntil("the district of the address", () -> add.findViewById(R.id.layout_more_centralized).isShown()
+                && find(add.findViewById(R.id.layout_more_centralized), "朝阳区") != null);
+        click(add, R.id.cmtv_business_area_centralized);
+        pick("国贸");
+        return add;
+    }
+
+    @Test
+    public void newBuildingIsLocatedFromTheTypedAddressAndGoesOnToItsFloors() {
+        Activity home = signIn();
+        AddNewHouseActivity add = fillNewBuilding(home, "星河公寓");
+        click(add, R.id.btn_save);
+        pick("确定");
+        Intent next = nextIntent();
+        assertEquals(CentralizedHouseInputActivity.class.getName(), next.getComponent().getClassName());
+        CommunityInfo building = (CommunityInfo) next.getSerializableExtra("CommunityInfo");
+        assertEquals("星河公寓", building.name);
+        assertEquals(Integer.valueOf(3), building.floorCount);
+        assertEquals(Integer.valueOf(105), building.districtId);
+        assertEquals(Integer.valueOf(10501), building.businessId);
+        assertEquals("朝阳区建国路88号", building.street);
+    }
+
+    @Test
+    public void aBuildingNameTakenInTheDistrictIsRefused() {
+        JsonObject taken = new JsonObject();
+        taken.addProperty("communityName", "星河公寓");
+        taken.addProperty("flatsTag", 2);
+        taken.addProperty("districtId", 105);
+        server.store().table("communities").insert(taken);
+        AddNewHouseActivity add = fillNewBuilding(signIn(), "星河公寓");
+        click(add, R.id.btn_save);
+        waitUntil("the refusal", () -> lastToast() != null && lastToast().startsWith("系统已存在此小区"));
+    }
+
+    @Test
+    public void aWholeFlatIsRecordedInOneOfTheLandlordsCommunities() {
+        Activity home = signIn();
+        DecentralizedSelectRecordedResidentialActivity pick = route(home, "/room/fs/add?rentType=2", DecentralizedSelectRecordedResidentialActivity.class);
+        tap(pick.findViewById(R.id.rc_inputed_residential), "阳光花园");
+        click(pick, R.id.btn_next_step);
+        RecordHouseActivity record = next(RecordHouseActivity.class);
+        waitUntil("the flat's number in the community", () -> find(record.getWindow().getDecorView(), "阳光花园(第2套)") != null);
+        typeIn(record.findViewById(R.id.ti_building), "2");
+        typeIn(record.findViewById(R.id.ti_unit), "1");
+        typeIn(record.findViewById(R.id.ti_room_number), "202");
+        click(record, R.id.btn_one);
+        assertEquals("请选择房源户型", lastToast());
+        click(record, R.id.layout_select_house_type);
+        click(dialog().findViewById(R.id.btn_confirm));
+        typeIn(record.findViewById(R.id.ti_rent_price), "3000");
+        click(record, R.id.btn_one);
+        Intent details = nextIntent();
+        assertEquals(RoomDetailsActivity.class.getName(), details.getComponent().getClassName());
+        JsonObject house = server.store().table("houses").first("houseNo", "202");
+        assertEquals("2", house.get("building").getAsString());
+        JsonObject room = server.store().table("rooms").first("houseId", house.get("id").getAsString());
+        assertEquals(3000.0, room.get("price").getAsDouble(), 0);
+        assertEquals(room.get("id").getAsInt(), details.getIntExtra("roomId", -1));
+    }
+
+    @Test
+    public void noRoomsLeftInTheQuotaOffersToBuyMore() {
+        server.store().table("roomQuotas").rows().clear();
+        DecentralizedSelectRecordedResidentialActivity pick = route(signIn(), "/room/fs/add?rentType=2", DecentralizedSelectRecordedResidentialActivity.class);
+        click(pick, R.id.btn_next_step);
+        assertEquals("请选择小区", lastToast());
+        tap(pick.findViewById(R.id.rc_inputed_residential), "阳光花园");
+        click(pick, R.id.btn_next_step);
+        assertNotNull(find(dialog(), "去购买"));
+        assertTrue(find(dialog(), "房源录入加油包可用余量不足，请及时购买!") != null);
+    }
+}
