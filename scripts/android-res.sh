@@ -147,8 +147,14 @@ fi
 # ---------------------------------------------------------------- 4. aapt + R classes
 mkdir -p "$OUT"
 cp "$MANIFEST_SRC" "$OUT/AndroidManifest.xml"
-ASSET_ARGS=()
-[ -d "$ASSETS_SRC" ] && ASSET_ARGS=(-A "$ASSETS_SRC")
+# assets: the libraries' (e.g. the date picker's fonts) merged under the app's, which win
+rm -rf "$OUT/assets"; mkdir -p "$OUT/assets"
+for aar in "${ALL_AARS[@]}"; do
+  d=$AARS/$(aar_rel "$aar")
+  [ -d "$d/assets" ] && cp -r "$d/assets/." "$OUT/assets/"
+done
+[ -d "$ASSETS_SRC" ] && cp -r "$ASSETS_SRC/." "$OUT/assets/"
+ASSET_ARGS=(-A "$OUT/assets")
 
 rm -rf "$GEN_DIR"; mkdir -p "$GEN_DIR"
 printf '%s\n' "${RES_ARGS[@]}" > "$OUT/res-args.txt"   # for scripts/check.sh

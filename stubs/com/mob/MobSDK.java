@@ -1,4 +1,4 @@
-/* Stand-in for MobSDK, the base of the ShareSDK share/sign-in SDK (not served by any registry): keeps the app key and the user's privacy-policy answer. */
+/* Stand-in for MobSDK, the base of the ShareSDK share/sign-in SDK (not served by any registry): keeps the app's context (from its start-up provider, MobProvider, or init), the app key and the user's privacy-policy answer. */
 package com.mob;
 
 import android.content.Context;
@@ -13,6 +13,10 @@ public class MobSDK {
         context = ctx.getApplicationContext();
         appKey = key;
         appSecret = secret;
+    }
+
+    static void attach(Context ctx) {
+        context = ctx.getApplicationContext();
     }
 
     public static void submitPolicyGrantResult(boolean granted, Object callback) {

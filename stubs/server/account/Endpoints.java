@@ -66,10 +66,7 @@ public class Endpoints implements Area {
         routes.on("/papp-repo/suggestion/add", this::addSuggestion);
         Pictures.register(routes);
         // help tips of a page (helpTips: page, title, moduleId, moduleName, the first post) and their posts (helpPosts by tipId)
-        routes.on("/papp-flat/helper/tip", call -> {
-            JsonObject tip = call.store().table("helpTips").first("page", call.need("url"));
-            return tip == null ? null : tip;
-        });
+        routes.on("/papp-flat/helper/tip", call -> call.store().table("helpTips").first("page", call.need("url")));
         routes.on("/papp-flat/helper/tipPosts", call -> call.store().table("helpPosts").where("tipId", call.need("id")));
     }
 

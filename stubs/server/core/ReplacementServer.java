@@ -191,7 +191,8 @@ public class ReplacementServer {
         boolean ok = SUCCESS.equals(code);
         Reply page = result instanceof Reply ? (Reply) result : null;
         JsonElement content = ok ? GSON.toJsonTree(page != null ? page.content : result) : JsonNull.INSTANCE;
-        if (ok && content.isJsonNull()) content = new JsonObject();
+        // a handler's null is {}; JsonNull.INSTANCE is the backend's "content": null (e.g. "no such record")
+        if (ok && content.isJsonNull() && result != JsonNull.INSTANCE) content = new JsonObject();
         JsonObject out = new JsonObject();
         if (legacy) {
             // the head is the transport's: a refusal travels in body.result, where the app's rules read it

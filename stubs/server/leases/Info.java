@@ -222,7 +222,7 @@ final class Info {
     }
 
     /** "付一", "押零": the pay type's name from the dictionary. */
-    private static String payName(Store store, String kind, int months) {
+    static String payName(Store store, String kind, int months) {
         for (JsonObject t : store.table("leasePayTypes").where("kind", kind)) {
             if (Data.num(t, "months") == months) return (kind.equals("pay") ? "付" : "押") + Data.str(t, "name");
         }

@@ -102,6 +102,7 @@ final class Sign {
                     "rentPeriods", "foregiftPeriods", "rentDateType", "rentDateDays", "contractType", "contractTempletCode", "contractTempletName", "remark"}) {
                 if (lease.has(k)) out.add(k, lease.get(k));
             }
+            out.addProperty("phone", Data.str(lease, "renterPhone"));
             out.addProperty("orderId", lease.get("id").getAsInt());
             out.addProperty("isEditContractType", 0);
             out.addProperty("renterIsReal", true);
@@ -286,6 +287,8 @@ final class Sign {
                 "renewStartDate", start.toString(), "renewEndDate", end.toString(), "rentPeriods", Data.num(lease, "rentPeriods"),
                 "foregiftPeriods", Data.num(lease, "foregiftPeriods"), "rentDateType", Data.num(lease, "rentDateType"),
                 "rentDateDays", Data.num(lease, "rentDateDays"), "rentAmount", Data.str(lease, "rentAmount"),
+                "rentDateDesc", rentDateDesc(Data.num(lease, "rentDateType"), Data.num(lease, "rentDateDays")),
+                "rentForegiftDesc", Info.payName(call.store(), "pay", Data.num(lease, "rentPeriods")) + Info.payName(call.store(), "foregift", Data.num(lease, "foregiftPeriods")),
                 "deposit", renew ? "0.00" : Data.str(lease, "deposit"), "depositTotalMoney", renew ? Data.str(lease, "deposit") : null,
                 "otherDepositHisList", his, "renterRealName", Data.str(lease, "renterName"), "renterCellPhone", Data.str(lease, "renterPhone"),
                 "renterIdCard", Data.str(lease, "idCard"), "renterIdCardType", Data.str(lease, "cardType"), "renterSex", Math.max(1, Data.num(lease, "sex")),
@@ -293,6 +296,15 @@ final class Sign {
                 "caPackageBalance", Data.num(l, "caPackageBalance"), "paperPackageBalance", Data.num(l, "paperPackageBalance"),
                 "realnameAuthPackageBalance", Data.num(l, "realnameAuthPackageBalance"), "roomAddPackageBalance", Data.num(l, "roomAddPackageBalance"),
                 "signCount", Data.num(lease, "signCount") + (renew ? 1 : 0));
+    }
+
+    /** As the sign form words it (SignOrderPresenter.fillRentDateDesc). */
+    private static String rentDateDesc(int type, int days) {
+        switch (type) {
+            case 2: return "每期固定" + days + "号收租";
+            case 3: return "每期提前一个月的" + days + "号收租";
+            default: return "每期提前" + days + "天收租";
+        }
     }
 
     /** opType 1: a new lease following the old one, with its own bills; 2: the lease's terms and unpaid bills are replaced. */

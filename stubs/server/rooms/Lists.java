@@ -98,7 +98,7 @@ final class Lists {
     /** room/v1/info/findVacantRooms and findRoomsForShare: the landlord's vacant rooms. */
     static Object vacant(Call call) {
         Predicate<JsonObject> f = filters(call);
-        return grouped(call, r -> vacant(r) && f.test(r));
+        return withChoices(call, grouped(call, r -> vacant(r) && f.test(r)));
     }
 
     /** searchVacantRoom/canBookRoomList: vacant rooms nobody has booked. */
@@ -112,9 +112,13 @@ final class Lists {
         return grouped(call, r -> str(r, "signedOrderId") != null);
     }
 
-    /** spread/alipay/findLandlordRoomList: the rooms a promotion can take (vacant ones), with the filters' choices. */
+    /** spread/alipay/findLandlordRoomList: the rooms a promotion can take (vacant ones). */
     static Object forPromotion(Call call) {
-        JsonObject out = grouped(call, Lists::vacant);
+        return withChoices(call, grouped(call, Lists::vacant));
+    }
+
+    /** Adds the filters' choices: the landlord's communities and districts, scattered (Fs) and centralised (Jz). */
+    static JsonObject withChoices(Call call, JsonObject out) {
         JsonArray fsNames = new JsonArray(), jzNames = new JsonArray(), fsDistricts = new JsonArray(), jzDistricts = new JsonArray();
         Map<String, Boolean> seen = new LinkedHashMap<>();
         for (JsonObject c : Data.communities(call)) {

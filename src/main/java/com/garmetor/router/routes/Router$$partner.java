@@ -23,6 +23,7 @@ import com.oblabex.partner.business.launch.view.LauncherActivity;
 import com.oblabex.partner.business.launch.view.NavigationActivity;
 import com.oblabex.partner.business.push.view.PushActivity;
 import com.oblabex.partner.business.reactnative.BossActivity;
+import com.oblabex.partner.business.reactnative.RNActivity;
 import com.oblabex.partner.business.report.view.BusinessSheetActivity;
 import com.oblabex.partner.business.room.SearchRoomListActivity;
 import com.oblabex.partner.business.room.view.AddNewHouseActivity;
@@ -593,6 +594,14 @@ public class Router$$partner implements RouteLoader {
         builder.setTargetClass(BossActivity.class);
         builder.setPath("/report/boss");
         builder.setPriority(0);
+        routeMetas.add(builder.build());
+
+        builder = new RouteMeta.Builder();
+        builder.setType(RouteType.ACTIVITY);
+        builder.setTargetClass(RNActivity.class);
+        builder.setPath("/react");
+        builder.setPriority(0);
+        builder.addParamType("component", String.class);
         routeMetas.add(builder.build());
 
         builder = new RouteMeta.Builder();

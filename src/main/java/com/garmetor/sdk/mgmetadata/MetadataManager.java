@@ -2,23 +2,34 @@ package com.garmetor.sdk.mgmetadata;
 
 import android.content.Context;
 
+import com.garmetor.sdk.mghttp.MGSimpleHttp;
+import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
+import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.garmetor.sdk.mgjsonformatloader.JsonFormatLoaderManager;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * 元数据：每一项（如 "setting"）是目录 files/{目录名}/{项名}.json 中的一个 JSON，
- * 经 JsonFormatLoaderManager 解析。文件未变时沿用上次解析的结果，refresh 后重新读取。
+ * 经 JsonFormatLoaderManager 解析。文件未变时沿用上次解析的结果，refresh 后重新读取，
+ * 并从静态数据服务下载该目录当前版本的各项（一个 JSON 对象：项名 -> 内容）写入这些文件。
  */
 public class MetadataManager {
 
     private static final MetadataManager instance = new MetadataManager();
+
+    /** 静态数据服务上一个目录某版本的元数据（与 PartnerApi.getTestData 的测试数据同在） */
+    private static final String REMOTE_URL = "https://cdn.rental-app.example/staticApiData/%s/%s.json";
 
     private String dirName = "metadata";
     private String version;
@@ -43,6 +54,35 @@ public class MetadataManager {
      */
     public synchronized void refresh(Context context) {
         loadedVersions.clear();
+        final Context appContext = context.getApplicationContext();
+        MGSimpleHttp.get(String.format(REMOTE_URL, dirName, version)).execute(new SimpleCallBack<JsonObject>() {
+            @Override
+            public void onError(ApiException e) {
+            }
+
+            @Override
+            public void onSuccess(JsonObject files) {
+                if (files != null) {
+                    save(appContext, files);
+                }
+            }
+        });
+    }
+
+    /**
+     * 写入下载的各项，下次读取时生效
+     */
+    private synchronized void save(Context context, JsonObject files) {
+        for (Map.Entry<String, JsonElement> item : files.entrySet()) {
+            File file = getMetaDataFile(context, item.getKey());
+            file.getParentFile().mkdirs();
+            loadedVersions.remove(item.getKey());
+            try (OutputStream out = new FileOutputStream(file)) {
+                out.write(item.getValue().toString().getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**

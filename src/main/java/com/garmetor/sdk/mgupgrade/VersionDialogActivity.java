@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import com.garmetor.sdk.mgupgrade.listener.DialogDismissListener;
 import com.garmetor.sdk.mgupgrade.listener.DownloadListener;
+import com.garmetor.sdk.mgupgrade.listener.ProgressListener;
+import com.garmetor.sdk.mgupgrade.listener.StatusListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,61 +86,100 @@ public class VersionDialogActivity extends Activity {
     }
 
     /**
-     * 在后台线程下载安装包，进度与结果在主线程报告给 DownloadListener
+     * 下载安装包，进度与结果在主线程报告给 DownloadListener
      */
     protected void startDownload() {
-        final String url = versionParams.getDownloadUrl();
         final File apkFile = new File(versionParams.getDownloadAPKPath()
                 + getString(R.string.versionchecksdk_download_apkname, getPackageName()));
-        if (downloadListener != null) {
-            downloadListener.onDownloadStart();
-        }
+        download(versionParams.getDownloadUrl(), apkFile, new ProgressListener() {
+            @Override
+            public void onStart() {
+                if (downloadListener != null) downloadListener.onDownloadStart();
+            }
+
+            @Override
+            public void onProgress(int progress) {
+                if (downloadListener != null) downloadListener.onDownloading(progress);
+            }
+
+            @Override
+            public void onComplete(File file) {
+            }
+        }, new StatusListener() {
+            @Override
+            public void onSuccess(File file) {
+                if (downloadListener != null) downloadListener.onDownloadSuccess(file);
+            }
+
+            @Override
+            public void onError(int errorCode) {
+                if (downloadListener != null) downloadListener.onDownloadFailed(errorCode);
+            }
+
+            @Override
+            public void onFinish() {
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
+    }
+
+    /**
+     * 在后台线程把 url 下载到 apkFile：进度（百分比）报告给 ProgressListener，结果（成功、失败原因，
+     * 界面关闭时取消）与结束报告给 StatusListener，均在主线程
+     */
+    protected void download(final String url, final File apkFile, final ProgressListener progressListener, final StatusListener statusListener) {
+        progressListener.onStart();
         new Thread(() -> {
+            int error = 0;
+            boolean cancelled = false;
             Request request = new Request.Builder().url(url).build();
             try (Response response = new OkHttpClient().newCall(request).execute()) {
                 ResponseBody body = response.body();
-                if (!response.isSuccessful() || body == null) {
-                    postFailed(ERROR_NETWORK);
-                    return;
-                }
                 File dir = apkFile.getParentFile();
-                if (dir != null && !dir.exists() && !dir.mkdirs()) {
-                    postFailed(ERROR_FILE);
-                    return;
-                }
-                long total = body.contentLength();
-                long done = 0;
-                int lastProgress = -1;
-                try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(apkFile)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                        done += n;
-                        final int progress = total > 0 ? (int) (done * 100 / total) : 0;
-                        if (progress != lastProgress) {
-                            lastProgress = progress;
-                            handler.post(() -> {
-                                if (downloadListener != null) downloadListener.onDownloading(progress);
-                            });
+                if (!response.isSuccessful() || body == null) {
+                    error = ERROR_NETWORK;
+                } else if (dir != null && !dir.exists() && !dir.mkdirs()) {
+                    error = ERROR_FILE;
+                } else {
+                    long total = body.contentLength();
+                    long done = 0;
+                    int lastProgress = -1;
+                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(apkFile)) {
+                        byte[] buffer = new byte[8192];
+                        int n;
+                        while (!(cancelled = isFinishing()) && (n = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, n);
+                            done += n;
+                            final int progress = total > 0 ? (int) (done * 100 / total) : 0;
+                            if (progress != lastProgress) {
+                                lastProgress = progress;
+                                handler.post(() -> progressListener.onProgress(progress));
+                            }
                         }
+                    } catch (IOException e) {
+                        error = ERROR_FILE;
                     }
-                } catch (IOException e) {
-                    postFailed(ERROR_FILE);
-                    return;
                 }
-                handler.post(() -> {
-                    if (downloadListener != null) downloadListener.onDownloadSuccess(apkFile);
-                });
             } catch (IOException | IllegalArgumentException e) {
-                postFailed(ERROR_NETWORK);
+                error = ERROR_NETWORK;
             }
+            final int code = error;
+            final boolean cancel = cancelled;
+            handler.post(() -> {
+                if (cancel) {
+                    statusListener.onCancel();
+                } else if (code != 0) {
+                    statusListener.onError(code);
+                } else {
+                    progressListener.onComplete(apkFile);
+                    statusListener.onSuccess(apkFile);
+                }
+                statusListener.onFinish();
+            });
         }).start();
     }
 
-    private void postFailed(final int code) {
-        handler.post(() -> {
-            if (downloadListener != null) downloadListener.onDownloadFailed(code);
-        });
-    }
 }

@@ -34,8 +34,8 @@ public class AddHouseFloorAdapter extends RecyclerView.Adapter<AddHouseFloorAdap
     @Override
     public void onBindViewHolder(FloorViewHolder holder, int position) {
         AddHouseFloorItemVo model = items.get(position);
-        holder.floorNumInput.setOnTextChangeListener(new FloorRoomTextWatcher("", holder.floorNumInput, model));
-        holder.roomNumInput.setOnTextChangeListener(new FloorRoomTextWatcher("", holder.roomNumInput, model));
+        holder.floorNumInput.setOnTextChangeListener(new FloorRoomTextWatcher("楼层", holder.floorNumInput, model));
+        holder.roomNumInput.setOnTextChangeListener(new FloorRoomTextWatcher("房间", holder.roomNumInput, model));
 
         holder.floorNumInput.setNewText(model.floorNum == null ? "" : model.floorNum + "");
         holder.roomNumInput.setNewText(model.roomNum == null ? "" : model.roomNum + "");

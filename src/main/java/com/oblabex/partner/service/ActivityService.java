@@ -8,12 +8,13 @@ import com.oblabex.partner.business.finance.view.MogoBaoListActivity;
 import com.oblabex.partner.business.home.data.model.event.HomeNavigationSwitchEvent;
 import com.oblabex.partner.business.home.view.HomeActivity_Router;
 import com.oblabex.partner.model.finance.ReqMoGoBaoList;
-import com.oblabex.route.a.a;
+import com.oblabex.partner.business.webkit.jsbridge.model.ValueWrapper;
+import com.garmetor.router.annotation.Route;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class ActivityService {
-    @a(a = "/mogobao/list")
+    @Route("/mogobao/list")
     public static void showMogoBaoList(Context cxt, int channel, Integer communityId, Integer status, Integer statusGroup, Integer mgbChannel, Integer renterBillOwedFlag) {
         ReqMoGoBaoList param = new ReqMoGoBaoList();
         // Null arguments leave the request's defaults untouched; only non-null values override
@@ -24,18 +25,18 @@ public class ActivityService {
         if (mgbChannel != null) param.mgbChannel = mgbChannel;
         if (renterBillOwedFlag != null) param.renterBillOwedFlag = renterBillOwedFlag;
 
-        cxt.startActivity(MogoBaoListActivity.a(cxt,channel,param));
+        cxt.startActivity(MogoBaoListActivity.newIntent(cxt,channel,param));
 
 
     }
 
-    @a(a = "/bill/lease/list")
+    @Route("/bill/lease/list")
     public static void showLeaseBillList(Context cxt, int billType, int channel, String fromDate, String endDate, String payStatus) {
         // Type 0 selects the lease branch of showBillList.
         showBillList(cxt, channel, 0, billType, fromDate, endDate, payStatus);
     }
 
-    @a(a = "/bill/checkout/list")
+    @Route("/bill/checkout/list")
     public static void showCheckoutBillList(Context cxt, int billType, int channel,String fromDate, String endDate, String payStatus) {
         // Type 1 is checkout, which ignores billType, the dates and channel.
         showBillList(cxt, channel, 1, billType, fromDate, endDate, payStatus);
@@ -69,36 +70,36 @@ public class ActivityService {
         }
 
         NewBillListActivity_Router.intent(cxt)
-                .c(billtypes)
-                .a(_payStatus)
-                .a(_fromDate)
-                .b(_endDate)
-                .a();
+                .withString(NewBillListActivity_Router.EXTRA_BILLFILTERTYPE, billtypes)
+                .withStatus(_payStatus)
+                .withString(NewBillListActivity_Router.EXTRA_STARTDEADLINE, _fromDate)
+                .withString(NewBillListActivity_Router.EXTRA_ENDDEADLINE, _endDate)
+                .navigate();
 
     }
-    @a(a = "/home")
+    @Route("/home")
     public static void showHouse(Context cxt, int reqcode, int status, int bizType) {
 
             HomeActivity_Router.intent(cxt)
-                    .a(reqcode)
-                    .a("status",status)
-                    .a("bizType",bizType)
-                    .a()
+                    .setIndex(reqcode)
+                    .withInt("status",status)
+                    .withInt("bizType",bizType)
+                    .navigate()
             ;
 
     }
 
-    @a(a = "/home/navigation")
+    @Route("/home/navigation")
     public static void navigation(int tab) {
-        c.a().c(new HomeNavigationSwitchEvent(tab));
+        EventBus.getDefault().post(new HomeNavigationSwitchEvent(tab));
     }
 
     /**
      * 执行Js
      */
-    @a(a = "/JsBridge")
+    @Route("/JsBridge")
     public static void callWebJsBridge(String js) {
-        c.a().c(new com.oblabex.partner.business.webkit.jsbridge.model.a(js));
+        EventBus.getDefault().post(new ValueWrapper(js));
     }
 
 

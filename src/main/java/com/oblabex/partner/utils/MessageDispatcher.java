@@ -149,7 +149,9 @@ public class MessageDispatcher {
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigate();
         } else if (TextUtils.equals(jumpCode, "MODULE_PappWaterDetail")) {
-            context.startActivity(DealDetailActivity.createIntent(context, messageInfoVO.jumpValue.waterId, null));
+            Intent intent = DealDetailActivity.createIntent(context, messageInfoVO.jumpValue.waterId, null);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } else if (TextUtils.equals(jumpCode, "MODULE_PappYudingDetail")) {
             BookDetailActivity_Router.intent(context)
                     .putId(messageInfoVO.jumpValue.bookId)

@@ -52,23 +52,6 @@ abstract class AccountAppTest extends AppTest {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** The ID types of the metadata the app syncs (metadata "common_dictionary", group "credential"). */
-    static void writeCredentialTypes() {
-        java.io.File file = new java.io.File(new java.io.File(app().getFilesDir(), "partnerFiles"), "common_dictionary.json");
-        StringBuilder json = new StringBuilder("{\"dataList\":[");
-        String[] types = {"身份证", "军官证", "台湾通行证", "港澳通行证", "护照", "其他"};
-        for (int i = 0; i < types.length; i++) {
-            json.append(i == 0 ? "" : ",").append("{\"groupName\":\"credential\",\"code\":\"").append(i + 1)
-                    .append("\",\"value\":\"").append(types[i]).append("\"}");
-        }
-        try {
-            file.getParentFile().mkdirs();
-            java.nio.file.Files.write(file.toPath(), json.append("]}").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Presses the confirm button of the confirm-or-cancel dialog the screen shows. */
     static void confirmDialog() {
         Dialog dialog = lastDialog();

@@ -71,7 +71,6 @@ public class LoginVariantsTest extends AccountAppTest {
 
     @Test
     public void changeTheLoginPasswordInTheSafetyCentre() {
-        writeCredentialTypes();
         Activity home = signIn();
         SettingsActivity settings = route(home, "/user/settings", SettingsActivity.class);
         click(settings, R.id.tvSafetyCenter);
@@ -95,7 +94,6 @@ public class LoginVariantsTest extends AccountAppTest {
 
     @Test
     public void forgottenPasswordNeedsTheRightCode() {
-        writeCredentialTypes();
         LoginActivity login = openLogin();
         type(login, R.id.et_phone, PHONE);
         click(login, R.id.tv_link_forget_pwd);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Checkable;
-import android.widget.TextView;
 
 import com.garmetor.router.core.Router;
 import com.google.gson.JsonObject;
@@ -67,6 +66,7 @@ public class SettingsTest extends AccountAppTest {
         click(from, R.id.tvSafetyCenter);
         SafetyCenterActivity safety = next(SafetyCenterActivity.class);
         assertEquals(View.VISIBLE, safety.findViewById(R.id.tif_pay_pwd).getVisibility());
+        assertTrue(texts(safety.findViewById(R.id.tif_pay_pwd)).contains("修改交易密码"));  // one is set already
         click(safety, R.id.tif_pay_pwd);
         return next(ManagePayPasswordActivity.class);
     }
@@ -75,7 +75,6 @@ public class SettingsTest extends AccountAppTest {
     public void changeThePayPasswordInTheSafetyCentre() {
         user(PHONE).addProperty("specialRoleType", 1);  // the role that manages the pay password here
         ManagePayPasswordActivity form = openPayPassword(settings());
-        assertEquals("修改交易密码", form.getSupportActionBar() != null ? String.valueOf(form.getSupportActionBar().getTitle()) : "修改交易密码");
         typeForm(form, R.id.tif_pwd, PASSWORD);
         typeForm(form, R.id.tif_phone, PHONE);
         click(form, R.id.btn_gain_verify_code);

@@ -35,7 +35,7 @@ public class BillOperationTest extends BillTestBase {
 
     @Test
     public void postponingABillMovesItsDeadlineAndPeriod() {
-        openMore("账单改期");
+        BillDetailActivity detail = openMore("账单改期");
         BillPostponedActivity postpone = next(BillPostponedActivity.class);
         TextSpinnerForm period = postpone.findViewById(R.id.tsf_payment);
         waitUntil("the bill's period", () -> "第1期(2025.01.01-2025.03.31)".equals(period.getValue()));
@@ -51,6 +51,7 @@ public class BillOperationTest extends BillTestBase {
         assertEquals("2025-04-01", bill.get("deadline").getAsString());
         assertEquals("第2期", bill.get("stageName").getAsString());
         assertEquals("2025-04-01", bill.get("startDate").getAsString());
+        waitUntil("the detail to show it", () -> texts(detail.findViewById(R.id.ll_container_items_bill_info)).contains("2025.04.01"));
     }
 
     @Test

@@ -18,6 +18,8 @@ import com.oblabex.partner.bill.view.BillDetailActivity;
 import com.oblabex.partner.business.bill.view.NewBillListActivity;
 import com.oblabex.partner.testing.AppTest;
 
+import org.junit.After;
+
 /** The bill screens as the seed landlord reaches them: the bill list of lease 901 (seed bills 1-3, due in 2025). */
 abstract class BillTestBase extends AppTest {
 
@@ -93,6 +95,20 @@ abstract class BillTestBase extends AppTest {
 
     protected static View window(android.app.Dialog dialog) {
         return dialog.getWindow().getDecorView();
+    }
+
+    /** Lets replies still on their way (screens left open reload after a change) land before the next test. */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
     }
 
     protected static void idle() {

@@ -40,8 +40,7 @@ public class PaymentTest extends BillTestBase {
 
         // #9: the landlord's collection QR code, from the server, is saved for sending to the renter
         File dir = new File(StoragePaths.externalDir);
-        waitUntil("the QR code", () -> server.calls().toString().contains("qrcode/getCode"));
-        idle();
+        waitUntil("the QR code", () -> done.findViewById(R.id.btn_save).hasOnClickListeners());
         click(done, R.id.btn_save);
         waitUntil("the saved QR code", () -> dir.listFiles() != null && dir.listFiles().length == 1);
         byte[] png = Files.readAllBytes(dir.listFiles()[0].toPath());

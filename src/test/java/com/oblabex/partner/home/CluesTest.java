@@ -58,6 +58,8 @@ public class CluesTest extends HomeTest {
         waitUntil("the viewing to be stored", () -> server.store().table("lordClues").get(1).get("processStatus").getAsInt() == 2);
         waitUntil("the lead to show it", () -> shows(page, "签约"));
         assertTrue(shows(page, "已带看"));
+        clickText(page, "李四");                                         // the lead's own page
+        assertTrue(String.valueOf(nextIntent().getExtras()).contains("/minisite/clues/detail?clueId=1&detailType=bookingDetails"));
     }
 
     @Test
@@ -92,7 +94,10 @@ public class CluesTest extends HomeTest {
         View page = leads(home, "李四");
         assertTrue(!shows(page, "王五"));
         View calendar = home.findViewById(R.id.rv_calendar);
-        waitUntil("this week", () -> shows(calendar, String.valueOf(other.getDayOfMonth())));
+        waitUntil("this week", () -> {
+            idleFor(100);                                       // the calendar scrolls to this week after a moment
+            return shows(calendar, String.valueOf(other.getDayOfMonth())) && shows(calendar, "今");
+        });
         assertEquals("2", badge(calendar, String.valueOf(other.getDayOfMonth())));
         assertEquals("1", badge(calendar, "今"));
         clickText(calendar, String.valueOf(other.getDayOfMonth()));

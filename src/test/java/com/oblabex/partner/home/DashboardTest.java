@@ -58,9 +58,12 @@ public class DashboardTest extends HomeTest {
         assertTrue(shown, shown.contains("暂无推广"));                                                // no traffic counted yet
         View report = home.findViewById(R.id.llReportLayout);
         assertTrue(shows(report, "经营数据"));
-        boolean thisMonth = LocalDate.now().getMonth() == LocalDate.now().plusDays(3).getMonth()
-                && LocalDate.now().getMonth() == LocalDate.now().minusDays(5).getMonth();
-        if (thisMonth) assertTrue(texts(report).toString(), shows(report, "5000.00"));
+        int due = 0, paid = 0;                                   // this month's part of the three bills
+        LocalDate today = LocalDate.now();
+        if (today.minusDays(2).getMonth() == today.getMonth()) due += 2500;
+        if (today.plusDays(3).getMonth() == today.getMonth()) due += 300;
+        if (today.minusDays(5).getMonth() == today.getMonth()) { due += 2200; paid += 2200; }
+        assertTrue(texts(report).toString(), shows(report, due + ".00") && shows(report, paid + ".00"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
 
         // Reports #2: the boss report leads to the business report

@@ -12,6 +12,8 @@ import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.home.view.HomeActivity;
 
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 
 /** Home #1: the shell – bottom tabs, the quick-action menu, the unread dot. */
@@ -21,7 +23,8 @@ public class HomeShellTest extends HomeTest {
     public void bottomTabsSwitchThePages() {
         HomeActivity home = home();
         View bar = home.findViewById(R.id.bottom_navigation);
-        assertEquals("[首页, 房态, 快捷, 消息, 我的]", texts(bar).toString());
+        // (a badge on a tab is a blank text)
+        assertEquals("[首页, 房态, 快捷, 消息, 我的]", texts(bar).stream().filter(t -> !t.trim().isEmpty()).collect(Collectors.toList()).toString());
         ViewPager pager = home.findViewById(R.id.view_pager);
 
         clickText(bar, "我的");

@@ -3,11 +3,13 @@ package com.oblabex.partner.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.home.view.HomeActivity;
+import com.oblabex.partner.business.webkit.WebPageActivity;
 
 import org.junit.Test;
 
@@ -36,6 +38,10 @@ public class MineTest extends HomeTest {
 
         click(mine.findViewById(R.id.item_balance));
         assertEquals(Router.getInstance().findRouteMeta("/account/balance").getTargetClass().getName(), nextIntent().getComponent().getClassName());
+        click(mine.findViewById(R.id.item_accountProtect));
+        Intent insurance = nextIntent();
+        assertEquals(WebPageActivity.class.getName(), insurance.getComponent().getClassName());
+        assertTrue(String.valueOf(insurance.getExtras()).contains("build/user/insurance.html"));
     }
 
     @Test

@@ -117,12 +117,13 @@ public class ChatTest extends ImTest {
         click(chat, android.R.id.button3);
         Intent pick = nextIntent();
         Activity rooms = open(pick);
-        waitUntil("the vacant rooms", () -> shows(rooms, "A"));
+        waitUntil("the vacant rooms", () -> shows(rooms, "1栋1单元101-A"));
         click(rooms, R.id.layout_room_details);
         shadowOf(chat).receiveResult(pick, shadowOf(rooms).getResultCode(), shadowOf(rooms).getResultIntent());
         JsonObject card = receive(renter, 2).getAsJsonObject("content");
         assertEquals(21, card.get("contentType").getAsInt());
         assertEquals(1, card.getAsJsonObject("roomCard").get("roomId").getAsInt());
+        assertEquals("阳光花园-1栋1单元101-A", card.getAsJsonObject("roomCard").get("title").getAsString());
     }
 
     @Test

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
@@ -18,6 +18,7 @@ import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
 import com.oblabex.partner.lease.sign.view.SignOrder_BillPlanActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -25,7 +26,7 @@ import java.time.LocalDate;
 public class LeaseDetailActionsTest extends LeaseFlows {
 
     private static void press(LeaseDetailActivity detail, String action) {
-        click(find(detail.getWindow().getDecorView(), Button.class, action));
+        click(find(detail.findViewById(R.id.action_buttons), TextView.class, action));
     }
 
     @Test
@@ -34,7 +35,8 @@ public class LeaseDetailActionsTest extends LeaseFlows {
         JsonObject old = lease();
         press(detail, "续租");
         RenewOrder_BaseInfoActivity form = next(RenewOrder_BaseInfoActivity.class);
-        waitUntil("the renewal form", () -> texts(form.getWindow().getDecorView()).contains(LocalDate.parse(old.get("endDate").getAsString()).plusDays(1).toString()));
+        String start = LocalDate.parse(old.get("endDate").getAsString()).plusDays(1).toString();
+        waitUntil("the renewal form", () -> rowTexts(form, "开始日期").contains(start));
         click(form, R.id.btn_next);
         RenewOrder_BillPlanActivity plan = next(RenewOrder_BillPlanActivity.class);
         waitUntil("the bill plan", () -> texts(plan.getWindow().getDecorView()).contains("租金总额 30000.00 元"));
@@ -51,7 +53,7 @@ public class LeaseDetailActionsTest extends LeaseFlows {
         press(detail, "修改租约");
         dialogClick(detail.getString(R.string.dialog_text_know));
         SignOrder_BaseInfoActivity form = next(SignOrder_BaseInfoActivity.class);
-        waitUntil("the lease's terms", () -> texts(form.getWindow().getDecorView()).contains("张三"));
+        waitUntil("the lease's terms", () -> rowTexts(form, "租客姓名").contains("张三"));
         typeRow(form, "租金(元/月)", "3000");
         click(form, R.id.btn_next);
         SignOrder_BillPlanActivity plan = next(SignOrder_BillPlanActivity.class);
@@ -59,14 +61,14 @@ public class LeaseDetailActionsTest extends LeaseFlows {
         click(plan, R.id.btn_finish);
         waitUntil("the change", () -> lease().get("rentAmount").getAsString().equals("3000"));
         assertEquals(1, server.store().table("leases").size());
-        assertEquals("3000.00", server.store().table("bills").where("billDtlType", "10002").get(0).get("amount").getAsString());
+        assertEquals("3000.00", bills().get(1).get("amount").getAsString());
     }
 
     @Test
     public void aLeaseWithAPaymentCannotBeChanged() {
         LeaseDetailActivity detail = openDetail(3);
         // the renter paid the first rent (as the bills screens record it)
-        server.store().table("bills").where("billDtlType", "10002").get(0).addProperty("payStatus", 2);
+        bills().get(1).addProperty("payStatus", 2);
         press(detail, "变更租约");
         dialogClick(detail.getString(R.string.dialog_text_know));
         waitUntil("the refusal", () -> texts(lastDialog().getWindow().getDecorView()).toString().contains("租约账单已有收款，无法修改"));
@@ -76,11 +78,12 @@ public class LeaseDetailActionsTest extends LeaseFlows {
     @Test
     public void deletingALeaseRemovesItAndItsBills() {
         LeaseDetailActivity detail = openDetail(2);
+        String id = lease().get("id").getAsString();
         press(detail, "删除租约");
         dialogClick("删除");
         waitUntil("the deletion", () -> server.store().table("leases").size() == 0);
-        assertEquals(0, server.store().table("bills").size());
-        waitUntil("the message", () -> "租约已删除".equals(lastToast()));
+        assertEquals(0, server.store().table("bills").where("signedOrderId", id).size());
+        waitUntil("the message", () -> ShadowToast.showedToast("租约已删除"));
     }
 
     @Test

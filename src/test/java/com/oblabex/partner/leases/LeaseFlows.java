@@ -23,6 +23,7 @@ import java.time.LocalDate;
 import server.core.ReplacementServer;
 import java.util.concurrent.atomic.AtomicInteger;
 import com.google.gson.JsonObject;
+import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
 import com.oblabex.partner.R;
 import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
 import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
@@ -54,6 +55,7 @@ abstract class LeaseFlows extends AppTest {
         info.startDate = LocalDate.now().toString();
         info.endDate = LocalDate.now().plusYears(1).minusDays(1).toString();
         info.rentAmount = "2500";
+        info.rentDateType = 1;
         info.deposit = "2500";
         AtomicInteger id = new AtomicInteger();
         SignApi.getInstance().saveRenterReg(info, new DialogCallback<RespSaveRenterReg>() {
@@ -72,8 +74,53 @@ abstract class LeaseFlows extends AppTest {
         int id = signedLease(1, contractType);
         Router.getInstance().build("mogopartner:///lease/detail?id=" + id).navigate(home);
         LeaseDetailActivity detail = next(LeaseDetailActivity.class);
-        waitUntil("the lease's actions", () -> find(detail.getWindow().getDecorView(), android.widget.Button.class, "新增账单") != null);
+        waitUntil("the lease's actions", () -> find(detail.findViewById(R.id.action_buttons), TextView.class, "新增账单") != null);
         return detail;
+    }
+
+    /** The phone's media store (an outside host) holding one photo, as the gallery screen reads it. */
+    public static class DeviceGallery extends android.content.ContentProvider {
+        static String path;
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public android.database.Cursor query(android.net.Uri uri, String[] columns, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(columns);
+            cursor.addRow(new Object[]{1L, path, "Camera"});
+            return cursor;
+        }
+
+        @Override public String getType(android.net.Uri uri) { return "image/jpeg"; }
+        @Override public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        @Override public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    /** Puts a photo in the phone's gallery. */
+    static java.io.File takeAPhoto() throws java.io.IOException {
+        java.io.File photo = new java.io.File(app().getCacheDir(), "IMG_0001.jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3983f2);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        DeviceGallery.path = photo.getPath();
+        org.robolectric.Robolectric.setupContentProvider(DeviceGallery.class, "media");
+        shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return photo;
+    }
+
+    /** In the gallery screen the app opened, checks the photo and finishes. */
+    static PhotoSelectorActivity pickThePhoto() {
+        PhotoSelectorActivity gallery = next(PhotoSelectorActivity.class);
+        android.widget.GridView grid = gallery.findViewById(R.id.gv_photos);
+        waitUntil("the phone's photos", () -> grid.getAdapter().getCount() == 1);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1000, 2000);
+        click(grid.getChildAt(0).findViewById(R.id.cb_photo));
+        click(gallery, R.id.btn_done);
+        return gallery;
     }
 
     /** Clicks the button (or text) of the latest dialog. */
@@ -81,6 +128,18 @@ abstract class LeaseFlows extends AppTest {
         View v = find(lastDialog().getWindow().getDecorView(), TextView.class, text);
         if (v == null) throw new AssertionError("no " + text + " in " + texts(lastDialog().getWindow().getDecorView()));
         click(v);
+    }
+
+    /** The first lease's bills (deposit first, then the rents). */
+    static java.util.List<JsonObject> bills() {
+        return ReplacementServer.shared().store().table("bills").where("signedOrderId", lease().get("id").getAsString());
+    }
+
+    /** The texts of the form row with the label, or none while the form has no rows. */
+    static java.util.List<String> rowTexts(Activity activity, String label) {
+        RecyclerView list = activity.findViewById(R.id.rv_content);
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() == 0) return java.util.Collections.emptyList();
+        return texts(row(activity, R.id.rv_content, label));
     }
 
     static JsonObject lease() {
@@ -96,14 +155,14 @@ abstract class LeaseFlows extends AppTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             if (holder != null && texts(holder.itemView).contains(label)) return holder.itemView;
         }
-        throw new AssertionError("no row " + label + " in " + texts(activity.getWindow().getDecorView()) + " count " + list.getAdapter().getItemCount()
-                + " vis " + list.isShown() + " children " + list.getChildCount() + " h " + list.getHeight());
+        throw new AssertionError("no row " + label);
     }
 
     /** Lays the view out again in its own bounds (a scrolled list binds the rows it scrolled to). */
     static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(v.getHeight(), View.MeasureSpec.EXACTLY));
-        v.layout(v.getLeft(), v.getTop(), v.getRight(), v.getBottom());
+        int w = v.getWidth() > 0 ? v.getWidth() : 480, h = v.getHeight() > 0 ? v.getHeight() : 800;
+        v.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        v.layout(v.getLeft(), v.getTop(), v.getLeft() + w, v.getTop() + h);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -114,6 +173,21 @@ abstract class LeaseFlows extends AppTest {
 
     static void check(Activity activity, String rowLabel, String option) {
         click(find(row(activity, R.id.rv_content, rowLabel), CheckBox.class, option));
+    }
+
+    /** Lets replies that are on their way arrive (idling the main looper for a short real time). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        waitUntil("replies to arrive", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Clicks the text's nearest clickable holder (a list row, a button). */
+    static void clickText(View root, String text) {
+        layout(root);
+        View v = find(root, TextView.class, text);
+        if (v == null) throw new AssertionError("no " + text + " in " + texts(root));
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
     }
 
     /** The first view of the type under root (with the text, when given). */

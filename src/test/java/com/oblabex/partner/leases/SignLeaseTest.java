@@ -1,6 +1,7 @@
 package com.oblabex.partner.leases;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,5 +41,56 @@ public class SignLeaseTest extends LeaseFlows {
         assertEquals("1", lease.get("roomId").getAsString());
         // twelve monthly rents and the deposit
         assertEquals(13, server.store().table("bills").where("signedOrderId", lease.get("id").getAsString()).size());
+    }
+
+    @Test
+    public void anEmptyRenterNameIsCaughtBeforeAnyCall() {
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        typeRow(form, "手机号码", RENTER_PHONE);
+        typeRow(form, "证件号码", RENTER_ID);
+        check(form, "结束日期", "1年");
+        click(form, R.id.btn_next);
+        assertEquals("请输入租客姓名", lastToast());
+        assertFalse(server.calls().contains("POST /papp-sale/userVerified/v1/verified"));
+    }
+
+    @Test
+    public void aWrongIdNumberFailsTheRealNameCheck() {
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        typeRow(form, "手机号码", RENTER_PHONE);
+        typeRow(form, "租客姓名", "张三");
+        typeRow(form, "证件号码", "110105199003071230");
+        check(form, "结束日期", "1年");
+        click(form, R.id.btn_next);
+        waitUntil("the check", () -> "实名认证失败".equals(lastToast()));
+        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRoomLetMeanwhileIsRefusedWithTheServersMessage() {
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        typeRow(form, "手机号码", RENTER_PHONE);
+        typeRow(form, "租客姓名", "张三");
+        typeRow(form, "证件号码", RENTER_ID);
+        check(form, "结束日期", "1年");
+        click(form, R.id.btn_next);
+        SignOrder_BillPlanActivity plan = next(SignOrder_BillPlanActivity.class);
+        waitUntil("the bill plan", () -> texts(plan.getWindow().getDecorView()).contains("租金总额 32500.00 元"));
+        // meanwhile someone else lets the room
+        signedLease(1, 3);
+        click(plan, R.id.btn_finish);
+        waitUntil("the refusal", () -> lastDialog() != null && texts(lastDialog().getWindow().getDecorView()).toString().contains("已有租约，请调整租期"));
+        assertEquals(1, server.store().table("leases").size());
+    }
+
+    @Test
+    public void aLetRoomCannotBeSignedAgain() {
+        android.app.Activity home = signIn();
+        signedLease(2, 3);
+        com.garmetor.router.core.Router.getInstance().build("mogopartner:///signorder/b/baseinfo?roomId=2").navigate(home);
+        SignOrder_BaseInfoActivity form = next(SignOrder_BaseInfoActivity.class);
+        waitUntil("the refusal", () -> texts(form.getWindow().getDecorView()).toString().contains("不能重复登记"));
+        click(form, R.id.btn_retry);
+        assertFalse(server.calls().contains("POST /papp-sale/renterReg/v1/findOrderInfo"));
     }
 }

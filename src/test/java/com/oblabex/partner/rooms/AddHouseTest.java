@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +15,12 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.oblabex.partner.business.room.view.AddHouseSuccessActivity;
 import com.oblabex.partner.business.room.view.AddNewHouseActivity;
+import com.oblabex.partner.business.room.view.CentralizedAddHousePrototypeActivity;
+import com.oblabex.partner.business.room.view.HouseTypeMatchActivity;
 import com.oblabex.partner.business.room.view.CentralizedHouseInputActivity;
 import com.oblabex.partner.business.room.view.DecentralizedSelectRecordedResidentialActivity;
 import com.oblabex.partner.business.room.view.RecordHouseActivity;
@@ -26,8 +34,10 @@ import org.junit.Test;
 public class AddHouseTest extends RoomsTest {
 
     static void typeIn(View field, String text) {
+        idleFor(0);
         EditText edit = field instanceof EditText ? (EditText) field : findEdit(field);
-        edit.setText(text);
+        edit.getText().replace(0, edit.length(), text);
+        idleFor(0);
     }
 
     static EditText findEdit(View v) {
@@ -50,11 +60,12 @@ public class AddHouseTest extends RoomsTest {
         waitUntil("the add-house entry", add::isShown);
         click(add);
         pick("集中式房源");
-        next(AddNewHouseActivity.class);
+        then(AddNewHouseActivity.class);
     }
 
     /** Job 4 up to the floors screen: name, floors, lift, city, typed address, business area. */
     AddNewHouseActivity fillNewBuilding(Activity home, String name) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AddNewHouseActivity add = route(home, "/room/jz/add", AddNewHouseActivity.class);
         waitUntil("the cities", () -> server.calls().contains("POST /papp-flat/city/v1/findCityList"));
         typeIn(add.findViewById(R.id.et_house_name_centralized), name);
@@ -90,6 +101,55 @@ public class AddHouseTest extends RoomsTest {
     }
 
     @Test
+    public void aNewBuildingsFloorsRoomNumbersAndRoomTypesAreSaved() {
+        AddNewHouseActivity add = fillNewBuilding(signIn(), "星河公寓");
+        click(add, R.id.btn_save);
+        pick("确定");
+        CentralizedHouseInputActivity floors = then(CentralizedHouseInputActivity.class);
+        View row = ((RecyclerView) floors.findViewById(R.id.rv_items)).getChildAt(0);
+        typeIn(row.findViewById(R.id.et_floor_num), "4");
+        typeIn(row.findViewById(R.id.et_room_num), "2");
+        click(floors, R.id.btn_next);
+        assertEquals("楼层数不能超过3", lastToast());
+        typeIn(row.findViewById(R.id.et_floor_num), "3");
+        click(floors, R.id.btn_next);
+
+        CentralizedAddHousePrototypeActivity types = then(CentralizedAddHousePrototypeActivity.class);
+        RecyclerView list = types.findViewById(R.id.rv_items);
+        waitUntil("the first room type", () -> list.getChildCount() > 0);
+        View type = list.getChildAt(0);
+        typeIn(type.findViewById(R.id.et_template_name), "大床房");
+        click(type.findViewById(R.id.ll_house_type));
+        click(dialog().findViewById(R.id.btn_confirm));
+        typeIn(type.findViewById(R.id.et_rent_area), "20");
+        typeIn(type.findViewById(R.id.et_rent_value), "2000");
+        typeIn(type.findViewById(R.id.et_rent_deposit), "2000");
+        click(types, R.id.btn_save);
+
+        HouseTypeMatchActivity match = then(HouseTypeMatchActivity.class);
+        click(match, R.id.btn_next);
+        assertEquals("请选择房型", lastToast());
+        click(match, R.id.tv_set);
+        click(((RecyclerView) match.findViewById(R.id.recycler_view)).getChildAt(0).findViewById(R.id.cb_select));
+        click(match, R.id.btn_set_house_type);
+        pick("大床房-1室0厅0卫");
+        click(match, R.id.tv_set_complete);
+        pause(1000);                                // the button takes one tap a second
+        click(match, R.id.btn_next);
+        then(AddHouseSuccessActivity.class);
+
+        JsonObject building = server.store().table("communities").first("communityName", "星河公寓");
+        assertEquals(2, building.get("flatsTag").getAsInt());
+        assertEquals("国贸", building.get("businessName").getAsString());
+        JsonObject floor = server.store().table("houses").first("communityId", building.get("id").getAsString());
+        assertEquals("3", floor.get("floor").getAsString());
+        java.util.List<JsonObject> rooms = server.store().table("rooms").where("houseId", floor.get("id").getAsString());
+        assertEquals(2, rooms.size());
+        assertEquals("301", rooms.get(0).get("roomNo").getAsString());
+        assertEquals(2000.0, rooms.get(1).get("price").getAsDouble(), 0);
+    }
+
+    @Test
     public void aBuildingNameTakenInTheDistrictIsRefused() {
         JsonObject taken = new JsonObject();
         taken.addProperty("communityName", "星河公寓");
@@ -107,7 +167,7 @@ public class AddHouseTest extends RoomsTest {
         DecentralizedSelectRecordedResidentialActivity pick = route(home, "/room/fs/add?rentType=2", DecentralizedSelectRecordedResidentialActivity.class);
         tap(pick.findViewById(R.id.rc_inputed_residential), "阳光花园");
         click(pick, R.id.btn_next_step);
-        RecordHouseActivity record = next(RecordHouseActivity.class);
+        RecordHouseActivity record = then(RecordHouseActivity.class);
         waitUntil("the flat's number in the community", () -> find(record.getWindow().getDecorView(), "阳光花园(第2套)") != null);
         typeIn(record.findViewById(R.id.ti_building), "2");
         typeIn(record.findViewById(R.id.ti_unit), "1");

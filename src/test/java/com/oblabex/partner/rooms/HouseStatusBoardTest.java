@@ -1,6 +1,7 @@
 package com.oblabex.partner.rooms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,12 @@ import com.oblabex.partner.house.HouseStatusFragment;
 
 import org.junit.Test;
 
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
+import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
+
 /** Houses and rooms job 1: the house-status board (home tab 2) with its filters. */
 public class HouseStatusBoardTest extends RoomsTest {
 
@@ -32,12 +39,48 @@ public class HouseStatusBoardTest extends RoomsTest {
         return board.getView().findViewById(R.id.recycler_view);
     }
 
+    static void rented(JsonObject room, String renter) {
+        room.addProperty("rentStatus", 2);
+        room.addProperty("renterName", renter);
+        room.addProperty("signedOrderId", 501);
+    }
+
     @Test
     public void boardShowsTheLandlordsRoomsAndFiltersThemByRentStatus() {
+        rented(server.store().table("rooms").get(2), "张三");
         HouseStatusFragment board = board(signIn());
-        waitUntil("the board's rooms", () -> rooms(board).getAdapter() != null && rooms(board).getAdapter().getItemCount() > 0);
+        waitUntil("the board's rooms", () -> find(rooms(board), "1栋1单元101-A") != null);
         TextView title = board.getView().findViewById(R.id.title);
         assertEquals("分散式房源(2间)", title.getText().toString());
-        System.out.println(texts(board.getView()));
+        assertNotNull(find(rooms(board), "阳光花园(共2间)"));
+        assertNotNull(find(rooms(board), "张三"));
+
+        click(board.getView().findViewById(R.id.filterRentStatus));
+        tap(board.getView(), "已出租");
+        waitUntil("the let rooms only", () -> find(rooms(board), "1栋1单元101-A") == null);
+        assertNotNull(find(rooms(board), "1栋1单元101-B"));
+        assertEquals("分散式房源(1间)", title.getText().toString());
+        assertTrue(server.calls().contains("GET /papp-flat/community/v1/landlordGroupByDistrict"));
+    }
+
+    @Test
+    public void aVacantRoomsActionsOpenTheSigningOfALease() {
+        HouseStatusFragment board = board(signIn());
+        tap(rooms(board), "1栋1单元101-A");
+        tap(rooms(board), "签约");
+        Intent sign = nextIntent();
+        assertEquals(SignOrder_BaseInfoActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals(1, sign.getIntExtra("roomId", -1));
+    }
+
+    @Test
+    public void aLetRoomsActionOpensItsLease() {
+        rented(server.store().table("rooms").get(2), "张三");
+        HouseStatusFragment board = board(signIn());
+        tap(rooms(board), "1栋1单元101-B");
+        tap(rooms(board), "租约详情");
+        Intent lease = nextIntent();
+        assertEquals(LeaseDetailActivity.class.getName(), lease.getComponent().getClassName());
+        assertEquals("501", lease.getStringExtra("id"));
     }
 }

@@ -35,6 +35,7 @@ abstract class RoomsTest extends AppTest {
     static void tap(View root, String text) {
         try {
             waitUntil("\"" + text + "\" to be shown", () -> {
+                idleFor(20);                        // lets animations (a filter panel opening) run
                 root.requestLayout();
                 return find(root, text) != null;
             });
@@ -42,7 +43,7 @@ abstract class RoomsTest extends AppTest {
             throw new AssertionError(e.getMessage() + " in " + dump(root, ""));
         }
         View v = find(root, text);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.hasOnClickListeners() && !(v instanceof android.widget.Checkable) && v.getParent() instanceof View) v = (View) v.getParent();
         click(v);
     }
 
@@ -74,6 +75,23 @@ abstract class RoomsTest extends AppTest {
         return calls.subList(Math.max(0, calls.size() - 6), calls.size());
     }
 
+    /** Real time passing (some buttons ignore a second tap within a wall-clock second). */
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The view with the id in the row (list item) that shows the text. */
+    static View inRow(View list, String text, int id) {
+        waitUntil("\"" + text + "\" in the list", () -> find(list, text) != null);
+        View row = find(list, text);
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        return row.findViewById(id);
+    }
+
     /** The window of the dialog shown last. */
     static View dialog() {
         waitUntil("a dialog", () -> lastDialog() != null && lastDialog().isShowing());
@@ -82,9 +100,20 @@ abstract class RoomsTest extends AppTest {
         return d.getWindow().getDecorView();
     }
 
+    /** The next screen the app starts (on a time-out: what the user was shown and what was called). */
+    static <T extends Activity> T then(Class<T> screen) {
+        try {
+            return next(screen);
+        } catch (AssertionError e) {
+            Dialog d = lastDialog();
+            throw new AssertionError(e.getMessage() + "\nlast toast " + lastToast() + ", calls " + lastCalls()
+                    + (d != null && d.isShowing() ? ", dialog " + dump(d.getWindow().getDecorView(), "") : ""));
+        }
+    }
+
     /** Follows one of the app's routes from a screen, as its links do, and opens the screen it starts. */
     static <T extends Activity> T route(Activity from, String path, Class<T> screen) {
         Router.getInstance().build("mogopartner://" + path).navigate(from);
-        return next(screen);
+        return then(screen);
     }
 }

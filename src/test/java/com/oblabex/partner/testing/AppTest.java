@@ -19,6 +19,7 @@ import com.oblabex.partner.base.net.RequestConfig;
 import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.business.user.view.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,6 +79,21 @@ public abstract class AppTest {
         MetadataManager.getInstance().refresh(app());
     }
 
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /** Closes the screens a test left open, so none of them still draws when the next test starts. */
+    @After
+    public void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                if (!OPENED.get(i).get().isDestroyed()) OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that fails while closing does not hold up the next test
+            }
+        }
+        OPENED.clear();
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -107,7 +123,9 @@ public abstract class AppTest {
     protected static <T extends Activity> T open(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+            OPENED.add(controller);
+            T activity = controller.setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -176,8 +194,9 @@ public abstract class AppTest {
     /** Signs in through the app's login screen with a phone and password; returns the login screen. */
     protected LoginActivity signIn(String phone, String password) {
         LoginActivity login = open(LoginActivity.class);
-        Dialog notice = lastDialog();
-        if (notice != null && notice.isShowing()) click(notice.findViewById(R.id.btn_sure));
+        for (Dialog notice : ShadowDialog.getShownDialogs()) {   // the privacy notice of this login screen
+            if (notice.isShowing() && notice.findViewById(R.id.tvPrivacyPolicy) != null) click(notice.findViewById(R.id.btn_sure));
+        }
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_pwd, password);
         click(login, R.id.privacyCheck);

@@ -159,6 +159,7 @@ public class BankCardTest extends WalletFlows {
 
     /** Picks province and city in the address picker that the location row opens. */
     static void pickLocation(BankCardSelectBankActivity select, String province, String city) {
+        loaded(select);
         click(select, R.id.tsf_bank_location);
         PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         assertNotNull(popup);

@@ -87,7 +87,7 @@ public class DepositTest extends WalletFlows {
     }
 
     @Test
-    public void preAuthorisingWithAlipayMakesTheOrderAndCancellingEndsIt() {
+    public void preAuthorisingWithAlipayMakesTheOrder() {
         bond().addProperty("amount", "0.00");
         bond().addProperty("deductedAmount", "0.00");
         bond().addProperty("preauthAllowed", true);
@@ -97,13 +97,21 @@ public class DepositTest extends WalletFlows {
         click(tab.findViewById(R.id.btn_pay_alipay));
         waitUntil("the pre-authorisation order", () -> server.store().table("payOrders").size() == 1);
         assertEquals("preauth", server.store().table("payOrders").rows().get(0).get("kind").getAsString());
+        // Alipay's SDK takes the order string; its stand-in answers unpaid
+        waitUntil("Alipay's answer", () -> "支付失败".equals(lastToast()));
+    }
 
+    @Test
+    public void aPreAuthorisationIsCancelled() {
+        bond().addProperty("amount", "0.00");
+        bond().addProperty("deductedAmount", "0.00");
         bond().addProperty("preauth", true);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new com.oblabex.partner.wallet.data.model.RefreshEnsureMoneyEvent());
-        waitUntil("the pre-authorised state", () -> visible(tab, R.id.btn_return_alipay));
+        AccountBalanceActivity balance = depositTab();
+        View tab = ensure(balance).getView();
         click(tab.findViewById(R.id.btn_return_alipay));
         waitUntil("the cancellation", () -> "取消预授权成功".equals(lastToast()));
         assertFalse(bond().get("preauth").getAsBoolean());
+        loaded(balance);
     }
 
     @Test
@@ -142,7 +150,8 @@ public class DepositTest extends WalletFlows {
                 .getDialog().getWindow().getDecorView()).contains("验证码错误，请重新输入"));
         assertEquals("1000.00", bond().get("amount").getAsString());
         typeSmsCode(confirm, code);
-        waitUntil("the refund", () -> "0.00".equals(bond().get("amount").getAsString()));
+        waitUntil("the refund", () -> "已成功退至您的可用余额".equals(lastToast()));
+        assertEquals("0.00", bond().get("amount").getAsString());
     }
 
     ReturnEnsureMoneyConfirmActivity refundConfirm() {

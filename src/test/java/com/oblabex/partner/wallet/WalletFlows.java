@@ -37,6 +37,19 @@ abstract class WalletFlows extends AppTest {
         return null;
     }
 
+    /** Waits until the screen's loading dialogs are gone, i.e. the replies it asked for at start are in. */
+    static void loaded(Activity screen) {
+        waitUntil("the screen to load", () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && activityOf(d.getContext()) == screen));
+    }
+
+    static Activity activityOf(android.content.Context context) {
+        while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
     /** Types the pay password into the dialog the screen shows (the dialog reports it once six digits are in). */
     static void typePayPassword(Activity screen, String password) {
         waitUntil("the pay password dialog", () -> platformFragment(screen, PasswordInputDialog.class) != null

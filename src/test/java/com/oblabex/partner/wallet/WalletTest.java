@@ -89,13 +89,16 @@ public class WalletTest extends WalletFlows {
         waitUntil("the large-amount notice", () -> showing(lastDialog(), "大额提现提示"));
         assertEquals("80000.00", wallet("10001").get("balance").getAsString());
         click(lastDialog().findViewById(R.id.btn_confirm));
-        waitUntil("the withdrawal to be done", () -> "20000.00".equals(wallet("10001").get("balance").getAsString()));
+        waitUntil("the withdrawal to be done", () -> showing(lastDialog(), "提现申请成功，银行处理中..."));
+        assertEquals("20000.00", wallet("10001").get("balance").getAsString());
     }
 
     @Test
     public void aV3AccountConfirmsTheWithdrawalWithTheSmsCode() {
         server.store().table("bankCards").insert(bankCardOf("10009"));
         WithDrawalActivity withdrawal = withdrawal(V3_PHONE);
+        // the screen learns at start that this account confirms by SMS
+        loaded(withdrawal);
         type(withdrawal, R.id.et_withdrawal_num, "100");
         click(withdrawal, R.id.btn_withdrawal);
         String sent = sentCodeWhenSent();
@@ -107,7 +110,8 @@ public class WalletTest extends WalletFlows {
         click(withdrawal, R.id.btn_withdrawal);
         waitUntil("a new code", () -> !sentCode("10009", "withdraw").equals(sent));
         typeSmsCode(withdrawal, sentCode("10009", "withdraw"));
-        waitUntil("the withdrawal to be done", () -> "200.00".equals(wallet("10009").get("balance").getAsString()));
+        waitUntil("the withdrawal to be done", () -> showing(lastDialog(), "提现申请成功，银行处理中..."));
+        assertEquals("200.00", wallet("10009").get("balance").getAsString());
     }
 
     static void sleep(long millis) {
@@ -142,6 +146,8 @@ public class WalletTest extends WalletFlows {
         waitUntil("the recharge order", () -> server.store().table("payOrders").size() == 1);
         JsonObject order = server.store().table("payOrders").rows().get(0);
         assertEquals("100.00", order.get("amount").getAsString());
+        // Alipay's SDK takes the order string; its stand-in answers unpaid
+        waitUntil("the payment's answer", () -> "支付失败".equals(lastToast()));
         assertEquals("UNPAID", order.get("status").getAsString());
         assertEquals("1000.00", wallet("10001").get("balance").getAsString());
     }
@@ -151,6 +157,7 @@ public class WalletTest extends WalletFlows {
         AccountBalanceActivity balance = balance(PHONE);
         click(balance, R.id.btn_recharge);
         RechargeActivity recharge = next(RechargeActivity.class);
+        loaded(recharge);
         type(recharge, R.id.et_recharge_num, "0.5");
         click(recharge, R.id.btn_recharge);
         assertEquals("充值金额不能小于1元", lastToast());
@@ -165,7 +172,8 @@ public class WalletTest extends WalletFlows {
         click(balance, R.id.btn_recharge);
         RechargeActivity recharge = next(RechargeActivity.class);
         // V3 accounts pay in the pay centre: the screen says so instead of offering a channel
-        waitUntil("the account's kind", () -> visible(recharge, R.id.tv_prompt));
+        loaded(recharge);
+        assertTrue(visible(recharge, R.id.tv_prompt));
         type(recharge, R.id.et_recharge_num, "150");
         click(recharge, R.id.btn_recharge);
         CommonPaymentActivity pay = next(CommonPaymentActivity.class);
@@ -175,7 +183,8 @@ public class WalletTest extends WalletFlows {
         assertTrue(server.calls().contains("GET /payapi/v1/paycenter/info"));
         // Alipay is chosen first; paying fetches its order parameters and hands them to the Alipay SDK
         click(pay, R.id.btn_confirm);
-        waitUntil("the channel's order parameters", () -> server.calls().contains("GET /payapi/v1/paycenter/order/params"));
+        next(com.garmetor.lib.payment.business.view.PaymentFailedActivity.class);
+        assertTrue(server.calls().contains("GET /payapi/v1/paycenter/order/params"));
     }
 
     @Test

@@ -81,7 +81,15 @@ public class WebKitTest extends WebTest {
         assertEquals("已保存", lastToast());
         pageCalls(view, "wkRefresh", "6", null);
         assertEquals(1, shadowOf(view).getReloadInvocations());
-        pageCalls(view, "wkClose", "7", null);
+        pageCalls(view, "wkStatusBarStyle", "7", "{\"visible\":false}");
+        assertEquals(View.GONE, kit.findViewById(R.id.mgwebkit_fake_status_bar).getVisibility());
+        // the page's own back target: the back key goes there instead of closing the page
+        pageCalls(view, "wkNavBack", "8", "{\"url\":\"mogopartner:///webview?url=user/about.html\"}");
+        kit.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idleFor(100);
+        next(WebPageActivity.class);
+        assertFalse(kit.isFinishing());
+        pageCalls(view, "wkClose", "9", null);
         assertTrue(kit.isFinishing());
     }
 

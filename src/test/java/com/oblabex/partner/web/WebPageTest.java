@@ -2,6 +2,7 @@ package com.oblabex.partner.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.garmetor.router.core.Router;
 import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.model.event.RefreshEvent;
+import com.oblabex.partner.business.push.view.PushActivity;
 import com.oblabex.partner.business.webkit.WebPageActivity;
 import com.oblabex.partner.widget.hybrid.MGWebViewActivity;
 
@@ -155,9 +157,18 @@ public class WebPageTest extends WebTest {
         assertEquals("feeTypeResult", fee.get("handlerName").getAsString());
         assertTrue(fee.get("data").getAsString().contains("电费"));
 
+        legacyPageSends(view, legacyCall("editRefundInfo", null));
+        Dialog refund = lastDialog();
+        click(refund.findViewById(R.id.layout_refund_info_none));
+        click(refund.findViewById(R.id.btn_confirm));
+        JsonObject refundInfo = legacyMessage(view);
+        assertEquals("editRefundInfoResult", refundInfo.get("handlerName").getAsString());
+        assertEquals("{\"status\":\"1\"}", refundInfo.get("data").getAsString());
+
         // only "success" ends the checkout
+        Dialog before = lastDialog();
         legacyPageSends(view, legacyCall("checkoutSuccess", "failed"));
-        assertFalse(lastDialog() != picker && lastDialog().isShowing());
+        assertSame(before, lastDialog());
         legacyPageSends(view, legacyCall("checkoutSuccess", "success"));
         Dialog done = lastDialog();
         assertTrue(texts(done.getWindow().getDecorView()).contains("退房结账成功，该房源已变成可出租"));
@@ -195,5 +206,32 @@ public class WebPageTest extends WebTest {
         Router.getInstance().build("mogopartner:///jsbridge?name=filterData").navigate(start);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("filterData", legacyMessage(bridge(web)).get("handlerName").getAsString());
+    }
+
+    @Test
+    public void pushPageUsesTheBaseWebHandlers() {
+        Activity start = signedIn();
+        Router.getInstance().build("mogopartner:///onekeypush").navigate(start);
+        PushActivity push = next(PushActivity.class);
+        idleFor(200);
+        BridgeWebView view = push.getBridgeWebView();
+        pageLoaded(view);
+        // once loaded, the page was told what the signed-in user may do
+        assertEquals("authority", legacyMessage(view).get("handlerName").getAsString());
+
+        legacyPageSends(view, legacyCall("toast", "已推送到3个平台"));
+        assertEquals("已推送到3个平台", lastToast());
+        legacyPageSends(view, legacyCall("phone", "{\"name\":\"客服\",\"phone\":\"4008001234\"}"));
+        assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("4008001234"));
+        legacyPageSends(view, legacyCall("auth", "fail"));
+        assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("当前账号没有此功能的权限"));
+        legacyPageSends(view, legacyCall("image_preview", "{\"urls\":\"[\\\"" + page("h5img/house.png") + "\\\"]\",\"pos\":\"0\",\"title\":\"房源\"}"));
+        assertEquals(com.oblabex.partner.base.component.ImagePreviewActivity.class.getName(), nextIntent().getComponent().getClassName());
+
+        // the page found the session over: the app signs out at the server and goes to the login screen
+        legacyPageSends(view, legacyCall("loginStatus", "logout"));
+        assertEquals(com.oblabex.partner.business.user.view.LoginActivity.class.getName(), nextIntent().getComponent().getClassName());
+        assertFalse(com.oblabex.partner.base.session.UserManager.getInstance().isLoggedIn());
+        waitUntil("the sign-out call", () -> server.calls().contains("POST /papp-repo/user/signOut"));
     }
 }

@@ -100,6 +100,7 @@ abstract class WebTest extends AppTest {
 
     /** The Bluetooth answer: MGBluetooth.bluetoothCallBackFromNative('{...}'). */
     protected static JsonObject bluetoothReply(WebView view) {
+        shadowOf(Looper.getMainLooper()).idle();
         String js = lastScript(view);
         String prefix = "javascript:window.MGBluetooth.bluetoothCallBackFromNative('";
         if (!js.startsWith(prefix)) throw new AssertionError("no Bluetooth answer to the page, last script: " + js);

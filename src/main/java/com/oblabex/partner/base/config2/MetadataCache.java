@@ -47,7 +47,7 @@ public class MetadataCache {
     public static List<SelectEntity> getCountries() {
         // Unlike the other getters, this result is not kept in a field and may be null, so callers
         // must check it.
-        SelectEntityList dataList = (SelectEntityList) MetadataManager.getInstance().loadMetaData(AppAuthHelper.getContext(), "country", SelectEntityList.class);
+        SelectEntityList dataList = MetadataManager.getInstance().getMetaData(AppAuthHelper.getContext(), "country", SelectEntityList.class, null);
         if (dataList != null) {
             return dataList.dataList;
         }

@@ -38,7 +38,7 @@ public class ActivityActions {
         String ACTION_DEPLOY_ROOMS = PREFIX + "room.DeployRooms";
         String ACTION_COMMUNITY_MANAGE = PREFIX + "room.CommunityManage";
         String FLATS_MANAGE = ACTION_COMMUNITY_MANAGE;
-        String ACTION_EDIT_PROTOTYPE = PREFIX + "room.CentralizedHousePrototypeEdit";
+        String ACTION_EDIT_PROTOTYPE = PREFIX + "room.CentralizedHousePrototypeInfo";
 
         String ACTION_SIGN = PREFIX + "sale.sign.SignOrderBBaseInfo";
         String SIGN_NORMAL = ACTION_SIGN;

@@ -1,6 +1,7 @@
 package com.oblabex.partner.base.user;
 
 import com.oblabex.partner.base.model.ItemVo;
+import com.oblabex.partner.base.session.OptionLists;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +47,24 @@ public class FilterDataProvider {
 
     public static List<ItemVo> getBuybackStatusItems() {
         return items("全部", "", "待买回", "7", "已买回", "8");
+    }
+
+    /**
+     * Bill types of the checkout bill filter: the bill categories the program offers elsewhere.
+     */
+    public static List<ItemVo> getBillTypes() {
+        return OptionLists.getBillCategories();
+    }
+
+    /**
+     * Pay statuses of the checkout bill list (1 欠款, 2 待付款, 3 已付款, as BillListActivity names
+     * them to its page); the settled tab (tabStatus 1) holds paid bills only.
+     */
+    public static List<ItemVo> getBillStatuses(int tabStatus) {
+        if (tabStatus == 1) {
+            return items("全部", "0", "已付款", "3");
+        }
+        return items("全部", "0", "欠款", "1", "待付款", "2", "已付款", "3");
     }
 
     private static List<ItemVo> items(String... nameValues) {

@@ -40,6 +40,13 @@ public class RemarkDialog extends Dialog implements View.OnClickListener {
         super(null);
     }
 
+    public RemarkDialog(Context context, String remark, OnRemarkListener listener) {
+        super(context, R.style.AlertDialogStyle);
+        this.context = context;
+        this.remark = remark;
+        this.listener = listener;
+    }
+
     public interface OnRemarkListener {
         void onRemarkConfirmed(String remark);
     }

@@ -67,11 +67,11 @@ public class MGHttp extends ReactContextBaseJavaModule {
                     ToastUtils.showToast("不支持的参数类型：" + readableType);
             }
         }
-        request.execute(new SimpleCallBack() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(Object response) {
+            public void onSuccess(String response) {
                 // The success payload reaches JS as the raw response string.
-                resolveSuccess((String) response);
+                resolveSuccess(response);
             }
             @Override
             public void onError(ApiException e) {
@@ -109,10 +109,10 @@ public class MGHttp extends ReactContextBaseJavaModule {
                     ToastUtils.showToast("不支持的参数类型：" + readableType);
             }
         }
-        request.execute(new SimpleCallBack() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(Object response) {
-                resolveSuccess((String) response);
+            public void onSuccess(String response) {
+                resolveSuccess(response);
             }
             @Override
             public void onError(ApiException e) {
@@ -131,10 +131,10 @@ public class MGHttp extends ReactContextBaseJavaModule {
         request.upJson(json);
         // One callback receives both outcomes, so JS has to tell success from the code/message
         // error object by content.
-        request.execute(new SimpleCallBack() {
+        request.execute(new SimpleCallBack<String>() {
             @Override
-            public void onSuccess(Object response) {
-                resolveSuccess((String) response);
+            public void onSuccess(String response) {
+                resolveSuccess(response);
             }
             @Override
             public void onError(ApiException e) {

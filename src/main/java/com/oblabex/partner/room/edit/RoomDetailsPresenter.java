@@ -77,7 +77,7 @@ public class RoomDetailsPresenter implements RoomScoreView {
             detailsObserver.dispose();
         }
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 

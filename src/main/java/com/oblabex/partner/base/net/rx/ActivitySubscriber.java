@@ -22,7 +22,8 @@ import rx.Subscriber;
 /**
  * RxJava 1 subscriber of the older Retrofit chains, the counterpart of RequestObserver: each item
  * goes to onSuccess; an error is shown as a toast (the server's message for an ApiException), a
- * session-expired result code logs out to the login screen and a dialog code shows the dialog.
+ * session-expired result code logs out to the login screen and a dialog code shows the dialog
+ * (onFailure).
  * Nothing is delivered once the activity of the context is finishing.
  */
 public abstract class ActivitySubscriber<T> extends Subscriber<T> {
@@ -88,6 +89,14 @@ public abstract class ActivitySubscriber<T> extends Subscriber<T> {
         if (isActivityGone()) {
             return;
         }
+        onFailure(e);
+    }
+
+    /**
+     * Called with the error unless the activity is finishing. Subclasses that add their own
+     * handling call super to keep the toast and the session handling.
+     */
+    public void onFailure(Throwable e) {
         if (showErrorTip) {
             if (showApiErrorMessage && e instanceof ApiException && !TextUtils.isEmpty(e.getMessage())) {
                 ToastUtils.showToast(e.getMessage());

@@ -211,6 +211,14 @@ public class TextSpinnerForm extends RelativeLayout {
         spinnerView.setText(value);
     }
 
+    /**
+     * Shows the value and keeps the keys behind it, which getItemKeys returns.
+     */
+    public void setValueAndKeys(String value, String... keys) {
+        setValue(value);
+        this.itemKeys = keys;
+    }
+
 
     public void setValueGravity(int value) {
         spinnerView.setGravity(value);

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.session.OptionLists;
+import com.oblabex.partner.base.user.FilterDataProvider;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
@@ -22,8 +22,8 @@ import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.widget.form.DateSpinnerForm;
 import com.oblabex.partner.base.widget.form.ItemsPickerForm;
 import com.oblabex.partner.base.widget.form.SpinnerForm;
-import com.oblabex.partner.business.sale.contract.filter.BillCheckoutFilterPresenter;
-import com.oblabex.partner.business.sale.contract.filter.BillCheckoutFilterView;
+import com.oblabex.partner.business.sale.contract.BillCheckoutFilterContract.BillCheckoutFilterPresenter;
+import com.oblabex.partner.business.sale.contract.BillCheckoutFilterContract.BillCheckoutFilterView;
 import com.oblabex.partner.business.sale.presenter.BillCheckoutFilterPresenterImpl;
 import com.oblabex.partner.base.business.data.model.CommunityVo;
 import com.oblabex.partner.model.sales.BillCheckOutFilterDataVo;
@@ -82,14 +82,14 @@ public class BillCheckoutFilterActivity extends BaseActivity implements View.OnC
         // in the launching intent.
         originalFilterData = (BillCheckOutFilterDataVo) getIntent().getExtras().getSerializable("original_filter_data");
         filterData = (BillCheckOutFilterDataVo) getIntent().getExtras().getSerializable(("filter_data"));
-        initToolbarWithIcon("筛选", toolbar, R.mipmap.icon_toolbar_filter_indicator);
+        setupToolbarWithIcon("筛选", toolbar, R.mipmap.icon_toolbar_filter_indicator);
         if (tabStatus == 0) {
             tvRangeDateTitle.setText("退房日期范围");
         } else {
             tvRangeDateTitle.setText("退房结账日期范围");
         }
-        ipfBillType.setData(OptionLists.getBillTypes());
-        ipfBillStatus.setData(OptionLists.getBillStatuses(tabStatus));
+        ipfBillType.setData(FilterDataProvider.getBillTypes());
+        ipfBillStatus.setData(FilterDataProvider.getBillStatuses(tabStatus));
         new BillCheckoutFilterPresenterImpl(this);
         presenter.start();
     }
@@ -129,9 +129,9 @@ public class BillCheckoutFilterActivity extends BaseActivity implements View.OnC
             }
             // Items are passed as JSON and shown by their "name" field.
             listPicker = new ListPickerDialog<CommunityVo>(this, "小区/公寓选择", getGson().toJson(communities)
-                    , "name", new ListPickerDialog.ItemPickListener<CommunityVo>() {
+                    , "name", new ListPickerDialog.OnItemPickedListener<CommunityVo>() {
                 @Override
-                public void onCommunitySelected(int i, CommunityVo item) {
+                public void onItemPicked(int i, CommunityVo item) {
                     sfCommunity.setItem(communities.get(i).value, communities.get(i).name);
                 }
             });

@@ -125,7 +125,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
         // place and handed back. originalFilterData is only read, by the reset button.
         originalFilterData = (BillLeaseFilterDataVo) getIntent().getExtras().getSerializable("original_filter_data");
         filterData = (BillLeaseFilterDataVo) getIntent().getExtras().getSerializable("filter_data");
-        initToolbar("筛选", toolbar, R.mipmap.icon_toolbar_filter_indicator);
+        setupToolbarWithIcon("筛选", toolbar, R.mipmap.icon_toolbar_filter_indicator);
 
         //收款日期
         ipfCollectDateRange.setData(FilterDataProvider.getDateRanges());
@@ -204,7 +204,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void fillFilterForm() {
+    public void refreshForm() {
         fillForm(filterData);
     }
 
@@ -238,7 +238,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
         List<CommunityVo> communityVos = presenter.getCommunities();
         for (CommunityVo vo : communityVos) {
             if (vo.value.equals(String.valueOf(filterData.communityId))) {
-                sfCommunity.setSelectedItem(vo.value, vo.name);
+                sfCommunity.setItem(vo.value, vo.name);
             }
         }
 
@@ -261,7 +261,7 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
                 pickerDialog = new ListPickerDialog<CommunityVo>(this, "小区/公寓选择", getGson().toJson(communities), "name", new ListPickerDialog.OnItemPickedListener() {
                     @Override
                     public void onItemPicked(int position, Object data) {
-                        sfCommunity.setSelectedItem(communities.get(position).value, communities.get(position).name);
+                        sfCommunity.setItem(communities.get(position).value, communities.get(position).name);
                     }
                 });
 

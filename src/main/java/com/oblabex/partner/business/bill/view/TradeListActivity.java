@@ -14,6 +14,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.Logger2;
 import com.garmetor.partner.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.garmetor.partner.jsbridge.ObservableWebView;
 import com.garmetor.router.annotation.Route;
 import com.oblabex.partner.R;
@@ -25,7 +26,7 @@ import com.oblabex.partner.model.sales.TradeFilterDataVo;
 /**
  * Reachable by router path as well as by the TRADE_FILTER-returning flow below.
  */
-@Route(path = "/bill/trade/list")
+@Route("/bill/trade/list")
 @Deprecated
 public class TradeListActivity extends BaseWebActivity {
     @BindView(R.id.toolbar)
@@ -53,11 +54,11 @@ public class TradeListActivity extends BaseWebActivity {
 
         // The page loads from app assets, and the default handler takes bridge calls that no named
         // handler handles.
-        loadUrl("file:///android_asset/build/account/deal.html");
-        getWebView().setDefaultHandler(getDefaultHandler());
-        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentControlClickListener() {
+        loadH52("file:///android_asset/build/account/deal.html");
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
+        segmentControl.setOnSegmentControlClickListener(new SegmentControl.OnSegmentClickListener() {
             @Override
-            public void onSegmentControlClick(int index) {
+            public void onSegmentClick(int index) {
                 // Indexes other than 0 and 1 are ignored.
                 if (index == 0) {
                     switchTab(0);
@@ -106,7 +107,7 @@ public class TradeListActivity extends BaseWebActivity {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 
@@ -160,8 +161,8 @@ public class TradeListActivity extends BaseWebActivity {
         // Sends the whole current filter as JSON to the page's "filterData" handler, with no reply
         // callback.
         String json = getGson().toJson(filter);
-        Logger2.logDebug(loadingPager, json);
-        getWebView().callHandler("filterData", json, null);
+        Logger2.logDebug(tag, json);
+        getBridgeWebView().callHandler("filterData", json, null);
     }
 
     private void setFilter(TradeFilterDataVo vo) {

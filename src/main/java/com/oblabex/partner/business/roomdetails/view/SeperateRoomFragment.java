@@ -728,7 +728,7 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
                 ToastUtils.showToast("请选择朝向");
                 return null;
             }
-            String roomType = txtRoomType.getText().toString();
+            String roomType = txtHouseType.getText().toString();
             if (TextUtils.isEmpty(roomType)) {
                 ToastUtils.showToast("请选择房源类型");
                 return null;

@@ -97,7 +97,7 @@ public class LeaseFilterActivity extends BaseActivity implements View.OnClickLis
                 listPicker = new ListPickerDialog<>(this,
                         "小区/公寓选择",
                         getGson().toJson(list),
-                        "name", new ListPickerDialog.ItemPickListener() {
+                        "name", new ListPickerDialog.OnItemPickedListener() {
                     @Override
                     public void onItemPicked(int which, Object item) {
                         // which indexes the list captured when the dialog was first built.

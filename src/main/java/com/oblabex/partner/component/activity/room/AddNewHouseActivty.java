@@ -2,6 +2,7 @@ package com.oblabex.partner.component.activity.room;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
@@ -43,22 +44,24 @@ import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.ActivitySubscriber;
 import com.oblabex.partner.base.net.rx.RequestTransformer;
 import com.oblabex.partner.base.net.rx.ResponseTransformer;
-import com.oblabex.partner.base.system.PermissionUtil;
 import com.oblabex.partner.base.session.ToastUtils;
-import com.oblabex.partner.common.util.EditTextUtil;
+import com.garmetor.partner.util.EditTextUtil;
 import com.garmetor.partner.util.KeyboardUtil;
 import com.garmetor.partner.util.LocationUtil;
 import com.garmetor.partner.util.Logger2;
-import com.oblabex.partner.common.util.NetUtils;
-import com.oblabex.partner.common.util.RegexUtil;
+import com.garmetor.partner.util.AppEnvironment;
+import com.garmetor.partner.util.PatternValidator;
 import com.oblabex.partner.business.report.view.areas.BusinessAreaDialog;
 import com.oblabex.partner.component.dialog.CityPickerDialog;
-import com.oblabex.partner.component.dialog.ReasonPickerDialog;
-import com.oblabex.partner.helper.DialogHelper;
-import com.oblabex.partner.helper.HouseLauncher;
-import com.oblabex.partner.helper.PickerHelper;
-import com.oblabex.partner.map.LocationHelper;
-import com.oblabex.partner.map.MapHelper;
+import com.oblabex.partner.base.dialog.ArrayPickerDialog;
+import com.oblabex.partner.base.util.AlertDialogs;
+import com.oblabex.partner.base.util.AppUtils;
+import com.oblabex.partner.business.room.view.CentralizedHouseInputActivity;
+import com.oblabex.partner.business.room.view.RoomSearchInputActivity;
+import com.oblabex.partner.init.BaiduMapUtil;
+import com.oblabex.partner.init.LocationService;
+import com.oblabex.partner.utils.HouseRecordNavigator;
+import com.oblabex.partner.utils.RoomDialogs;
 import com.oblabex.partner.model.room.BusinessAreaInfo;
 import com.oblabex.partner.model.room.CommunityInfo;
 import com.oblabex.partner.model.room.MapSearchEvent;
@@ -297,9 +300,9 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         if (locationVo.cityId != null && !TextUtils.isEmpty(locationVo.cityName)) {
 
             // MapHelper's city is set before the lookup because reverseGeocode rejects points
-            // outside MapHelper.cityName.
-            MapHelper.cityId = locationVo.cityId;
-            MapHelper.cityName = locationVo.cityName;
+            // outside BaiduMapUtil.shanghaiCityName.
+            BaiduMapUtil.shanghaiCityId = locationVo.cityId;
+            BaiduMapUtil.shanghaiCityName = locationVo.cityName;
             // 根据房源名称取回坐标信息
             SuggestionSearch mSuggestionSearch = SuggestionSearch.newInstance();
             OnGetSuggestionResultListener listener = new OnGetSuggestionResultListener() {
@@ -317,7 +320,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     SuggestionResult.SuggestionInfo sug = suggestionResult.getAllSuggestions().get(0);
                     anchorPoint = sug.pt;
                     if (anchorPoint != null) {
-                        MapHelper.moveMap(baiduMap, anchorPoint);
+                        BaiduMapUtil.centerMap(baiduMap, anchorPoint);
                         reverseGeocode(anchorPoint);
                     }
                     ivAnchor.setVisibility(View.VISIBLE);
@@ -348,8 +351,8 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         // and no district is filled in.
         if (locationVo.cityId != null && !TextUtils.isEmpty(locationVo.cityName) && !TextUtils.isEmpty(locationVo.street)) {
 
-            MapHelper.cityId = locationVo.cityId;
-            MapHelper.cityName = locationVo.cityName;
+            BaiduMapUtil.shanghaiCityId = locationVo.cityId;
+            BaiduMapUtil.shanghaiCityName = locationVo.cityName;
 
             geocodeAddress(locationVo.cityName, locationVo.street);
         }
@@ -360,7 +363,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         // 初始化地图
         if ( mMapView != null ) {
             baiduMap = mMapView.getMap();
-            MapHelper.setupMap( baiduMap );
+            BaiduMapUtil.initMap( baiduMap );
         }
         etHouseAddressCentralized.setOnEditorActionListener( new TextView.OnEditorActionListener() {
             @Override
@@ -430,25 +433,25 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
     }
 
     private void startLocation() {
-        LocationHelper.getInstance().init( getApplicationContext() );
-        LocationHelper.getInstance().addListener( new LocationHelper.LocationListener() {
+        LocationService.getInstance().init( getApplicationContext() );
+        LocationService.getInstance().addCallback( new LocationService.LocationCallback() {
             @Override
-            public void onLocation( BDLocation bdLocation ) {
-                Logger2.logDebug(TAG, "--- bdlocation " + bdLocation);
+            public void onReceiveLocation( BDLocation bdLocation ) {
+                Logger2.logDebug(tag, "--- bdlocation " + bdLocation);
                 // With no city code the fix is ignored, and the offline map is not initialised for
                 // that fix.
                 if (bdLocation == null || bdLocation.getCityCode() == null) return;
-                // The Baidu city code is compared directly with City.id and MapHelper.cityId, so
+                // The Baidu city code is compared directly with City.id and BaiduMapUtil.shanghaiCityId, so
                 // the two use the same numbering. A non-numeric code would throw here.
                 int cityId = Integer.parseInt(bdLocation.getCityCode());
                 if (cities != null) {
                     // A location outside the served cities leaves the city field empty. The user
                     // is then sent to the city picker.
                     if (!isCityAvailable(cityId)) {
-                        DialogHelper.showTipDialog(AddNewHouseActivty.this, "注意", "当前位置不可添加房源，请确认再试", false, "确定", new View.OnClickListener() {
+                        AlertDialogs.showConfirmDialog(AddNewHouseActivty.this, "注意", "当前位置不可添加房源，请确认再试", false, "确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                PickerHelper.showCityPicker(AddNewHouseActivty.this, cities, new CityPickerDialog.CitySelectListener() {
+                                RoomDialogs.showCityDialog(AddNewHouseActivty.this, cities, new CityPickerDialog.OnCitySelectedListener() {
                                     @Override
                                     public void onCitySelected(City city) {
                                         AddNewHouseActivty.this.onCitySelected(city);
@@ -459,9 +462,9 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     } else {
                         // The map moves only when the city changes, so repeated fixes in the same
                         // city don't pull the map away from where the user put it.
-                        if (cityId != MapHelper.cityId) {
-                            MapHelper.cityId = cityId;
-                            MapHelper.cityName = bdLocation.getCity();
+                        if (cityId != BaiduMapUtil.shanghaiCityId) {
+                            BaiduMapUtil.shanghaiCityId = cityId;
+                            BaiduMapUtil.shanghaiCityName = bdLocation.getCity();
 
                             moveMapToLocation(bdLocation);
                         }
@@ -479,9 +482,9 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
 
         // Newer Android versions need the runtime permission. On older ones the system location
         // switch is checked instead, and in both cases a toast is the only feedback on refusal.
-        if (PermissionUtil.needRuntimePermission()) {
+        if (AppUtils.needsRuntimePermission()) {
             RxPermissions.getInstance(this).request(new String[]{"android.permission.ACCESS_FINE_LOCATION"})
-                    .a(new Action1() {
+                    .subscribe(new Action1() {
                               @Override
                               public void call(Object o) {
                                   handlePermissionResult((Boolean) o);
@@ -489,7 +492,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
 
                               private void handlePermissionResult(Boolean granted) {
                                   if (granted) {
-                                      LocationHelper.getInstance().start();
+                                      LocationService.getInstance().start();
                                   } else {
                                       ToastUtils.showToast("请开启定位确定精确位置");
                                   }
@@ -497,7 +500,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                           });
         } else {
             if (LocationUtil.isLocationEnabled(this)){
-                LocationHelper.getInstance().start();
+                LocationService.getInstance().start();
             } else {
                 ToastUtils.showToast("请开启定位确定精确位置");
             }
@@ -516,7 +519,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
     }
 
     private void moveMapToLocation( BDLocation loc ) {
-        MapHelper.moveMap( baiduMap, new LatLng(loc.getLatitude(), loc.getLongitude()) );
+        BaiduMapUtil.centerMap( baiduMap, new LatLng(loc.getLatitude(), loc.getLongitude()) );
     }
 
     private void onCitySelected(City city) {
@@ -532,8 +535,8 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
 
         if (centralized) {
 
-            MapHelper.cityId = city.id;
-            MapHelper.cityName = city.cityName;
+            BaiduMapUtil.shanghaiCityId = city.id;
+            BaiduMapUtil.shanghaiCityName = city.cityName;
             tvCityCentralized.setSuffixContent(city.cityName);
 
             etHouseAddressCentralized.setText("");
@@ -543,8 +546,8 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
             cmtvBusinessAreaCentralized.setSuffixHint("请选择");
 
         } else {
-            MapHelper.cityId = city.id;
-            MapHelper.cityName = city.cityName;
+            BaiduMapUtil.shanghaiCityId = city.id;
+            BaiduMapUtil.shanghaiCityName = city.cityName;
             cmtvCityDecentralize.setSuffixContent(city.cityName);
 
             cmtvHouseNameDecentralize.setSuffixContent("");
@@ -572,8 +575,8 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
      * the user already filled in. The edit flow uses it after an out-of-city warning.
      */
     private void applyCityToMap(City city) {
-        MapHelper.cityId = city.id;
-        MapHelper.cityName = city.cityName;
+        BaiduMapUtil.shanghaiCityId = city.id;
+        BaiduMapUtil.shanghaiCityName = city.cityName;
         if (city.lng != null && city.lat != null) {
 
             LatLng cityLoc = new LatLng(city.lat, city.lng);
@@ -600,7 +603,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     ToastUtils.showToast("城市获取失败，请稍后重试");
                     return;
                 }
-                PickerHelper.showCityPicker(AddNewHouseActivty.this, cities, new CityPickerDialog.CitySelectListener() {
+                RoomDialogs.showCityDialog(AddNewHouseActivty.this, cities, new CityPickerDialog.OnCitySelectedListener() {
                     @Override
                     public void onCitySelected(City city) {
                         AddNewHouseActivty.this.onCitySelected(city);
@@ -626,7 +629,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     ToastUtils.showToast("城市获取失败，请稍后重试");
                     return;
                 }
-                PickerHelper.showCityPicker(AddNewHouseActivty.this, cities, new CityPickerDialog.CitySelectListener() {
+                RoomDialogs.showCityDialog(AddNewHouseActivty.this, cities, new CityPickerDialog.OnCitySelectedListener() {
                     @Override
                     public void onCitySelected(City city) {
                         AddNewHouseActivty.this.onCitySelected(city);
@@ -656,9 +659,9 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                 if (getCurrentFocus() == etHouseAddressCentralized) {
                     etHouseAddressCentralized.clearFocus();
                 }
-                PickerHelper.showFloorPicker(AddNewHouseActivty.this, new ReasonPickerDialog.ReasonSelectListener() {
+                RoomDialogs.showTotalFloorsDialog(AddNewHouseActivty.this, new ArrayPickerDialog.ItemSelectListener() {
                     @Override
-                    public void onReasonSelected(final String reason) {
+                    public void onItemSelected(final String reason) {
                         tvHouseHighDecentralize.setSuffixContent(reason);
                     }
                 });
@@ -669,9 +672,9 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                 if (getCurrentFocus() == etHouseAddressCentralized) {
                     etHouseAddressCentralized.clearFocus();
                 }
-                PickerHelper.showElevatorPicker(AddNewHouseActivty.this, new ReasonPickerDialog.ReasonSelectListener() {
+                RoomDialogs.showHaveLiftDialog(AddNewHouseActivty.this, new ArrayPickerDialog.ItemSelectListener() {
                     @Override
-                    public void onReasonSelected(final String reason) {
+                    public void onItemSelected(final String reason) {
                         // Only "有" means one elevator, and any other choice means zero.
                         // elevatorCount stays null until the picker is used.
                         if (TextUtils.equals(reason, "有")) {
@@ -718,7 +721,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
 
         if ( TextUtils.isEmpty( houseName ) ) {
             ToastUtils.showToast( "请输入公寓名称" );
-        } else if ( RegexUtil.isIllegalName( houseName ) ) {
+        } else if ( PatternValidator.isInvalidName( houseName ) ) {
             ToastUtils.showToast( "公寓名仅支持15位中英文、数字和括号，且不能为纯数字" );
         } else if ( TextUtils.isEmpty( houseFloor ) ) {
             ToastUtils.showToast( "请选择公寓总高" );
@@ -771,7 +774,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
             ToastUtils.showToast( "请选择城市" );
         } else if ( TextUtils.isEmpty( houseName ) ) {
             ToastUtils.showToast( "请输入小区名称" );
-        } else if ( RegexUtil.isIllegalName( houseName ) ) {
+        } else if ( PatternValidator.isInvalidName( houseName ) ) {
             ToastUtils.showToast( "小区名仅支持15位中英文、数字和括号，且不能为纯数字" );
         } else if ( TextUtils.isEmpty( address ) ) {
             ToastUtils.showToast( "请输入详细地址" );
@@ -883,7 +886,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                                 + "<br/>所在位置：" + position
                                 + "<br/>详细地址：" + address;
 
-                        DialogHelper.showConfirmDialog( AddNewHouseActivty.this, title, content, false, "确定",
+                        AlertDialogs.showConfirmOrCancelDialog( AddNewHouseActivty.this, title, content, false, "确定",
                                 new View.OnClickListener() {
                                     @Override
                                     public void onClick( View v ) {
@@ -950,7 +953,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     // The id returned by the server ties the following room entries to the new
                     // community.
                     info.id = "" + resp.communityId;
-                    HouseLauncher.launch( AddNewHouseActivty.this, info, houseType );
+                    HouseRecordNavigator.openRecordHouse( AddNewHouseActivty.this, info, houseType );
                 }
             } );
     }
@@ -968,9 +971,9 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     }
 
                     private void handleBusinessAreas(RespBusinessArea resp) {
-                        PickerHelper.showBusinessAreaPicker(AddNewHouseActivty.this, resp.list, new BusinessAreaDialog.BusinessAreaSelectListener() {
+                        RoomDialogs.showBusinessAreaDialog(AddNewHouseActivty.this, resp.list, new BusinessAreaDialog.BusinessAreaPickListener() {
                             @Override
-                            public void onBusinessAreaSelected(BusinessAreaInfo businessAreaInfo) {
+                            public void onAreaPicked(BusinessAreaInfo businessAreaInfo) {
                                 // Picking a business area is the only place that sets cityId,
                                 // districtId and businessId. The add and edit requests take their
                                 // IDs from here, so they stay null until an area is chosen.
@@ -1008,22 +1011,22 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                         // component counts as failure. Both cases show the same tip as a failed
                         // forward lookup, and no form field is changed.
                         if ( address == null || !TextUtils.equals( address.status, "0" ) || address.result.addressComponent == null ) {
-                            DialogHelper.showTipDialog(AddNewHouseActivty.this, "未定位到您输入的地址", "推荐解决方案：<br/>" +
+                            AlertDialogs.showConfirmDialog(AddNewHouseActivty.this, "未定位到您输入的地址", "推荐解决方案：<br/>" +
                                     "1.检查您输入的地址是否有误<br/>" +
                                     "2.搜索您的房源就近的地址，通过移动地图坐标来定位", false, "确定", null );
                         } else {
                             AddressComponent component = address.result.addressComponent;
-                            // The point must fall in the city held in MapHelper.cityName. If it
+                            // The point must fall in the city held in BaiduMapUtil.shanghaiCityName. If it
                             // doesn't, the district and business area are left as they were. Only
                             // in edit mode can the user pick another city from the dialog, and
                             // that choice moves the map without clearing the form.
-                            if (!TextUtils.equals(component.city, MapHelper.cityName)) {
-                                DialogHelper.showTipDialog(AddNewHouseActivty.this, "注意", "当前位置不可添加房源，请确认再试", false, "确定", new View.OnClickListener() {
+                            if (!TextUtils.equals(component.city, BaiduMapUtil.shanghaiCityName)) {
+                                AlertDialogs.showConfirmDialog(AddNewHouseActivty.this, "注意", "当前位置不可添加房源，请确认再试", false, "确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         if (editLocation) {
                                             if (cities != null) {
-                                                PickerHelper.showCityPicker(AddNewHouseActivty.this, cities, new CityPickerDialog.CitySelectListener() {
+                                                RoomDialogs.showCityDialog(AddNewHouseActivty.this, cities, new CityPickerDialog.OnCitySelectedListener() {
                                                     @Override
                                                     public void onCitySelected(City city) {
                                                         applyCityToMap(city);
@@ -1054,9 +1057,9 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
 
                                 // After a user drag the map is recentred directly and the flag is
                                 // reset. This way the next result that came from a programmatic
-                                // move goes through MapHelper.moveMap again.
+                                // move goes through BaiduMapUtil.centerMap again.
                                 if (!mapMovedByUser) {
-                                    MapHelper.moveMap(baiduMap, address.result.location.toLatLng());
+                                    BaiduMapUtil.centerMap(baiduMap, address.result.location.toLatLng());
                                 } else {
                                     baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(address.result.location.toLatLng()));
                                     mapMovedByUser = false;
@@ -1108,7 +1111,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                             locatedByAddress = true;
                             anchorPoint = resp.result.location.toLatLng();
                             reverseGeocode(anchorPoint);
-                            MapHelper.moveMap(baiduMap, anchorPoint);
+                            BaiduMapUtil.centerMap(baiduMap, anchorPoint);
                             ivAnchor.setVisibility(View.VISIBLE);
 
                             // Only the centralized form reveals its district and business-area
@@ -1118,7 +1121,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                                 layoutMoreCentralized.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            DialogHelper.showTipDialog(AddNewHouseActivty.this, "未定位到您输入的地址", "推荐解决方案：<br/>" +
+                            AlertDialogs.showConfirmDialog(AddNewHouseActivty.this, "未定位到您输入的地址", "推荐解决方案：<br/>" +
                                     "1.检查您输入的地址是否有误<br/>" +
                                     "2.搜索您的房源就近的地址，通过移动地图坐标来定位", false, "确定", null );
                         }
@@ -1156,7 +1159,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
     public void onBackPressed() {
         // Leaving the screen always asks for confirmation first. Only "放弃" calls the default back
         // handling.
-        DialogHelper.showConfirmDialog(this, "提示", "是否放弃对页面的编辑", false, "继续编辑", null, "放弃", new View.OnClickListener() {
+        AlertDialogs.showConfirmOrCancelDialog(this, "提示", "是否放弃对页面的编辑", false, "继续编辑", null, "放弃", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddNewHouseActivty.super.onBackPressed();
@@ -1183,8 +1186,8 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LocationHelper.getInstance().stop();
-        LocationHelper.getInstance().destroy();
+        LocationService.getInstance().stop();
+        LocationService.getInstance().clearCallback();
         mMapView.onDestroy();
 
         EventBus.getDefault().unregister(this);
@@ -1201,7 +1204,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     case MKOfflineMap.TYPE_DOWNLOAD_UPDATE:
                         MKOLUpdateElement update = offlineMap.getUpdateInfo( state );
                         if ( update != null )
-                            Logger2.logDebug( TAG, update.ratio + "%" );
+                            Logger2.logDebug( tag, update.ratio + "%" );
                         break;
                     case MKOfflineMap.TYPE_NEW_OFFLINE:
                         Log.d( "Offline", String.format( "add offlinemap num:%d", state ) );
@@ -1210,11 +1213,11 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                         MKOLUpdateElement updateElement = offlineMap.getUpdateInfo( state );
                         // A version update restarts the download only for the current city and
                         // only on the network type checked below.
-                        if ( updateElement.cityID == MapHelper.cityId ) {
+                        if ( updateElement.cityID == BaiduMapUtil.shanghaiCityId ) {
                             // 1 为 WiFi 网络
-                            if ( NetUtils.getNetworkType( AddNewHouseActivty.this ) == 1 ) {
-                                offlineMap.remove( MapHelper.cityId );
-                                offlineMap.start( MapHelper.cityId );
+                            if ( AppEnvironment.getNetworkType( AddNewHouseActivty.this ) == ConnectivityManager.TYPE_WIFI ) {
+                                offlineMap.remove( BaiduMapUtil.shanghaiCityId );
+                                offlineMap.start( BaiduMapUtil.shanghaiCityId );
                             }
                         }
                         break;
@@ -1223,17 +1226,17 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         } );
         // The offline package is prepared off the main thread and downloaded only on that network
         // type. The download starts on the main thread once preparation reports true.
-        if ( NetUtils.isNetworkAvailable( AddNewHouseActivty.this )
-                && NetUtils.getNetworkType( AddNewHouseActivty.this ) == 1 ) {
+        if ( AppEnvironment.isNetworkAvailable( AddNewHouseActivty.this )
+                && AppEnvironment.getNetworkType( AddNewHouseActivty.this ) == ConnectivityManager.TYPE_WIFI ) {
             new AsyncTask<Void, Void, Boolean>() {
                 @Override
                 protected Boolean doInBackground( Void... params ) {
-                    return MapHelper.prepareOfflineMap( offlineMap );
+                    return BaiduMapUtil.hasOfflineMap( offlineMap );
                 }
 
                 @Override
                 protected void onPostExecute( Boolean prepared ) {
-                    if ( prepared ) offlineMap.start( MapHelper.cityId );
+                    if ( prepared ) offlineMap.start( BaiduMapUtil.shanghaiCityId );
                     super.onPostExecute( prepared );
                 }
             }.execute();
@@ -1253,7 +1256,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                 cmtvHouseNameDecentralize.setSuffixContent(event.mapSuggestion.key);
                 anchorPoint = event.mapSuggestion.pt;
                 if (anchorPoint != null) {
-                    MapHelper.moveMap( baiduMap, anchorPoint );
+                    BaiduMapUtil.centerMap( baiduMap, anchorPoint );
                     reverseGeocode(anchorPoint);
                 }
                 ivAnchor.setVisibility(View.VISIBLE);

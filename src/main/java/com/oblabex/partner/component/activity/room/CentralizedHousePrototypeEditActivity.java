@@ -18,18 +18,19 @@ import butterknife.OnClick;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.oblabex.partner.R;
-import com.oblabex.partner.adapter.PrototypeAdapter;
+import com.oblabex.partner.adapter.PrototypeListAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.garmetor.partner.util.DateUtils;
-import com.oblabex.partner.component.dialog.OptionDialog;
-import com.oblabex.partner.contract.community.EditPrototypeContract;
-import com.oblabex.partner.helper.AddHouseDialog;
+import com.oblabex.partner.business.room.contract.CommunityEditPresenter;
+import com.oblabex.partner.business.room.contract.CommunityEditView;
+import com.oblabex.partner.business.room.view.HouseImagesActivity;
+import com.oblabex.partner.component.dialog.StringArrayPickerDialog;
 import com.oblabex.partner.model.room.CommunityInfo;
 import com.oblabex.partner.model.room.req.PrototypeInfo;
 import com.oblabex.partner.model.room.req.ReqEditCommunity;
-import com.oblabex.partner.presenter.room.CommunityPrototypePresenter;
+import com.oblabex.partner.utils.RoomDialogs;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +42,7 @@ import java.util.Objects;
  * 可编辑公寓的楼层数和是否有电梯
  */
 public class CentralizedHousePrototypeEditActivity extends BaseActivity
-        implements View.OnClickListener, EditPrototypeContract.View {
+        implements View.OnClickListener, CommunityEditPresenter {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -64,8 +65,8 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
     @BindView(R.id.layout_picture_count)
     LinearLayout layoutPictureCount;
 
-    EditPrototypeContract.Presenter presenter;
-    PrototypeAdapter adapter;
+    CommunityEditView presenter;
+    PrototypeListAdapter adapter;
     private CommunityInfo community;
     private CommunityInfo communityDetail;
     private Integer maxFloor;
@@ -90,13 +91,12 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
         setupToolbar("管理公寓及房间模板", toolbar);
         tvPrototypeTag.setVisibility(View.GONE);
         LinearLayoutManager llm = new LinearLayoutManager(this);
-        llm.b(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         rvPrototype.setLayoutManager(llm);
-        adapter = new PrototypeAdapter(this);
-        adapter.setEditable(false);
-        adapter.setOnPrototypeClickListener(new PrototypeAdapter.OnPrototypeClickListener() {
+        adapter = new PrototypeListAdapter(this);
+        adapter.setPrototypeListener(new PrototypeListAdapter.OnPrototypeActionListener() {
             @Override
-            public void onPrototypeClick(PrototypeInfo prototype) {
+            public void onPrototypeClicked(PrototypeInfo prototype) {
                 Intent i = new Intent(RouteConstants.ACTION_EDIT_PROTOTYPE);
                 i.putExtra("community_id", community.id);
                 i.putExtra("prototype", prototype);
@@ -104,17 +104,17 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
             }
 
             @Override
-            public void onAddClick() {
+            public void onAddClicked() {
                 Intent i = new Intent(RouteConstants.ACTION_EDIT_PROTOTYPE);
                 i.putExtra("community_id", community.id);
                 startActivityForResult(i, requestAdd);
             }
         });
 
-        new CommunityPrototypePresenter(this);
+        new com.oblabex.partner.business.room.presenter.CommunityEditPresenter(this);
         // Integer.parseInt throws NumberFormatException unless the id is a numeric string.
-        presenter.setCommunityId(Integer.parseInt(community.id));
-        presenter.loadData();
+        presenter.selectCommunity(Integer.parseInt(community.id));
+        presenter.start();
     }
 
     /**
@@ -130,7 +130,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
     }
 
     @Override
-    public void setPresenter(EditPrototypeContract.Presenter presenter) {
+    public void setPresenter(CommunityEditView presenter) {
         this.presenter = presenter;
     }
 
@@ -141,12 +141,12 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.layout_has_lift:
-                AddHouseDialog.showHasLiftDialog(this, new OptionDialog.OnOptionSelectedListener() {
+                RoomDialogs.showEditLiftDialog(this, new StringArrayPickerDialog.OnStringConfirmListener() {
                     @Override
-                    public void onOptionSelected(String value) {
-                        // Edits are sent only after showCommunity has stored the loaded detail; a
+                    public void onStringConfirmed(String value) {
+                        // Edits are sent only after onCommunityEdited has stored the loaded detail; a
                         // choice made before that does nothing. Any answer other than 有 sends zero
-                        // elevators, matching showCommunity, which shows 有 only for a non-zero
+                        // elevators, matching onCommunityEdited, which shows 有 only for a non-zero
                         // count.
                         if (communityDetail != null && communityDetail.id != null) {
                             ReqEditCommunity req = new ReqEditCommunity();
@@ -159,7 +159,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
                             } else {
                                 req.elevatorCount = 0;
                             }
-                            presenter.editCommunity(req);
+                            presenter.saveCommunity(req);
                         }
                     }
                 });
@@ -173,9 +173,9 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
                     for (int i = maxFloor; i <= 99; i++) {
                         floors.add("" + i);
                     }
-                    AddHouseDialog.showOptionDialog(this, floors.toArray(new String[0]), new OptionDialog.OnOptionSelectedListener() {
+                    RoomDialogs.showEditTotalFloorsDialog(this, floors.toArray(new String[0]), new StringArrayPickerDialog.OnStringConfirmListener() {
                         @Override
-                        public void onOptionSelected(String value) {
+                        public void onStringConfirmed(String value) {
                             if (communityDetail != null && communityDetail.id != null && communityDetail.floorCount != null) {
                                 Integer floor = Integer.parseInt(value);
                                 // Keeps the total height from dropping below the highest floor
@@ -188,7 +188,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
                                 req.id = Integer.parseInt(communityDetail.id);
                                 req.flatsType = 2;
                                 req.floorCount = floor;
-                                presenter.editCommunity(req);
+                                presenter.saveCommunity(req);
                             }
                         }
                     });
@@ -203,7 +203,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
     }
 
     @Override
-    public void showCommunity(CommunityInfo community) {
+    public void onCommunityEdited(CommunityInfo community) {
         this.communityDetail = community;
         tvFlatsName.setText(community.name);
         tvArea.setText(community.district);
@@ -222,13 +222,13 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
     }
 
     @Override
-    public void showPrototypes(List<PrototypeInfo> data) {
+    public void onPrototypesLoaded(List<PrototypeInfo> data) {
         // A null list leaves the tag hidden and the adapter unattached.
         if (data != null) {
             tvPrototypeTag.setVisibility(View.VISIBLE);
             rvPrototype.setAdapter(adapter);
             adapter.setData(data);
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -240,7 +240,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
             // A missing prototype, or a return from the picture screen, triggers a full reload
             // instead of a local patch.
             if (prototype == null || requestCode == 3) {// 是图片管理返回的，更新所有信息
-                presenter.loadData();
+                presenter.start();
                 return;
             }
 
@@ -248,7 +248,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
                 case requestAdd:
                     // Appends the new prototype locally without another load.
                     adapter.getData().add(prototype);
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     break;
                 case requestEdit:
                     int len = adapter.getData().size();
@@ -260,7 +260,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
                             break;
                         }
                     }
-                    adapter.c();
+                    adapter.notifyDataSetChanged();
                     break;
             }
         } else if (resultCode == 272) {

@@ -20,20 +20,21 @@ import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
-import com.oblabex.partner.business.room.contract.PrototypeInfoPresenter;
-import com.oblabex.partner.business.room.contract.PrototypeInfoView;
+import com.oblabex.partner.business.room.contract.TemplatePresenter;
+import com.oblabex.partner.business.room.contract.WheelPickerView;
+import com.oblabex.partner.business.room.view.HouseImagesActivity;
 import com.oblabex.partner.base.component.BaseWebActivity;
 import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.WheelDataItem;
-import com.oblabex.partner.base.model.WheelMinorDataItem;
+import com.oblabex.partner.base.model.MinorWheelDataItem;
 import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.base.util.JsonUtils;
 import com.oblabex.partner.base.dialog.DoubleWheelPickerDialog;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
-import com.oblabex.partner.component.dialog.RoomTypeDialog;
-import com.oblabex.partner.presenter.room.PrototypeInfoLoader;
-import com.oblabex.partner.utils.DialogUtils;
+import com.oblabex.partner.base.util.AlertDialogs;
+import com.oblabex.partner.business.room.presenter.RoomConfigPresenter;
+import com.oblabex.partner.component.dialog.RoomTypePicker;
 import com.oblabex.partner.model.room.HouseImageTypeVo;
 import com.oblabex.partner.model.room.RoomConfig;
 import com.oblabex.partner.model.room.RoomConfigTemplateVo;
@@ -54,7 +55,7 @@ import java.util.Map;
  * Description: 集中式房型模板信息设置
  */
 
-public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity implements PrototypeInfoView {
+public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity implements TemplatePresenter {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -64,11 +65,11 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
     PrototypeInfo prototypeInfo;
     ArrayList<HouseImageTypeVo> houseImages;//上传的图片
 
-    PrototypeInfoPresenter presenter;
+    WheelPickerView presenter;
     Menu optionsMenu;
     private DoubleWheelPickerDialog payDateDialog;
     private DoubleWheelPickerDialog otherFeeDialog;//其他费用Dialog
-    RoomTypeDialog roomTypeDialog;
+    RoomTypePicker roomTypeDialog;
     /**
      * Fees the page already lists. The "otherFees" handler sets this list before loading choices,
      * and the fee picker checks it to reject duplicates.
@@ -111,7 +112,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
             getBridgeWebView().callHandler("prototypeId", null, null);
         }
         registerJsHandlers();
-        new PrototypeInfoLoader(this);
+        new RoomConfigPresenter(this);
     }
 
     private void registerJsHandlers() {
@@ -157,11 +158,11 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
         }).registerHandler("editPayWay", new BridgeHandler() {
             @Override
             public void handle(String handlerName, String data, ResponseCallback function) {
-                Map<String, String> strMap = JsonUtils.parseMap(data);
-                // Stored before the presenter call, because showPayWayPicker reads it later when
+                Map<String, String> strMap = JsonUtils.toMap(data);
+                // Stored before the presenter call, because onPayTypesLoaded reads it later when
                 // building the result.
                 payIndex = Integer.parseInt(strMap.get("payIndex"));
-                presenter.selectPayWay(payIndex);
+                presenter.onWheelConfirmed(payIndex);
             }
         }).registerHandler("uploadImg", new BridgeHandler() {
             @Override
@@ -177,7 +178,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
         }).registerHandler("roomConfig", new BridgeHandler() {
             @Override
             public void handle(String handlerName, String data, ResponseCallback function) {
-                Map<String, String> stringStringMap = JsonUtils.parseMap(data);
+                Map<String, String> stringStringMap = JsonUtils.toMap(data);
                 if (stringStringMap != null) {
                     Type listType = new TypeToken<ArrayList<RoomConfig>>() {
                     }.getType();
@@ -196,7 +197,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                 Type listType = new TypeToken<ArrayList<LandlordFeeVo>>() {
                 }.getType();
                 landlordFees = getGson().fromJson(data, listType);
-                presenter.loadOtherFees();
+                presenter.showWheel();
             }
         }).registerHandler("roomConfigTemplate", new BridgeHandler() {
             @Override
@@ -204,7 +205,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                 // A city id of 0 is treated as none, and no templates are loaded.
                 int cityId = DateUtils.toInt(data);
                 if (cityId != 0) {
-                    presenter.loadRoomConfigTemplates(cityId);
+                    presenter.onWheelChanged(cityId);
                 }
             }
         }).registerHandler("roomDescTemplate", new BridgeHandler() {
@@ -212,19 +213,19 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
             public void handle(String handlerName, String data, ResponseCallback function) {
                 int cityId = DateUtils.toInt(data);
                 if (cityId != 0) {
-                    presenter.loadRoomDescTemplates(cityId);
+                    presenter.onWheelScrolled(cityId);
                 }
             }
         }).registerHandler("payDate", new BridgeHandler() {//收租日期
             @Override
             public void handle(String handlerName, String data, ResponseCallback function) {
-                showPayDatePicker(presenter.getPayDates());
+                showPayDatePicker(presenter.getWheelItems());
             }
         });
     }
 
     @Override
-    public void setPresenter(PrototypeInfoPresenter presenter) {
+    public void setPresenter(WheelPickerView presenter) {
         this.presenter = presenter;
     }
 
@@ -234,7 +235,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
     }
 
     @Override
-    public void returnPrototypeId() {
+    public void onRefresh() {
         Intent intent = new Intent();
         intent.putExtra("prototype_id", prototypeInfo.id);
         // Uses result code 272 with only the id, unlike returnPrototype, which sends RESULT_OK
@@ -273,16 +274,16 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
             // A null or zero room count allows deletion. Any rooms on the type block it with an
             // alert.
             if (prototypeInfo.ownedRoomCount == null || prototypeInfo.ownedRoomCount == 0) {
-                DialogUtils.showConfirm(this, null, "确定删除此房源吗？", true, "删除", new View.OnClickListener() {
+                AlertDialogs.showConfirmOrCancelDialog(this, null, "确定删除此房源吗？", true, "删除", new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View view) {
                         VdsAgent.onClick(this, view);
-                        presenter.deletePrototype(prototypeInfo.id);
+                        presenter.setWheelIndex(prototypeInfo.id);
                     }
                 }, "取消", null);
             } else {
-                DialogUtils.showAlert(this, null, "房型内已有房间，请不要删除该房型", "确定");
+                AlertDialogs.showTipDefaultTitle(this, null, "房型内已有房间，请不要删除该房型", "确定");
             }
         }
         boolean handled = super.onOptionsItemSelected(item);
@@ -312,9 +313,9 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
     private void showRoomTypeDialog() {
         // Built once and reused, so the listener and its selection state persist across openings.
         if (roomTypeDialog == null) {
-            roomTypeDialog = new RoomTypeDialog(this, new RoomTypeDialog.OnRoomTypeSelectedListener() {
+            roomTypeDialog = new RoomTypePicker(this, new RoomTypePicker.OnRoomTypeSelectedListener() {
                 @Override
-                public void onRoomTypeSelected(int bedroom, int parlor, int toilet, String value) {
+                public void onRoomTypePicked(int bedroom, int parlor, int toilet, String value) {
                     Map<String, String> config = new HashMap<>();
                     config.put("bedroomCount", String.valueOf(bedroom));
                     config.put("parlorCount", String.valueOf(parlor));
@@ -332,7 +333,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
      * 选择付款方式
      */
     @Override
-    public void showPayWayPicker(final List<PayTypeVo> payTypes) {
+    public void onPayTypesLoaded(final List<PayTypeVo> payTypes) {
         // Each pay type becomes a major wheel entry, with its deposit options as minor entries.
         // For example, rent name "3" and deposit name "1" show as "付3" and "押1", and the result
         // text is "付3押1".
@@ -343,14 +344,14 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                 WheelDataItem item = new WheelDataItem(String.valueOf(type.rentPeriodsNum), nameLeft);
                 for (PayForegiftVo foregift : type.foregiftPeriodsList) {
                     String nameRight = "押" + foregift.foregiftPeriodsName;
-                    WheelMinorDataItem minorDataItem = new WheelMinorDataItem(String.valueOf(type.rentPeriodsNum), String.valueOf(foregift.payTypeId), nameRight);
+                    MinorWheelDataItem minorDataItem = new MinorWheelDataItem(String.valueOf(type.rentPeriodsNum), String.valueOf(foregift.payTypeId), nameRight);
                     item.minorDataList.add(minorDataItem);
                 }
                 items.add(item);
             }
-            DoubleWheelPickerDialog dialog = new DoubleWheelPickerDialog(this, "付款方式选择", items, new DoubleWheelPickerDialog.OnPickedListener() {
+            DoubleWheelPickerDialog dialog = new DoubleWheelPickerDialog(this, "付款方式选择", items, new DoubleWheelPickerDialog.OnWheelConfirmListener() {
                 @Override
-                public void onPicked(int majorIndex, int minorIndex) {
+                public void onConfirm(int majorIndex, int minorIndex) {
                     // The text is the major name, plus the minor name when the type has deposit
                     // options.
                     StringBuilder builder = new StringBuilder(items.get(majorIndex).name);
@@ -362,7 +363,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                     config.put("rentPeriodsNum", String.valueOf(items.get(majorIndex).id));
                     // foregiftPeriodsNum is read from payTypes with the same indices as items.
                     // This holds only because items were built from payTypes in the same order.
-                    config.put("payTypeId", String.valueOf(items.get(majorIndex).minorDataList.get(minorIndex).value));
+                    config.put("payTypeId", String.valueOf(items.get(majorIndex).minorDataList.get(minorIndex).id));
                     config.put("foregiftPeriodsNum", String.valueOf(payTypes.get(majorIndex).foregiftPeriodsList.get(minorIndex).foregiftPeriodsNum));
                     config.put("payIndex", String.valueOf(payIndex));
                     String data = getGson().toJson(config);
@@ -377,7 +378,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
      * 其他费用选择
      */
     @Override
-    public void showOtherFeePicker(final List<LandlordFeeVo> fees) {
+    public void onLandlordFeesLoaded(final List<LandlordFeeVo> fees) {
         // The dialog is built on the first call that has fees. Later calls reopen it and ignore
         // the fees passed in.
         if (otherFeeDialog == null) {
@@ -396,14 +397,14 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                         // group. For example, group itemType 5 collects every fee with
                         // firstFeeGroup 5.
                         if (fee.firstFeeGroup == Integer.parseInt(groupItem.id)) {
-                            WheelMinorDataItem item = new WheelMinorDataItem(groupItem.id, String.valueOf(fee.itemType), fee.itemName);
+                            MinorWheelDataItem item = new MinorWheelDataItem(groupItem.id, String.valueOf(fee.itemType), fee.itemName);
                             groupItem.minorDataList.add(item);
                         }
                     }
                 }
-                otherFeeDialog = new DoubleWheelPickerDialog(this, "其他费用选择", items, new DoubleWheelPickerDialog.OnPickedListener() {
+                otherFeeDialog = new DoubleWheelPickerDialog(this, "其他费用选择", items, new DoubleWheelPickerDialog.OnWheelConfirmListener() {
                     @Override
-                    public void onPicked(int major, int minor) {
+                    public void onConfirm(int major, int minor) {
                         StringBuilder builder = new StringBuilder();
                         if (items.get(major).minorDataList != null && items.get(major).minorDataList.size() > 0) {
                             builder.append(items.get(major).minorDataList.get(minor).name);
@@ -417,7 +418,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                                 StringBuilder sb = new StringBuilder();
                                 sb.append("您已添加此费用");
                                 if (TextUtils.equals(String.valueOf(item.firstFeeGroup), items.get(major).id)) {
-                                    if (TextUtils.equals(String.valueOf(item.itemType), items.get(major).minorDataList.get(minor).value)) {
+                                    if (TextUtils.equals(String.valueOf(item.itemType), items.get(major).minorDataList.get(minor).id)) {
                                         ToastUtils.showToast(sb.toString());
                                         return;
                                     }
@@ -427,7 +428,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                         // New fees start at an amount of 0. The user fills in the amount on the
                         // page.
                         LandlordFeeVo fee = new LandlordFeeVo(DateUtils.toInt(items.get(major).id),
-                                DateUtils.toInt(items.get(major).minorDataList.get(minor).value),
+                                DateUtils.toInt(items.get(major).minorDataList.get(minor).id),
                                 items.get(major).minorDataList.get(minor).name, new BigDecimal(0));
                         getBridgeWebView().callHandler("otherFees", getGson().toJson(fee), null);
                     }
@@ -443,7 +444,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
      * 房间配置加载 选择
      */
     @Override
-    public void showRoomConfigTemplatePicker(final List<RoomConfigTemplateVo> configTemplates) {
+    public void onConfigTemplatesLoaded(final List<RoomConfigTemplateVo> configTemplates) {
         // With no templates, the user is told to set them up on the PC side, and no dialog opens.
         if (configTemplates == null || configTemplates.size() == 0) {
             ToastUtils.showToast("暂无配置模板，请前往PC端配置中心设置");
@@ -465,7 +466,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
      * 房间描述加载 选择
      */
     @Override
-    public void showRoomDescTemplatePicker(List<RoomDescTemplateVo> descTemplates) {
+    public void onDescTemplatesLoaded(List<RoomDescTemplateVo> descTemplates) {
         if (descTemplates == null || descTemplates.size() == 0) {
             ToastUtils.showToast("暂无配置模板，请前往PC端配置中心设置");
             return;
@@ -486,9 +487,9 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
         // Built once from the first payDates list. Later calls reuse it, even if the presenter
         // returns a different list.
         if (payDateDialog == null) {
-            payDateDialog = new DoubleWheelPickerDialog(this, "收租日期选择", payDates, new DoubleWheelPickerDialog.OnPickedListener() {
+            payDateDialog = new DoubleWheelPickerDialog(this, "收租日期选择", payDates, new DoubleWheelPickerDialog.OnWheelConfirmListener() {
                 @Override
-                public void onPicked(int major, int minor) {
+                public void onConfirm(int major, int minor) {
                     String text = "";
                     // Major id 1 ends the text with "天收租", and ids 2 and 3 with "号收租". Any other
                     // id leaves the text empty, but pid and id are still sent.
@@ -507,7 +508,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                     Map<String, String> config = new HashMap<>();
                     config.put("value", text);
                     config.put("pid", String.valueOf(payDates.get(major).id));
-                    config.put("id", String.valueOf(payDates.get(major).minorDataList.get(minor).value));
+                    config.put("id", String.valueOf(payDates.get(major).minorDataList.get(minor).id));
                     getBridgeWebView().callHandler("payDate", getGson().toJson(config), null);
                 }
             });
@@ -562,6 +563,10 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
 
     @Override
     public void onBackPressed() {
-        goBack();
+        if (getBridgeWebView().canGoBack()) {
+            getBridgeWebView().goBack();
+        } else {
+            super.onBackPressed();
+        }
     }
 }

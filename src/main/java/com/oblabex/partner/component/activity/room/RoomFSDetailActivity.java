@@ -104,10 +104,10 @@ public class RoomFSDetailActivity extends BaseWebActivity {
                     return;
                 }
                 DisperseFlatRoomSalePriceDialogFragment priceDialog = DisperseFlatRoomSalePriceDialogFragment.newInstance(roomInfo.roomId, roomInfo.salePrice);
-                priceDialog.setListener(new DisperseFlatRoomSalePriceDialogFragment.SalePriceListener() {
+                priceDialog.setSaveListener(new DisperseFlatRoomSalePriceDialogFragment.PriceSaveListener() {
                     @Override
-                    public void onPriceSaved(String salePrice) {
-                        webView.refresh();
+                    public void onSuccess(String salePrice) {
+                        webView.reloadPage();
                         // Recorded so finish() returns the change to the caller. The page is
                         // reloaded to show the saved price.
                         editRoomInfo.roomId = String.valueOf(roomInfo.roomId);
@@ -128,10 +128,10 @@ public class RoomFSDetailActivity extends BaseWebActivity {
                 // Unlike the price handler, this one needs a confirmed 1; with -1 nothing happens.
                 if (unrentState == 1) {
                     DisperseFlatRoomNumDialogFragment numDialog = DisperseFlatRoomNumDialogFragment.newInstance(roomInfo.roomId, roomInfo.building, roomInfo.unit, roomInfo.flatsRoomNum, roomInfo.roomAlias);
-                    numDialog.setSavedListener(new DisperseFlatRoomNumDialogFragment.OnFlatRoomNumSavedListener() {
+                    numDialog.setSaveListener(new DisperseFlatRoomNumDialogFragment.RoomNumSaveListener() {
                         @Override
-                        public void onSaved(ReqEditDisperseFlatRoomNum roomNum) {
-                            webView.refresh();
+                        public void onRoomNumSaved(ReqEditDisperseFlatRoomNum roomNum) {
+                            webView.reloadPage();
                             editRoomInfo.roomId = String.valueOf(roomInfo.roomId);
                             editRoomInfo.roomAlias = roomNum.roomAlias;
                         }
@@ -262,7 +262,7 @@ public class RoomFSDetailActivity extends BaseWebActivity {
         if (remarkDialog == null) {
             remarkDialog = new RemarkDialog(this, roomInfo.roomRemark, new RemarkDialog.OnRemarkListener() {
                 @Override
-                public void onConfirm(String remark) {
+                public void onRemarkConfirmed(String remark) {
                     saveRemark(remark);
                 }
             });
@@ -282,7 +282,7 @@ public class RoomFSDetailActivity extends BaseWebActivity {
                     public void onSuccess(RespBody<Object> respBody) {
                         // The dialog stays open until the save succeeds.
                         remarkDialog.dismiss();
-                        webView.refresh();
+                        webView.reloadPage();
                     }
                 });
     }
@@ -308,7 +308,7 @@ public class RoomFSDetailActivity extends BaseWebActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            webView.refresh();
+            webView.reloadPage();
         }
     }
 

@@ -3,6 +3,7 @@ package com.oblabex.partner.business.room.view.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -206,6 +207,52 @@ public class DisperseFlatRoomNumDialogFragment extends DialogFragment implements
         return getDialog();
     }
 
+
+    /**
+     * Null values are left out of the bundle; read back, a missing roomId is 0 and a missing
+     * string null.
+     */
+    public static final DisperseFlatRoomNumDialogFragment newInstance(Integer roomId, String building,
+                                                                      String unit, String roomNum, String roomAlias) {
+        DisperseFlatRoomNumDialogFragment fragment = new DisperseFlatRoomNumDialogFragment();
+        Bundle args = new Bundle();
+        if (roomId != null) {
+            args.putInt("roomId", roomId);
+        }
+        if (building != null) {
+            args.putString("building", building);
+        }
+        if (unit != null) {
+            args.putString("unit", unit);
+        }
+        if (roomNum != null) {
+            args.putString("roomNum", roomNum);
+        }
+        if (roomAlias != null) {
+            args.putString("roomAlias", roomAlias);
+        }
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setSaveListener(RoomNumSaveListener saveListener) {
+        this.saveListener = saveListener;
+    }
+
+    public void setEditListener(RoomNumEditListener editListener) {
+        this.editListener = editListener;
+    }
+
+    /**
+     * Adds the fragment under an empty tag and commits while allowing state loss, so showing it
+     * after the host has saved its state does not throw.
+     */
+    public void show(Activity activity) {
+        FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
+        ft.add(this, "");
+        ft.commitAllowingStateLoss();
+        ft.show(this);
+    }
 
     public interface RoomNumSaveListener {
         void onRoomNumSaved(ReqEditDisperseFlatRoomNum request);

@@ -3,6 +3,7 @@ package com.oblabex.partner.business.room.view.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,6 +42,33 @@ public class DisperseFlatRoomSalePriceDialogFragment extends DialogFragment impl
     private PriceSaveListener saveListener;
     private BigDecimal price;
     private Integer roomId;
+
+    /**
+     * roomId is unboxed by putInt, so it must not be null. A null or empty price shows as 0.00.
+     */
+    public static final DisperseFlatRoomSalePriceDialogFragment newInstance(Integer roomId, String price) {
+        DisperseFlatRoomSalePriceDialogFragment fragment = new DisperseFlatRoomSalePriceDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("roomId", roomId);
+        args.putString("price", price);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setSaveListener(PriceSaveListener saveListener) {
+        this.saveListener = saveListener;
+    }
+
+    /**
+     * Adds the fragment under an empty tag and commits while allowing state loss, so showing it
+     * after the host has saved its state does not throw.
+     */
+    public void show(Activity activity) {
+        FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
+        ft.add(this, "");
+        ft.commitAllowingStateLoss();
+        ft.show(this);
+    }
 
     public interface PriceSaveListener {
         void onSuccess(String price);

@@ -3,6 +3,7 @@ package com.oblabex.partner.business.room.view.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.FragmentTransaction;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -42,6 +43,30 @@ public class RoomCancelFixDialogFragment extends DialogFragment implements View.
     private PriceSaveListener listener;
     private Integer roomId;
     private String startDate;
+
+    public static final RoomCancelFixDialogFragment newInstance(Integer roomId, String startDate) {
+        RoomCancelFixDialogFragment fragment = new RoomCancelFixDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("roomId", roomId);
+        args.putString("startDate", startDate);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setListener(PriceSaveListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Adds the fragment under an empty tag and commits while allowing state loss, so showing it
+     * after the host has saved its state does not throw.
+     */
+    public void show(Activity activity) {
+        FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
+        ft.add(this, "");
+        ft.commitAllowingStateLoss();
+        ft.show(this);
+    }
 
     public interface PriceSaveListener {
         void onSuccess(String price);

@@ -3,6 +3,7 @@ package com.oblabex.partner.business.room.view.fragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.app.FragmentTransaction;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -224,6 +225,30 @@ public class RoomRentStateDialogFragment extends DialogFragment implements View.
     /**
      * Called after the server accepts the change, with the request that was sent.
      */
+    public static final RoomRentStateDialogFragment newInstance(Integer roomId, int rentStatus) {
+        RoomRentStateDialogFragment fragment = new RoomRentStateDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("roomId", roomId);
+        args.putInt("rentStatus", rentStatus);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public void setRentStateListener(OnRentStatusSavedListener rentStateListener) {
+        this.rentStateListener = rentStateListener;
+    }
+
+    /**
+     * Adds the fragment under an empty tag and commits while allowing state loss, so showing it
+     * after the host has saved its state does not throw.
+     */
+    public void show(Activity activity) {
+        FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
+        ft.add(this, "");
+        ft.commitAllowingStateLoss();
+        ft.show(this);
+    }
+
     public interface OnRentStatusSavedListener {
         void onSaved(ReqEditRoomRentStatus rentStatus);
     }

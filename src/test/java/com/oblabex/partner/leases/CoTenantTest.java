@@ -1,0 +1,84 @@
+package com.oblabex.partner.leases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonObject;
+import com.oblabex.parnter.lease.view.RenterIdPhotoActivity;
+import com.oblabex.parnter.lease.view.RenterMangeActivity;
+import com.oblabex.parnter.lease.view.RenterOperateActivity;
+import com.oblabex.partner.R;
+import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** A lease's co-tenants (JOBS leases #18) and their ID photos (#19). */
+public class CoTenantTest extends LeaseFlows {
+
+    /** From the lease's renter tab to the co-tenant list, then its "add" menu. */
+    RenterOperateActivity openAddCoTenant() {
+        LeaseDetailActivity detail = openDetail(3);
+        ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(2);
+        View renters = detail.getSupportFragmentManager().getFragments().get(2).getView();
+        waitUntil("the renters", () -> texts(renters).contains("0人"));
+        clickText(renters, "0人");
+        RenterMangeActivity manage = next(RenterMangeActivity.class);
+        shadowOf(manage).clickMenuItem(R.id.message_text);
+        return next(RenterOperateActivity.class);
+    }
+
+    static void pickSex(RenterOperateActivity form, String sex) {
+        click(form.findViewById(R.id.wll_sex_lease).findViewById(R.id.tv_value_item));
+        PopupWindow picker = shadowOf(app()).getLatestPopupWindow();
+        clickText(picker.getContentView(), sex);
+    }
+
+    @Test
+    public void addingACoTenantNeedsANameAndStoresThem() {
+        RenterOperateActivity form = openAddCoTenant();
+        pickSex(form, "女");
+        click(form, R.id.tv_right);
+        assertTrue(texts(form.findViewById(R.id.wll_name_lease)).contains("请输入入住人姓名"));
+        assertFalse(server.calls().contains("POST /papp-sale/livePeople/v1/saveLivePeople"));
+
+        find(form.findViewById(R.id.wll_name_lease), EditText.class, null).setText("李四");
+        click(form, R.id.tv_right);
+        waitUntil("the co-tenant", () -> ShadowToast.showedToast("添加入住人成功"));
+        JsonObject tenant = server.store().table("leaseRenters").rows().get(0);
+        assertEquals("李四", tenant.get("name").getAsString());
+        assertEquals(lease().get("id").getAsString(), tenant.get("signedOrderId").getAsString());
+        assertEquals("2", tenant.get("sex").getAsString());
+    }
+
+    @Test
+    public void aCoTenantsIdPhotoIsUploadedWithThem() throws Exception {
+        takeAPhoto();
+        RenterOperateActivity form = openAddCoTenant();
+        find(form.findViewById(R.id.wll_name_lease), EditText.class, null).setText("李四");
+        pickSex(form, "男");
+        click(form.findViewById(R.id.wll_IDPhoto_lease).findViewById(R.id.tv_value_item));
+        Intent photos = shadowOf(form).peekNextStartedActivity();
+        RenterIdPhotoActivity idPhoto = next(RenterIdPhotoActivity.class);
+        click(idPhoto, R.id.iul_forward);
+        pickThePhoto();
+        click(idPhoto, R.id.btn_save);
+        waitUntil("the upload", idPhoto::isFinishing);
+        shadowOf(form).receiveResult(photos, Activity.RESULT_OK, shadowOf(idPhoto).getResultIntent());
+        click(form, R.id.tv_right);
+        waitUntil("the co-tenant", () -> ShadowToast.showedToast("添加入住人成功"));
+        JsonObject tenant = server.store().table("leaseRenters").rows().get(0);
+        assertEquals(server.store().table("pictures").rows().get(0).get("url").getAsString(),
+                tenant.getAsJsonArray("picList").get(0).getAsJsonObject().get("imageUrl").getAsString());
+    }
+}
