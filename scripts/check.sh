@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Developer's quick compile check, not part of the build: javac over every source the build compiles
-# once PENDING is empty (src/main/java less the OTHER VERSIONS files, stubs/, the R classes of the
+# once PENDING is empty (src/main/java less the OTHER VERSIONS and LEFT OUT files, stubs/, the R classes of the
 # current res), printing the errors of the files under the given path prefixes (default: all).
 # Needs one earlier `mvn generate-sources` (unpacked AARs, jar list). Kotlin classes are taken from
 # kotlinc first with -k (its errors are printed too; KT_SKIP: a regex of .kt paths left out, by default the
-# kotlin/ and com/afollestad/ copies, which stay out until issue 17).
+# kotlin/ and com/afollestad/ copies, which stay out: LEFT OUT).
 # usage: scripts/check.sh [-s] [-k] [path-prefix ...]   (-s: error counts per file)
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -27,7 +27,7 @@ for cls in $(awk '!/^#/ && $2 != "aapt" { print $1 }' scripts/module-r.txt); do
 done
 # 2. sources and class path
 find src/main/java -name '*.java' | sort > "$T/all"
-# OTHER VERSIONS of the pom ('*' stands for '$$')
+# OTHER VERSIONS and LEFT OUT of the pom ('*' stands for '$$')
 python3 - "$T" <<'PY'
 import re, sys
 t = sys.argv[1]; pom = open("pom.xml", encoding="utf-8").read()

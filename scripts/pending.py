@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Computes the pom's PENDING list: the files of src/main/java (less OTHER VERSIONS) that do not compile,
+"""Computes the pom's PENDING list: the files of src/main/java (less OTHER VERSIONS and LEFT OUT) that do not compile,
 or that need one that does not, found by compiling again without them until nothing fails.
 Kotlin files are checked with kotlinc against the Java files that stay in (KOTLINC = the compiler's class
 path, from the local Maven repository). Developer's tool; needs one earlier `mvn generate-sources`.

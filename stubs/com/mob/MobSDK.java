@@ -1,4 +1,4 @@
-/* Stand-in for MobSDK, the base of the ShareSDK share/sign-in SDK (not served by any registry): keeps the app's context (from its start-up provider, MobProvider, or init), the app key and the user's privacy-policy answer. */
+/* Stand-in for MobSDK, the base of the ShareSDK share/sign-in SDK (not served by any registry): keeps the app's context (the SDK knows its process's application from the start, before any init call), the app key and the user's privacy-policy answer. */
 package com.mob;
 
 import android.content.Context;
@@ -15,16 +15,21 @@ public class MobSDK {
         appSecret = secret;
     }
 
-    static void attach(Context ctx) {
-        context = ctx.getApplicationContext();
-    }
-
     public static void submitPolicyGrantResult(boolean granted, Object callback) {
         policyGranted = granted;
     }
 
     public static Context getContext() {
-        return context;
+        return context != null ? context : currentApplication();
+    }
+
+    /** The application of this process (android.app.ActivityThread's, as the SDK finds it). */
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     public static boolean isPolicyGranted() {

@@ -44,7 +44,7 @@ final class Refunds {
     static Object preRefund(Call call) {
         JsonObject b = Bookings.own(call, "businessId");
         if (!mayRefund(call.needUser())) throw new ApiError("MSALE20010", "无权限操作退款");
-        refundable(b, call.need("refundAmount"));
+        refundable(b, call.need("refundAmount"), true);
         if (num(b, "offLinePaidFlag") == 1) throw new ApiError("MSALE20011", "线下收取的定金请线下退款");
         b.addProperty("refundSerial", "TK" + str(b, "id") + System.currentTimeMillis());
         boolean net = b.has("netBusinessFlag") && b.get("netBusinessFlag").getAsBoolean();
@@ -58,9 +58,10 @@ final class Refunds {
         return obj("serialNumber", str(b, "refundSerial"), "netBusinessFlag", net, "phoneNum", masked(str(b, "bookerMobile")));
     }
 
-    /** A booking whose deposit came in, and an amount within it. */
-    private static BigDecimal refundable(JsonObject b, String amount) {
-        if (num(b, "status") != Bookings.TO_SIGN) throw new ApiError("MSALE20012", "当前预定状态不能退定");
+    /** A booking whose deposit came in (or, when its lease is deleted, whose lease was signed), and an amount within it. */
+    private static BigDecimal refundable(JsonObject b, String amount, boolean signedToo) {
+        int status = num(b, "status");
+        if (status != Bookings.TO_SIGN && !(signedToo && status == Bookings.SIGNED)) throw new ApiError("MSALE20012", "当前预定状态不能退定");
         BigDecimal a = money(amount);
         if (a.signum() < 0 || a.compareTo(money(str(b, "deposit"))) > 0) throw new ApiError("MSALE20013", "退款金额不能超出已交定金");
         return a;
@@ -69,7 +70,7 @@ final class Refunds {
     static Object cancel(Call call) {
         JsonObject user = call.needUser();
         JsonObject b = Bookings.own(call, "bookOrderId");
-        BigDecimal amount = refundable(b, call.need("refundAmount"));
+        BigDecimal amount = refundable(b, call.need("refundAmount"), false);
         int way = call.integer("refundPathWay", 0);
         String desc;
         if (way == ORIGINAL) {

@@ -27,9 +27,13 @@ final class Info {
 
     static void register(Routes r) {
         r.on(SALE + "sendMesg/v1/remindRenter", Info::remind);
+        // the room's smart lock as the lock system keeps it (table leaseSmartLocks: roomId, sendPwType 1-3, freezePwDays 2-31)
         r.on(SALE + "smartLock/v1/findSmartLock", call -> {
-            JsonObject room = Data.room(call, Data.str(Data.lease(call, "signedOrderId"), "roomId"));
-            return Data.obj("isExistSmartLock", Data.num(room, "smartLock"));
+            JsonObject lock = call.store().table("leaseSmartLocks").first("roomId", Data.str(Data.lease(call, "signedOrderId"), "roomId"));
+            if (lock == null) return Data.obj("isExistSmartLock", 0);
+            int send = Data.num(lock, "sendPwType"), freeze = Data.num(lock, "freezePwDays");
+            return Data.obj("isExistSmartLock", 1, "smartLockSendPwType", send, "smartLockSendPwTypeDesc", new String[]{"", "立即发送", "合同生效", "不发送"}[send],
+                    "smartLockFreezePwDays", freeze, "smartLockFreezePwDaysDesc", freeze == 31 ? "不冻结" : "入住时间后" + freeze + "天");
         });
         // the renter scans the contract's code in the renter app; nothing here can do that
         r.on(SALE + "scan/v1/hasRenterembedScan", call -> Data.obj("operateFlag", Data.num(Data.lease(call, "signedOrderId"), "renterScanned")));
@@ -282,19 +286,51 @@ final class Info {
         return null;
     }
 
+    /**
+     * The booking's deposit goes back with the deleted lease, as bookings' own refund rules have it: back the way it came
+     * (refundPathWay 1, after the pre-refund's serial number, with the pay password or the renter's SMS code) or by hand
+     * through a pay channel (2). The booking (bookings' bookOrders) becomes 5 已退定.
+     */
+    private static void refund(Call call, JsonObject lease, JsonObject booking) {
+        BigDecimal amount = Data.money(call.str("refundAmount"));
+        if (amount.signum() < 0 || amount.compareTo(Data.money(Data.str(booking, "deposit"))) > 0) throw new ApiError("MSALE20013", "退款金额不能超出已交定金");
+        int way = call.integer("refundPathWay", 0);
+        if (way == 1) {
+            if (Data.num(booking, "offLinePaidFlag") == 1) throw new ApiError("MSALE20011", "线下收取的定金请线下退款");
+            if (!call.has("orderNo") || !call.str("orderNo").equals(Data.str(booking, "refundSerial"))) throw new ApiError("MSALE20014", "退款流水号无效");
+            if (booking.has("netBusinessFlag") && booking.get("netBusinessFlag").getAsBoolean()) {
+                JsonObject code = call.store().table("smsCodes").first("phone", Data.str(booking, "bookerMobile"));
+                if (code == null || !Data.str(code, "code").equals(call.str("smsCode"))) throw new ApiError("MSALE20015", "验证码错误");
+                call.store().table("smsCodes").remove(code);
+            } else if (!String.valueOf(Data.str(call.needUser(), "payPassword")).equals(call.str("password"))) {
+                throw new ApiError("MSALE20016", "交易密码错误");
+            }
+        } else if (way != 2 || call.store().table("bookPayChannels").first("channelCode", call.str("refundPayChannel")) == null) {
+            throw new ApiError("MSALE20017", "请选择退款渠道");
+        }
+        call.store().table("leaseRefunds").insert(Data.obj("signedOrderId", Data.str(lease, "id"), "bookOrderId", Data.str(booking, "id"),
+                "refundAmount", amount.toPlainString(), "refundPathWay", way, "refundPayChannel", call.str("refundPayChannel"),
+                "refundRemark", call.str("refundRemark"), "createTime", Data.now()));
+        booking.addProperty("status", 5);
+        booking.addProperty("refundAmount", amount.toPlainString());
+        booking.remove("refundSerial");
+    }
+
     /** Deletes a lease that has no payment yet, with its bills (and, with a refund, the booking's deposit refund). */
     private static Object delete(Call call) {
         JsonObject l = Data.lease(call, "signedOrderId");
         if (paid(call.store(), l)) throw new ApiError("S1631002", "租约账单已有收款，无法删除");
-        if (call.has("refundAmount")) {
-            call.store().table("leaseRefunds").insert(Data.obj("signedOrderId", Data.str(l, "id"), "bookOrderId", Data.str(l, "bookOrderId"),
-                    "refundAmount", call.str("refundAmount"), "refundPayChannel", call.str("refundPayChannel"), "refundRemark", call.str("refundRemark"),
-                    "createTime", Data.now()));
-        }
+        JsonObject booking = call.store().table("bookOrders").get(Data.str(l, "bookOrderId"));
+        if (booking != null && call.has("refundAmount")) refund(call, l, booking);
         String id = Data.str(l, "id");
         call.store().table("bills").rows().removeIf(b -> id.equals(Data.str(b, "signedOrderId")));
         call.store().table("leaseRenters").rows().removeIf(r -> id.equals(Data.str(r, "signedOrderId")));
         call.store().table("leases").remove(l);
+        JsonObject room = call.store().table("rooms").get(Data.str(l, "roomId"));
+        if (room != null && id.equals(Data.str(room, "signedOrderId"))) {
+            room.remove("signedOrderId");
+            room.addProperty("rentStatus", 1);
+        }
         return Data.obj("code", "0", "message", "租约已删除");
     }
 

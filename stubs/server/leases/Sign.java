@@ -113,6 +113,18 @@ final class Sign {
         }
         out.addProperty("roomId", Data.str(room, "id"));
         out.addProperty("roomAddress", Data.address(call.store(), room));
+        // the items a lease can list: fees the rent includes (none checked yet) and the furniture handed over (none counted yet)
+        JsonObject lease = call.has("signedOrderId") ? Data.lease(call, "signedOrderId") : new JsonObject();
+        JsonArray fees = new JsonArray(), roomItems = new JsonArray(), flatItems = new JsonArray();
+        for (JsonObject f : call.store().table("leaseRentIncludeFees").rows()) fees.add(Data.obj("feeId", Data.num(f, "feeId"), "feeName", Data.str(f, "feeName"), "checked", 0));
+        for (JsonObject f : call.store().table("leaseFurniture").rows()) {
+            ("room".equals(Data.str(f, "area")) ? roomItems : flatItems).add(Data.obj("furnitureCode", Data.str(f, "furnitureCode"),
+                    "furnitureName", Data.str(f, "furnitureName"), "furnitureNum", 0));
+        }
+        out.add("rentIncludeFeeList", lease.has("rentIncludeFeeList") ? lease.get("rentIncludeFeeList") : fees);
+        out.add("roomFitmentList", lease.has("roomFitmentList") ? lease.get("roomFitmentList") : roomItems);
+        out.add("flatFitmentList", lease.has("flatFitmentList") ? lease.get("flatFitmentList") : flatItems);
+        for (String k : new String[]{"cardPhotoList", "contractPhotoList"}) if (lease.has(k)) out.add(k, lease.get(k));
         return out;
     }
 
@@ -190,6 +202,7 @@ final class Sign {
         if (lease == null) {
             lease = call.store().table("leases").insert(Data.obj("landlordId", userId, "createTime", Data.now(), "signType", call.integer("signType", 2)));
             landlord.addProperty(balance, Data.num(landlord, balance) - 1);
+            takeBooking(call.store(), room, lease);
         } else {
             for (JsonObject bill : Data.bills(call.store(), lease)) {
                 if (Data.num(bill, "payStatus") != 0) throw new ApiError("S1631002", "租约账单已有收款，无法修改");
@@ -201,11 +214,29 @@ final class Sign {
         lease.addProperty("renterName", name);
         lease.addProperty("renterPhone", phone);
         lease.addProperty("signedOrderStatus", contractType == 3 ? (start.isAfter(LocalDate.now()) ? Data.NOT_STARTED : Data.RUNNING) : Data.TO_CONFIRM);
-        lease.add("cardPhotoList", Data.array(call.json("cardPhotoListJsonString")));
-        lease.add("contractPhotoList", Data.array(call.json("contractPhotoListJsonString")));
-        lease.add("feeList", Data.array(call.json("feeListJsonString")));
+        for (String k : new String[]{"cardPhotoList", "contractPhotoList", "feeList", "rentIncludeFeeList", "roomFitmentList", "flatFitmentList"}) {
+            lease.add(k, Data.array(call.json(k + "JsonString")));
+        }
         BillPlan.storeBills(call.store(), lease, plan);
+        let(room, lease);
         return Data.obj("data", lease.get("id").getAsInt());
+    }
+
+    /** The room's booking whose deposit came in (bookings' bookOrders, status 3) goes with the lease: 4 已签约, its id and deposit kept on the lease. */
+    private static void takeBooking(Store store, JsonObject room, JsonObject lease) {
+        JsonObject booking = store.table("bookOrders").get(Data.str(room, "bookOrderId"));
+        if (booking == null || Data.num(booking, "status") != 3) return;
+        booking.addProperty("status", 4);
+        room.remove("bookOrderId");
+        lease.addProperty("bookOrderId", Data.str(booking, "id"));
+        lease.addProperty("bookOrderDeposit", Data.str(booking, "deposit"));
+        lease.addProperty("bookOrderOffline", Data.num(booking, "offLinePaidFlag"));
+    }
+
+    /** The room is let under the lease (rooms' rentStatus 2, signedOrderId). */
+    static void let(JsonObject room, JsonObject lease) {
+        room.addProperty("rentStatus", 2);
+        room.addProperty("signedOrderId", lease.get("id").getAsInt());
     }
 
     private static void copyTerms(Call call, JsonObject lease, JsonObject room, int contractType) {
@@ -345,6 +376,7 @@ final class Sign {
             if (call.has(k)) lease.addProperty(k, call.str(k));
         }
         BillPlan.storeBills(call.store(), lease, plan);
+        let(room, lease);
         return Data.obj("data", lease.get("id").getAsInt());
     }
 }

@@ -1,6 +1,6 @@
 /* Replacement server (stand-in for the app's backend): platform services – the app's releases (the upgrade check,
  * the APK download, the debug page's test data), the remote settings (metadata files), the app-open report, deep-link
- * redirects, the room share texts and the usage analytics batch. */
+ * redirects, the room share texts and records and the usage analytics batch. */
 package server.platform;
 
 import com.google.gson.JsonArray;
@@ -39,6 +39,13 @@ public class Endpoints implements Area {
         routes.on("/papp-host/common/v1/findRedirect", this::redirect);
         routes.on("/papp-flat/room/v1/info/findShareInfoForSingleRoom", this::shareSingleRoom);
         routes.on("/papp-flat/room/v1/info/findShareInfoForAllRoom", this::shareAllRooms);
+        routes.on("/papp-flat/flatShare/v1/addShareRecord", call -> {
+            JsonObject row = new JsonObject();
+            row.add("userId", call.needUser().get("userId"));
+            row.addProperty("time", System.currentTimeMillis());
+            call.store().table("shareRecords").insert(row);
+            return true;
+        });
         routes.on("/batch", this::buriedPoints);
     }
 
@@ -88,12 +95,13 @@ public class Endpoints implements Area {
         return out;
     }
 
-    /** One row per app start or return (table terminalOpens): who, which device, which version. */
+    /** One row per app start or return (table terminalOpens): who, which device (and its push id), which version. */
     private Object terminalOpen(Call call) {
         JsonObject user = call.user();
         JsonObject row = new JsonObject();
         row.addProperty("userId", user == null ? null : user.get("userId").getAsString());
         row.addProperty("uuid", call.header("UUID"));
+        row.addProperty("regId", call.header("RegId"));
         row.addProperty("appVersion", call.header("AppVersion"));
         row.addProperty("time", System.currentTimeMillis());
         call.store().table("terminalOpens").insert(row);

@@ -56,6 +56,11 @@ public class Endpoints implements Area {
         routes.on("/papp-flat/flatInput/v1/addOrEditCenterFlatPrototype", Buildings::saveType);
         routes.on("/papp-flat/roomType/v1/findPrototypeRooms", Buildings::typeRooms);
         routes.on("/papp-flat/flatInput/v1/deleteCenterFlatPrototype", Buildings::deleteType);
+        // photos
+        routes.on("/papp-flat/flatPicture/v1/picList", Photos::list);
+        routes.on("/papp-flat/room/v1/manage/savePictures", Photos::save);
+        routes.on("/papp-flat/flatPicture/v1/editRoomPictures", call -> Photos.edit(call, 1));
+        routes.on("/papp-flat/flatPicture/v1/editPrototypePictures", call -> Photos.edit(call, 3));
         // posters, platform activities
         routes.on("/flat-poster/flatPoster/v2/getPosterDataByRoomId", Share::roomPosterData);
         routes.on("/flat-poster/flatPoster/v2/getPosterImageByRoomId", Share::roomPosterImage);

@@ -28,7 +28,7 @@ final class Lists {
         JsonObject h = Data.house(store, r);
         String price = str(r, "price") == null ? null : Board.trimZero(str(r, "price"));
         JsonObject o = obj("roomId", integer(r, "id", 0), "id", integer(r, "id", 0), "roomName", Data.roomName(store, r),
-                "name", Data.roomName(store, r), "roomNum", str(r, "roomNo"), "flatRoomNum", Data.roomName(store, r),
+                "name", Data.roomName(store, r), "hausnummer", Data.roomName(store, r), "roomNum", str(r, "roomNo"), "flatRoomNum", Data.roomName(store, r),
                 "roomAddress", Data.roomName(store, r), "floorName", floorName(h), "communityId", integer(c, "id", 0),
                 "communityName", str(c, "communityName"), "cityId", integer(c, "cityId", 0), "cityName", str(c, "cityName"),
                 "districtId", integer(c, "districtId", 0), "districtName", str(c, "districtName"),

@@ -165,13 +165,13 @@ final class Meters {
                 prices.add(obj("wegTypeId", num(p, "wegTypeId", 0), "price", value == null ? null : new BigDecimal(value), "status", num(p, "status", 1)));
             }
         }
+        if (pricedTypes(obj("prices", prices)).isEmpty()) throw new ApiError("WEG0004", "请至少配置一项单价");
         JsonObject row = priceRow(call.store(), org, community);
         if (row == null) row = call.store().table("wegPrices").insert(obj("orgId", org, "communityId", community));
         row.add("prices", prices);
         row.addProperty("feeMode", call.integer("feeMode", 1));
         row.addProperty("shareSwitch", call.integer("shareSwitch", 0));
         row.addProperty("smartType", call.integer("smartType", 0));
-        if (pricedTypes(row).isEmpty()) throw new ApiError("WEG0004", "请至少配置一项单价");
         return null;
     }
 

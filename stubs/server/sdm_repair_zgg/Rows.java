@@ -38,7 +38,10 @@ final class Rows {
 
     static JsonObject obj(Object... kv) {
         JsonObject o = new JsonObject();
-        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1] instanceof java.util.Collection ? new ArrayList<>((java.util.Collection<?>) kv[i + 1]) : kv[i + 1];
+            o.add((String) kv[i], GSON.toJsonTree(v));
+        }
         return o;
     }
 

@@ -89,6 +89,8 @@ class PayCenter {
         JsonObject channel = call.store().table("payChannels").first("payChannelCode", call.need("payChannel"));
         if (channel == null) throw new ApiError("PAY0003", "不支持的支付方式");
         if (!"UNPAID".equals(order.get("status").getAsString())) throw new ApiError("PAY0004", "订单已支付");
+        // a bank's H5 cashier: the app opens its page for the order, then asks the pay centre for the order's state
+        if (channel.has("cashier")) return "mogoPaymentUrl=" + channel.get("cashier").getAsString() + order.get("tradeNo").getAsString();
         String alias = channel.get("aliasCode").getAsString();
         if (alias.contains("ALIPAY")) return alipayOrderString(order);
         JsonObject wx = new JsonObject();

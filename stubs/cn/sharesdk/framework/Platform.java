@@ -50,7 +50,8 @@ public abstract class Platform {
             return;
         }
         StringBuilder text = new StringBuilder();
-        for (String part : new String[]{params.getTitle(), params.getText(), params.getUrl()}) {
+        String link = TextUtils.isEmpty(params.getUrl()) ? params.getTitleUrl() : params.getUrl();
+        for (String part : new String[]{params.getTitle(), params.getText(), link}) {
             if (!TextUtils.isEmpty(part)) {
                 if (text.length() > 0) text.append('\n');
                 text.append(part);
@@ -90,6 +91,7 @@ public abstract class Platform {
         public String getTitle() { return (String) values.get("title"); }
         public String getText() { return (String) values.get("text"); }
         public String getUrl() { return (String) values.get("url"); }
+        public String getTitleUrl() { return (String) values.get("titleUrl"); }
         public String getImageUrl() { return (String) values.get("imageUrl"); }
     }
 }

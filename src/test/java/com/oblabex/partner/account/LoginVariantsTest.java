@@ -130,6 +130,7 @@ public class LoginVariantsTest extends AccountAppTest {
 
     @Test
     public void anExpiredSessionLeadsBackToLoginOnBothStacks() {
+        requestsInStep();  // home's own loading is over before the session ends (it would be sent back to login too)
         Activity home = signIn();
         // the legacy Retrofit stack: the SMS signature
         SMSSignActivity sign = route(home, "/message/sign", SMSSignActivity.class);

@@ -54,19 +54,6 @@ abstract class BookingsTestBase extends AppTest {
         click(v);
     }
 
-    protected void dump(android.app.Activity a) {
-        try { waitUntil("x", () -> false); } catch (AssertionError e) { }
-        System.out.println("DUMP calls " + server.calls());
-        System.out.println("DUMP texts " + texts(a.getWindow().getDecorView()));
-        dumpTree(a.getWindow().getDecorView(), "");
-    }
-
-    private static void dumpTree(View v, String indent) {
-        System.out.println("DUMP " + indent + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), indent + "  ");
-    }
-
     protected static View window(android.app.Dialog dialog) {
         return dialog.getWindow().getDecorView();
     }
@@ -95,9 +82,5 @@ abstract class BookingsTestBase extends AppTest {
         server.store().table("bookOrders").insert(b);
         server.store().table("rooms").get(roomId).addProperty("bookOrderId", b.get("id").getAsString());
         return b;
-    }
-
-    protected JsonObject bookOrder(JsonObject b) {
-        return server.store().table("bookOrders").get(b.get("id").getAsString());
     }
 }

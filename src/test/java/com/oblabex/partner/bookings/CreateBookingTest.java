@@ -35,12 +35,7 @@ public class CreateBookingTest extends BookingsTestBase {
     /** Opens the start date's picker and takes the date it opens on (today), as its OK button does. */
     @SuppressWarnings("deprecation")
     private static void pickStartDate(Activity a) {
-        try {
-            click(a, R.id.form_appointStartDate);
-        } catch (RuntimeException e) {
-            // the picker can't draw while its library's font (an AAR asset) is not among Robolectric's assets
-            if (!String.valueOf(e.getMessage()).contains("Font asset")) throw e;
-        }
+        click(a, R.id.form_appointStartDate);
         DatePickerDialog picker = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("");
         Calendar today = Calendar.getInstance();
         picker.getOnDateSetListener().onDateSet(picker, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));

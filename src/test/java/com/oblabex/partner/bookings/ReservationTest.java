@@ -22,8 +22,10 @@ import com.oblabex.partner.reserve.view.ReserveDetailsRemarkActivity;
 import com.oblabex.partner.reserve.view.ReserveManageActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Bookings #5 (viewing appointments by community), #6 (taking one, calling the renter) and #7 (the landlord's remark). */
+@Config(qualifiers = "h960dp") // all three appointments on screen at once
 public class ReservationTest extends BookingsTestBase {
 
     private static PopupWindow popup() {
@@ -54,7 +56,6 @@ public class ReservationTest extends BookingsTestBase {
 
         ReserveManageActivity list = route("/manage/reserve", ReserveManageActivity.class);
         View rows = list.findViewById(R.id.recycler_view);
-        dump(list);
         waitUntil("the appointments", () -> find(rows, "租客：陈晨") != null && find(rows, "租客：赵雷") != null && find(rows, "租客：钱进") != null);
 
         click(list, R.id.rv_section_all);

@@ -2,7 +2,6 @@ package com.oblabex.partner.leases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,7 +48,7 @@ public class CoTenantTest extends LeaseFlows {
         RenterOperateActivity form = openAddCoTenant();
         pickSex(form, "女");
         click(form, R.id.tv_right);
-        assertTrue(texts(form.findViewById(R.id.wll_name_lease)).contains("请输入入住人姓名"));
+        assertEquals("请输入入住人姓名", lastToast());
         assertFalse(server.calls().contains("POST /papp-sale/livePeople/v1/saveLivePeople"));
 
         find(form.findViewById(R.id.wll_name_lease), EditText.class, null).setText("李四");
@@ -74,7 +73,7 @@ public class CoTenantTest extends LeaseFlows {
         pickThePhoto();
         click(idPhoto, R.id.btn_save);
         waitUntil("the upload", idPhoto::isFinishing);
-        shadowOf(form).receiveResult(photos, Activity.RESULT_OK, shadowOf(idPhoto).getResultIntent());
+        shadowOf(form).receiveResult(photos, Activity.RESULT_OK, resultOf(idPhoto));
         click(form, R.id.tv_right);
         waitUntil("the co-tenant", () -> ShadowToast.showedToast("添加入住人成功"));
         JsonObject tenant = server.store().table("leaseRenters").rows().get(0);

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
 import com.oblabex.partner.widget.hybrid.MGWebViewActivity;
 import com.oblabex.partner.lease.base.view.OrderResultActivity;
+import com.oblabex.partner.lease.info.view.LeaseDeleteActivity;
 import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
 import com.oblabex.partner.lease.renew.view.RenewOrder_BaseInfoActivity;
 import com.oblabex.partner.lease.renew.view.RenewOrder_BillPlanActivity;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** What a lease's detail offers: renew (JOBS leases #9), change (#12), modify (#13), delete (#14), check out (#15). */
+/** What a lease's detail offers: renew (JOBS leases #9), change (#12), modify (#13), delete (#14, with its booking's deposit refund), check out (#15). */
 public class LeaseDetailActionsTest extends LeaseFlows {
 
     private static void press(LeaseDetailActivity detail, String action) {
@@ -65,6 +66,23 @@ public class LeaseDetailActionsTest extends LeaseFlows {
     }
 
     @Test
+    public void changingALeaseReplacesItsTermsAndBills() {
+        LeaseDetailActivity detail = openDetail(3);
+        press(detail, "变更租约");
+        dialogClick(detail.getString(R.string.dialog_text_know));
+        RenewOrder_BaseInfoActivity form = next(RenewOrder_BaseInfoActivity.class);
+        waitUntil("the lease's terms", () -> rowTexts(form, "开始日期").contains(lease().get("startDate").getAsString()));
+        typeRow(form, "租金(元/月)", "3000");
+        click(form, R.id.btn_next);
+        RenewOrder_BillPlanActivity plan = next(RenewOrder_BillPlanActivity.class);
+        waitUntil("the bill plan", () -> texts(plan.getWindow().getDecorView()).toString().contains("租金总额"));
+        click(plan, R.id.btn_finish);
+        waitUntil("the change", () -> lease().get("rentAmount").getAsString().startsWith("3000"));
+        assertEquals(1, server.store().table("leases").size());
+        assertTrue(bills().get(1).get("amount").getAsString().startsWith("3000"));
+    }
+
+    @Test
     public void aLeaseWithAPaymentCannotBeChanged() {
         LeaseDetailActivity detail = openDetail(3);
         // the renter paid the first rent (as the bills screens record it)
@@ -84,6 +102,30 @@ public class LeaseDetailActionsTest extends LeaseFlows {
         waitUntil("the deletion", () -> server.store().table("leases").size() == 0);
         assertEquals(0, server.store().table("bills").where("signedOrderId", id).size());
         waitUntil("the message", () -> ShadowToast.showedToast("租约已删除"));
+    }
+
+    @Test
+    public void deletingALeaseSignedOnABookingRefundsItsDeposit() {
+        // a renter's deposit of 500, taken by hand, waits on room 1 for the lease (bookings' row)
+        JsonObject booking = new JsonObject();
+        booking.addProperty("landlordId", "10001");
+        booking.addProperty("roomId", 1);
+        booking.addProperty("status", 3);
+        booking.addProperty("deposit", "500.00");
+        booking.addProperty("offLinePaidFlag", 1);
+        server.store().table("bookOrders").insert(booking);
+        server.store().table("rooms").get(1).addProperty("bookOrderId", booking.get("id").getAsString());
+        LeaseDetailActivity detail = openDetail(3);
+        press(detail, "删除租约");
+        LeaseDeleteActivity delete = next(LeaseDeleteActivity.class);
+        waitUntil("the refund form", () -> delete.findViewById(R.id.form_returnChannel).getVisibility() == android.view.View.VISIBLE
+                && texts(delete.getWindow().getDecorView()).contains("现金"));
+        click(delete, R.id.btn_sure);
+        waitUntil("the deletion", () -> server.store().table("leases").size() == 0);
+        JsonObject refund = server.store().table("leaseRefunds").rows().get(0);
+        assertEquals("500.00", refund.get("refundAmount").getAsString());
+        assertEquals("2", refund.get("refundPayChannel").getAsString());
+        assertEquals(5, booking.get("status").getAsInt());
     }
 
     @Test

@@ -123,6 +123,16 @@ abstract class LeaseFlows extends AppTest {
         return gallery;
     }
 
+    /** The result a finished screen gives back, as the system hands it over (through a parcel, so as a copy). */
+    static android.content.Intent resultOf(Activity finished) {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        shadowOf(finished).getResultIntent().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        android.content.Intent copy = android.content.Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
+    }
+
     /** Clicks the button (or text) of the latest dialog. */
     static void dialogClick(String text) {
         View v = find(lastDialog().getWindow().getDecorView(), TextView.class, text);

@@ -36,7 +36,7 @@ public class LeasePhotosAndBillsTest extends LeaseFlows {
         click(contracts.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_add));
         Intent pick = shadowOf(detail).peekNextStartedActivity();
         com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity gallery = pickThePhoto();
-        shadowOf(detail).receiveResult(pick, android.app.Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        shadowOf(detail).receiveResult(pick, android.app.Activity.RESULT_OK, resultOf(gallery));
         LeaseAddContractImagesActivity add = next(LeaseAddContractImagesActivity.class);
         shadowOf(add).clickMenuItem(R.id.action_operate);
         waitUntil("the photos saved", () -> ShadowToast.showedToast("上传合同图片成功"));

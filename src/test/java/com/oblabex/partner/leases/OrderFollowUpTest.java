@@ -11,12 +11,13 @@ import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
 import com.oblabex.partner.lease.base.view.OrderResultActivity;
 import com.oblabex.partner.lease.base.view.OrderSaleInfoActivity;
+import com.oblabex.partner.lease.base.view.OrderSmartInfoActivity;
 import com.oblabex.partner.lease.base.view.SignedManagerListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** After signing: reminding the renter (JOBS leases #8), renter source and signing manager (#6). */
+/** After signing: reminding the renter and the room's smart lock (JOBS leases #8), renter source and signing manager (#6). */
 public class OrderFollowUpTest extends LeaseFlows {
 
     OrderResultActivity openResult() {
@@ -39,6 +40,21 @@ public class OrderFollowUpTest extends LeaseFlows {
         JsonObject sms = server.store().table("leaseMessages").rows().get(0);
         assertEquals(RENTER_PHONE, sms.get("phone").getAsString());
         assertTrue(result.isFinishing());
+    }
+
+    @Test
+    public void aRoomsSmartLockSettingsAreShownAfterSigning() {
+        // room 1 has a smart lock whose code goes out when the lease starts and freezes three days after moving in
+        JsonObject lock = new JsonObject();
+        lock.addProperty("roomId", 1);
+        lock.addProperty("sendPwType", 2);
+        lock.addProperty("freezePwDays", 3);
+        server.store().table("leaseSmartLocks").insert(lock);
+        OrderResultActivity result = openResult();
+        waitUntil("the smart lock row", () -> result.findViewById(R.id.layout_smart).getVisibility() == android.view.View.VISIBLE);
+        click(result, R.id.tsf_smart);
+        OrderSmartInfoActivity smart = next(OrderSmartInfoActivity.class);
+        assertTrue(texts(smart.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("合同生效", "入住时间后3天")));
     }
 
     @Test

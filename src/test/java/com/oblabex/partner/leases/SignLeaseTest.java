@@ -7,18 +7,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
+import com.oblabex.partner.business.roomdetails.view.RoomDetailsActivity;
 import com.oblabex.partner.lease.base.view.OrderResultActivity;
 import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
 import com.oblabex.partner.lease.sign.view.SignOrder_BillPlanActivity;
 
 import org.junit.Test;
 
-/** Signing a lease (JOBS leases #2, #7, #8): the form, the bill plan, the result. */
+/** Signing a lease (JOBS leases #1, #2, #7): from a vacant room's details to the form, the bill plan, the result; the form's checks. */
 public class SignLeaseTest extends LeaseFlows {
 
     @Test
     public void signingALeaseStoresItAndItsBills() {
-        SignOrder_BaseInfoActivity form = openSignForm(1);
+        android.app.Activity home = signIn();
+        com.garmetor.router.core.Router.getInstance().build("mogopartner:///room/detail?roomId=1").navigate(home);
+        RoomDetailsActivity room = next(RoomDetailsActivity.class);
+        // the vacant room offers registering a renter, which goes through the sign-channel choice to the landlord's form
+        waitUntil("the room's actions", () -> find(room.findViewById(R.id.action_buttons), android.widget.TextView.class, "租客登记") != null);
+        click(find(room.findViewById(R.id.action_buttons), android.widget.TextView.class, "租客登记"));
+        SignOrder_BaseInfoActivity form = next(SignOrder_BaseInfoActivity.class);
+        waitUntil("the sign form", () -> rowTexts(form, "租客姓名").size() > 0);
         typeRow(form, "手机号码", RENTER_PHONE);
         typeRow(form, "租客姓名", "张三");
         typeRow(form, "证件号码", RENTER_ID);

@@ -104,8 +104,14 @@ public class PaymentChannelsTest extends AppTest {
         assertEquals("UNPAID", order().get("status").getAsString());
     }
 
-    /** Pays in the bank's H5 cashier; the test settles the order on the server when paid is true. */
+    /** Pays in a bank's H5 cashier, a channel the merchant has (set up in the pay centre's back office). */
     CommonPaymentActivity payInTheCashier() {
+        JsonObject channel = new JsonObject();
+        channel.addProperty("payChannelCode", "UNIONPAY_H5");
+        channel.addProperty("aliasCode", "UNIONPAY");
+        channel.addProperty("payChannelShowName", "银联支付");
+        channel.addProperty("cashier", "https://pay.api.rental-partner.example/payapi/v1/paycenter/cashier?tradeNo=");
+        server.store().table("payChannels").insert(channel);
         CommonPaymentActivity pay = payCentre();
         click(find(pay.getWindow().getDecorView(), "银联支付"));
         click(pay, R.id.btn_confirm);

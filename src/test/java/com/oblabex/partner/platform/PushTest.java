@@ -60,6 +60,17 @@ public class PushTest extends AppTest {
     }
 
     @Test
+    public void theDeviceRegistersForPushAndTheServerLearnsItsId() {
+        // MogoApplication starts the push SDK once the privacy notice was accepted at an earlier start
+        com.oblabex.partner.SdkInitializer.init(app());
+        String regId = JPushInterface.getRegistrationID(app());
+        assertFalse(regId.isEmpty());
+        signIn();
+        waitUntil("the app-open report", () -> server.store().table("terminalOpens").size() > 0);
+        assertEquals(regId, server.store().table("terminalOpens").rows().get(0).get("regId").getAsString());
+    }
+
+    @Test
     public void eachJumpCodeOpensItsScreen() {
         signIn();
         String[][] jumps = {

@@ -165,9 +165,9 @@ public class ReturnToAppTest extends AppTest {
 
     @Test
     public void theSplashAdvertShowsAgainOnReturnAfterItsInterval() {
-        remoteSetting("{\"ADShowSplitTime\": 60000}");
+        remoteSetting("{\"ADShowSplitTime\": 2000}");
         Activity home = signInHere();
-        waitUntil("the settings", () -> MetadataCache.getSetting().ADShowSplitTime == 60000);
+        waitUntil("the settings", () -> MetadataCache.getSetting().ADShowSplitTime == 2000);
         show(new Intent(app(), LauncherActivity.class));      // fetches the advert and its image
         waitUntil("the advert's image", () -> SplashAdCache.getInstance().hasValidCache(app()));
         leaveApp();
@@ -176,7 +176,11 @@ public class ReturnToAppTest extends AppTest {
         comeBackTo(home);
         assertEquals(null, shadowOf(app()).getNextStartedActivity());   // shown a moment ago
         leaveApp();
-        idleFor(61_000);
+        try {
+            Thread.sleep(2050);                     // the interval (a wall-clock one) has passed
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         shadowOf(app()).clearNextStartedActivities();
         comeBackTo(home);
         List<String> started = new ArrayList<>();

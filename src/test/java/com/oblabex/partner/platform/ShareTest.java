@@ -22,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
 import com.oblabex.partner.SdkInitializer;
 import com.oblabex.partner.base.config.WechatConfig;
+import com.oblabex.partner.bill.view.AddBillResultActivity;
 import com.oblabex.partner.business.roomdetails.view.RoomDetailsActivity;
 import com.oblabex.partner.testing.AppTest;
 import com.oblabex.partner.widget.hybrid.MGWebViewActivity;
@@ -29,7 +30,10 @@ import com.oblabex.partner.widget.hybrid.MGWebViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Share #1-#5: the platforms set up at start, a room shared from its page, a web page's share, WeChat's answers. */
+/**
+ * Share #1-#5: the platforms set up at start, a room shared from its page, a web page's share, WeChat's answers;
+ * and the usage analytics of a share (Misc #3).
+ */
 public class ShareTest extends AppTest {
 
     /** A platform's client app on the device (none is installed here otherwise). */
@@ -77,6 +81,8 @@ public class ShareTest extends AppTest {
         String text = handedTo("com.sina.weibo").getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("阳光花园 1栋1单元101-A") && text.contains("/minisite/room/detail?roomId=1"));
         assertTrue(server.calls().contains("GET /papp-flat/room/v1/info/findShareInfoForSingleRoom"));
+        // shared: the dialog closes and the share is recorded
+        waitUntil("the share record", () -> server.store().table("shareRecords").size() == 1);
     }
 
     @Test
@@ -108,5 +114,20 @@ public class ShareTest extends AppTest {
         assertFalse(entry.isFinishing());
         Activity payEntry = open(new Intent(fake).setClass(app(), com.oblabex.partner.wxapi.WXPayEntryActivity.class));
         assertFalse(payEntry.isFinishing());
+    }
+
+    @Test
+    public void aBillSentThroughAShareChannelIsCountedInTheUsageAnalytics() {
+        signIn();
+        AddBillResultActivity result = open(new Intent(app(), AddBillResultActivity.class));
+        View channels = result.findViewById(R.id.channel_view_send);
+        waitUntil("the share channels", () -> PaymentChannelsTest.find(channels, "微信") != null);
+        View weChat = PaymentChannelsTest.find(channels, "微信");
+        while (!weChat.hasOnClickListeners()) weChat = (View) weChat.getParent();
+        click(weChat);
+        waitUntil("the usage point", () -> server.store().table("buriedPoints").first("pn", "T_0050201") != null);
+        JsonObject point = server.store().table("buriedPoints").first("pn", "T_0050201");
+        assertEquals("10001", point.get("uid").getAsString());
+        assertTrue(point.get("extend").getAsString(), point.get("extend").getAsString().contains("\"sourceType\""));
     }
 }

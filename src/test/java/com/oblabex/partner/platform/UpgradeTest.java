@@ -15,12 +15,17 @@ import com.garmetor.router.core.Router;
 import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.business.view.CustomVersionDialogActivity;
+import com.oblabex.partner.base.config.StoragePaths;
 import com.oblabex.partner.business.user.view.SettingsActivity;
 import com.oblabex.partner.component.activity.DebugActivity;
 import com.oblabex.partner.testing.AppTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 /** Upgrade #1-#2 (check on home start and from settings, download and install), the upgrade SDK's callbacks, and the debug page. */
 public class UpgradeTest extends AppTest {
@@ -34,6 +39,13 @@ public class UpgradeTest extends AppTest {
         release.addProperty("force", force);
         release.addProperty("apk", "partner-1.1.0.apk");
         server.store().table("appVersions").insert(release);
+    }
+
+    /** The app fixes its storage directory once a process (StoragePaths); Robolectric gives each test another
+     *  external storage, so the device keeps the one the app took, as a real device does. */
+    @Before
+    public void keepTheAppsExternalStorage() {
+        ShadowEnvironment.setExternalStorageDirectory(new File(StoragePaths.externalDir).getParentFile().toPath());
     }
 
     static Dialog shown(Activity owner, int viewId) {

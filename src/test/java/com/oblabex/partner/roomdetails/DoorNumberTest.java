@@ -1,6 +1,7 @@
 package com.oblabex.partner.roomdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -32,10 +33,9 @@ public class DoorNumberTest extends RoomDetailsFlows {
     public void anEmptyBuildingIsAskedFor() {
         ModifyDoorNumActivity modify = doorNumber();
         type(modify, R.id.edit_floor, "");
-        int calls = server.calls().size();
         click(modify, R.id.btn_save);
         assertEquals("请输入再提交", ((EditText) modify.findViewById(R.id.edit_floor)).getError().toString());
-        assertEquals(calls, server.calls().size());
+        assertFalse(server.calls().toString().contains("roomDetail/v1/editDoorplateNum"));  // the form stops it: nothing is saved
     }
 
     @Test

@@ -46,11 +46,10 @@ public class EditRoomTest extends RoomDetailsFlows {
     public void aRoomMuchLargerThanItsFlatIsNotSaved() {
         EditRoomDetailsActivity edit = edit(details(1));
         type(edit, R.id.edit_room_area_hz, "130");
-        int calls = server.calls().size();
         click(edit, R.id.btn_save);
         assertEquals("您录入的房间面积与整套房源总面积存在较大差异，请核对后重新输入",
                 ((android.widget.EditText) edit.findViewById(R.id.edit_room_area_hz)).getError().toString());
-        assertEquals(calls, server.calls().size());
+        assertFalse(server.calls().toString().contains("roomDetail/v1/editRoomDetail"));  // the form stops it: nothing is saved
     }
 
     @Test

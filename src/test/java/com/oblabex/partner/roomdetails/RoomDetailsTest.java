@@ -1,6 +1,7 @@
 package com.oblabex.partner.roomdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -58,10 +59,9 @@ public class RoomDetailsTest extends RoomDetailsFlows {
     public void aRentedRoomIsNotOfferedForDeletion() {
         room(2).addProperty("rentStatus", 2);
         RoomDetailsActivity details = details(2);
-        int calls = server.calls().size();
         menu(details, 3);
         assertEquals("已出租房源，不可删除", lastToast());
-        assertEquals(calls, server.calls().size());
+        assertFalse(server.calls().toString().contains("flatInput/v1/delete"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.oblabex.partner.business.room.view.AddNewHouseActivity;
 import com.oblabex.partner.business.room.view.CentralizedAddHousePrototypeActivity;
 import com.oblabex.partner.business.room.view.HouseTypeMatchActivity;
 import com.oblabex.partner.business.room.view.CentralizedHouseInputActivity;
+import com.oblabex.partner.business.room.view.DecentralizedSearchSystemResidentialActivity;
 import com.oblabex.partner.business.room.view.DecentralizedSelectRecordedResidentialActivity;
 import com.oblabex.partner.business.room.view.RecordHouseActivity;
 import com.oblabex.partner.business.roomdetails.view.RoomDetailsActivity;
@@ -30,7 +31,7 @@ import com.oblabex.partner.model.room.CommunityInfo;
 
 import org.junit.Test;
 
-/** Houses and rooms jobs 3-7: choosing the kind of house, adding a building, its floors and room types, a community's flats. */
+/** Houses and rooms jobs 3-7: choosing the kind of house, adding a building, its floors and room types, a community's whole and shared flats. */
 public class AddHouseTest extends RoomsTest {
 
     static void typeIn(View field, String text) {
@@ -185,6 +186,51 @@ public class AddHouseTest extends RoomsTest {
         JsonObject room = server.store().table("rooms").first("houseId", house.get("id").getAsString());
         assertEquals(3000.0, room.get("price").getAsDouble(), 0);
         assertEquals(room.get("id").getAsInt(), details.getIntExtra("roomId", -1));
+    }
+
+    @Test
+    public void aCommunityNotYetTheLandlordsIsFoundBySearching() {
+        DecentralizedSelectRecordedResidentialActivity pick = route(signIn(), "/room/fs/add?rentType=2", DecentralizedSelectRecordedResidentialActivity.class);
+        click(pick, R.id.et_search);
+        DecentralizedSearchSystemResidentialActivity search = then(DecentralizedSearchSystemResidentialActivity.class);
+        click(search, R.id.tv_search);
+        assertEquals("请输入小区名称", lastToast());
+        ((androidx.appcompat.widget.SearchView) search.findViewById(R.id.search)).setQuery("花园", false);
+        click(search, R.id.tv_search);
+        tap(search.findViewById(R.id.rc_search_resi), "阳光花园");
+        click(search, R.id.btn_next_step);
+        Intent record = nextIntent();
+        assertEquals(RecordHouseActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(2, record.getIntExtra("record_house_type", -1));
+        assertEquals("阳光花园", ((CommunityInfo) record.getSerializableExtra("residential_info")).name);
+    }
+
+    @Test
+    public void aSharedFlatsRoomsAreRecordedAndTheNextFlatBegun() {
+        DecentralizedSelectRecordedResidentialActivity pick = route(signIn(), "/room/fs/add?rentType=1", DecentralizedSelectRecordedResidentialActivity.class);
+        tap(pick.findViewById(R.id.rc_inputed_residential), "阳光花园");
+        click(pick, R.id.btn_next_step);
+        RecordHouseActivity record = then(RecordHouseActivity.class);
+        View page = record.getWindow().getDecorView();
+        waitUntil("the flat's number in the community", () -> find(page, "阳光花园(第2套)") != null);
+        typeIn(record.findViewById(R.id.ti_building), "3");
+        typeIn(record.findViewById(R.id.ti_room_number), "302");
+        click(record, R.id.layout_select_house_type);
+        click(dialog().findViewById(R.id.btn_confirm));
+        RecyclerView units = record.findViewById(R.id.rv_items);
+        waitUntil("the room's row", () -> units.getChildCount() > 0);
+        View price = units.getChildAt(0).findViewById(R.id.et_room_rent_price);
+        typeIn(price, "50");
+        click(record, R.id.btn_two);
+        assertEquals("租金范围在100~999999.99之间！", lastToast());
+        typeIn(price, "1800");
+        click(record, R.id.btn_two);
+        waitUntil("a blank form for the next flat", () -> find(record.getWindow().getDecorView(), "阳光花园(第3套)") != null);
+        JsonObject house = server.store().table("houses").first("houseNo", "302");
+        assertEquals(2, house.get("flatsRentType").getAsInt());
+        java.util.List<JsonObject> rooms = server.store().table("rooms").where("houseId", house.get("id").getAsString());
+        assertEquals(1, rooms.size());
+        assertEquals(1800.0, rooms.get(0).get("price").getAsDouble(), 0);
     }
 
     @Test

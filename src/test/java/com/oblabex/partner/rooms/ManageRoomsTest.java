@@ -5,22 +5,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.room.view.DecentralizedIssueManageActivity;
+import com.oblabex.partner.business.room.view.HouseImagesV2Activity;
 import com.oblabex.partner.business.room.view.RoomBatchManagerActivity;
 import com.oblabex.partner.business.room.view.RoomManagerActivity;
 import com.oblabex.partner.business.room.view.RoomRemarkActivity;
 import com.oblabex.partner.business.room.view.RoomRentStatusManageActivity;
+import com.oblabex.partner.business.roomdetails.view.RoomDetailsActivity;
 
 import org.junit.Test;
 
-/** Houses and rooms jobs 11-13 and 20: publishing and hiding rooms, rent status, batch management, missing information, a remark. */
+/** Houses and rooms jobs 11-14 and 20: publishing and hiding rooms, rent status, batch management, missing information, photos, a remark. */
 public class ManageRoomsTest extends RoomsTest {
 
 
@@ -87,12 +87,28 @@ public class ManageRoomsTest extends RoomsTest {
     }
 
     @Test
+    public void aRoomsPhotosAreShownAndSavedInTheirOrder() {
+        RoomManagerActivity room = route(signIn(), "/room/manager?roomId=1", RoomManagerActivity.class);
+        waitUntil("what the room has", () -> find(room.findViewById(R.id.roomPicNum), "3张") != null);
+        click(room, R.id.v_photo);
+        HouseImagesV2Activity photos = then(HouseImagesV2Activity.class);
+        waitUntil("the room's photos", () -> server.calls().stream().filter("POST /papp-flat/flatPicture/v1/picList"::equals).count() == 2
+                && !photos.findViewById(R.id.rl_tips).isShown());
+        server.store().table("rooms").get(1).getAsJsonArray("pictures").get(0).getAsJsonObject().addProperty("cover", 0);
+        click(photos, R.id.btn_save);
+        waitUntil("the photos saved", photos::isFinishing);
+        assertEquals("上传成功", lastToast());
+        com.google.gson.JsonArray saved = server.store().table("rooms").get(1).getAsJsonArray("pictures");
+        assertEquals(3, saved.size());
+        assertEquals("rooms/1-1.jpg", saved.get(0).getAsJsonObject().get("url").getAsString());
+        assertEquals(1, saved.get(0).getAsJsonObject().get("cover").getAsInt());
+    }
+
+    @Test
     public void aRemarkIsWrittenOnARoom() {
-        Activity home = signIn();
-        Intent intent = new Intent("com.oblabex.partner.intent.action.room.Remark");   // as room details opens it
-        intent.putExtra("roomId", 2);
-        intent.putExtra("roomRemark", (String) null);
-        home.startActivityForResult(intent, 110);
+        RoomDetailsActivity details = route(signIn(), "/room/detail?roomId=2", RoomDetailsActivity.class);
+        waitUntil("the room's details", () -> ((android.widget.TextView) details.findViewById(R.id.txt_doorplate_num)).length() > 0);
+        click(details, R.id.layout_room_remark_edit);
         Intent started = nextIntent();
         started.setComponent(app().getPackageManager().resolveActivity(started, 0).activityInfo.getComponentName());
         RoomRemarkActivity remark = open(started);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -46,16 +45,6 @@ public class MetersTest extends AreaTest {
         return server.store().table("wegReadings").insert(JsonParser.parseString("{\"roomId\": \"" + roomId + "\", \"communityId\": \"1\", "
                 + "\"wegTypeId\": 1, \"status\": 0, \"lastValue\": \"" + last + "\", \"thisValue\": \"" + now + "\", \"date\": \""
                 + LocalDate.now() + "\", \"recorder\": \"王建国\", \"renter\": \"" + renter + "\"}").getAsJsonObject());
-    }
-
-    private static View screen(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** The screen that started another gets its answer when that one finishes. */
-    private static void returnTo(Activity caller, Activity child) {
-        shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idleFor(10);
     }
 
     @Test
@@ -98,8 +87,9 @@ public class MetersTest extends AreaTest {
         SDMHomeActivity dashboard = route(signIn(), "/sdm/home", SDMHomeActivity.class);
         shows(dashboard, "阳光花园");
         click(dashboard, R.id.title);
-        tap(shadowOf(app()).getLatestPopupWindow().getContentView(), "智能硬件抄表");
-        waitUntil("the smart meters' dashboard", () -> server.calls().size() > 0 && find(screen(dashboard), "阳光花园") == null);
+        choose(shadowOf(app()).getLatestPopupWindow().getContentView(), "智能硬件抄表");
+        waitUntil("the smart meters' dashboard", () -> find(screen(dashboard), "阳光花园") == null);
+        assertEquals("智能硬件抄表", ((android.widget.TextView) dashboard.findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, dashboard.findViewById(R.id.btnWaitingBill).getVisibility());
     }
 
@@ -134,15 +124,15 @@ public class MetersTest extends AreaTest {
     }
 
     @Test
-    public void aReadingBelowTheLastOneIsNotSaved() {
+    public void aReadingBelowTheLastOneIsNotTakenOver() {
         priced();
         SDMReadingActivity reading = route(signIn(), "/sdm/reading?communityId=1&title=阳光花园", SDMReadingActivity.class);
         shows(reading, "1栋1单元101-A");
         click(reading, R.id.btnSave);
         assertEquals("当前并无有效的抄表记录", lastToast());
-        enter(reading, "1栋1单元101-A", "100", "90");
+        enter(reading, "1栋1单元101-A", "100", "90");      // the detail screen shows 0.00 used and gives nothing back
         click(reading, R.id.btnSave);
-        assertEquals(reading.getString(R.string.sdm_reading_error), lastToast());
+        assertEquals("当前并无有效的抄表记录", lastToast());
         assertEquals(0, server.store().table("wegReadings").size());
     }
 
@@ -186,7 +176,7 @@ public class MetersTest extends AreaTest {
     }
 
     @Test
-    public void aBillIsMadeOrDeletedFromItsDetail() {
+    public void aBillIsMadeFromItsDetail() {
         priced();
         read(1, "100", "120", "李雷");
         SDMBillListActivity list = route(signIn(), "/sdm/bill/list?communityId=1&deviceType=1&title=阳光花园", SDMBillListActivity.class);

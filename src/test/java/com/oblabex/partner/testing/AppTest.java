@@ -16,6 +16,7 @@ import com.oblabex.partner.R;
 import com.oblabex.partner.base.AppInfo;
 import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.RequestConfig;
+import com.oblabex.partner.base.session.TipsPreferences;
 import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.business.user.view.LoginActivity;
 
@@ -29,6 +30,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import server.core.ReplacementServer;
 
@@ -55,17 +59,34 @@ public abstract class AppTest {
         MGSimpleHttp.getInstance().setBaseUrl(server.url() + "/papp/" + AppInfo.getInstance().getVersionName() + "/");
         // the host's name service: the pay host (its URLs are fixed when the app starts) and the hosts the
         // code names outright (pay, hb, cdn) lead to this machine
-        MGSimpleHttp.getInstance().addInterceptor(chain -> {
+        okhttp3.Interceptor toThisMachine = chain -> {
             okhttp3.HttpUrl url = chain.request().url();
             if (!url.host().endsWith(".example")) return chain.proceed(chain.request());
             okhttp3.HttpUrl local = url.newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
             return chain.proceed(chain.request().newBuilder().url(local).build());
-        });
+        };
+        MGSimpleHttp.getInstance().addInterceptor(toThisMachine);
+        legacyClientResolves(toThisMachine);        // its calls to absolute URLs (the analytics batch)
         AppInfo.getInstance().updateHosts(null, null, server.url());
         // the remote settings the app reads (MetadataManager): picture uploads go to this server
         writeSetting("{\"upyImageUrl\": \"" + server.url() + "/upyun\"}");
         // the singleton outlives the Application that Robolectric makes for each test
         UserManager.getInstance().logout();
+        // so does the memory cache of the user's tip switches (the app drops it when the user logs out to login)
+        TipsPreferences.reset();
+    }
+
+    /** The legacy client (ApiClient) builds its own OkHttp client: the same name service goes in front of it. */
+    private static void legacyClientResolves(okhttp3.Interceptor nameService) {
+        try {
+            java.lang.reflect.Field field = ApiClient.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            retrofit2.Retrofit legacy = (retrofit2.Retrofit) field.get(null);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) legacy.callFactory();
+            field.set(null, legacy.newBuilder().client(client.newBuilder().addInterceptor(nameService).build()).build());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void writeSetting(String json) {
@@ -81,17 +102,36 @@ public abstract class AppTest {
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
 
-    /** Closes the screens a test left open, so none of them still draws when the next test starts. */
+    /**
+     * Closes the screens a test left open, so none of them still draws when the next test starts. With the last one the
+     * app goes to the background and tells the server to stop pushes for the signed-in user (BaseApplication,
+     * im/acceptPush on the io scheduler): that request runs here to its end, as it would otherwise reach the server
+     * after the next test's reset, whose store no longer knows the session ("session expired" logs that test's user out).
+     */
     @After
     public void closeScreens() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            try {
-                if (!OPENED.get(i).get().isDestroyed()) OPENED.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // a screen that fails while closing does not hold up the next test
+        requestsInStep();
+        try {
+            for (int i = OPENED.size() - 1; i >= 0; i--) {
+                try {
+                    if (!OPENED.get(i).get().isDestroyed()) OPENED.get(i).pause().stop().destroy();
+                } catch (RuntimeException e) {
+                    // a screen that fails while closing does not hold up the next test
+                }
             }
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
         }
         OPENED.clear();
+    }
+
+    /**
+     * From here to the end of the test the app's HTTP requests (both stacks send them on the io scheduler) run to their
+     * end as they are sent, their replies still coming back on the main looper: for a test that changes the server's
+     * state while screens may still be loading (a request on its way would meet the change too).
+     */
+    protected static void requestsInStep() {
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
     }
 
     protected static Application app() {

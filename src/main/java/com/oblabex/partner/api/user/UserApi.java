@@ -3,6 +3,7 @@ package com.oblabex.partner.api.user;
 import com.oblabex.partner.base.model.User;
 import com.oblabex.partner.base.model.net.ReqBase;
 import com.oblabex.partner.base.model.net.RespBase;
+import com.oblabex.partner.model.room.req.ReqFindVacantRoomList;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -15,4 +16,17 @@ import rx.Observable;
 public interface UserApi {
     @POST("papp-repo/user/getUserInfo")
     Observable<RespBase<User>> getUserInfo(@Body ReqBase req);
+
+    /**
+     * Marks the messages of one category (para.bizType) read; path invented, no present interface
+     * has the operation.
+     */
+    @POST("papp-host/pushMessage/v1/readAllMessage")
+    Observable<RespBase<Object>> markMessagesRead(@Body ReqFindVacantRoomList req);
+
+    /**
+     * Clears the messages of one category (para.bizType); path invented as above.
+     */
+    @POST("papp-host/pushMessage/v1/clearMessage")
+    Observable<RespBase<Object>> clearMessages(@Body ReqFindVacantRoomList req);
 }

@@ -3,6 +3,10 @@ package com.oblabex.partner.base.component;
 import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
@@ -112,6 +116,43 @@ public abstract class BaseWebActivity extends BaseActivity {
 
         // Authority is pushed after loading has started and the error handler is registered.
         syncAuthority();
+    }
+
+    /**
+     * Pulling the layout down reloads the page; the spinner stops at once.
+     */
+    public void bindSwipeRefresh(final SwipeRefreshLayout swipeRefresh, final BridgeWebView webView) {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                webView.reloadPage();
+                swipeRefresh.setRefreshing(false);
+            }
+        });
+    }
+
+    protected boolean isToolbarShown(Toolbar toolbar) {
+        return toolbar.getTranslationY() == 0;
+    }
+
+    protected boolean isToolbarHidden(Toolbar toolbar) {
+        return toolbar.getTranslationY() == -toolbar.getHeight();
+    }
+
+    /**
+     * The toolbar and the content below it slide back down together.
+     */
+    protected void showToolbar(Toolbar toolbar, View content) {
+        toolbar.animate().translationY(0).setDuration(200).start();
+        content.animate().translationY(0).setDuration(200).start();
+    }
+
+    /**
+     * The toolbar slides up out of sight and the content moves up by its height.
+     */
+    protected void hideToolbar(Toolbar toolbar, View content) {
+        toolbar.animate().translationY(-toolbar.getHeight()).setDuration(200).start();
+        content.animate().translationY(-toolbar.getHeight()).setDuration(200).start();
     }
 
     /**

@@ -9,15 +9,17 @@ import android.view.ViewGroup;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.garmetor.partner.util.Logger2;
-import com.garmetor.partner.utils.ViewTranslation;
-import com.garmetor.partner.jsbridge.BridgeCallback;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.garmetor.partner.jsbridge.view.BridgeManagerView;
-import com.oblabex.partner.base.utils.DialogUtil;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.model.UserFunction;
-import com.oblabex.partner.base.user.SessionManager;
+import com.oblabex.partner.base.model.net.ReqHead;
 
+import java.lang.reflect.Modifier;
 import java.util.List;
 
 /**
@@ -29,6 +31,7 @@ public abstract class H5BaseFragment extends BaseFragment {
      * Created lazily by getLoadingDialog and shared by every showProgress open and close.
      */
     Dialog loadingDialog;
+    private Gson gson;
 
 
     /**
@@ -53,13 +56,13 @@ public abstract class H5BaseFragment extends BaseFragment {
             throw new IllegalArgumentException("bridgeManagerView实例不能为空");
         }
         new BridgerEventManager(getActivity(), getWebView(), getGson());
-        bridgeManagerView.load(url);
+        bridgeManagerView.loadUrl(url);
         getWebView().registerHandler("showErrView", new BridgeHandler() {
             @Override
-            public void handle(String data, String param, BridgeCallback bridgeCallback) {
+            public void handle(String data, String param, ResponseCallback callback) {
                 // Only the param "show" reveals the error view; other values are ignored.
                 if (TextUtils.equals("show", param)) {
-                    bridgeManagerView.showErrorView();
+                    bridgeManagerView.showLoadError();
                 }
             }
         });
@@ -69,11 +72,27 @@ public abstract class H5BaseFragment extends BaseFragment {
     public abstract BridgeWebView getWebView();
 
     /**
+     * Created on first use, with static fields left out of serialization.
+     */
+    public Gson getGson() {
+        if (gson == null) {
+            gson = new GsonBuilder()
+                    .excludeFieldsWithModifiers(Modifier.STATIC)
+                    .create();
+        }
+        return gson;
+    }
+
+    protected String getReqHeadJson() {
+        return getGson().toJson(new ReqHead());
+    }
+
+    /**
      * The first call needs an attached activity, because the dialog is built from it.
      */
     protected Dialog getLoadingDialog() {
         if (loadingDialog == null) {
-            loadingDialog = DialogUtil.createLoadingDialog(getActivity());
+            loadingDialog = AlertDialogs.showLoadingDialog(getActivity());
         }
         return loadingDialog;
     }
@@ -81,7 +100,7 @@ public abstract class H5BaseFragment extends BaseFragment {
     public void registerProgressHandler() {
         getWebView().registerHandler("showProgress", new BridgeHandler() {
             @Override
-            public void handle(String data, String param, BridgeCallback bridgeCallback) {
+            public void handle(String data, String param, ResponseCallback callback) {
                 // "open" shows the dialog only while the activity is alive and the dialog is not
                 // already showing. "close" dismisses it under the same check. Other params are
                 // ignored.
@@ -99,35 +118,32 @@ public abstract class H5BaseFragment extends BaseFragment {
     }
 
     public void pushAuthority() {
-        // Nothing is sent while authorityFlag is 0.
-        if (SessionManager.getInstance().authorityFlag != 0) {
-            // This is sent as-is when the user has no functions.
-            String functionStr = "[\"auth-none\"]";
-            List<UserFunction> userFunctions = getUserFunctions();
-            if (userFunctions != null && userFunctions.size() > 0) {
-                StringBuilder builder = new StringBuilder();
-                builder.append("[");
-                for (UserFunction f : userFunctions) {
-                    builder.append("\"").append(f.fcode).append("\"").append(",");
-                }
-                functionStr = builder.toString();
-                // Drops the trailing comma and closes the array, so fcodes A and B give ["A","B"].
-                functionStr = functionStr.substring(0, functionStr.length() - 1) + "]";
+        // This is sent as-is when the user has no functions.
+        String functionStr = "[\"auth-none\"]";
+        List<UserFunction> userFunctions = getUserFunctions();
+        if (userFunctions != null && userFunctions.size() > 0) {
+            StringBuilder builder = new StringBuilder();
+            builder.append("[");
+            for (UserFunction f : userFunctions) {
+                builder.append("\"").append(f.fcode).append("\"").append(",");
             }
-            Logger2.logDebug("functions", functionStr);
-            // The callback is null, so any reply from the page is not handled.
-            getWebView().callHandler("authority", functionStr, null);
+            functionStr = builder.toString();
+            // Drops the trailing comma and closes the array, so fcodes A and B give ["A","B"].
+            functionStr = functionStr.substring(0, functionStr.length() - 1) + "]";
         }
+        Logger2.logDebug("functions", functionStr);
+        // The callback is null, so any reply from the page is not handled.
+        getWebView().callHandler("authority", functionStr, null);
     }
 
     protected boolean isToolbarShown(Toolbar view) {
-        return ViewTranslation.getTranslationY(view) == 0;
+        return view.getTranslationY() == 0;
     }
 
     protected boolean isToolbarHidden(Toolbar view) {
         // These are exact float comparisons, so a toolbar that is partly moved counts as neither
         // shown nor hidden.
-        return ViewTranslation.getTranslationY(view) == -view.getHeight();
+        return view.getTranslationY() == -view.getHeight();
     }
 
     protected void animateToolbarIn(final Toolbar toolbar, final View content, final int originHeight) {
@@ -141,19 +157,19 @@ public abstract class H5BaseFragment extends BaseFragment {
     protected void animateToolbarTo(final Toolbar toolbar, final View content, final int originHeight, final float toTranslationY) {
         Logger2.logDebug(mTag, "originHeight:" + originHeight);
         // If the toolbar is already at the target offset, no animator is started.
-        if (ViewTranslation.getTranslationY(toolbar) == toTranslationY) {
+        if (toolbar.getTranslationY() == toTranslationY) {
             return;
         }
-        final ValueAnimator animator = ValueAnimator.ofFloat(ViewTranslation.getTranslationY(toolbar), toTranslationY)
+        final ValueAnimator animator = ValueAnimator.ofFloat(toolbar.getTranslationY(), toTranslationY)
                 .setDuration(200);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float translationY = (float) animation.getAnimatedValue();
-                ViewTranslation.setTranslationY(toolbar, translationY);
-                ViewTranslation.setTranslationY(content, translationY);
+                toolbar.setTranslationY(translationY);
+                content.setTranslationY(translationY);
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) content.getLayoutParams();
-                Logger2.logDebug(H5BaseFragment.this.tag, "translationY:" + translationY + "; lp_top:" + lp.topMargin + "; lp_bottom:" + lp.bottomMargin);
+                Logger2.logDebug(H5BaseFragment.this.mTag, "translationY:" + translationY + "; lp_top:" + lp.topMargin + "; lp_bottom:" + lp.bottomMargin);
                 // The content moves with the toolbar and grows by the same amount, so it keeps
                 // filling the space. For example, originHeight 500 and translationY -56 give a
                 // height of 556. Without originHeight, the base is the activity content height

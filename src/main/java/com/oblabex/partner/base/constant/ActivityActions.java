@@ -25,9 +25,9 @@ public class ActivityActions {
         String ACTION_HELP = PREFIX + "user.HelpCenter";
 
         String HOUSE_ACTION = PREFIX + "room.HouseStatus";
-        String FILTER_ACTION = PREFIX + "room.RoomFilter";
-        String ROOM_FILTER = FILTER_ACTION;
-        String ACTION_ROOM_FILTER = FILTER_ACTION;
+        String FILTER_ACTION = PREFIX + "finance.MogoBaoListFilter";
+        String ROOM_FILTER = PREFIX + "room.RoomFilter";
+        String ACTION_ROOM_FILTER = ROOM_FILTER;
         String PROMOTE_ACTION = PREFIX + "room.Promotion";
         String ROOM_PUBLISH = PREFIX + "room.RoomPublish";
         String ROOM_CONFIG = PREFIX + "room.RoomConfig";

@@ -41,7 +41,7 @@ public class StaticH5PagerActivity extends BaseWebActivity {
             return;
         }
         loadH52(url);
-        getBridgeWebView().setPageUrl(url);
+        mUrl = url;
     }
 
     @Override

@@ -18,20 +18,17 @@ import com.oblabex.partner.base.component.H5BaseFragment;
 import com.garmetor.partner.util.DateUtils;
 import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.business.bill.view.BillListActivity;
-import com.oblabex.partner.component.activity.business.BusinessSheetActivity;
+import com.oblabex.partner.business.report.view.BusinessSheetActivity;
 import com.oblabex.partner.business.finance.view.MgBaoApplyActivity;
 import com.oblabex.partner.repair.RepairManageActivity;
-import com.oblabex.partner.reserve.view.ReserveManageActivity;
-import com.oblabex.partner.business.room.view.ShowAllEmptyRoomsActivity;
-import com.oblabex.partner.lease.info.view.LeaseListActivity;
-import com.oblabex.partner.component.webview.WebViewLauncher;
+import com.oblabex.partner.reserve.view.ReserveManageActivity_Router;
+import com.oblabex.partner.business.room.view.ShowAllEmptyRoomsActivity_Router;
+import com.oblabex.partner.lease.info.view.LeaseListActivity_Router;
+import com.oblabex.partner.business.webkit.WebPageActivity_Router;
 import com.oblabex.partner.model.params.BillListParams;
-import com.oblabex.partner.model.params.LeaseListParams;
 import com.oblabex.partner.model.params.RepairManageParams;
-import com.oblabex.partner.model.params.ReserveManageParams;
-import com.oblabex.partner.reserve.data.model.ReqQueryReservationList;
 import com.oblabex.partner.model.sales.BillLeaseFilterDataVo;
-import com.oblabex.partner.sdm.CoalPowerNavigator;
+import com.oblabex.partner.sdm.SDMHomeActivity_Router;
 
 import java.util.Calendar;
 
@@ -47,7 +44,7 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
     RelativeLayout noFunctionLayout;
 
     @Override
-    public BridgeWebView getBridgeWebView() {
+    public BridgeWebView getWebView() {
         return webView;
     }
 
@@ -61,16 +58,16 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pagerIndex = getArguments().getInt("pagerIndex", 0);
+        mIndex = getArguments().getInt("pagerIndex", 0);
 
         View v = inflater.inflate(R.layout.bridge_webview, container, false);
-        setupToolbar("管理", (Toolbar) v.findViewById(R.id.toolbar));
+        initToolbar("管理", (Toolbar) v.findViewById(R.id.toolbar));
 
         contentLayout = (LinearLayout) v.findViewById(R.id.ll_content);
         noFunctionLayout = (RelativeLayout) v.findViewById(R.id.layout_no_function_view);
         webView = (BridgeWebView) v.findViewById(R.id.webView);
 
-        loadUrl("file:///android_asset/build/user/manage.html");
+        loadPage("file:///android_asset/build/user/manage.html");
 
         webView.registerHandler("intent", new BridgeHandler() {
 
@@ -108,28 +105,27 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
                     //退租清单
                     startActivity(BillListActivity.createIntent(getContext(), params));
                 } else if (TextUtils.equals(data, "mogobaoFinancialManager")) {
-                    startActivity(MgBaoApplyActivity.createIntent(getContext()));
+                    startActivity(MgBaoApplyActivity.getStartIntent(getContext()));
                 } else if (TextUtils.equals(data, "repairManager")) {
-                    Intent intent = RepairManageActivity.newIntent(getContext(), new RepairManageParams.Builder().build());
+                    Intent intent = RepairManageActivity.newIntent(getContext(), new RepairManageParams.Builder().build().tab_position);
                     startActivity(intent);
                 } else if (TextUtils.equals(data, "hydropowerCoal")) {
-                    CoalPowerNavigator.start(getActivity());
+                    SDMHomeActivity_Router.intent(getActivity()).navigate();
                 } else if (TextUtils.equals(data, "leaseList")) {
-                    startActivity(LeaseListActivity.newIntent(getContext(), new LeaseListParams.Builder().build()));
+                    LeaseListActivity_Router.intent(getContext()).navigate();
                 } else if (TextUtils.equals(data, "roomRemove")) {
                     // Same lease list, opened on the checkout tab.
-                    startActivity(LeaseListActivity.newIntent(getContext(), new LeaseListParams.Builder().tabPosition(LeaseListActivity.checkoutType).build()));
+                    LeaseListActivity_Router.intent(getContext()).setTabIndex("checkout").navigate();
                 } else if (TextUtils.equals(data, "appointment")) {
                     //预约看房
-                    startActivity(ReserveManageActivity.createIntent(getContext(),
-                            new ReserveManageParams.Builder().reqParams(new ReqQueryReservationList(1)).build()));
+                    ReserveManageActivity_Router.intent(getContext()).navigate();
                 } else if (TextUtils.equals(data, "checkEmptyHouses")) {
                     //查看空房
 
-                    startActivity(ShowAllEmptyRoomsActivity.createIntent(getContext()));
+                    ShowAllEmptyRoomsActivity_Router.intent(getContext()).navigate();
                 } else if (TextUtils.equals(data, "operatingRreport")) {
                     //运营报表
-                    startActivity(BusinessSheetActivity.newIntent(getContext()));
+                    startActivity(new Intent(getContext(), BusinessSheetActivity.class));
                 }
             }
         });
@@ -139,11 +135,11 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
             @Override
             public void handle(String handlerName, String data, ResponseCallback function) {
                 // The page's data is passed to the launcher unchanged.
-                WebViewLauncher.open(getContext(), data);
+                WebPageActivity_Router.intent(getContext()).setUrl(data).navigate();
             }
         });
 
-        getBridgeWebView().registerHandler("auth", new BridgeHandler() {
+        getWebView().registerHandler("auth", new BridgeHandler() {
             @Override
             public void handle(String handlerName, String data, ResponseCallback function) {
                 Logger2.logDebug("functions", "manager fail");
@@ -166,6 +162,6 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
         contentLayout.setVisibility(View.VISIBLE);
         noFunctionLayout.setVisibility(View.GONE);
 
-        loadData();
+        getWebView().reloadPage();
     }
 }

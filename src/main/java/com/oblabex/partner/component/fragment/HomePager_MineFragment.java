@@ -16,9 +16,11 @@ import android.widget.RelativeLayout;
 
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.jsbridge.BridgeHandler;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.util.AlertDialogs;
+import com.oblabex.partner.base.config2.MetadataCache;
 import com.oblabex.partner.api.user.UserApi;
 import com.oblabex.partner.base.component.H5BaseFragment;
 import com.oblabex.partner.base.constant.ActivityActions.RouteConstants;
@@ -32,7 +34,7 @@ import com.oblabex.partner.base.net.rx.ResponseTransformer;
 import com.oblabex.partner.base.net.ApiClient;
 import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.component.activity.user.SafetyActivity;
-import com.oblabex.partner.component.webview.WebViewLauncher;
+import com.oblabex.partner.business.webkit.WebPageActivity_Router;
 import com.oblabex.partner.model.event.ReloadHomeMinePageEvent;
 import com.oblabex.partner.model.home.RespUnreadMessage;
 
@@ -83,7 +85,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_operate) {
-            AlertDialogs.showCallDialog(getActivity(), "客服电话", UserManager.getInstance().config.servicePhone);
+            AlertDialogs.showCallDialog(getActivity(), "客服电话", MetadataCache.getSetting().servicePhone);
         }
         // Runs even after the call dialog is shown, so the result is always super's.
         return super.onOptionsItemSelected(item);
@@ -91,8 +93,8 @@ public class HomePager_MineFragment extends H5BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pagerIndex = getArguments().getInt("pagerIndex", 0);
-        Logger2.logDebug("home", "mine onCreateView ..." + pagerIndex);
+        mIndex = getArguments().getInt("pagerIndex", 0);
+        Logger2.logDebug("home", "mine onCreateView ..." + mIndex);
 
         View view = inflater.inflate(R.layout.bridge_webview, container, false);
         contentLayout = (LinearLayout) view.findViewById(R.id.ll_content);
@@ -100,8 +102,8 @@ public class HomePager_MineFragment extends H5BaseFragment {
         initToolbar("我的", (Toolbar) view.findViewById(R.id.toolbar));
 
         webView = (BridgeWebView) view.findViewById(R.id.webView);
-        loadUrl("file:///android_asset/build/user/index.html");
-        getWebView().setDefaultHandler(getDefaultHandler());
+        loadPage("file:///android_asset/build/user/index.html");
+        getWebView().setDefaultHandler(new DefaultBridgeHandler());
         // The second handler argument is the route name the page asks for.
         getWebView().registerHandler("intent", new BridgeHandler() {
             @Override
@@ -164,7 +166,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
             @Override
             public void handle(String data, String path, ResponseCallback function) {
                 // 跳转共用方法
-                WebViewLauncher.launch(getContext(), path);
+                WebPageActivity_Router.intent(getContext()).setUrl(path).navigate();
             }
         });
         return view;
@@ -175,7 +177,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
         Logger2.logDebug("functions", "mine");
         contentLayout.setVisibility(View.VISIBLE);
         noFunctionLayout.setVisibility(View.GONE);
-        refreshPage();
+        getWebView().reloadPage();
     }
 
     @Override
@@ -187,7 +189,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any child returning OK, whatever the request, pushes the current user to the page.
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == mActivity.RESULT_OK) {
             getWebView().callHandler("userinfo", getGson().toJson(UserManager.getInstance().user), null);
         }
     }

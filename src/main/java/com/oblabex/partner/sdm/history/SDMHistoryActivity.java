@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import android.support.v4.app.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.widget.Toolbar;
 import android.view.View;
@@ -16,11 +16,12 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.oblabex.android.route.core.RouteHelper;
+import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.component.BaseFragment;
-import com.oblabex.partner.sdm.R;
-import com.oblabex.partner.sdm.util.ToolbarHelper;
+import com.oblabex.partner.R;
+import com.oblabex.partner.sdm.fragment.SDMHistoryFragment_Router;
+import com.oblabex.partner.sdm.util.ToolbarUtils;
 import com.oblabex.partner.sdm.model.params.SDMHistoryParams;
 
 import java.util.ArrayList;
@@ -68,21 +69,21 @@ public class SDMHistoryActivity extends BaseActivity {
         setContentView(R.layout.sdm_activity_history);
         ButterKnife.bind(this);
         // Fills params from the intent extras, so it must run before params.roomId is read below.
-        RouteHelper.inject(this);
+        Router.inject(this);
         // With five tabs, a limit of 3 keeps every page alive while the middle tab is shown. From
         // the first tab, the fifth page is released.
         vpHistory.setOffscreenPageLimit(3);
         pagerAdapter = new PagerAdapter(getSupportFragmentManager());
         // The second argument is the meter type: positions 0 to 4 hold types 1 to 5.
-        fragments.add(SDMHistoryFragment.newInstance(params.roomId, 1));
-        fragments.add(SDMHistoryFragment.newInstance(params.roomId, 2));
-        fragments.add(SDMHistoryFragment.newInstance(params.roomId, 3));
-        fragments.add(SDMHistoryFragment.newInstance(params.roomId, 4));
-        fragments.add(SDMHistoryFragment.newInstance(params.roomId, 5));
+        fragments.add(SDMHistoryFragment_Router.builder().withRoomId(params.roomId).withWegTypeId(1).build());
+        fragments.add(SDMHistoryFragment_Router.builder().withRoomId(params.roomId).withWegTypeId(2).build());
+        fragments.add(SDMHistoryFragment_Router.builder().withRoomId(params.roomId).withWegTypeId(3).build());
+        fragments.add(SDMHistoryFragment_Router.builder().withRoomId(params.roomId).withWegTypeId(4).build());
+        fragments.add(SDMHistoryFragment_Router.builder().withRoomId(params.roomId).withWegTypeId(5).build());
         vpHistory.setAdapter(pagerAdapter);
         // Runs after setAdapter so the tabs take their titles from getPageTitle.
         pagerTab.setupWithViewPager(vpHistory);
-        ToolbarHelper.setupBackNavigation(this, toolbar, new View.OnClickListener() {
+        ToolbarUtils.setupToolbar(this, toolbar, new View.OnClickListener() {
             @Override
             @Instrumented
             public void onClick(View v) {
@@ -92,7 +93,7 @@ public class SDMHistoryActivity extends BaseActivity {
         });
     }
 
-    private class PagerAdapter extends x {
+    private class PagerAdapter extends FragmentPagerAdapter {
         PagerAdapter(FragmentManager fm) {
             super(fm);
         }

@@ -1,14 +1,14 @@
 package com.oblabex.partner.sdm.history;
 
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.oblabex.partner.sdm.R;
+import com.oblabex.partner.R;
 
 public class SDMHistoryActivity_ViewBinding implements Unbinder {
     private SDMHistoryActivity target;

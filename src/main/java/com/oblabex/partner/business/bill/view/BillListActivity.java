@@ -24,15 +24,16 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
 import com.garmetor.partner.util.Logger2;
-import com.garmetor.partner.jsbridge.BridgeCallback;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.jsbridge.ObservableWebView;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.ScrollCallback;
 import com.garmetor.partner.jsbridge.ScrollState;
-import com.garmetor.partner.jsbridge.ScrollViewCallbacks;
 import com.garmetor.partner.jsbridge.view.BridgeManagerView;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
+import com.oblabex.partner.bill.view.BillDetailActivity_Router;
 import com.oblabex.partner.model.params.BillListParams;
 import android.content.Context;
 import com.oblabex.partner.base.component.BaseWebActivity;
@@ -126,27 +127,26 @@ public class BillListActivity extends BaseWebActivity {
         webView = (BridgeManagerView) findViewById(R.id.webView);
         if (billType == 0) {
             setupToolbar("租期账单", toolbar);
-            loadWebPage(webView, "file:///android_asset/build/account/flist.html");
+            bindBridgeView(webView, "file:///android_asset/build/account/flist.html");
         } else {
             setupToolbar("退房账单", toolbar);
-            loadWebPage(webView, "file:///android_asset/build/account/checkout.html");
+            bindBridgeView(webView, "file:///android_asset/build/account/checkout.html");
         }
         bindSwipeRefresh(swipeRefresh, getCurrentWebView());
 
-        getCurrentWebView().setBridgeHost(getBridgeHost());
-        getCurrentWebView().setScrollViewCallbacks(new ScrollViewCallbacks() {
+        getCurrentWebView().setScrollViewCallbacks(new ScrollCallback() {
             @Override
-            public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
+            public void onScrolled(int scrollY, boolean firstScroll, boolean dragging) {
 
             }
 
             @Override
-            public void onDownMotionEvent() {
+            public void onScrollStop() {
 
             }
 
             @Override
-            public void onUpOrCancelMotionEvent(ScrollState scrollState) {
+            public void onScrollStateChanged(ScrollState scrollState) {
                 // Scrolling up hides the toolbar and scrolling down shows it. Each action runs
                 // only from the opposite state, so the animation is not restarted.
                 if (scrollState == ScrollState.UP) {
@@ -162,7 +162,7 @@ public class BillListActivity extends BaseWebActivity {
         });
         getCurrentWebView().registerHandler("calendar", new BridgeHandler() {
             @Override
-            public void handle(String action, final String id, BridgeCallback callback) {
+            public void handle(String action, final String id, ResponseCallback callback) {
                 // The page puts a field id in the data argument, and the chosen date goes back to
                 // the handler named after it. For example, id "start" is answered on
                 // "startResult". The bridge callback is never used.
@@ -176,21 +176,20 @@ public class BillListActivity extends BaseWebActivity {
         });
         getCurrentWebView().registerHandler("intentAccountDetail", new BridgeHandler() {
             @Override
-            public void handle(String action, String data, BridgeCallback callback) {
-                Intent intent = BillDetailActivity.newIntent(BillListActivity.this, data);
+            public void handle(String action, String data, ResponseCallback callback) {
                 // Request code 2 makes a successful return from the detail screen reload the page.
-                startActivityForResult(intent, 2);
+                BillDetailActivity_Router.intent(BillListActivity.this).setBillId(data).startForResult(2);
             }
         });
         getCurrentWebView().registerHandler("summary", new BridgeHandler() {
             @Override
-            public void handle(String action, String data, BridgeCallback callback) {
-                Logger2.logDebug(TAG, "summary" + data);
+            public void handle(String action, String data, ResponseCallback callback) {
+                Logger2.logDebug(tag, "summary" + data);
                 // The data must be a JSON TotalBillVo object. Gson throws on malformed input.
                 TotalBillVo vo = new Gson().fromJson(data, TotalBillVo.class);
-                String totalamount = String.valueOf(DateUtils.formatMoney((Object) vo.totalAmount));
+                String totalamount = String.valueOf(DateUtils.formatAmount(vo.totalAmount));
                 String dealAmount = String
-                        .valueOf(DateUtils.formatMoney((Object) vo.totalPayedAmount));
+                        .valueOf(DateUtils.formatAmount(vo.totalPayedAmount));
                 String txt = "账单总额：" + totalamount + "元"
                         + " 实收金额：" + dealAmount + "元";
 
@@ -200,23 +199,23 @@ public class BillListActivity extends BaseWebActivity {
                 tvBillTotalAmount.setText(String.format(
                         getResources().getString(
                                 R.string.bill_list_bottom_totalamount),
-                        String.valueOf(DateUtils.formatMoney((Object) vo.totalAmount))));
+                        String.valueOf(DateUtils.formatAmount(vo.totalAmount))));
                 tvReceiptBillAmount.setText(String.format(
                         getResources().getString(
                                 R.string.bill_list_bottom_receipt_totalamount),
-                        String.valueOf(DateUtils.formatMoney((Object) vo.totalPayedAmount))));
+                        String.valueOf(DateUtils.formatAmount(vo.totalPayedAmount))));
                 // The format string takes three amounts in this order: mogo, cash, other.
                 tvMogoReceiptBillAmount.setText(String.format(
                         getResources().getString(
                                 R.string.bill_list_bottom_bar_str),
-                        String.valueOf(DateUtils.formatMoney((Object) vo.totalMogoAmount)),
-                        String.valueOf(DateUtils.formatMoney((Object) vo.totalCashAmount)),
-                        String.valueOf(DateUtils.formatMoney((Object) vo.totalOtherAmount))));
+                        String.valueOf(DateUtils.formatAmount(vo.totalMogoAmount)),
+                        String.valueOf(DateUtils.formatAmount(vo.totalCashAmount)),
+                        String.valueOf(DateUtils.formatAmount(vo.totalOtherAmount))));
             }
         });
         getCurrentWebView().registerHandler("tabStatus", new BridgeHandler() {
             @Override
-            public void handle(String action, String data, BridgeCallback callback) {
+            public void handle(String action, String data, ResponseCallback callback) {
                 // The data must be a decimal integer, or parseInt throws. Every tab switch
                 // discards the current filter and starts an empty one for this bill type.
                 tabStatus = Integer.parseInt(data);
@@ -287,7 +286,7 @@ public class BillListActivity extends BaseWebActivity {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return getCurrentWebView();
     }
 
@@ -374,7 +373,7 @@ public class BillListActivity extends BaseWebActivity {
                     setFilterData((IBillFilterData) data.getExtras().getSerializable("filter_data"));
                     //WebView刷新指定数据
                     String json = getGson().toJson(filterData);
-                    Logger2.logDebug(TAG, json);
+                    Logger2.logDebug(tag, json);
                     // The page reloads from the filter JSON, so the filter must stay
                     // Gson-serializable.
                     getCurrentWebView().callHandler("filterData", json, null);
@@ -399,9 +398,9 @@ public class BillListActivity extends BaseWebActivity {
     public void onBackPressed() {
         // The popup-close request is sent without waiting, and back navigation continues
         // immediately.
-        getCurrentWebView().callHandler("showPopupWindow", "close", new BridgeCallback() {
+        getCurrentWebView().callHandler("showPopupWindow", "close", new ResponseCallback() {
             @Override
-            public void onCallBack(String s) {
+            public void onResponse(String s) {
             }
         });
         super.onBackPressed();
@@ -409,10 +408,10 @@ public class BillListActivity extends BaseWebActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        Logger2.logDebug(TAG, "EventBus.refresh:" + event);
+        Logger2.logDebug(tag, "EventBus.refresh:" + event);
         //刷新Web
         if (event != null && event.isRefresh()) {
-            getCurrentWebView().refresh();
+            getCurrentWebView().reloadPage();
         }
     }
 

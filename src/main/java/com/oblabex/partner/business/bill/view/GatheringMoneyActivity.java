@@ -12,30 +12,30 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.jsbridge.BridgeCallback;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.util.DateUtils;
-import com.garmetor.partner.util.JsonUtils;
 import com.garmetor.partner.util.Logger2;
 import com.garmetor.sdk.mghttp.MGSimpleHttp;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.business.data.model.ResultFlag;
 import com.oblabex.partner.base.component.BaseWebActivity;
+import com.oblabex.partner.base.data.whitelist.PartnerApi;
 import com.oblabex.partner.base.model.event.RefreshEvent;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.ApiClient;
-import com.oblabex.partner.base.net.callback.ApiCallback;
+import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.net.rx.ErrorTransformer;
 import com.oblabex.partner.base.net.rx.RespBodyObserver;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.business.bill.data.api.BillApi;
-import com.oblabex.partner.bill.remote.BillRepository;
-import com.oblabex.partner.business.bill.data.model.resp.RespNeedPwd;
 import com.oblabex.partner.business.bill.view.fragment.GatheringMoneyInvalidDialogFragment;
 import com.oblabex.partner.model.bill.ReqTrashFee;
-import com.oblabex.partner.utils.DialogUtils;
+import com.oblabex.partner.base.util.AlertDialogs;
+import com.oblabex.partner.base.util.JsonUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -78,13 +78,13 @@ public class GatheringMoneyActivity extends BaseWebActivity {
         feeIdExtra = getIntent().getStringExtra("feeId");
 
         setupToolbar("收款详情", toolbar);
-        setUrl("file:///android_asset/build/account/cashier.html");
-        getWebView().loadPage(getPageUrl());
+        mUrl = "file:///android_asset/build/account/cashier.html";
+        loadH52(getUrl());
         // Sends the fee id from the intent to the page; the page answers through "feeDetail".
-        getWebView().callHandler("flowId", feeIdExtra, null);
-        getWebView().registerHandler("feeDetail", new BridgeHandler() {
+        getBridgeWebView().callHandler("flowId", feeIdExtra, null);
+        getBridgeWebView().registerHandler("feeDetail", new BridgeHandler() {
             @Override
-            public void handle(String name, String data, BridgeCallback callback) {
+            public void handle(String name, String data, ResponseCallback callback) {
                 Map<String, String> paramsMap;
                 paramsMap = JsonUtils.toMap(data);
                 // Unparseable data leaves every fee field as it was.
@@ -106,7 +106,7 @@ public class GatheringMoneyActivity extends BaseWebActivity {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 
@@ -129,7 +129,7 @@ public class GatheringMoneyActivity extends BaseWebActivity {
                 // With rule text the user confirms it first; without it the password check starts
                 // at once.
                 if (!TextUtils.isEmpty(joinFeeDesc)) {
-                    DialogUtils.showConfirmDialog(this, "作废收款", joinFeeDesc, false, getString(R.string.button_text_sure),
+                    AlertDialogs.showConfirmOrCancelLayout(this, "作废收款", joinFeeDesc, false, getString(R.string.button_text_sure),
                             new View.OnClickListener() {
                                 @Override
                                 @Instrumented
@@ -156,10 +156,10 @@ public class GatheringMoneyActivity extends BaseWebActivity {
     private void requestNeedPwd() {
         // Cancels a pending check so only one request is in flight at a time.
         MGSimpleHttp.cancelSubscription(subscription);
-        subscription = BillRepository.getInstance().getNeedPwd(5, new ApiCallback(this) {
+        subscription = PartnerApi.getInstance().postOperation(5, new DialogCallback<ResultFlag>(this) {
             @Override
-            public void onSuccess(Object data) {
-                handleNeedPwd((RespNeedPwd) data);
+            public void onSuccess(ResultFlag data) {
+                handleNeedPwd(data);
             }
 
             @Override
@@ -169,10 +169,10 @@ public class GatheringMoneyActivity extends BaseWebActivity {
                 showInvalidDialog();
             }
 
-            public void handleNeedPwd(RespNeedPwd needPwd) {
-                // 0 means trashing goes through with an empty password after one confirmation; any
-                // other value asks for the password.
-                if (needPwd.needPwd == 0) {
+            public void handleNeedPwd(ResultFlag needPwd) {
+                // false means trashing goes through with an empty password after one
+                // confirmation; true asks for the password.
+                if (!needPwd.flag) {
                     confirmCancelFee();// 直接进行作废
                 } else {
                     showInvalidDialog();// 弹窗填写密码并作废
@@ -191,10 +191,10 @@ public class GatheringMoneyActivity extends BaseWebActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent refreshEvent) {
-        Logger2.logDebug(TAG, "EventBus.refresh:" + refreshEvent);
+        Logger2.logDebug(tag, "EventBus.refresh:" + refreshEvent);
         // Reloads only when the event carries the refresh flag.
         if (refreshEvent != null && refreshEvent.isRefresh()) {
-            getWebView().reloadPage();
+            getBridgeWebView().reloadPage();
         }
     }
 
@@ -218,7 +218,7 @@ public class GatheringMoneyActivity extends BaseWebActivity {
     }
 
     private void confirmCancelFee() {
-        DialogUtils.showConfirmDialog(this, "作废收款", "作废收款将不可恢复，是否确定此操作？", false, getString(R.string.button_text_sure),
+        AlertDialogs.showConfirmOrCancelLayout(this, "作废收款", "作废收款将不可恢复，是否确定此操作？", false, getString(R.string.button_text_sure),
                 new View.OnClickListener() {
                     @Override
                     @Instrumented

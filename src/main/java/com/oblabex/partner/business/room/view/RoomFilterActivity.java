@@ -73,13 +73,13 @@ public class RoomFilterActivity extends BaseActivity implements View.OnClickList
 
         //标题
         if (flatsType == 1) {
-            initToolBar("分散式房源筛选", toolbar, R.mipmap.icon_toolbar_filter_indicator);
+            setupToolbarWithIcon("分散式房源筛选", toolbar, R.mipmap.icon_toolbar_filter_indicator);
             tvHouse.setText("门牌号");
             etHouse.setHint("请输入门牌号");
             llRoomType.setVisibility(View.VISIBLE);
             tvCommunityTag.setText("小区（可多选）");
         } else if (flatsType == 2) {
-            initToolBar("集中式房源筛选", toolbar, R.mipmap.icon_toolbar_filter_indicator);
+            setupToolbarWithIcon("集中式房源筛选", toolbar, R.mipmap.icon_toolbar_filter_indicator);
             tvHouse.setText("房间号");
             etHouse.setHint("请输入房间号");
             llRoomType.setVisibility(View.GONE);

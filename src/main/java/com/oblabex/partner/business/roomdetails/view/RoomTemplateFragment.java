@@ -19,9 +19,9 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
-import com.oblabex.partner.base.util.DialogUtil;
+import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.session.ToastUtils;
-import com.oblabex.partner.business.roomdetails.DecimalInputFilter;
+import com.oblabex.partner.roomdetails.edit.DecimalDigitsInputFilter;
 import com.oblabex.partner.business.roomdetails.contract.template.RoomTemplatePresenter;
 import com.oblabex.partner.business.roomdetails.contract.template.RoomTemplateView;
 import com.oblabex.partner.business.roomdetails.data.model.CustomFeeListBean;
@@ -71,7 +71,7 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
     public void showLoading(boolean show) {
         // The dialog is created once and reused by later calls.
         if (loadingDialog == null) {
-            loadingDialog = DialogUtil.createLoadingDialog(getContext());
+            loadingDialog = AlertDialogs.showLoadingDialog(getContext());
         }
         if (show) {
             Dialog dialog = loadingDialog;
@@ -135,7 +135,7 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
         collectFormValues(currentValues, getView());
         // Returns true when the discard dialog is shown. Closing is then left to its "放弃" button.
         if (!isSameValues(originalValues, currentValues)) {
-            DialogUtil.showConfirmDialog(getContext(), "提示", "是否要放弃编辑？若放弃，已输入内容不会被保存", false, "继续编辑", null, "放弃",
+            AlertDialogs.showConfirmOrCancelDialog(getContext(), "提示", "是否要放弃编辑？若放弃，已输入内容不会被保存", false, "继续编辑", null, "放弃",
                     new View.OnClickListener() {
                         @Override
                         @Instrumented
@@ -158,7 +158,7 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
      * @return  逐字段判断，一个字段与原始值不一致就返回false
      */
     protected boolean isSameValues(List<CharSequence> originalValues, List<CharSequence> currentValues) {
-        // A size difference counts as changed. Showing or hiding a FormItemView changes how many
+        // A size difference counts as changed. Showing or hiding a FormTextProvider changes how many
         // values are collected.
         if (originalValues == null || currentValues == null || originalValues.size() != currentValues.size()) {
             return false;
@@ -187,7 +187,7 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
             return;
         }
         // Depth-first in child order. A hidden ViewGroup skips its whole subtree, and a hidden
-        // FormItemView contributes nothing.
+        // FormTextProvider contributes nothing.
         if (root instanceof ViewGroup) {
             ViewGroup container = (ViewGroup) root;
             if (root.getVisibility() == View.VISIBLE) {
@@ -197,9 +197,9 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
                     collectFormValues(values, child);
                 }
             }
-        } else if (root instanceof FormItemView) {
+        } else if (root instanceof FormTextProvider) {
             if (root.getVisibility() == View.VISIBLE) {
-                FormItemView child = (FormItemView) root;
+                FormTextProvider child = (FormTextProvider) root;
                 values.add(child.getFormTxt());
             }
         }
@@ -250,7 +250,7 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                DialogUtil.showConfirmDialog(getContext(), "提示", "确定删除此费用?", false, "删除", new View.OnClickListener() {
+                AlertDialogs.showConfirmOrCancelDialog(getContext(), "提示", "确定删除此费用?", false, "删除", new View.OnClickListener() {
                     @Override
                     @Instrumented
                     public void onClick(View v) {
@@ -269,7 +269,7 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
         });
 
         //对EditText输入的数字进行限制
-        editPrice.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10), new DecimalInputFilter(2)});
+        editPrice.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10), new DecimalDigitsInputFilter(2)});
         editPrice.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

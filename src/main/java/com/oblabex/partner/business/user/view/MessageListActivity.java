@@ -14,7 +14,9 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.jsbridge.BridgeCallback;
+import com.garmetor.partner.jsbridge.ResponseCallback;
+import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
+import com.garmetor.router.core.Router;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.oblabex.partner.R;
@@ -24,9 +26,8 @@ import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.RespBodyObserver;
 import com.oblabex.partner.base.net.rx.ResultTransformer;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
-import com.oblabex.partner.business.user.data.api.UserApi;
+import com.oblabex.partner.api.user.UserApi;
 import com.oblabex.partner.model.room.req.ReqFindVacantRoomList;
-import com.oblabex.partner.utils.UrlRouter;
 
 /**
  * Message list shown in a bridged web page and filtered by the bizType Intent extra. The edit and
@@ -47,11 +48,11 @@ public class MessageListActivity extends BaseWebActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.bridge_toolbar_webview);
         ButterKnife.bind(this);
-        // Looked up by hand rather than bound. It must be assigned before loadPage and getWebView
+        // Looked up by hand rather than bound. It must be assigned before loadH52 and getBridgeWebView
         // below, which would otherwise see null.
         webView = (BridgeWebView) findViewById(R.id.webView);
-        loadPage("file:///android_asset/build/user/msgl.html");
-        getWebView().setDefaultHandler(getDefaultHandler());
+        loadH52("file:///android_asset/build/user/msgl.html");
+        getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
         // bizType 1 to 7 selects a notification category title. A missing extra (0) or any other
         // value falls back to the message centre title.
         bizType = getIntent().getIntExtra("bizType", 0);
@@ -82,20 +83,20 @@ public class MessageListActivity extends BaseWebActivity {
                 break;
         }
         // Sends bizType to the page as a string, so 3 becomes "3". No response callback is passed.
-        getWebView().callHandler("bizType", String.valueOf(bizType), null);
-        getWebView().registerHandler("msgJump", new BridgeHandler() {
+        getBridgeWebView().callHandler("bizType", String.valueOf(bizType), null);
+        getBridgeWebView().registerHandler("msgJump", new BridgeHandler() {
             @Override
-            public void handle(String data, String command, BridgeCallback callback) {
-                // msgJump treats command as a route for UrlRouter. An empty or null command is
+            public void handle(String data, String command, ResponseCallback callback) {
+                // msgJump treats command as a route for the Router. An empty or null command is
                 // ignored.
                 if (!TextUtils.isEmpty(command)) {
-                    UrlRouter.open(MessageListActivity.this, command);
+                    Router.getInstance().build(command).navigate(MessageListActivity.this);
                 }
             }
         });
-        getWebView().registerHandler("setMenuVisible", new BridgeHandler() {
+        getBridgeWebView().registerHandler("setMenuVisible", new BridgeHandler() {
             @Override
-            public void handle(String data, String command, BridgeCallback callback) {
+            public void handle(String data, String command, ResponseCallback callback) {
                 // command is parsed with Boolean.valueOf, so only "true" (in any case) shows the
                 // edit item. Anything else, including null, hides it.
                 menu.findItem(R.id.action_edit).setVisible(Boolean.valueOf(command));
@@ -114,7 +115,7 @@ public class MessageListActivity extends BaseWebActivity {
     }
 
     @Override
-    public BridgeWebView getWebView() {
+    public BridgeWebView getBridgeWebView() {
         return webView;
     }
 
@@ -217,7 +218,7 @@ public class MessageListActivity extends BaseWebActivity {
                     @Override
                     public void onSuccess(Object o) {
                         popupWindow.close();
-                        getWebView().refreshPage();
+                        getBridgeWebView().reloadPage();
                     }
                 });
     }
@@ -235,7 +236,7 @@ public class MessageListActivity extends BaseWebActivity {
                     @Override
                     public void onSuccess(Object o) {
                         popupWindow.close();
-                        getWebView().refreshPage();
+                        getBridgeWebView().reloadPage();
                     }
                 });
     }

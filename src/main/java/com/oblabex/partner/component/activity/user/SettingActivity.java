@@ -19,7 +19,7 @@ import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.api.app.ApiService;
 import com.oblabex.partner.base.api.AccountService;
 import com.oblabex.partner.base.component.BaseWebActivity;
-import com.oblabex.partner.base.device.PermissionUtils;
+import com.oblabex.partner.base.model.AppVersionInfo;
 import com.oblabex.partner.base.model.net.ReqBase;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.net.ApiClient;
@@ -29,9 +29,9 @@ import com.oblabex.partner.base.net.rx.RequestTransformer;
 import com.oblabex.partner.base.net.rx.ResponseTransformer;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.session.UserManager;
-import com.oblabex.partner.component.webview.WebViewLauncher;
-import com.oblabex.partner.helper.AddHouseDialog;
-import com.oblabex.partner.helper.UpdateHelper;
+import com.oblabex.partner.base.update.UpdateChecker;
+import com.oblabex.partner.base.util.AppUtils;
+import com.oblabex.partner.business.webkit.WebPageActivity_Router;
 import com.oblabex.partner.model.updateapp.ReqAppUpdate;
 import com.oblabex.partner.model.updateapp.RespAppVersionInfo;
 
@@ -61,7 +61,7 @@ public class SettingActivity extends BaseWebActivity {
 
         // The default handler is installed before the page is loaded.
         getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
-        loadPage("file:///android_asset/build/user/settings.html");
+        loadH52("file:///android_asset/build/user/settings.html");
 
         // This handler is called by the page. It only asks for confirmation, and sends nothing
         // back through callBackFunction. Only the "退出" button logs out; "取消" passes no listener.
@@ -93,12 +93,10 @@ public class SettingActivity extends BaseWebActivity {
 
                                     }
 
-                                    @Override
                                     public boolean onResponse(RespBody<Object> resp) {
                                         return true;
                                     }
 
-                                    @Override
                                     public void onFinish() {
                                     }
 
@@ -109,7 +107,7 @@ public class SettingActivity extends BaseWebActivity {
                         // This runs right after the request is issued, not when it finishes. Local
                         // logout therefore happens even if the server call fails or is still
                         // pending.
-                        UserManager.getInstance().logout(SettingActivity.this);
+                        UserManager.getInstance().logoutToLogin(SettingActivity.this);
                     }
                 }, "取消", null);
 
@@ -121,7 +119,10 @@ public class SettingActivity extends BaseWebActivity {
             public void handle(String data, String function, ResponseCallback callBackFunction) {
                 // Only function "about" is handled; any other value does nothing.
                 if (TextUtils.equals("about", function)) {
-                    WebViewLauncher.openAbout(SettingActivity.this);
+                    WebPageActivity_Router.intent(SettingActivity.this)
+                            .setTitle("关于我们")
+                            .setUrl("file:///android_asset/build/user/about.html")
+                            .navigate();
                 }
             }
         });
@@ -136,7 +137,7 @@ public class SettingActivity extends BaseWebActivity {
             }
         });
 
-        appVersionName = PermissionUtils.getVersionName(this);
+        appVersionName = AppUtils.getVersionName(this);
         // The page gets the same version name that checkAppVersion sends as versionName. The
         // callback is null, so no reply is read.
         webView.callHandler("appVersion", appVersionName, null);
@@ -178,17 +179,16 @@ public class SettingActivity extends BaseWebActivity {
                             ToastUtils.showToast("已为最新版本");
                             return;
                         }
-                        // updateState is passed to the dialog unchanged. Only zero is treated
+                        // updateState is passed to the upgrade screen unchanged. Only zero is treated
                         // specially here.
-                        AddHouseDialog.show(SettingActivity.this, info.updateState, info.details, null, new AddHouseDialog.OnConfirmListener() {
-                            @Override
-                            public void onClick() {
-                                UpdateHelper.startUpdate(SettingActivity.this, info);
-                            }
-                        });
+                        AppVersionInfo update = new AppVersionInfo();
+                        update.versionName = info.versionName;
+                        update.details = info.details;
+                        update.updateState = info.updateState;
+                        update.url = info.url;
+                        UpdateChecker.handleUpdateInfo(SettingActivity.this, update, true);
                     }
 
-                    @Override
                     public void onFinish() {
                     }
 

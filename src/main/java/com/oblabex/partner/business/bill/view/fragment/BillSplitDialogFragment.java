@@ -23,7 +23,8 @@ import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.model.event.RefreshEvent;
-import com.oblabex.partner.business.bill.contract.BillSplitContract;
+import com.oblabex.partner.bill.contract2.BillAmountPresenter;
+import com.oblabex.partner.bill.contract2.BillAmountView;
 
 import java.math.BigDecimal;
 
@@ -33,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * View for changing a bill's minimum payment. Every calculation and check is left to the
  * presenter; this class only shows its results.
  */
-public class BillSplitDialogFragment extends BaseFragment implements View.OnClickListener, BillSplitContract.View {
+public class BillSplitDialogFragment extends BaseFragment implements View.OnClickListener, BillAmountPresenter {
 
     @BindView(R.id.et_min_pay_value)
     EditText mEtMinPayValue;
@@ -53,7 +54,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
      * Must be set through setPresenter before onCreateView runs, because start() and init() are
      * called there.
      */
-    public BillSplitContract.Presenter presenter;
+    public BillAmountView presenter;
 
     private SplitSavedCallback saveCallback;
     FragmentActivity activity3;
@@ -84,21 +85,21 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void setPresenter(BillSplitContract.Presenter presenter) {
+    public void setPresenter(BillAmountView presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void showHints(String title, String minPay, String maxPay) {
+    public void submitAmount(String title, String minPay, String maxPay) {
         mTvPay1.setHint(title);
-        // Confirm stays disabled until showValidation enables it.
+        // Confirm stays disabled until showResult enables it.
         btnConfirm.setEnabled(false);
         mTvPay2.setHint(minPay);
         mTvMoneyTotal.setText(maxPay);
     }
 
     @Override
-    public void showMinPay(String minPay, String pay1, String pay2, String total) {
+    public void submitFlow(String minPay, String pay1, String pay2, String total) {
         // setText moves the cursor to the start, so it is put back at the end afterwards.
         mEtMinPayValue.setText(minPay);
         moveCursorToEnd(mEtMinPayValue);
@@ -108,7 +109,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showValidation(boolean btnEnative, String tart, String pay1, String pay2) {
+    public void showResult(boolean btnEnative, String tart, String pay1, String pay2) {
         btnConfirm.setEnabled(btnEnative);
         // The error tip is visible exactly when confirm is disabled.
         mTvErrorTip.setVisibility(btnEnative ? View.GONE : View.VISIBLE);
@@ -139,11 +140,11 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
                 if (TextUtils.isEmpty(s.toString())) {
                     // Empty input is reported as null so the presenter can clear its derived
                     // values.
-                    presenter.onMinPayChanged((BigDecimal) null);
+                    presenter.showAmount((BigDecimal) null);
                 } else {
                     try {
                         BigDecimal minPayDecimal = new BigDecimal(s.toString());
-                        presenter.onMinPayChanged(minPayDecimal);
+                        presenter.showAmount(minPayDecimal);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -153,18 +154,18 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
         });
         // Runs after the watcher is attached, so any text the presenter writes into the field
         // during init also reaches onMinPayChanged.
-        presenter.init();
+        presenter.showKeyboard();
     }
 
     @Override
-    public void showError(String errorMsg) {
+    public void showMessage(String errorMsg) {
         mEtMinPayValue.requestFocus();
         moveCursorToEnd(mEtMinPayValue);
         ToastUtils.showToast(errorMsg);
     }
 
     @Override
-    public void onSubmitSuccess(String successMsg) {
+    public void onSuccess(String successMsg) {
         ToastUtils.showToast(successMsg);
         // Uses the activity captured in onCreateView.
         activity3.finish();
@@ -203,7 +204,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
 
     private void submitMinPay() {
         // Sends the raw trimmed text; parsing and range checks are up to the presenter.
-        presenter.submitMinPay(mEtMinPayValue.getText().toString().trim());
+        presenter.showError(mEtMinPayValue.getText().toString().trim());
     }
 
     public interface SplitSavedCallback {

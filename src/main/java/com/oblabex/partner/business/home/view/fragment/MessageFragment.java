@@ -14,13 +14,13 @@ import butterknife.OnClick;
 import com.garmetor.partner.util.DateUtils;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.jsbridge.BridgeHandler;
-import com.garmetor.partner.jsbridge.BridgeCallback;
+import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.garmetor.partner.jsbridge.view.BridgeManagerView;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.H5BaseFragment;
 import com.oblabex.partner.business.home.data.model.event.MessageUnreadCountEvent;
 import com.oblabex.partner.business.user.view.MessageListActivity;
-import com.oblabex.partner.business.user.view.MessageSettingActivity;
+import com.oblabex.partner.business.user.view.MessageSettingActivity_Router;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -37,7 +37,7 @@ public class MessageFragment extends H5BaseFragment {
     private boolean firstResume = true;
 
     /**
-     * pagerIndex is read back in onCreateView and becomes pageState.
+     * pagerIndex is read back in onCreateView and becomes mIndex.
      */
     public static MessageFragment newInstance(int pagerIndex) {
         MessageFragment fragment = new MessageFragment();
@@ -50,20 +50,20 @@ public class MessageFragment extends H5BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // This falls back to 0 when the argument is absent.
-        pageState = getArguments().getInt("pagerIndex", 0);
+        mIndex = getArguments().getInt("pagerIndex", 0);
 
         View view = inflater.inflate(R.layout.bridge_webviewmanager, container, false);
         ButterKnife.bind(this, view);
-        setupToolbar("消息", toolbar);
+        initToolbar("消息", toolbar);
 
         loadPage("file:///android_asset/build/user/message.html");
 
-        getWebView().setRequestHeader(getReqHeadJson());
+        getWebView().setReqHeadJson(getReqHeadJson());
         // This opens MessageListActivity, passing the value sent by the page, after
         // DateUtils.convert, as the bizType extra.
         getWebView().registerHandler("bizType", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, BridgeCallback callback) {
+            public void handle(String name, String data, ResponseCallback callback) {
                 Intent intent = new Intent(getContext(), MessageListActivity.class);
                 intent.putExtra("bizType", DateUtils.convert((Object) data));
                 startActivity(intent);
@@ -73,7 +73,7 @@ public class MessageFragment extends H5BaseFragment {
         // MessageUnreadCountEvent.
         getWebView().registerHandler("refreshMessageUnreadCount", new BridgeHandler() {
             @Override
-            public void handler(String name, String data, BridgeCallback callback) {
+            public void handle(String name, String data, ResponseCallback callback) {
                 EventBus.getDefault().post(new MessageUnreadCountEvent(DateUtils.convert((Object) data)));
             }
         });
@@ -85,7 +85,7 @@ public class MessageFragment extends H5BaseFragment {
         super.onResume();
         // reload the page on every resume except the first one
         if (!firstResume) {
-            getWebView().refresh();
+            getWebView().reloadPage();
         }
         // The first resume follows onCreateView, which has just loaded the page, so refreshing
         // then would load it twice.
@@ -94,7 +94,7 @@ public class MessageFragment extends H5BaseFragment {
 
     @OnClick(R.id.tvSettings)
     void onSettings() {
-        getActivity().startActivity(MessageSettingActivity.createIntent(getContext()));
+        MessageSettingActivity_Router.intent(getContext()).navigate();
     }
 
     @Override

@@ -29,11 +29,10 @@ import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.component.BaseFragment;
-import com.oblabex.partner.base.image.ImageLoader;
+import com.oblabex.partner.base.util.GlideLoadUtils;
 import com.oblabex.partner.base.model.User;
 import com.oblabex.partner.base.model.UserOrg;
 import com.oblabex.partner.base.model.event.RefreshEvent;
-import com.oblabex.partner.base.metadata.MetadataManager;
 import com.oblabex.partner.business.bankcard.view.BankCardManageActivity_Router;
 import com.oblabex.partner.business.home.contract.MineContract;
 import com.oblabex.partner.business.home.presenter.MinePresenter;
@@ -43,7 +42,7 @@ import com.oblabex.partner.business.home.view.widget.TextItemViewWithIcon;
 import com.oblabex.partner.business.user.view.AddFeedbackActivity;
 import com.oblabex.partner.business.user.view.SettingsActivity_Router;
 import com.oblabex.partner.business.user.view.UserInformationActivity;
-import com.oblabex.partner.business.webkit.WebKitNavigator;
+import com.oblabex.partner.business.webkit.WebPageLauncher;
 import com.oblabex.partner.business.webkit.WebPageActivity_Router;
 import com.oblabex.partner.business.zmxy.ZhimaCreditActivity;
 import com.oblabex.partner.model.event.ReloadHomeMinePageEvent;
@@ -146,8 +145,8 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
     }
 
     private void bindUserInfo() {
-        // pageState comes from the fragment arguments and defaults to 0.
-        pageState = getArguments().getInt("pagerIndex", 0);
+        // mIndex comes from the fragment arguments and defaults to 0.
+        mIndex = getArguments().getInt("pagerIndex", 0);
 
         User userInfo = UserManager.getInstance().user;
 
@@ -183,7 +182,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
             @Override
             public void run() {
                 if (!TextUtils.isEmpty(avatarUrl)) {
-                    ImageLoader.getInstance().display(getActivity(), avatarUrl, R.mipmap.ic_head_default, ivHead);
+                    GlideLoadUtils.getInstance().loadWithPlaceholder(getActivity(), avatarUrl, R.mipmap.ic_head_default, ivHead);
                 }
             }
         }, 500);
@@ -230,7 +229,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
     }
 
     public void initViews() {
-        setupToolbar("我的", toolbar);
+        initToolbar("我的", toolbar);
 
         // Replaces any presenter set through setPresenter, so this fragment always drives its own
         // MinePresenter.
@@ -330,7 +329,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
             case R.id.ll_userInfo:
                 // Request code 1 is handled in onActivityResult by reloading the avatar from
                 // "user_logo".
-                startActivityForResult(UserInformationActivity.newIntent(getActivity()), 1);
+                startActivityForResult(UserInformationActivity.createIntent(getActivity()), 1);
                 break;
             case R.id.item_org:
                 switchOrganization();
@@ -341,7 +340,7 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
                 break;
             case R.id.item_accountProtect:
                 // 安心付
-                WebKitNavigator.open(getActivity());
+                WebPageLauncher.openInsurance(getActivity());
                 break;
             case R.id.item_zu_gg:
 
@@ -356,23 +355,23 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
                 //租光光登记首页
                 if (!TextUtils.isEmpty(turnUrl)) {
                     WebPageActivity_Router.intent(this)
-                            .url(turnUrl).start();
+                            .setUrl(turnUrl).navigate();
                 }
                 break;
             case R.id.item_bankCard:
                 // 银行卡
-                BankCardManageActivity_Router.intent(this).start();
+                BankCardManageActivity_Router.intent(this).navigate();
                 break;
             case R.id.item_zhima:
                 //信用评级
-                startActivity(ZhimaCreditActivity.newIntent(getActivity()));
+                startActivity(new Intent(getActivity(), ZhimaCreditActivity.class));
                 break;
             case R.id.item_helpCenter:
-                Router.getInstance().build(MetadataManager.getMetadata().helpCenterRedirect).navigate(this);
+                Router.getInstance().build(MetadataCache.getRedirect().helpCenterRedirect).navigateFromFragment(this);
                 break;
             case R.id.item_setting:
                 // 设置
-                SettingsActivity_Router.intent(getContext()).start();
+                SettingsActivity_Router.intent(getContext()).navigate();
                 break;
             case R.id.item_servicePhone:
                 //拨打电话
@@ -398,14 +397,14 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
         if (user.orgList != null && user.orgList.size() == 1) {
             ToastUtils.showToast("你当前只有一个组织，不可以切换哟");
         } else {
-            startActivity(SelectOrganizationActivity.newIntent(getActivity()));
+            startActivity(SelectOrganizationActivity.intent(getActivity()));
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = hostActivity;
+        Activity activity = mActivity;
         switch (requestCode) {
             case 1:
                 if (resultCode == Activity.RESULT_OK) {

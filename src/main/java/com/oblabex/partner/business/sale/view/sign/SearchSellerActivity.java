@@ -18,12 +18,12 @@ import butterknife.OnClick;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
-import com.oblabex.partner.base.widget.DividerItemDecoration2;
+import com.oblabex.partner.base.widget.DividerItemDecoration;
 import com.oblabex.partner.business.sale.data.model.ChildAccount;
 import com.oblabex.partner.business.sale.view.adapter.SellerSearchAdapter;
 import com.oblabex.partner.business.sale.view.sign.contract.SearchSellerContract;
 import com.oblabex.partner.business.sale.view.sign.presenter.SearchSellerPresenterImpl;
-import com.oblabex.partner.lease.base.data.model.event.SelectAccountEvent;
+import com.oblabex.partner.model.event.SellerEvent;
 import com.oblabex.partner.model.event.FinishActivityEvent;
 
 import java.util.List;
@@ -75,12 +75,12 @@ public class SearchSellerActivity extends BaseActivity implements SellerSearchAd
 
         //recyclerview
         LinearLayoutManager lm = new LinearLayoutManager(this);
-        lm.b(LinearLayoutManager.VERTICAL);
+        lm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(lm);
         adapter = new SellerSearchAdapter(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration2(this, 1, R.drawable.bg_item_divider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.bg_item_divider));
         adapter.setItemClickListener(this);
 
 
@@ -108,7 +108,7 @@ public class SearchSellerActivity extends BaseActivity implements SellerSearchAd
     public void onItemClick(View v, ChildAccount data, int position) {
         // The label is "realName - mobile", e.g. realName "A" and mobile "100" give "A - 100". The
         // first argument is always false from this screen.
-        SelectAccountEvent event = new SelectAccountEvent(false, data.id, data.userType, String.format("%s - %s", data.realName, data.mobile));
+        SellerEvent event = new SellerEvent(false, data.id, data.userType, String.format("%s - %s", data.realName, data.mobile));
         EventBus.getDefault().post(event);
 
         //close the other screens of this flow

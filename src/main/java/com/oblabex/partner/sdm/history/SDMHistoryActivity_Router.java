@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.garmetor.router.binder.RouteBinder;
 import com.oblabex.partner.sdm.model.params.SDMHistoryParams;
 
-public class SDMHistoryActivity$$RouteBinder implements RouteBinder {
+public class SDMHistoryActivity_Router implements RouteBinder {
     @Override
     public void bind(Object obj, Bundle extras) {
         SDMHistoryActivity rcvr = (SDMHistoryActivity) obj;

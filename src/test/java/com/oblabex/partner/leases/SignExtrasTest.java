@@ -1,0 +1,110 @@
+package com.oblabex.partner.leases;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.oblabex.partner.R;
+import com.oblabex.partner.base.business.view.IdentityVerifyActivity;
+import com.oblabex.partner.lease.base.view.OrderMoreInfoActivity;
+import com.oblabex.partner.lease.base.view.OrderRenterInfoActivity;
+import com.oblabex.partner.lease.base.view.OrderSelectRentFeeActivity;
+import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
+import com.oblabex.partner.lease.sign.view.SignOrder_BillPlanActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import dalravex.cardrec.CaptureActivity;
+
+/** The sign form's extras: the renter's ID card scan (JOBS leases #3), renter photos (#4), extra terms (#5). */
+public class SignExtrasTest extends LeaseFlows {
+
+    static void fill(SignOrder_BaseInfoActivity form) {
+        typeRow(form, "手机号码", RENTER_PHONE);
+        typeRow(form, "租客姓名", "张三");
+        typeRow(form, "证件号码", RENTER_ID);
+        check(form, "结束日期", "1年");
+    }
+
+    /** Next, then the bill plan's "done": the lease is saved. */
+    void submit(SignOrder_BaseInfoActivity form) {
+        click(form, R.id.btn_next);
+        SignOrder_BillPlanActivity plan = next(SignOrder_BillPlanActivity.class);
+        waitUntil("the bill plan", () -> texts(plan.getWindow().getDecorView()).toString().contains("租金总额"));
+        click(plan, R.id.btn_finish);
+        waitUntil("the lease", () -> server.store().table("leases").size() == 1);
+    }
+
+    /**
+     * The OCR row opens the ID check screen, which starts the camera scan. The scan screen stops there: the recognition
+     * SDK checks its licence date against the native engine's version, and the engine's stand-in has none to give.
+     */
+    @Test
+    public void theIdCardRowStartsTheCardScan() {
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(row(form, R.id.rv_content, "扫描身份证自动填写").findViewById(R.id.tv_tag));
+        assertEquals("正在打开证件识别模块", ShadowToast.getTextOfLatestToast());
+        waitUntil("the ID check screen", () -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        assertEquals(257, shadowOf(form).peekNextStartedActivityForResult().requestCode);
+        assertTrue(shadowOf(form).peekNextStartedActivity().getBooleanExtra("isUploadServer", false));
+        next(IdentityVerifyActivity.class);
+        assertEquals(CaptureActivity.class.getName(), nextIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void renterPhotosAreSavedWithTheLease() throws Exception {
+        takeAPhoto();
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        fill(form);
+        click(row(form, R.id.rv_content, "证件照片"));
+        Intent request = shadowOf(form).peekNextStartedActivity();
+        OrderRenterInfoActivity photos = next(OrderRenterInfoActivity.class);
+        click(photos, R.id.iul_forward);
+        pickThePhoto();
+        click(photos, R.id.btn_save);
+        waitUntil("the upload", photos::isFinishing);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, resultOf(photos));
+        submit(form);
+        JsonObject photo = lease().getAsJsonArray("cardPhotoList").get(0).getAsJsonObject();
+        assertEquals(server.store().table("pictures").rows().get(0).get("url").getAsString(), photo.get("url").getAsString());
+    }
+
+    @Test
+    public void extraTermsAreSavedWithTheLease() {
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        fill(form);
+        click(row(form, R.id.rv_content, "更多信息"));
+        Intent request = shadowOf(form).peekNextStartedActivity();
+        OrderMoreInfoActivity more = next(OrderMoreInfoActivity.class);
+        click(more, R.id.tsf_lease_contain_fee);
+        Intent feeRequest = shadowOf(more).peekNextStartedActivity();
+        OrderSelectRentFeeActivity fees = next(OrderSelectRentFeeActivity.class);
+        layout(fees.findViewById(R.id.rv_fees));
+        click(find(row(fees, R.id.rv_fees, "网费"), CheckBox.class, null));
+        click(fees, R.id.btn_save);
+        shadowOf(more).receiveResult(feeRequest, Activity.RESULT_OK, resultOf(fees));
+        ((TextView) more.findViewById(R.id.et_remark)).setText("每月5日前交租");
+        click(more, R.id.btn_save);
+        waitUntil("the terms", more::isFinishing);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, resultOf(more));
+        submit(form);
+        JsonObject lease = lease();
+        assertEquals("每月5日前交租", lease.get("remark").getAsString());
+        boolean internet = false;
+        for (com.google.gson.JsonElement f : lease.getAsJsonArray("rentIncludeFeeList")) {
+            JsonObject fee = f.getAsJsonObject();
+            if (fee.get("feeName").getAsString().equals("网费")) internet = fee.get("checked").getAsInt() == 1;
+        }
+        assertTrue(internet);
+    }
+}
