@@ -181,6 +181,19 @@ abstract class LeaseFlows extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Types the renter's phone and lets the form's lookup of that renter (renterReg/v1/findRenterInfo) come back: its reply
+     * writes the renter's name and ID number rows anew (empty for a new renter), so what is typed there before it arrives is lost.
+     */
+    static void typePhone(Activity form, String phone) {
+        android.app.Dialog before = lastDialog();
+        typeRow(form, "手机号码", phone);
+        // the lookup's loading dialog, shown as it is sent and dismissed with the reply
+        android.app.Dialog lookup = lastDialog() != before ? lastDialog() : null;
+        waitUntil("the renter lookup", () -> ReplacementServer.shared().calls().contains("POST /papp-sale/renterReg/v1/findRenterInfo")
+                && (lookup == null || !lookup.isShowing()));
+    }
+
     static void check(Activity activity, String rowLabel, String option) {
         click(find(row(activity, R.id.rv_content, rowLabel), CheckBox.class, option));
     }

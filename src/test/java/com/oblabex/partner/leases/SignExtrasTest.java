@@ -29,7 +29,7 @@ import dalravex.cardrec.CaptureActivity;
 public class SignExtrasTest extends LeaseFlows {
 
     static void fill(SignOrder_BaseInfoActivity form) {
-        typeRow(form, "手机号码", RENTER_PHONE);
+        typePhone(form, RENTER_PHONE);
         typeRow(form, "租客姓名", "张三");
         typeRow(form, "证件号码", RENTER_ID);
         check(form, "结束日期", "1年");

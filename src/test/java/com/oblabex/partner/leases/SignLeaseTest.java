@@ -27,7 +27,7 @@ public class SignLeaseTest extends LeaseFlows {
         click(find(room.findViewById(R.id.action_buttons), android.widget.TextView.class, "租客登记"));
         SignOrder_BaseInfoActivity form = next(SignOrder_BaseInfoActivity.class);
         waitUntil("the sign form", () -> rowTexts(form, "租客姓名").size() > 0);
-        typeRow(form, "手机号码", RENTER_PHONE);
+        typePhone(form, RENTER_PHONE);
         typeRow(form, "租客姓名", "张三");
         typeRow(form, "证件号码", RENTER_ID);
         check(form, "结束日期", "1年");
@@ -54,7 +54,7 @@ public class SignLeaseTest extends LeaseFlows {
     @Test
     public void anEmptyRenterNameIsCaughtBeforeAnyCall() {
         SignOrder_BaseInfoActivity form = openSignForm(1);
-        typeRow(form, "手机号码", RENTER_PHONE);
+        typePhone(form, RENTER_PHONE);
         typeRow(form, "证件号码", RENTER_ID);
         check(form, "结束日期", "1年");
         click(form, R.id.btn_next);
@@ -65,7 +65,7 @@ public class SignLeaseTest extends LeaseFlows {
     @Test
     public void aWrongIdNumberFailsTheRealNameCheck() {
         SignOrder_BaseInfoActivity form = openSignForm(1);
-        typeRow(form, "手机号码", RENTER_PHONE);
+        typePhone(form, RENTER_PHONE);
         typeRow(form, "租客姓名", "张三");
         typeRow(form, "证件号码", "110105199003071230");
         check(form, "结束日期", "1年");
@@ -77,7 +77,7 @@ public class SignLeaseTest extends LeaseFlows {
     @Test
     public void aRoomLetMeanwhileIsRefusedWithTheServersMessage() {
         SignOrder_BaseInfoActivity form = openSignForm(1);
-        typeRow(form, "手机号码", RENTER_PHONE);
+        typePhone(form, RENTER_PHONE);
         typeRow(form, "租客姓名", "张三");
         typeRow(form, "证件号码", RENTER_ID);
         check(form, "结束日期", "1年");

@@ -163,8 +163,12 @@ public class MarketingTest extends AreaTest {
         click(zgg, R.id.ll_share_ad);
         PosterMainActivity posters = then(PosterMainActivity.class);
         idleFor(300);                                                 // the poster pages load shortly after they show
-        waitUntil("the room poster", () -> server.store().table("posters").where("templateType", 1).size() == 1
-                && server.calls().stream().anyMatch(c -> c.startsWith("GET /flat-poster/image/")));
+        // the room poster's own picture: the app asks for it only once the room tab has its posters (the marketing
+        // tab's picture may come first, while the room tab's reply is still on its way and WeChat would get nothing)
+        waitUntil("the room poster", () -> {
+            java.util.List<JsonObject> made = server.store().table("posters").where("templateType", 1);
+            return made.size() == 1 && server.calls().contains("GET /flat-poster/image/" + made.get(0).get("id").getAsString() + ".png");
+        });
         click(posters, R.id.ll_share_wechat);
         Intent sent = nextIntent();
         assertEquals("com.tencent.mm", sent.getPackage());          // the stand-in hands WeChat no picture, only the share
@@ -179,7 +183,9 @@ public class MarketingTest extends AreaTest {
         legacyPageSends(page, legacyCall("pushShareDetail", "{\"shareModel\": \"[{\\\"title\\\": \\\"阳光花园整租\\\", "
                 + "\\\"url\\\": \\\"https://h5.app.example/minisite/onepush/room?id=1\\\"}, {\\\"title\\\": \\\"朋友圈\\\"}]\"}"));
         click(push, R.id.btn_share);
-        choose(lastDialog().getWindow().getDecorView(), "Wechat");
+        // the share menu, not simply the latest dialog: a loading dialog of a screen still loading may come up after it
+        waitUntil("the share menu", () -> offering("Wechat") != null);
+        choose(offering("Wechat").getWindow().getDecorView(), "Wechat");
         Intent sent = nextIntent();
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("阳光花园整租"));

@@ -60,10 +60,15 @@ public abstract class AppTest {
         // the host's name service: the pay host (its URLs are fixed when the app starts) and the hosts the
         // code names outright (pay, hb, cdn) lead to this machine
         okhttp3.Interceptor toThisMachine = chain -> {
-            okhttp3.HttpUrl url = chain.request().url();
-            if (!url.host().endsWith(".example")) return chain.proceed(chain.request());
-            okhttp3.HttpUrl local = url.newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
-            return chain.proceed(chain.request().newBuilder().url(local).build());
+            IN_FLIGHT.incrementAndGet();
+            try {
+                okhttp3.HttpUrl url = chain.request().url();
+                if (!url.host().endsWith(".example")) return chain.proceed(chain.request());
+                okhttp3.HttpUrl local = url.newBuilder().scheme("http").host("127.0.0.1").port(server.port()).build();
+                return chain.proceed(chain.request().newBuilder().url(local).build());
+            } finally {
+                IN_FLIGHT.decrementAndGet();
+            }
         };
         MGSimpleHttp.getInstance().addInterceptor(toThisMachine);
         legacyClientResolves(toThisMachine);        // its calls to absolute URLs (the analytics batch)
@@ -74,6 +79,9 @@ public abstract class AppTest {
         UserManager.getInstance().logout();
         // so does the memory cache of the user's tip switches (the app drops it when the user logs out to login)
         TipsPreferences.reset();
+        // the app's requests run to their end as they are sent (see requestsInStep), so none is still on its way when
+        // the test types, clicks or changes the server's state
+        requestsInStep();
     }
 
     /** The legacy client (ApiClient) builds its own OkHttp client: the same name service goes in front of it. */
@@ -102,6 +110,9 @@ public abstract class AppTest {
 
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
 
+    /** The app's HTTP requests (both stacks) on their way to the server or back. */
+    private static final java.util.concurrent.atomic.AtomicInteger IN_FLIGHT = new java.util.concurrent.atomic.AtomicInteger();
+
     /**
      * Closes the screens a test left open, so none of them still draws when the next test starts. With the last one the
      * app goes to the background and tells the server to stop pushes for the signed-in user (BaseApplication,
@@ -123,6 +134,15 @@ public abstract class AppTest {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
         OPENED.clear();
+        // requests the test's screens sent before (still on their way) end here too, for the same reason
+        long end = System.currentTimeMillis() + 10_000;
+        while (IN_FLIGHT.get() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /**
