@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -18,7 +20,10 @@ import com.oblabex.partner.lease.base.view.OrderSelectRentFeeActivity;
 import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
 import com.oblabex.partner.lease.sign.view.SignOrder_BillPlanActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,20 +50,40 @@ public class SignExtrasTest extends LeaseFlows {
     }
 
     /**
-     * The OCR row opens the ID check screen, which starts the camera scan. The scan screen stops there: the recognition
-     * SDK checks its licence date against the native engine's version, and the engine's stand-in has none to give.
+     * The OCR row opens the ID check screen, which starts the camera scan. The scan screen opens and answers the
+     * recognition engine's refused licence; the user goes back to the form and types the renter in by hand.
      */
     @Test
     public void theIdCardRowStartsTheCardScan() {
         SignOrder_BaseInfoActivity form = openSignForm(1);
         shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the phone's speaker: the scan screen loads its beep (a short sound, for Robolectric's player)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
         click(row(form, R.id.rv_content, "扫描身份证自动填写").findViewById(R.id.tv_tag));
         assertEquals("正在打开证件识别模块", ShadowToast.getTextOfLatestToast());
         waitUntil("the ID check screen", () -> shadowOf(form).peekNextStartedActivityForResult() != null);
         assertEquals(257, shadowOf(form).peekNextStartedActivityForResult().requestCode);
         assertTrue(shadowOf(form).peekNextStartedActivity().getBooleanExtra("isUploadServer", false));
-        next(IdentityVerifyActivity.class);
-        assertEquals(CaptureActivity.class.getName(), nextIntent().getComponent().getClassName());
+        Intent checkRequest = shadowOf(form).peekNextStartedActivity();
+        IdentityVerifyActivity check = next(IdentityVerifyActivity.class);
+        CaptureActivity scan = next(CaptureActivity.class);
+        Dialog refusal = lastDialog();
+        assertTrue(refusal.isShowing());
+        assertEquals("[提示, 识别核心初始化失败，请检查授权并重试, 确定]", texts(refusal.getWindow().getDecorView()).toString());
+        dialogClick("确定");
+        assertTrue(scan.isFinishing());
+        // the system ends the finished scan screen: the SDK reports the failed scan and the ID check screen closes
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(scan);
+        system.callActivityOnStop(scan);
+        system.callActivityOnDestroy(scan);
+        assertTrue(check.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(check).getResultCode());
+        shadowOf(form).receiveResult(checkRequest, Activity.RESULT_CANCELED, null);
+        fill(form);
+        submit(form);
+        assertEquals("张三", lease().get("renterName").getAsString());
+        assertEquals(RENTER_ID, lease().get("idCard").getAsString());
     }
 
     @Test
