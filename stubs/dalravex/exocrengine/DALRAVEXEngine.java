@@ -1,4 +1,4 @@
-/* Part of the stand-in for the ID card recognition SDK (dalravex/exocr: a native OCR engine that no registry serves and that needs a device camera): the native engine's entry points; with no engine library every call reports that nothing was found. */
+/* Part of the stand-in for the ID card recognition SDK (dalravex/exocr: a native OCR engine that no registry serves and that needs a device camera): the native engine's entry points; with no engine library it gives only a version whose authorisation date is long past (the licence stays refused), and every other call reports that nothing was found. */
 package dalravex.exocrengine;
 
 import android.graphics.Bitmap;
@@ -7,7 +7,9 @@ public class DALRAVEXEngine {
     private static final int ERROR_NO_ENGINE = -1;
 
     public static int nativeGetVersion(byte[] result) {
-        return ERROR_NO_ENGINE;
+        byte[] version = "stand-in;date:1970-01-01".getBytes();
+        System.arraycopy(version, 0, result, 0, version.length);
+        return 0;
     }
 
     public static int nativeSetExtractImageMode(int mode) {
