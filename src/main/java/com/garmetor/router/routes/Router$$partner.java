@@ -15,6 +15,7 @@ import com.oblabex.partner.business.bankcard.view.BankCardReadmeActivity;
 import com.oblabex.partner.business.bankcard.view.BankCardSelectBankActivity;
 import com.oblabex.partner.business.bill.view.DealActivity;
 import com.oblabex.partner.business.bill.view.NewBillListActivity;
+import com.oblabex.partner.business.finance.view.MgBaoApplyActivity;
 import com.oblabex.partner.business.home.view.BannerDetailActivity;
 import com.oblabex.partner.business.home.view.CategoryMoreActivity;
 import com.oblabex.partner.business.home.view.HomeActivity;
@@ -602,6 +603,13 @@ public class Router$$partner implements RouteLoader {
         builder.setPath("/react");
         builder.setPriority(0);
         builder.addParamType("component", String.class);
+        routeMetas.add(builder.build());
+
+        builder = new RouteMeta.Builder();
+        builder.setType(RouteType.ACTIVITY);
+        builder.setTargetClass(MgBaoApplyActivity.class);
+        builder.setPath("/mogobao");
+        builder.setPriority(0);
         routeMetas.add(builder.build());
 
         builder = new RouteMeta.Builder();

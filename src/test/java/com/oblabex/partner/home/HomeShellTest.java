@@ -3,20 +3,33 @@ package com.oblabex.partner.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.garmetor.router.core.Router;
+import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
+import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.base.widget.form.TextInputForm;
+import com.oblabex.partner.base.widget.form.TextSpinnerForm;
+import com.oblabex.partner.bill.view.AddBillActivity;
+import com.oblabex.partner.bill.view.AddBillResultActivity;
 import com.oblabex.partner.business.home.view.HomeActivity;
+import com.oblabex.partner.business.room.view.CommonDoubleClickRecyclerViewActivity;
+import com.oblabex.partner.lease.base.data.model.resp.RespSaveRenterReg;
+import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
+import com.oblabex.partner.lease.sign.data.model.SignOrderInfo;
+import com.oblabex.partner.lease.sign.remote.api.SignApi;
 
+import java.time.LocalDate;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-/** Home #1: the shell – bottom tabs, the quick-action menu, the unread dot. */
+/** Home #1: the shell – bottom tabs, the quick-action menu (添加账单: a let room picked, its lease billed), the unread dot. */
 public class HomeShellTest extends HomeTest {
 
     @Test
@@ -36,16 +49,72 @@ public class HomeShellTest extends HomeTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
+    /** A year's lease on the room, registered through the app's own sign call (the room is let from then on); returns its id. */
+    static int signedLease(int roomId) {
+        SignOrderInfo info = new SignOrderInfo();
+        info.roomId = String.valueOf(roomId);
+        info.contractType = 3;
+        info.renterName = "张三";
+        info.phone = "13900000009";
+        info.idCard = "110105199003071239";
+        info.startDate = LocalDate.now().toString();
+        info.endDate = LocalDate.now().plusYears(1).minusDays(1).toString();
+        info.rentAmount = "2500";
+        info.rentDateType = 1;
+        info.deposit = "2500";
+        AtomicInteger id = new AtomicInteger();
+        SignApi.getInstance().saveRenterReg(info, new DialogCallback<RespSaveRenterReg>() {
+            @Override
+            public void onSuccess(RespSaveRenterReg saved) {
+                id.set(saved.data);
+            }
+        });
+        waitUntil("the lease to be signed", () -> id.get() > 0);
+        return id.get();
+    }
+
     @Test
-    public void quickActionMenuOpensTheChosenScreen() {
+    public void quickMenuAddsABillToThePickedRoomsLease() {
         HomeActivity home = home();
+        int lease = signedLease(1);
         click(home, R.id.btn_shortcut);
         View menu = home.findViewById(R.id.popMemu);
         assertEquals(View.VISIBLE, menu.getVisibility());
-        clickText(menu, "租约");
-        Intent next = nextIntent();
-        assertEquals(Router.getInstance().findRouteMeta("/lease/list").getTargetClass().getName(), next.getComponent().getClassName());
+        clickText(menu, "添加账单");
         assertEquals(View.GONE, menu.getVisibility());
+
+        CommonDoubleClickRecyclerViewActivity picker = next(CommonDoubleClickRecyclerViewActivity.class);
+        View rooms = picker.findViewById(R.id.rv_items);
+        waitUntil("the let rooms", () -> shows(rooms, "1栋1单元101-A"));
+        clickText(rooms, "1栋1单元101-A");
+        AddBillActivity add = next(AddBillActivity.class);
+        waitUntil("the lease's periods", () -> server.calls().toString().contains("calculateBillPeriodWithSubItem"));
+        idleFor(0);
+        click(add, R.id.tsf_type);
+        waitUntil("the bill items", () -> lastDialog() != null && lastDialog().isShowing() && shows(lastDialog().getWindow().getDecorView(), "水费"));
+        clickText(lastDialog().getWindow().getDecorView(), "水费");
+        ((TextInputForm) add.findViewById(R.id.tif_money)).setValue("120");
+        String due = LocalDate.now().plusDays(10).toString();
+        ((TextSpinnerForm) add.findViewById(R.id.tsf_date)).setValue(due.replace('-', '.'));
+        click(add, R.id.tsf_payment);
+        ((NumberPicker) lastDialog().findViewById(R.id.picker_one)).setValue(1);
+        click(lastDialog().findViewById(R.id.btn_confirm));
+        click(add, R.id.btn_sure);
+        next(AddBillResultActivity.class);
+        JsonObject bill = server.store().table("bills").first("billDtlType", "20001");
+        assertEquals(String.valueOf(lease), bill.get("signedOrderId").getAsString());
+        assertEquals("120.00", bill.get("amount").getAsString());
+        assertEquals(due, bill.get("deadline").getAsString());
+
+        Router.getInstance().build("mogopartner:///lease/detail?id=" + lease).navigate(home);
+        LeaseDetailActivity detail = next(LeaseDetailActivity.class);
+        ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idleFor(0);
+        View bills = detail.getSupportFragmentManager().getFragments().get(1).getView();
+        String firstStage = "第1期 " + LocalDate.now();
+        waitUntil("the lease's bills", () -> shows(bills, firstStage));
+        clickText(bills, firstStage);
+        waitUntil("the new bill in its stage", () -> shows(bills, "水费"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garmetor.router.core.Router;
 import com.google.android.material.textfield.TextInputLayout;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.finance.view.MgBaoApplyActivity;
@@ -70,6 +71,12 @@ public class CreditTest extends WalletFlows {
         return null;
     }
 
+    /** Opens the rent loan's apply screen through its route, as a link from the platform hands it to the app's router. */
+    static MgBaoApplyActivity applyScreen(Activity home) {
+        Router.getInstance().build("mogopartner:///mogobao").navigate(home);
+        return next(MgBaoApplyActivity.class);
+    }
+
     @Test
     public void zhimaAuthorisationGoesToZhimasPageWithTheLandlordsIdentity() {
         signIn();
@@ -117,8 +124,7 @@ public class CreditTest extends WalletFlows {
     @Test
     public void applyingForTheRentLoanNeedsZhimaAuthorisationFirst() {
         signIn(V3_PHONE, PASSWORD);
-        open(nextIntent());
-        MgBaoApplyActivity apply = open(MgBaoApplyActivity.getStartIntent(app()));
+        MgBaoApplyActivity apply = applyScreen(open(nextIntent()));
         waitUntil("the apply state", () -> shows(apply, "立即申请"));
         click(apply, R.id.btn_apply);
         assertTrue(showing(lastDialog(), "申请蘑菇宝前需要进行芝麻信用授权，赶紧去授权吧！"));
@@ -138,8 +144,7 @@ public class CreditTest extends WalletFlows {
     public void rentLoansAreListedAndOpenTheirDetail() {
         server.store().table("loanAccounts").first("userId", "10001").addProperty("applyStatus", 3);
         server.store().table("users").first("userId", "10001").getAsJsonArray("functionList").add(BankCardTest.fcode("7110000"));
-        signIn();
-        MgBaoApplyActivity apply = open(MgBaoApplyActivity.getStartIntent(app()));
+        MgBaoApplyActivity apply = applyScreen(signIn());
         waitUntil("the credit left", () -> shows(apply, "30000.00"));
         click(apply, R.id.btn_list);
         MogoBaoListActivity list = openAction(nextIntent());
