@@ -237,6 +237,7 @@ final class Sign {
     static void let(JsonObject room, JsonObject lease) {
         room.addProperty("rentStatus", 2);
         room.addProperty("signedOrderId", lease.get("id").getAsInt());
+        room.addProperty("signedStartDate", Data.str(lease, "startDate"));
     }
 
     private static void copyTerms(Call call, JsonObject lease, JsonObject room, int contractType) {

@@ -15,6 +15,7 @@ import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.bill.view.AddBillActivity;
+import com.oblabex.partner.bill.view.AddBillActivity_Router;
 import com.oblabex.partner.bill.view.AddBillResultActivity;
 import com.oblabex.partner.business.home.view.HomeActivity;
 import com.oblabex.partner.business.room.view.CommonDoubleClickRecyclerViewActivity;
@@ -88,6 +89,7 @@ public class HomeShellTest extends HomeTest {
         waitUntil("the let rooms", () -> shows(rooms, "1栋1单元101-A"));
         clickText(rooms, "1栋1单元101-A");
         AddBillActivity add = next(AddBillActivity.class);
+        assertEquals(LocalDate.now().toString(), add.getIntent().getStringExtra(AddBillActivity_Router.EXTRA_SIGN_START_DATE));
         waitUntil("the lease's periods", () -> server.calls().toString().contains("calculateBillPeriodWithSubItem"));
         idleFor(0);
         click(add, R.id.tsf_type);
