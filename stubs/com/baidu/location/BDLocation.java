@@ -1,4 +1,4 @@
-/* Stand-in for the Baidu map, search and location SDK (not served by any registry; it needs its native engine and the Baidu services): a location result; the stand-in client only ever has "no fix" results, with no coordinates and no address. */
+/* Stand-in for the Baidu map, search and location SDK (not served by any registry; it needs its native engine and the Baidu services): a location result; the stand-in client has a GPS fix (coordinates only, no address) when the device has one, else "no fix". */
 package com.baidu.location;
 
 public class BDLocation {
@@ -6,9 +6,9 @@ public class BDLocation {
     public static final int TypeCriteriaException = 62;
     public static final int TypeNetWorkLocation = 161;
 
-    private int locType = TypeCriteriaException;
-    private double latitude;
-    private double longitude;
+    int locType = TypeCriteriaException;
+    double latitude;
+    double longitude;
     private String city;
     private String cityCode;
 

@@ -1,7 +1,9 @@
-/* Stand-in for the Baidu map, search and location SDK (not served by any registry; it needs its native engine and the Baidu services): Baidu's positioning needs its native engine and service, so each start delivers one "no fix" result to the listeners, on the main thread. */
+/* Stand-in for the Baidu map, search and location SDK (not served by any registry; it needs its native engine and the Baidu services): Baidu's positioning needs its native engine and service, so each start delivers one result to the listeners, on the main thread: the device's last GPS fix (its coordinates as the device gives them, not shifted to Baidu's), else "no fix". */
 package com.baidu.location;
 
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -38,9 +40,15 @@ public class LocationClient {
         started = true;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!started) return;
-            BDLocation noFix = new BDLocation();
+            BDLocation result = new BDLocation();
+            Location gps = ((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+            if (gps != null) {
+                result.locType = BDLocation.TypeGpsLocation;
+                result.latitude = gps.getLatitude();
+                result.longitude = gps.getLongitude();
+            }
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                listener.onReceiveLocation(noFix);
+                listener.onReceiveLocation(result);
             }
         });
     }

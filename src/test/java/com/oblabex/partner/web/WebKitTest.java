@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -139,13 +141,21 @@ public class WebKitTest extends WebTest {
         assertEquals(UserManager.getInstance().token, user.get("token").getAsString());
         assertEquals(String.valueOf(UserManager.getInstance().user.userId), user.get("userId").getAsString());
 
-        // the app's service gives pages no location: after the permissions are granted it answers nothing
+        // the location, from the app's location service: no fix is the kit's error; the device's GPS fix is the page's
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.CHANGE_NETWORK_STATE);
         pageCalls(view, "wkLocation", "2", null);
-        assertEquals("1", reply(view).get("responseId").getAsString());
+        assertEquals(1003, reply(view).getAsJsonObject("responseData").get("code").getAsInt());
+        Location gps = new Location(LocationManager.GPS_PROVIDER);
+        gps.setLatitude(31.2304);
+        gps.setLongitude(121.4737);
+        shadowOf(app().getSystemService(LocationManager.class)).simulateLocation(gps);
+        pageCalls(view, "wkLocation", "3", null);
+        JsonObject where = reply(view).getAsJsonObject("responseData").getAsJsonObject("data");
+        assertEquals(31.2304, where.get("latitude").getAsDouble(), 0);
+        assertEquals(121.4737, where.get("longitude").getAsDouble(), 0);
 
-        pageCalls(view, "wkLogout", "3", null);
+        pageCalls(view, "wkLogout", "4", null);
         Intent login = nextIntent();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(UserManager.getInstance().isLoggedIn());

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.baidu.location.BDLocation;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
@@ -32,6 +33,7 @@ import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.model.User;
 import com.oblabex.partner.base.model.params.ImagePreviewParams;
 import com.oblabex.partner.base.session.UserManager;
+import com.oblabex.partner.init.LocationService;
 import com.oblabex.partner.widget.hybrid.model.PartnerUserBean;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -44,14 +46,31 @@ import java.util.concurrent.ExecutionException;
 public class MGWebService extends MGJSService {
 
     Handler handler = new Handler();
+    private LocationBean location;
+
     @Override
     public LocationBean getLocation() {
-        return null;
+        return location;
     }
 
     @Override
     public void getLocation(String s, WebViewListener webViewListener) {
-
+        LocationService service = LocationService.getInstance();
+        service.init(getContext().getApplicationContext());
+        service.addCallback(new LocationService.LocationCallback() {
+            @Override
+            public void onReceiveLocation(BDLocation bdLocation) {
+                handler.post(() -> service.removeCallback(this)); // the service is going through its callbacks
+                location = null;
+                if (bdLocation.getLocType() == BDLocation.TypeGpsLocation || bdLocation.getLocType() == BDLocation.TypeNetWorkLocation) {
+                    location = new LocationBean();
+                    location.latitude = bdLocation.getLatitude();
+                    location.longitude = bdLocation.getLongitude();
+                }
+                MGWebService.super.getLocation(s, webViewListener);
+            }
+        });
+        service.start();
     }
 
     @Override
