@@ -1,6 +1,7 @@
 package com.oblabex.partner.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +13,18 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.oblabex.partner.R;
+import com.oblabex.partner.business.user.view.LoginActivity;
 import com.oblabex.partner.business.webkit.WebPageActivity;
+import com.oblabex.partner.widget.hybrid.MGWebViewActivity;
 
 import org.junit.Test;
 
-/** Help-centre articles from a screen's help button, and the static help pages of the Mine tab. */
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Help-centre articles from a screen's help button, the static help pages of the Mine tab, and the pages the shipped remote settings link to. */
 public class HelpTest extends AccountAppTest {
 
     private static View withText(View root, String text) {
@@ -59,5 +67,30 @@ public class HelpTest extends AccountAppTest {
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(3);  // Mine
         click(home, R.id.item_accountProtect);
         assertEquals("file:///android_asset/build/user/insurance.html", loaded(next(WebPageActivity.class)));
+    }
+
+    /** The page the kit opens next: its address on the H5 host, and the page the server gives for it. */
+    private String webPage(String path) throws IOException {
+        String url = shadowOf((WebView) next(MGWebViewActivity.class).findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(server.url() + "/minisite/" + path, url);
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    public void theShippedLinksOpenTheirPages() throws Exception {
+        LoginActivity login = open(LoginActivity.class);
+        View notice = lastDialog().getWindow().getDecorView();
+        click(notice.findViewById(R.id.tvPrivacyPolicy));
+        assertTrue(webPage("appStaticHtml/saasPrivacyPolicy.html").contains("<title>saasPrivacyPolicy.html</title>"));
+        click(notice.findViewById(R.id.btn_sure));
+        click(login, R.id.tv_link_register);
+        assertTrue(webPage("partnerApp/register").contains("<title>register</title>"));
+
+        Activity home = signIn();
+        ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(3);  // Mine
+        click(home, R.id.item_helpCenter);
+        assertTrue(webPage("helpCenter/index").contains("<title>index</title>"));
     }
 }

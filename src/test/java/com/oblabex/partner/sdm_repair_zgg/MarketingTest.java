@@ -136,24 +136,42 @@ public class MarketingTest extends AreaTest {
     }
 
     private static void wechatInstalled() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        shadowOf(app().getPackageManager()).installPackage(wechat);
+        installed("com.tencent.mm");
+    }
+
+    private static void installed(String packageName) {
+        PackageInfo client = new PackageInfo();
+        client.packageName = packageName;
+        shadowOf(app().getPackageManager()).installPackage(client);
+    }
+
+    /** Shares the platform activity 春季招租节 with the share panel's button; returns what the platform's app is handed. */
+    private Intent shareActivity(int button) {
+        ZggMainActivity zgg = route(signedInWithMarketing(), "/zgg/main", ZggMainActivity.class);
+        click(zgg, R.id.ll_share_market);
+        ActivityMainActivity activities = then(ActivityMainActivity.class);
+        click(inRow(activities.findViewById(R.id.recycler_view), "春季招租节", R.id.iv_share));
+        waitUntil("the share panel", () -> lastDialog() != null && lastDialog().findViewById(button) != null);
+        click(lastDialog().findViewById(button));
+        return nextIntent();
     }
 
     @Test
     public void platformActivitiesAreSharedToWeChat() {
         wechatInstalled();
-        ZggMainActivity zgg = route(signedInWithMarketing(), "/zgg/main", ZggMainActivity.class);
-        click(zgg, R.id.ll_share_market);
-        ActivityMainActivity activities = then(ActivityMainActivity.class);
-        click(inRow(activities.findViewById(R.id.recycler_view), "春季招租节", R.id.iv_share));
-        waitUntil("the share panel", () -> lastDialog() != null && lastDialog().findViewById(R.id.ll_share_wechat) != null);
-        click(lastDialog().findViewById(R.id.ll_share_wechat));
-        Intent sent = nextIntent();
+        Intent sent = shareActivity(R.id.ll_share_wechat);
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.tencent.mm", sent.getPackage());
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).contains("activityId=1"));
+    }
+
+    @Test
+    public void anActivitySharedToWeiboCarriesItsText() {
+        installed("com.sina.weibo");
+        Intent sent = shareActivity(R.id.ll_share_sina);
+        assertEquals("com.sina.weibo", sent.getPackage());
+        String text = sent.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("平台活动进行中，快来看看吧：http") && text.contains("activityId=1"));
     }
 
     @Test
