@@ -69,11 +69,11 @@ public class HelpTest extends AccountAppTest {
         assertEquals("file:///android_asset/build/user/insurance.html", loaded(next(WebPageActivity.class)));
     }
 
-    /** The page the kit opens next: its address on the H5 host, and the page the server gives for it. */
+    /** The page the kit opens next: its address on the H5 host, and the page the server gives for it (the host leads here). */
     private String webPage(String path) throws IOException {
         String url = shadowOf((WebView) next(MGWebViewActivity.class).findViewById(R.id.webView)).getLastLoadedUrl();
-        assertEquals(server.url() + "/minisite/" + path, url);
-        try (InputStream in = new URL(url).openStream()) {
+        assertEquals("https://h5.rental-partner.example/minisite/" + path, url);
+        try (InputStream in = new URL(server.url() + "/minisite/" + path).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }

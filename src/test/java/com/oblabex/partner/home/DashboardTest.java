@@ -148,11 +148,10 @@ public class DashboardTest extends HomeTest {
     }
 
     @Test
-    public void trafficDataShowsAndOpensItsPage() throws Exception {
+    public void trafficDataShowsAndOpensItsPage() {
         LocalDate day = LocalDate.now().minusDays(3);
         store("roomTraffic", "{\"roomId\": 1, \"date\": \"" + day + "\", \"browse\": 40, \"call\": 2, \"order\": 1}");
         store("roomTraffic", "{\"roomId\": 2, \"date\": \"" + day + "\", \"browse\": 25, \"call\": 0, \"order\": 0}");
-        metadata("redirect_setting", "{\"trafficPerceptionRedirect\": \"mogopartner:///MGWebkit?url=" + server.url() + "/minisite/traffic\"}");
         HomeActivity home = home();
         View page = dashboard(home);
         waitUntil("the traffic", () -> shows(page, home.getString(R.string.room_traffic_perception, "65")));

@@ -12,10 +12,6 @@ import com.oblabex.partner.business.home.view.HomeActivity;
 import com.oblabex.partner.business.home.view.adapter.HomePagerAdapter;
 import com.oblabex.partner.testing.AppTest;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import androidx.viewpager.widget.ViewPager;
 
 /** The home area's tests start at the home screen that signing in opens. */
@@ -40,13 +36,6 @@ abstract class HomeTest extends AppTest {
 
     JsonObject user() {
         return server.store().table("users").first("phone", PHONE);
-    }
-
-    /** A remote setting the app keeps (files/partnerFiles/<key>.json, read through MetadataCache). */
-    static void metadata(String key, String json) throws Exception {
-        File dir = new File(app().getFilesDir(), "partnerFiles");
-        dir.mkdirs();
-        Files.write(new File(dir, key + ".json").toPath(), json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The first shown text view under root with exactly this text, or null. */

@@ -5,7 +5,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.garmetor.hybrid.mgwebkit.MGWebActivity;
 import com.garmetor.router.annotation.Route;
-import com.oblabex.partner.base.ServerConfig;
 
 @Route("/MGWebkit")
 public class MGWebViewActivity extends MGWebActivity {
@@ -17,11 +16,6 @@ public class MGWebViewActivity extends MGWebActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // a page that names no host (the links of the shipped remote settings) is a page of the H5 host
-        String url = getIntent().getStringExtra("url");
-        if (url != null && url.startsWith("/")) {
-            getIntent().putExtra("url", ServerConfig.h5Host + url);
-        }
         super.onCreate(savedInstanceState);
         SoftInputAdjuster.attach(this);
     }
