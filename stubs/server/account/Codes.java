@@ -9,7 +9,7 @@ import java.util.Random;
 import server.core.ApiError;
 import server.core.Store;
 
-final class Codes {
+public final class Codes {
     private static final Random RANDOM = new Random();
 
     private Codes() {
@@ -27,7 +27,7 @@ final class Codes {
     }
 
     /** The last code sent to the phone; it can be used once. */
-    static void check(Store store, String phone, String code) {
+    public static void check(Store store, String phone, String code) {
         JsonObject row = store.table("smsCodes").first("phone", phone);
         if (row == null || !row.get("code").getAsString().equals(code)) throw new ApiError("YZM0001", "验证码错误或已失效");
         store.table("smsCodes").remove(row);

@@ -1,6 +1,7 @@
 /* Replacement server (stand-in for the app's backend and its picture store): picture uploads. The gateway method
  * mogo.commbiz.genPictureInfo hands out one slot per picture (path and upload token), the app PUTs the bytes to
- * SettingData.upyImageUrl + path (this server's /upyun/ in tests), and the bytes are kept in table pictures. */
+ * SettingData.upyImageUrl + path (this server's /upyun/ in tests), and the bytes are kept in table pictures. They are
+ * read there and where the app's image host (SettingData.mogoImageUrl + path: "//pictures/...") points. */
 package server.account;
 
 import com.google.gson.JsonArray;
@@ -24,6 +25,8 @@ final class Pictures {
     static void register(Routes routes) {
         routes.gateway("mogo.commbiz.genPictureInfo", Pictures::slots);
         routes.under(STORE + "/", Pictures::store);
+        routes.under("/pictures/", Pictures::store);
+        routes.under("//pictures/", Pictures::store);
     }
 
     private static Object slots(Call call) {
@@ -53,7 +56,7 @@ final class Pictures {
 
     /** PUT stores the bytes of a slot (its token as Authorization); GET gives them back. */
     private static Object store(Call call) {
-        JsonObject row = call.store().table("pictures").first("url", call.path.substring(STORE.length()));
+        JsonObject row = call.store().table("pictures").first("url", call.path.replaceFirst("^(" + STORE + ")?/+", "/"));
         if (row == null) throw new ApiError("404", "no such picture");
         if ("PUT".equals(call.method)) {
             if (!row.get("token").getAsString().equals(call.header("Authorization"))) throw new ApiError("401", "bad upload token");

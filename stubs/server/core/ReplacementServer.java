@@ -131,6 +131,7 @@ public class ReplacementServer {
         try {
             String method = ex.getRequestMethod();
             String path = ex.getRequestURI().getRawPath();
+            if (ex.getRequestURI().getRawAuthority() != null) path = "//" + ex.getRequestURI().getRawAuthority() + path; // a doubled slash, as sent
             calls.add(method + " " + path);
             byte[] raw = readAll(ex.getRequestBody());
             Map<String, String> headers = new LinkedHashMap<>();

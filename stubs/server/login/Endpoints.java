@@ -67,7 +67,7 @@ public class Endpoints implements Area {
         return out;
     }
 
-    /** loginType 1: the password as the app hashes it (UserCache.buildKey); 2: the last code sent to the phone. */
+    /** loginType 1: the password as the app hashes it (UserCache.buildKey); 2: the last code sent to the phone, used once. */
     private Object appLogin(Call call) {
         String phone = call.need("phone");
         String password = call.need("password");
@@ -75,8 +75,8 @@ public class Endpoints implements Area {
         if (user == null) throw new ApiError("LOGIN0001", "该手机号未注册");
         boolean ok;
         if (call.integer("loginType", 1) == 2) {
-            JsonObject code = call.store().table("smsCodes").first("phone", phone);
-            ok = code != null && code.get("code").getAsString().equals(password);
+            server.account.Codes.check(call.store(), phone, password);
+            ok = true;
         } else {
             // a password set in the app is kept as the app sent it (server.account, user/setLoginPwd)
             String key = user.has("passwordKey") ? user.get("passwordKey").getAsString()

@@ -38,7 +38,8 @@ final class Lists {
                 "roomPrice", price, "salePrice", price, "roomSalePrice", price, "area", str(r, "area"), "roomSize", str(r, "area"),
                 "bedroomCount", integer(h, "bedroomCount", 0), "parlorCount", integer(h, "parlorCount", 0), "toiletCount", integer(h, "toiletCount", 0),
                 "roomRemark", str(r, "remark"), "renterName", str(r, "renterName"), "roomUnrentFlag", integer(r, "rentStatus", 1) == 1,
-                "roomBookedFlag", str(r, "bookOrderId") != null, "decoFlag", integer(r, "rentStatus", 1) == 3);
+                "roomBookedFlag", str(r, "bookOrderId") != null, "decoFlag", integer(r, "rentStatus", 1) == 3,
+                "layoutType", layout(r.has("prototypeId") ? store.table("prototypes").get(str(r, "prototypeId")) : h), "roomOrientation", str(r, "roomFace"));
         if (str(r, "signedOrderId") != null) {
             o.addProperty("signedOrderId", integer(r, "signedOrderId", 0));
             o.addProperty("signedStartDate", str(r, "signedStartDate"));
@@ -48,6 +49,12 @@ final class Lists {
             o.add("roomImageCover", r.getAsJsonArray("pictures").get(0).getAsJsonObject().get("url"));
         }
         return o;
+    }
+
+    /** "3室1厅1卫" from the counts of the room's flat (a building's room: its room type's), as the room details give it. */
+    static String layout(JsonObject o) {
+        if (o == null || str(o, "bedroomCount") == null) return null;
+        return integer(o, "bedroomCount", 0) + "室" + integer(o, "parlorCount", 0) + "厅" + integer(o, "toiletCount", 0) + "卫";
     }
 
     static String floorName(JsonObject h) {

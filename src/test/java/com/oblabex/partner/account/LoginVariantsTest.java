@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -56,6 +57,16 @@ public class LoginVariantsTest extends AccountAppTest {
         click(login, R.id.btn_login);
         assertEquals(HomeActivity.class.getName(), nextIntent().getComponent().getClassName());
         assertTrue(UserManager.getInstance().isLoggedIn());
+
+        // a code is used once
+        LoginActivity again = openLogin();
+        click(again, R.id.tv_link_login_method);
+        type(again, R.id.et_phone, PHONE);
+        type(again, R.id.et_verify_code, code);
+        click(again, R.id.privacyCheck);
+        click(again, R.id.btn_login);
+        waitUntil("the server's refusal", () -> "验证码错误或已失效".equals(lastToast()));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +27,9 @@ public class OrganizationTest extends AccountAppTest {
         assertEquals("城西店", ((TextView) select.findViewById(R.id.tv_last_org_name)).getText().toString());
         RecyclerView list = select.findViewById(R.id.recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("both branches on one screen", 2, list.getChildCount());
         clickItem(list, 0);
         Intent home = nextIntent();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());

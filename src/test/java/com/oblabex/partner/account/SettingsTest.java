@@ -62,11 +62,11 @@ public class SettingsTest extends AccountAppTest {
         assertEquals("安居公寓", user(PHONE).get("smsSign").getAsString());
     }
 
-    private ManagePayPasswordActivity openPayPassword(Activity from) {
+    private ManagePayPasswordActivity openPayPassword(Activity from, String title) {
         click(from, R.id.tvSafetyCenter);
         SafetyCenterActivity safety = next(SafetyCenterActivity.class);
         assertEquals(View.VISIBLE, safety.findViewById(R.id.tif_pay_pwd).getVisibility());
-        assertTrue(texts(safety.findViewById(R.id.tif_pay_pwd)).contains("修改交易密码"));  // one is set already
+        assertTrue(texts(safety.findViewById(R.id.tif_pay_pwd)).contains(title));
         click(safety, R.id.tif_pay_pwd);
         return next(ManagePayPasswordActivity.class);
     }
@@ -74,7 +74,7 @@ public class SettingsTest extends AccountAppTest {
     @Test
     public void changeThePayPasswordInTheSafetyCentre() {
         user(PHONE).addProperty("specialRoleType", 1);  // the role that manages the pay password here
-        ManagePayPasswordActivity form = openPayPassword(settings());
+        ManagePayPasswordActivity form = openPayPassword(settings(), "修改交易密码");  // one is set already
         typeForm(form, R.id.tif_pwd, PASSWORD);
         typeForm(form, R.id.tif_phone, PHONE);
         click(form, R.id.btn_gain_verify_code);
@@ -88,11 +88,29 @@ public class SettingsTest extends AccountAppTest {
     }
 
     @Test
+    public void theSeedLandlordWithTheRoleSetsAPayPassword() {
+        String phone = "13800000002";  // certified and signed, as the certification job leaves it
+        user(phone).addProperty("certification", true);
+        user(phone).addProperty("hasSignMogoContract", true);
+        signIn(phone, PASSWORD);
+        ManagePayPasswordActivity form = openPayPassword(route(open(nextIntent()), "/user/settings", SettingsActivity.class), "设置交易密码");
+        typeForm(form, R.id.tif_pwd, PASSWORD);
+        typeForm(form, R.id.tif_phone, phone);
+        click(form, R.id.btn_gain_verify_code);
+        typeForm(form, R.id.tif_verify_code, codeSentTo(phone));
+        typeForm(form, R.id.tif_pay_pwd, "135246");
+        typeForm(form, R.id.tif_pay_pwd_again, "135246");
+        click(form, R.id.btn_complete);
+        waitUntil("the pay password", () -> user(phone).has("payPassword") && user(phone).get("isSetPayPass").getAsBoolean());
+        assertEquals("135246", user(phone).get("payPassword").getAsString());
+    }
+
+    @Test
     public void tooManyWrongLoginPasswordsLockThePayPasswordReset() {
         JsonObject landlord = user(PHONE);
         landlord.addProperty("specialRoleType", 1);
         landlord.addProperty("payPwdChecksFailed", 4);  // four wrong tries earlier
-        ManagePayPasswordActivity form = openPayPassword(settings());
+        ManagePayPasswordActivity form = openPayPassword(settings(), "修改交易密码");  // one is set already
         typeForm(form, R.id.tif_pwd, "b7654321");
         typeForm(form, R.id.tif_phone, PHONE);
         click(form, R.id.btn_gain_verify_code);

@@ -1,5 +1,6 @@
 package com.oblabex.partner.im;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.ImagePreviewActivity;
+import com.oblabex.partner.base.config2.MetadataCache;
 import com.oblabex.partner.business.roomdetails.view.RoomDetailsActivity;
 import com.zhihu.matisse.ui.MatisseActivity;
 
@@ -96,8 +98,14 @@ public class ChatTest extends ImTest {
 
         JsonObject got = receive(renter, 2).getAsJsonObject("content");
         assertEquals(3, got.get("contentType").getAsInt());
-        assertTrue(got.get("picUrl").getAsString(), got.get("picUrl").getAsString().endsWith(".png"));
+        String picUrl = got.get("picUrl").getAsString();
+        assertTrue(picUrl, picUrl.startsWith(MetadataCache.getSetting().mogoImageUrl) && picUrl.endsWith(".png"));
         assertEquals(8, server.store().table("pictures").rows().get(0).get("size").getAsInt());
+        // the renter loads it from the image host (routed to this machine, as the test base's name service does)
+        okhttp3.HttpUrl local = okhttp3.HttpUrl.get(picUrl).newBuilder().host("127.0.0.1").port(server.port()).build();
+        try (okhttp3.Response picture = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(local).build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(png.toPath()), picture.body().bytes());
+        }
         waitUntil("the picture sent", () -> shows(chat, "未读"));
     }
 

@@ -95,6 +95,8 @@ public class RoomListsTest extends RoomsTest {
         ShowAllEmptyRoomsActivity list = route(signIn(), "/room/empty", ShowAllEmptyRoomsActivity.class);
         View rooms = list.findViewById(R.id.rv_items);
         click(inRow(rooms, "1栋1单元101-A", R.id.ivRoom));
+        assertNotNull(find(rooms, "3室1厅1卫,20m²,合租,朝南"));
+        assertNotNull(find(rooms, "3室1厅1卫,15m²,合租,朝北"));
         Intent preview = nextIntent();
         assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
         ImagePreviewParams photos = new com.google.gson.Gson().fromJson(preview.getStringExtra("params"), ImagePreviewParams.class);
