@@ -15,7 +15,7 @@ import server.core.ApiError;
 import server.core.Call;
 import server.core.Store;
 
-final class Rows {
+public final class Rows {
     private Rows() {
     }
 
@@ -91,7 +91,7 @@ final class Rows {
     }
 
     /** "2室1厅1卫" from a house's (or room type's) counts. */
-    static String layout(JsonObject o) {
+    public static String layout(JsonObject o) {
         if (o == null || str(o, "bedroomCount") == null) return null;
         return integer(o, "bedroomCount", 0) + "室" + integer(o, "parlorCount", 0) + "厅" + integer(o, "toiletCount", 0) + "卫";
     }

@@ -39,7 +39,7 @@ final class Lists {
                 "bedroomCount", integer(h, "bedroomCount", 0), "parlorCount", integer(h, "parlorCount", 0), "toiletCount", integer(h, "toiletCount", 0),
                 "roomRemark", str(r, "remark"), "renterName", str(r, "renterName"), "roomUnrentFlag", integer(r, "rentStatus", 1) == 1,
                 "roomBookedFlag", str(r, "bookOrderId") != null, "decoFlag", integer(r, "rentStatus", 1) == 3,
-                "layoutType", layout(r.has("prototypeId") ? store.table("prototypes").get(str(r, "prototypeId")) : h), "roomOrientation", str(r, "roomFace"));
+                "layoutType", server.roomdetails.Rows.layout(r.has("prototypeId") ? store.table("prototypes").get(str(r, "prototypeId")) : h), "roomOrientation", str(r, "roomFace"));
         if (str(r, "signedOrderId") != null) {
             o.addProperty("signedOrderId", integer(r, "signedOrderId", 0));
             o.addProperty("signedStartDate", str(r, "signedStartDate"));
@@ -49,12 +49,6 @@ final class Lists {
             o.add("roomImageCover", r.getAsJsonArray("pictures").get(0).getAsJsonObject().get("url"));
         }
         return o;
-    }
-
-    /** "3室1厅1卫" from the counts of the room's flat (a building's room: its room type's), as the room details give it. */
-    static String layout(JsonObject o) {
-        if (o == null || str(o, "bedroomCount") == null) return null;
-        return integer(o, "bedroomCount", 0) + "室" + integer(o, "parlorCount", 0) + "厅" + integer(o, "toiletCount", 0) + "卫";
     }
 
     static String floorName(JsonObject h) {
