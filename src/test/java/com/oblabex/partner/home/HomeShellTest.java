@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.garmetor.router.core.Router;
 import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
-import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.bill.view.AddBillActivity;
@@ -19,13 +18,10 @@ import com.oblabex.partner.bill.view.AddBillActivity_Router;
 import com.oblabex.partner.bill.view.AddBillResultActivity;
 import com.oblabex.partner.business.home.view.HomeActivity;
 import com.oblabex.partner.business.room.view.CommonDoubleClickRecyclerViewActivity;
-import com.oblabex.partner.lease.base.data.model.resp.RespSaveRenterReg;
 import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
-import com.oblabex.partner.lease.sign.data.model.SignOrderInfo;
-import com.oblabex.partner.lease.sign.remote.api.SignApi;
+import com.oblabex.partner.leases.LeaseFlows;
 
 import java.time.LocalDate;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
@@ -50,34 +46,10 @@ public class HomeShellTest extends HomeTest {
         assertEquals(0, pager.getCurrentItem());
     }
 
-    /** A year's lease on the room, registered through the app's own sign call (the room is let from then on); returns its id. */
-    static int signedLease(int roomId) {
-        SignOrderInfo info = new SignOrderInfo();
-        info.roomId = String.valueOf(roomId);
-        info.contractType = 3;
-        info.renterName = "张三";
-        info.phone = "13900000009";
-        info.idCard = "110105199003071239";
-        info.startDate = LocalDate.now().toString();
-        info.endDate = LocalDate.now().plusYears(1).minusDays(1).toString();
-        info.rentAmount = "2500";
-        info.rentDateType = 1;
-        info.deposit = "2500";
-        AtomicInteger id = new AtomicInteger();
-        SignApi.getInstance().saveRenterReg(info, new DialogCallback<RespSaveRenterReg>() {
-            @Override
-            public void onSuccess(RespSaveRenterReg saved) {
-                id.set(saved.data);
-            }
-        });
-        waitUntil("the lease to be signed", () -> id.get() > 0);
-        return id.get();
-    }
-
     @Test
     public void quickMenuAddsABillToThePickedRoomsLease() {
         HomeActivity home = home();
-        int lease = signedLease(1);
+        int lease = LeaseFlows.signedLease(1, 3);  // a paper lease: the room is let
         click(home, R.id.btn_shortcut);
         View menu = home.findViewById(R.id.popMemu);
         assertEquals(View.VISIBLE, menu.getVisibility());

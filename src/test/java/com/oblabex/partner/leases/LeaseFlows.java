@@ -30,7 +30,7 @@ import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
 import com.oblabex.partner.testing.AppTest;
 
 /** Steps the lease tests share: reaching the sign form from the app's route and filling its rows. */
-abstract class LeaseFlows extends AppTest {
+public abstract class LeaseFlows extends AppTest {
     static final String RENTER_PHONE = "13900000009";
     static final String RENTER_ID = "110105199003071239";
 
@@ -45,7 +45,7 @@ abstract class LeaseFlows extends AppTest {
     }
 
     /** Registers a year's lease on the room through the app's sign call (contractType 2 e-contract, 3 paper); returns its id. */
-    int signedLease(int roomId, int contractType) {
+    public static int signedLease(int roomId, int contractType) {
         SignOrderInfo info = new SignOrderInfo();
         info.roomId = String.valueOf(roomId);
         info.contractType = contractType;
