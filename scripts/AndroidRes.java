@@ -113,8 +113,11 @@ public class AndroidRes {
             for (File typeDir : list(rd.dir(), d -> d.isDirectory() && d.getName().startsWith("values"))) {
                 for (File xml : list(typeDir, f -> f.getName().endsWith(".xml"))) {
                     for (Element e : children(db.parse(xml).getDocumentElement())) {
-                        if (e.getTagName().equals("attr") && (e.hasAttribute("format") || !children(e).isEmpty())) {
-                            FORMATTED.add(e.getAttribute("name"));
+                        List<Element> attrs = e.getTagName().equals("declare-styleable") ? children(e) : List.of(e);
+                        for (Element a : attrs) {
+                            if (a.getTagName().equals("attr") && (a.hasAttribute("format") || !children(a).isEmpty())) {
+                                FORMATTED.add(a.getAttribute("name"));
+                            }
                         }
                     }
                 }
