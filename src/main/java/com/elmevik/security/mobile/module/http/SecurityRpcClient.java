@@ -84,7 +84,7 @@ public class SecurityRpcClient implements SecurityRpc {
     }
     
     /** 最近一次设备数据上报的结果，由上报线程写入 */
-    static DeviceDataReportResult lastReport;
+    static volatile DeviceDataReportResult lastReport;
 
     /**
      * 设备数据上报
@@ -93,7 +93,7 @@ public class SecurityRpcClient implements SecurityRpc {
      * @return DeviceDataReportResult
      */
     @Override
-    public DeviceDataReportResult reportDeviceData(DeviceDataReportRequest request) {
+    public synchronized DeviceDataReportResult reportDeviceData(DeviceDataReportRequest request) {
         // A null request yields null without starting a thread.
         if (request == null) {
             return null;
