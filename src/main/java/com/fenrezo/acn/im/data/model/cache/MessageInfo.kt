@@ -28,7 +28,7 @@ class MessageInfo {
         msg = content!!.message
       }
       3 -> {
-        type = IMessage.MessageType.SEND_TEXT.ordinal
+        type = IMessage.MessageType.RECEIVE_IMAGE.ordinal
         msg = content!!.image
       }
       else -> type = 0
