@@ -18,4 +18,8 @@ open class BasePresenter<V>(view: V) {
             disposables.add(disposable)
         }
     }
+
+    open fun detachView() {
+        disposables.clear()
+    }
 }

@@ -79,7 +79,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
 
     private var mData = mutableListOf<MessageInfo>()
     private lateinit var mChatView: ChatView
-    private val mPresenter: ChatContract.Presenter by lazy { ChatPresenter(this) }
+    private val mPresenter by lazy { ChatPresenter(this) }
 
     /**
      * The card message starts as CREATED and is not sent here. It waits in the list until the user
@@ -542,6 +542,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
 
     override fun onDestroy() {
         super.onDestroy()
+        mPresenter.detachView()
         unregisterReceiver(mHeadsetDetectBroadcastReceiver)
         // The close broadcast carries the chat user's id so receivers can tell which conversation
         // ended.

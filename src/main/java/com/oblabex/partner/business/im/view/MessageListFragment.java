@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MessageListFragment extends BaseFragment implements ImConfigView, SwipeRefreshLayout.OnRefreshListener {
 
-    private ImConfigPresenter presenter;
+    private MessagePresenter presenter;
 
     private ChatMessageReceiver messageReceiver;
 
@@ -346,6 +346,7 @@ public class MessageListFragment extends BaseFragment implements ImConfigView, S
 
         messageReceiver.unRegister();
         EventBus.getDefault().unregister(this);
+        presenter.detachView();
     }
 
     @Override
