@@ -226,9 +226,9 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         var messageId = 0
         if (mData.size > 0) {
             // mData is kept oldest first: history pages are inserted at index 0 and new messages
-            // are appended. So mData[0] is the oldest loaded message, and its id is the cursor for
+            // are appended. So the first message in mData with a numeric id is the cursor for
             // the next older page. A cursor of 0 asks for the first page.
-            messageId = mData[0].messageId!!.toInt()
+            messageId = mData.mapNotNull { it.messageId?.toIntOrNull() }.firstOrNull() ?: 0
         }
         mPresenter.getHistoryMsgData(messageId)
     }
@@ -271,7 +271,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                 mPresenter.sendMessage(message)
             }
         }
-        mAdapter.notifyItemChanged(0)
+        mAdapter.updateMessage(message)
     }
 
     private fun scrollToBottom() {
@@ -549,6 +549,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         sendBroadcastByClose()
         chatMessageReceiver.unRegister()
         mSensorManager!!.unregisterListener(this)
+        setScreenOn()
     }
 
     override fun getContext(): Context {
