@@ -71,6 +71,8 @@ public class BluetoothService {
     private final Map<String, String> serviceFilters = new HashMap<>();
 
     private BroadcastReceiver stateReceiver;
+    private Context stateContext;
+    private final ArrayList<BleDevice> scanPending = new ArrayList<>();
     private ScanBluetoothCallBack discoveryListener;
     private BleConnectListener connectionStateListener;
     private BleCharacteristicChangeListener characteristicChangeListener;
@@ -121,6 +123,7 @@ public class BluetoothService {
                 }
             }
         };
+        stateContext = context.getApplicationContext();
         context.getApplicationContext().registerReceiver(stateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
     }
 
@@ -188,9 +191,10 @@ public class BluetoothService {
         }
         stopScan();
         foundDevices.clear();
+        scanPending.clear();
         final boolean duplicates = allowDuplicates != null && allowDuplicates;
         final long every = interval != null ? interval : 0L;
-        final ArrayList<BleDevice> pending = new ArrayList<>();
+        final ArrayList<BleDevice> pending = scanPending;
         final long[] lastReport = {0L};
         scanListener = callBack;
         scanCallback = new ScanCallback() {
@@ -248,6 +252,14 @@ public class BluetoothService {
         ScanBluetoothCallBack listener = scanListener;
         scanListener = null;
         if (listener != null) {
+            if (!scanPending.isEmpty()) {
+                ArrayList<BleDevice> found = new ArrayList<>(scanPending);
+                scanPending.clear();
+                listener.onFound(found);
+                if (discoveryListener != null && discoveryListener != listener) {
+                    discoveryListener.onFound(found);
+                }
+            }
             listener.onDiscoveryFinished();
         }
     }
@@ -363,9 +375,13 @@ public class BluetoothService {
             listener.onReadFail(gatt == null ? ERROR_NOT_CONNECTED : ERROR_NO_CHARACTERISTIC, "特征值不存在");
             return;
         }
-        readListeners.put(deviceId, listener);
+        BleCharacteristicReadListener previous = readListeners.put(deviceId, listener);
         if (!gatt.readCharacteristic(characteristic)) {
-            readListeners.remove(deviceId);
+            if (previous != null) {
+                readListeners.put(deviceId, previous);
+            } else {
+                readListeners.remove(deviceId);
+            }
             listener.onReadFail(ERROR_FAILED, "读取失败");
         }
     }
@@ -391,6 +407,7 @@ public class BluetoothService {
 
     public void _onDestroyBluetooth() {
         _closeBluetoothAdapter();
+        _offBluetoothAdapterStateChange(stateContext);
         discoveryListener = null;
         connectionStateListener = null;
         characteristicChangeListener = null;
