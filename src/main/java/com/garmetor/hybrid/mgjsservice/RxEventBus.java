@@ -13,7 +13,7 @@ import io.reactivex.subjects.Subject;
  * 使用RxJava实现的事件总线，定位于Application级别的事件总线
  */
 public class RxEventBus {
-    private static RxEventBus instance;
+    private static volatile RxEventBus instance;
 
     private Subject<Object> subject;
 
