@@ -225,8 +225,9 @@ public class ScanerCodeActivity extends FragmentActivity {
                 bitmap = MediaStore.Images.Media.getBitmap(resolver, originalUri);
                 handleDecodeResult("2", BarcodeDecoder.decode(bitmap));
             } catch (IOException e) {
-                // A read failure reports nothing to the callback and leaves the screen open.
+                // A read failure is reported as a failed image decode and closes the screen.
                 e.printStackTrace();
+                handleDecodeResult("2", null);
             }
         }
     }
