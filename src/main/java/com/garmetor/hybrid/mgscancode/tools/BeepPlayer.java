@@ -23,7 +23,7 @@ public class BeepPlayer {
         }
         if (soundEnabled && player != null) {
             player.start();
-        } else {
+        } else if (player == null) {
             activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
             player = new MediaPlayer();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
@@ -40,6 +40,9 @@ public class BeepPlayer {
                 file.close();
                 player.setVolume(0.5f, 0.5f);
                 player.prepare();
+                if (soundEnabled) {
+                    player.start();
+                }
             } catch (IOException e) {
                 player = null;
             }
