@@ -185,6 +185,7 @@ public class JsBridgeHandler
 		} catch (JSONException e)
 		{
 			e.printStackTrace();
+			fragment.onReceivedError(1003, "参数错误：" + e.getMessage());
 		}
 	}
 
@@ -484,7 +485,15 @@ public class JsBridgeHandler
 			}
 			else if (type == Integer.class)
 			{
-				args[i] = Integer.valueOf(data);
+				try
+				{
+					args[i] = Integer.valueOf(data);
+				}
+				catch (NumberFormatException e)
+				{
+					fragment.onReceivedError(1003, "参数错误：" + e.getMessage());
+					return;
+				}
 			}
 			else if (type == Long.class)
 			{
@@ -503,6 +512,7 @@ public class JsBridgeHandler
 				catch (Exception e)
 				{
 					fragment.onReceivedError(1003, "参数错误：" + e.getMessage());
+					return;
 				}
 			}
 		}
@@ -534,9 +544,11 @@ public class JsBridgeHandler
 			} catch (IllegalAccessException e)
 			{
 				e.printStackTrace();
+				fragment.onReceivedError(1000, e.getMessage());
 			} catch (InvocationTargetException e)
 			{
 				e.printStackTrace();
+				fragment.onReceivedError(1000, e.getMessage());
 			}
 		}
 	}
