@@ -52,7 +52,7 @@ public class MGWebChromeClient extends WebChromeClient {
 
   @Override
   public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
-    callback.invoke(origin, true, false);
+    callback.invoke(origin, false, false);
   }
 
   @Override
