@@ -56,9 +56,9 @@ public class FileUtils {
         if (file.exists())
             return file.isFile();
 
-        // getParentFile is null for a bare name like "a.txt", so ensureDirectory returns false and
-        // no file is created.
-        if (!ensureDirectory(file.getParentFile()))
+        // getParentFile is null for a bare name like "a.txt", which then lives in the working
+        // directory and needs no parent directory to be made.
+        if (file.getParentFile() != null && !ensureDirectory(file.getParentFile()))
             return false;
 
         try {
