@@ -151,6 +151,7 @@ public class SelectPaymentView extends LinearLayout {
         }
         // overplusPayTime is in seconds, for example 900 becomes 900000 ms with a tick every
         // second. The 1000L keeps the multiplication in long arithmetic.
+        cancelCountDown();
         countDownTimer = new PaymentCountDownTimer(payData.overplusPayTime * 1000L, 1000L);
         countDownTimer.start();
         priceTitleText.setText(payData.titile);
