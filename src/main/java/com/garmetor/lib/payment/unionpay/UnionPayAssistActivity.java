@@ -29,7 +29,7 @@ public class UnionPayAssistActivity extends AppCompatActivity {
         info = data.getParcelableExtra("unionpay_info");
         if (info == null) {
             finish();
-        } else {
+        } else if (savedInstanceState == null) {
             UnionPayHelper.startPay(this,info);
         }
     }
