@@ -25,6 +25,11 @@ public class UnionPayHelper implements PaymentChannel<UnionPayInfo> {
 
     public static void handleResult(Activity activity,Intent data){
         if (data == null) {
+            if(paymentListener!=null){
+                paymentListener.onCancel(orderId);
+            }
+            paymentListener = null;
+            releaseStaticContext();
             activity.finish();
             return;
         }
@@ -65,6 +70,7 @@ public class UnionPayHelper implements PaymentChannel<UnionPayInfo> {
                 paymentListener.onCancel(orderId);
             }
         }
+        paymentListener = null;
         releaseStaticContext();
         activity.finish();
     }
