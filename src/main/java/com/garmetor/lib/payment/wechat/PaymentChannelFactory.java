@@ -54,9 +54,9 @@ public class PaymentChannelFactory implements PaymentChannel<PaymentOrder> {
     }
 
     /**
-     * Called by WxPayEntryActivity with the response's errCode. Codes other than OK, COMM and
-     * USER_CANCEL get no callback, but the callback is still cleared, so each pay() gets at most
-     * one result.
+     * Called by WxPayEntryActivity with the response's errCode. Codes other than OK and
+     * USER_CANCEL are reported as failed, and the callback is then cleared, so each pay() gets at
+     * most one result.
      */
     public void onPayResult(String extData,int errCode){
         if(callback == null){
@@ -69,6 +69,8 @@ public class PaymentChannelFactory implements PaymentChannel<PaymentOrder> {
             callback.failed(extData);
         }else if(errCode == BaseResp.ErrCode.ERR_USER_CANCEL){
             callback.onCancel(extData);
+        }else{
+            callback.failed(extData);
         }
         callback = null;
     }
@@ -106,7 +108,9 @@ public class PaymentChannelFactory implements PaymentChannel<PaymentOrder> {
             req.path = orderInfo.getPath();
             req.miniprogramType = orderInfo.getMiniProgramType();
 
-            api.sendReq(req);
+            if(!api.sendReq(req) && callback != null){
+                callback.failed(extData);
+            }
         }else{
             // All seven fields are required. If any is empty, the call fails locally without
             // contacting WeChat.
@@ -138,7 +142,9 @@ public class PaymentChannelFactory implements PaymentChannel<PaymentOrder> {
                 req.extData = extData;
             }
 
-            api.sendReq(req);
+            if(!api.sendReq(req) && callback != null){
+                callback.failed(extData);
+            }
         }
     }
 }
