@@ -109,7 +109,7 @@ public class ShareView extends LinearLayout {
 
         final List<Plat> platList = content.platList;
         // 检测数据合法性
-        if (platList == null && platList.size() == 0) {
+        if (platList == null || platList.size() == 0) {
             throw new NullPointerException("请设置渠道列表");
         }
         //移除所有子视图,防止重复添加
@@ -118,7 +118,7 @@ public class ShareView extends LinearLayout {
             itemWidth = (int) (getScreenWidth(getContext()) / 4.5);
         }
         if (this.wrap) {
-            width = this.getWidth();
+            width = this.getWidth() > 0 ? this.getWidth() : getScreenWidth(getContext());
             itemWidth = width/ content.platList.size();
         }
         //添加子视图
@@ -153,7 +153,7 @@ public class ShareView extends LinearLayout {
 
     public void setData(Map<Plat, ShareContent> map) {
         // 检测数据合法性
-        if (map == null && map.size() == 0) {
+        if (map == null || map.size() == 0) {
             throw new NullPointerException("请设置渠道列表");
         }
         //移除所有子视图,防止重复添加
