@@ -145,7 +145,9 @@ public class PhotoItem extends LinearLayout implements View.OnClickListener, Com
             final Handler handler = new Handler() {
                 @Override
                 public void handleMessage(Message message) {
-                    imageView.setImageBitmap(model.getThumbnails());
+                    if (photoModel == model) {
+                        imageView.setImageBitmap(model.getThumbnails());
+                    }
                 }
             };
             new Thread(new Runnable() {
