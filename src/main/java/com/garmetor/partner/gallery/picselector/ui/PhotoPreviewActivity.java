@@ -33,6 +33,10 @@ public class PhotoPreviewActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && photos.isEmpty()) {
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_photo_preview);
         final List<PhotoModel> shown = photos;
         indexText = (TextView) findViewById(R.id.tv_index);
