@@ -121,10 +121,13 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 1:
                 // full exceeded
-                subBmp = Bitmap.createScaledBitmap(sourceBitmap, width, height,
+                subBmp = Bitmap.createScaledBitmap(sourceBitmap, getWidth(), getHeight(),
                         true);
-                canvas.drawBitmap(subBmp, 0, 0, null);
-                subBmp.recycle();
+                canvas.drawBitmap(subBmp, getLeft() - left, getTop() - top, null);
+                if (subBmp != sourceBitmap)
+                {
+                    subBmp.recycle();
+                }
                 break;
             case 2:
                 // out of bounds
