@@ -107,8 +107,8 @@ public class PicBridgeActivity extends Activity {
     }
 
     /**
-     * Returns the DATA column of the first row. Falls back to the uri's own path when the query
-     * gives no cursor.
+     * Returns the DATA column of the first row, or null when the provider has no such column.
+     * Falls back to the uri's own path when the query gives no cursor.
      */
     private String getImagePathFromUri(Uri uri) {
         String img_path = uri.getPath();
@@ -118,7 +118,10 @@ public class PicBridgeActivity extends Activity {
             return img_path;
         } else {
             int actual_image_column_index = actualimagecursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    .getColumnIndex(MediaStore.Images.Media.DATA);
+            if (actual_image_column_index < 0) {
+                return null;
+            }
             actualimagecursor.moveToFirst();
             img_path = actualimagecursor
                     .getString(actual_image_column_index);
@@ -357,10 +360,13 @@ public class PicBridgeActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // On recreation only the temp path is restored and the intent is not read again, so the
-        // camera or picker is not launched a second time.
+        // On recreation the temp path and frame settings are restored and the intent is not read
+        // again, so the camera or picker is not launched a second time.
         if (savedInstanceState != null) {
             tempFilePath = savedInstanceState.getString("tempname");
+            isSetFrame = savedInstanceState.getBoolean(IS_SET_FRAME);
+            frameWidth = savedInstanceState.getInt(PICX, -1);
+            frameHeight = savedInstanceState.getInt(PICY, -1);
             restoredFromState = true;
         } else {
             readIntentExtras();
@@ -384,9 +390,9 @@ public class PicBridgeActivity extends Activity {
     }
 
     /**
-     * Walks the results in order. The first denial shows a message and finishes. The camera or
-     * picker starts only when the last entry is granted and hasCapturePermissions reports all
-     * three held.
+     * Walks the results in order. The first denial shows a message and finishes. The picker
+     * starts when the last entry is granted; the camera only when hasCapturePermissions also
+     * reports all three held.
      */
     @Override
     public void onRequestPermissionsResult(int permsRequestCode, String[] permissions, int[] grantResults) {
@@ -414,7 +420,7 @@ public class PicBridgeActivity extends Activity {
             case RUNTIME_PERMISSION_REQUEST_GALLERY:
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        if (i == permissions.length - 1 && hasCapturePermissions()) {
+                        if (i == permissions.length - 1) {
                             Intent intent = new Intent(Intent.ACTION_PICK);
                             intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                                     "image/*");
@@ -438,6 +444,9 @@ public class PicBridgeActivity extends Activity {
         super.onSaveInstanceState(outState);
         // The key "tempname" must match the one read in onCreate.
         outState.putString("tempname", tempFilePath);
+        outState.putBoolean(IS_SET_FRAME, isSetFrame);
+        outState.putInt(PICX, frameWidth);
+        outState.putInt(PICY, frameHeight);
     }
 
 }
