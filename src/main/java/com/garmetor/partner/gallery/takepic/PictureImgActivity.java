@@ -137,7 +137,7 @@ public class PictureImgActivity extends Activity {
 				return;
 			}
 			PictureImgActivity activity = activityReference.get();
-			if (activity == null) {
+			if (activity == null || bitmap == null) {
 				return;
 			} else {
 				RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) activity.zoomImageView.getLayoutParams();
@@ -254,7 +254,7 @@ public class PictureImgActivity extends Activity {
 			bmp = BitmapFactory.decodeFile(path, op);
 		}
 		// A side still over 4096 is halved with ThumbnailUtils.
-		if ( bmp.getHeight() > 4096 || bmp.getWidth() > 4096) {
+		if (bmp != null && (bmp.getHeight() > 4096 || bmp.getWidth() > 4096)) {
 			bmp = ThumbnailUtils.extractThumbnail(bmp, bmp.getWidth() / 2,
 					bmp.getHeight() / 2);
 		}
