@@ -26,6 +26,7 @@ public class PasswordInputDialog extends DialogFragment
     PasswordForgotListener forgetPasswordListener;
     private GridPasswordView passwordView;
     private TextView messageView;
+    private String message;
     private ImageView closeButton;
     private boolean dismissWhenFinished;
     PasswordChangedListener passwordChangedListener;
@@ -69,7 +70,9 @@ public class PasswordInputDialog extends DialogFragment
 
     public void setMessage(String message)
     {
-        messageView.setText(message);
+        this.message = message;
+        if (messageView != null)
+            messageView.setText(message);
     }
 
 
@@ -117,6 +120,8 @@ public class PasswordInputDialog extends DialogFragment
         passwordView = (GridPasswordView) view.findViewById(R.id.pswView);
         closeButton = (ImageView) view.findViewById(R.id.iv_close);
         messageView = (TextView) view.findViewById(R.id.tvMsg);
+        if (message != null)
+            messageView.setText(message);
         TextView tvFindPassword = (TextView) view.findViewById(R.id.tvFindPassword);
         tvFindPassword.setOnClickListener(new View.OnClickListener()
         {
