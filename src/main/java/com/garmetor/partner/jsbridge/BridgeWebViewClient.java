@@ -90,16 +90,17 @@ public abstract class BridgeWebViewClient extends WebViewClient {
      */
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // 类似于原生app中的message消息类型交互（jsbridge），h5网页中的某处超链接的跳转最终是通过如下方法拦截处理的
+        String decodedUrl = url;
         try {
-            url = URLDecoder.decode(url, "UTF-8");
+            decodedUrl = URLDecoder.decode(url, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
-        if (url.startsWith("oblabex://return/")) {// if is return data
-            bridge.handleResponse(url);
+        if (decodedUrl.startsWith("oblabex://return/")) {// if is return data
+            bridge.handleResponse(decodedUrl);
             return true;
-        } else if (url.startsWith("oblabex://")) {// if is fetch message
+        } else if (decodedUrl.startsWith("oblabex://")) {// if is fetch message
             bridge.flushMessageQueue();
             return true;
         } else {
@@ -128,7 +129,7 @@ public abstract class BridgeWebViewClient extends WebViewClient {
                     }
                 }
             }
-            return handleUrl(url) || super.shouldOverrideUrlLoading(view,url);
+            return handleUrl(decodedUrl) || super.shouldOverrideUrlLoading(view,url);
         }
     }
 
