@@ -87,6 +87,7 @@ public class ObservableWebView extends BridgeWebView
         if (scrollCallbacks != null) {
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN:
+                    lastTouchEvent = null;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (lastTouchEvent == null) {
