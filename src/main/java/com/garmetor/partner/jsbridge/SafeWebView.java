@@ -22,6 +22,8 @@ public class SafeWebView extends WebView {
         if (SdkVersion.hasHoneycomb()) {
             if (!SdkVersion.hasJellyBeanMr1()) {
                 removeJavascriptInterface("searchBoxJavaBridge_");
+                removeJavascriptInterface("accessibility");
+                removeJavascriptInterface("accessibilityTraversal");
             }
         }
     }
