@@ -34,7 +34,6 @@ public class BridgeManagerView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.core_bridge_webview, this, true);
         webView = findViewById(R.id.mywebview);
         errorView = findViewById(R.id.bridge_err_view);
-        BridgeEventBus.getInstance().register(this);
     }
 
     public void reload() {
@@ -92,6 +91,12 @@ public class BridgeManagerView extends FrameLayout {
         errorView.setVisibility(View.VISIBLE);
         errorView.setRetryVisible(false);
         webView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BridgeEventBus.getInstance().register(this);
     }
 
     @Override
