@@ -274,8 +274,10 @@ public class ItemTextInputForm extends LinearLayout
         editText.setEnabled(enable);
         editText.setFocusable(enable);
         editText.setFocusableInTouchMode(enable);
-        if (enable && showDelFlag) {
-            if (!TextUtils.isEmpty(editText.getText())) {
+        if (enable) {
+            if (!showDelFlag) {
+                clearIcon.setVisibility(View.GONE);
+            } else if (!TextUtils.isEmpty(editText.getText())) {
                 clearIcon.setVisibility(View.VISIBLE);
             }
             editText.setTextColor(getResources().getColor(R.color.item_text_value));
@@ -302,9 +304,11 @@ public class ItemTextInputForm extends LinearLayout
     public void setFreeDeposit(boolean isFree) {
         // The text is set before disabling. afterTextChanged may then show the icon, which the
         // line after disabling hides again.
-        editText.setText("0");
-        editText.setEnabled(false);
-        clearIcon.setVisibility(View.GONE);
+        if (isFree) {
+            editText.setText("0");
+            editText.setEnabled(false);
+            clearIcon.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -316,7 +320,7 @@ public class ItemTextInputForm extends LinearLayout
         if (inputType > 0) {
             switch (inputType) {
                 case 1:
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 2:
                 case 3:
@@ -326,7 +330,7 @@ public class ItemTextInputForm extends LinearLayout
                 case 5:
                     // Restricts typed characters to this set without changing the input type.
                     editText.setKeyListener(DigitsKeyListener.getInstance(
-                            "0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+                            "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
                     break;
                 case 6:
                     editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

@@ -49,7 +49,7 @@ public class RealNameAuthorizeActivity extends BaseActivity implements RealNameV
         setupToolbar("实名认证", toolbar = (Toolbar) findViewById(R.id.toolbar));
         realNameInput = (TextInputForm) findViewById(R.id.tif_real_name);
         idCardInput = (TextInputForm) findViewById(R.id.tif_idcard);
-        idCardInput.getEditText().setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghigklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
+        idCardInput.getEditText().setKeyListener(DigitsKeyListener.getInstance("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"));
         completeButton = (Button) findViewById(R.id.btn_complete);
 
         // The complete button is enabled only while both fields are non-empty; each watcher checks

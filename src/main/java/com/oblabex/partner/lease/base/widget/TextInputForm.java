@@ -288,7 +288,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
         if (this.inputType >0 ) {
             switch (this.inputType) {
                 case 1:
-                    this.etValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    this.etValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 2:
                 case 3:

@@ -183,7 +183,7 @@ public class TextInputAdapter extends RecyclerView.Adapter<TextInputAdapter.Text
                         valueEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
                         break;
                     case 1:
-                        valueEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        valueEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         break;
                     case 9:
                         valueEdit.setInputType(
