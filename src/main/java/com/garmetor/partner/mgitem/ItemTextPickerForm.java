@@ -107,10 +107,10 @@ public class ItemTextPickerForm<T extends PickerItem> extends LinearLayout {
             titleView.setText(title);
         }
 
-        setEnable(enabled);
-
         valueView.setText(value);
         valueView.setHint(hint);
+
+        setEnable(enabled);
         if (titleWidth > 0) {
             titleView.setLayoutParams(new LinearLayout.LayoutParams(titleWidth, LayoutParams.MATCH_PARENT));
         }
@@ -206,9 +206,8 @@ public class ItemTextPickerForm<T extends PickerItem> extends LinearLayout {
             pickerTitle = "请选择";
         }
         listPicker.setTitle(pickerTitle);
-        // The cast requires an ArrayList. Any other List implementation throws a
-        // ClassCastException.
-        listPicker.setItems((ArrayList<T>) items);
+        // An ArrayList is passed as is. Any other List implementation is copied into one.
+        listPicker.setItems(items instanceof ArrayList ? (ArrayList<T>) items : new ArrayList<>(items));
     }
 
     /**
@@ -243,6 +242,10 @@ public class ItemTextPickerForm<T extends PickerItem> extends LinearLayout {
     }
 
     private void showListPicker() {
+        if (listPicker == null) {
+            createListPicker(ItemTextPickerForm.this, pickerTitle, items);
+            return;
+        }
         listPicker.show();
     }
 
