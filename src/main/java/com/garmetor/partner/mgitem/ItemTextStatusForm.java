@@ -116,6 +116,7 @@ public class ItemTextStatusForm extends LinearLayout {
 	}
 
 	public void setTitle(int resid) {
+		this.title = context.getString(resid);
 		titleView.setText(resid);
 	}
 }
