@@ -158,7 +158,8 @@ public class ItemTextTitleForm extends LinearLayout {
 	}
 
 	public void setTitle(int resid) {
-		titleView.setText(resid);
+		title = getResources().getString(resid);
+		titleView.setText(title);
 	}
 
 	/**
