@@ -72,13 +72,17 @@ public class ItemOnlyInputChangeEditText extends AppCompatEditText {
     }
 
     TextWatcher textWatcher;
+    private boolean muted = false;
+    private TextWatcher restoreWatcher;
 
     /**
      * A no-op watcher is swapped in so setText does not trigger the real one. The real watcher is
      * restored on a later loop pass.
      */
     public void setNewText(CharSequence text) {
-        final TextWatcher previousWatcher = textWatcher;
+        final TextWatcher previousWatcher = muted ? restoreWatcher : textWatcher;
+        restoreWatcher = previousWatcher;
+        muted = true;
         setOnTextChangeListener(new TextWatcher() {
 
             @Override
@@ -99,6 +103,7 @@ public class ItemOnlyInputChangeEditText extends AppCompatEditText {
         post((new Runnable() {
             @Override
             public void run() {
+                muted = false;
                 setOnTextChangeListener(previousWatcher);
             }
         }));
@@ -112,7 +117,9 @@ public class ItemOnlyInputChangeEditText extends AppCompatEditText {
             removeTextChangedListener(this.textWatcher);
         } catch (Throwable e) {
         }
-        addTextChangedListener(textWatcher);
+        if (textWatcher != null) {
+            addTextChangedListener(textWatcher);
+        }
         this.textWatcher = textWatcher;
     }
 
