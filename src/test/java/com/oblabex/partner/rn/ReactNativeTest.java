@@ -191,10 +191,10 @@ public class ReactNativeTest extends AppTest {
         assertEquals("补", server.store().table("bills").get("3").get("remark").getAsString());
 
         ((AuthControlNativeModule) modules.get("AuthControlNativeModule")).getAuthCodes("renter", js);
-        assertEquals(1, answers.size());
+        assertEquals("unsupported user type", answers.get(1)[0]);
         context.onHostResume(null);
         ((AuthControlNativeModule) modules.get("AuthControlNativeModule")).getAuthCodes("manager", js);
-        assertEquals("can't find current Activity", answers.get(1)[0]);
+        assertEquals("can't find current Activity", answers.get(2)[0]);
     }
 
     @Test

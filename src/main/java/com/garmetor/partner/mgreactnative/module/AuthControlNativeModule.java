@@ -30,8 +30,8 @@ public class AuthControlNativeModule extends ReactContextBaseJavaModule {
     public void getAuthCodes(String userType, Callback callback) {
         Activity activity = getCurrentActivity();
         if (activity != null) {
-            // Only the exact user type "manager" is answered; for any other value the callback is
-            // never invoked.
+            // Only the exact user type "manager" gets the codes; for any other value the callback
+            // gets a plain string.
             if (TextUtils.equals(userType, "manager")) {
                 WritableArray writableArray = Arguments.createArray();
                 User user = UserManager.getInstance().user;
@@ -46,6 +46,8 @@ public class AuthControlNativeModule extends ReactContextBaseJavaModule {
                 map.putInt("userType", UserManager.getInstance().userType);
                 map.putArray("codes", writableArray);
                 callback.invoke(map);
+            } else {
+                callback.invoke("unsupported user type");
             }
 
         } else {
