@@ -80,12 +80,17 @@ public class RouteNativeModule extends ReactContextBaseJavaModule implements Act
                 // An OK result always answers JS with a string: the "result" extra as JSON, or
                 // "{}" when it is absent. A non-OK result clears the callback without invoking it.
                 Serializable result = data != null ? data.getSerializableExtra("result") : null;
+                Callback callback = mCallback;
+                mCallback = null;
+                if (callback == null) {
+                    return;
+                }
                 //序列化数据
                 if (result != null) {
                     String json = new Gson().toJson(result);
-                    mCallback.invoke(json);
+                    callback.invoke(json);
                 } else {
-                    mCallback.invoke("{}");
+                    callback.invoke("{}");
                 }
             } else {
                 mCallback = null;
