@@ -59,6 +59,7 @@ public abstract class BaseReactActivity extends AppCompatActivity implements Def
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (reactDelegate != null) reactDelegate.onActivityResult(requestCode, resultCode, data);
     }
 
