@@ -1,5 +1,6 @@
 package com.garmetor.partner.rct.mgcalendar;
 
+import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
 import android.graphics.Color;
@@ -93,6 +94,9 @@ public class ReactDatePickerDialogModule extends ReactContextBaseJavaModule {
             setCustomCalendar(this.maxCalendar, this.maxDate);
         }
         // Dialog work runs on the UI thread. The calendars it reads were filled in before posting.
+        final Calendar pickCalendar = this.calendar;
+        final Calendar pickMinCalendar = this.minCalendar;
+        final Calendar pickMaxCalendar = this.maxCalendar;
         UiThreadUtil.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -100,19 +104,23 @@ public class ReactDatePickerDialogModule extends ReactContextBaseJavaModule {
                 if (dpd != null) {
                     dpd.dismiss();
                 }
-                dpd = new ReactDatePickerDialog().withCalendar(calendar);
+                final Activity activity = getCurrentActivity();
+                if (activity == null) {
+                    return;
+                }
+                dpd = new ReactDatePickerDialog().withCalendar(pickCalendar);
                 dpd.setAccentColor(Color.parseColor("#3983f2"));
-                FragmentManager fragmentManager = getCurrentActivity().getFragmentManager();
+                FragmentManager fragmentManager = activity.getFragmentManager();
                 if (!(dpd instanceof DialogFragment)) {
                     dpd.show(fragmentManager, "Datepickerdialog");
                 } else {
                     VdsAgent.showDialogFragment((DialogFragment) dpd, fragmentManager, "Datepickerdialog");
                 }
-                if (minCalendar != null){
-                    dpd.setMinDate(minCalendar);
+                if (pickMinCalendar != null){
+                    dpd.setMinDate(pickMinCalendar);
                 }
-                if (maxCalendar != null) {
-                    dpd.setMaxDate(maxCalendar);
+                if (pickMaxCalendar != null) {
+                    dpd.setMaxDate(pickMaxCalendar);
                 }
                 dpd.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
                     @Override
