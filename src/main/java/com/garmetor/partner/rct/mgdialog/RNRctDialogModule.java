@@ -71,8 +71,12 @@ public class RNRctDialogModule extends ReactContextBaseJavaModule {
                     break;
             }
         }
-        // Each branch posts to the UI thread. The runnable reads the fields after the loop above
-        // has filled them.
+        final String dialogTitle = this.dialogTitle;
+        final String dialogContent = this.dialogContent;
+        final String sureText = this.sureText;
+        final String cancelText = this.cancelText;
+        // Each branch posts to the UI thread. The runnable reads copies of the fields taken after
+        // the loop above has filled them.
         if (TextUtils.equals(DIALOG_TYPE_ALERT, pluginType)) {
             UiThreadUtil.runOnUiThread(new Runnable() {
                 @Override
