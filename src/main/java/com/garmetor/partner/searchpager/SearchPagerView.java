@@ -26,6 +26,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -49,6 +50,8 @@ public class SearchPagerView extends LinearLayout implements View.OnClickListene
     private OnSearchListener listener;
     private TextView flatsTypeView;
     PopupWindow popupWindow;
+    private Disposable searchDisposable;
+    private Disposable flatsTypeDisposable;
 
     private Context context;
     private String keyword;
@@ -149,11 +152,30 @@ public class SearchPagerView extends LinearLayout implements View.OnClickListene
         return keywordInput.getText().toString();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (searchDisposable == null || searchDisposable.isDisposed()) {
+            bindSearchInput(keywordInput);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        if (flatsTypeDisposable != null) {
+            flatsTypeDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
+    }
+
     private void bindSearchInput(EditText inputView) {
         // Search waits until input has been idle for 300 ms on the main thread. switchMap drops
         // the previous search when a newer keyword arrives, so only the latest search's results
         // reach renderResults.
-        RxTextView.textChanges(inputView)
+        searchDisposable = RxTextView.textChanges(inputView)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<CharSequence>() {
@@ -181,7 +203,14 @@ public class SearchPagerView extends LinearLayout implements View.OnClickListene
                             // The adapter receives the keyword before the search runs, so it holds
                             // it when the results arrive.
                             adapter.setKeyword(keyword);
-                            search = listener.search(keyword);
+                            search = listener.search(keyword)
+                                    .onErrorResumeNext(new Function<Throwable, ObservableSource<List<SearchResultBean>>>() {
+                                        @Override
+                                        public ObservableSource<List<SearchResultBean>> apply(Throwable throwable) throws Exception {
+                                            showError();
+                                            return Observable.empty();
+                                        }
+                                    });
                         }
                         return search;
                     }
@@ -226,7 +255,7 @@ public class SearchPagerView extends LinearLayout implements View.OnClickListene
                         // The label changes at once. A flat-type result replaces the list only
                         // when it is non-empty; an empty result leaves the current display as it
                         // is.
-                        listener.searchByFlatsType(id)
+                        flatsTypeDisposable = listener.searchByFlatsType(id)
                                 .flatMap(new Function<List<SearchResultBean>, ObservableSource<List<SearchResultBean>>>() {
                                     @Override
                                     public ObservableSource<List<SearchResultBean>> apply(List<SearchResultBean> results) throws Exception {
