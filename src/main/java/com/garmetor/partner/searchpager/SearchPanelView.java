@@ -24,6 +24,7 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
@@ -51,6 +52,7 @@ public class SearchPanelView extends LinearLayout implements View.OnClickListene
     private TextView flatsTypeButton;
     private SearchListener searchListener;
     private Context context;
+    private Disposable keywordDisposable;
 
     public SearchPanelView(Context context) {
         this(context, null);
@@ -74,7 +76,7 @@ public class SearchPanelView extends LinearLayout implements View.OnClickListene
      * within 300 ms queries only "123".
      */
     private void observeKeyword(EditText input) {
-        RxTextView.textChanges(input)
+        keywordDisposable = RxTextView.textChanges(input)
                 .debounce(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .filter(new Predicate<CharSequence>() {
@@ -89,7 +91,7 @@ public class SearchPanelView extends LinearLayout implements View.OnClickListene
                             return true;
                         } else {
                             setDeleteVisible(false);
-                            return false;
+                            return true;
                         }
                     }
                 })
@@ -97,10 +99,21 @@ public class SearchPanelView extends LinearLayout implements View.OnClickListene
                     @Override
                     public ObservableSource<List<SearchResultBean>> apply(CharSequence charSequence) throws Exception {
                         // switchMap drops the results of an earlier query once a newer keyword
-                        // arrives, so only the latest query is shown.
+                        // arrives, so only the latest query is shown. Blank text switches to an
+                        // empty source, which drops any pending query.
+                        if (keyword.length() == 0) {
+                            return Observable.<List<SearchResultBean>>empty();
+                        }
                         if (searchListener != null) {
                             adapter.setHighlightKeyword(keyword);
-                            return searchListener.onQuery(keyword);
+                            return searchListener.onQuery(keyword)
+                                    .doOnError(new Consumer<Throwable>() {
+                                        @Override
+                                        public void accept(Throwable throwable) throws Exception {
+                                            showError();
+                                        }
+                                    })
+                                    .onErrorResumeNext(Observable.<List<SearchResultBean>>empty());
                         } else {
                             return null;
                         }
@@ -124,6 +137,22 @@ public class SearchPanelView extends LinearLayout implements View.OnClickListene
         resultRecyclerView.setVisibility(View.GONE);
         emptyText.setVisibility(View.VISIBLE);
         emptyText.setText(context.getString(R.string.search_error));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (keywordDisposable == null || keywordDisposable.isDisposed()) {
+            observeKeyword(keywordInput);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (keywordDisposable != null) {
+            keywordDisposable.dispose();
+        }
+        super.onDetachedFromWindow();
     }
 
     /**
