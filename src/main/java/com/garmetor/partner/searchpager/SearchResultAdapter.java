@@ -33,13 +33,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void setShowFooter(boolean showFooter) {
+        boolean wasShown = this.showFooter;
         this.showFooter = showFooter;
         if (showFooter && this.items != null) {
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(items.size());
         }
 
         if (!this.showFooter && this.items != null) {
-            if (getItemCount() == items.size()) {
+            if (wasShown) {
                 notifyItemRemoved(getItemCount());
             }
         }
@@ -125,6 +126,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 } else {
                     _holder.roomNumberText.setText(roomName);
                 }
+            } else {
+                _holder.roomNumberText.setText("");
             }
             // 有更多信息的话 设置显示
             if (!TextUtils.isEmpty(item.moreInfo)) {

@@ -34,7 +34,7 @@ public class BondPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void setShowFooter(boolean showFooter) {
         this.showFooter = showFooter;
         if (showFooter && packages != null) {
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
         // Once showFooter is cleared the count equals packages.size(), which is the old footer
         // position being removed.

@@ -968,7 +968,7 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
                 notifyItemRemoved(getItemCount());
             }
             if (this.footerShown && adapter.getData() != null) {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         }
 

@@ -718,7 +718,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
                 notifyItemRemoved(getItemCount());
             }
             if (this.loadingMore2 && adapter.getData() != null) {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         }
 

@@ -250,7 +250,7 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailP
                 }
             }
             if (this.footerVisible && adapter.getData() != null) {
-                notifyItemInserted(getItemCount());
+                notifyItemInserted(getItemCount() - 1);
             }
         }
 
