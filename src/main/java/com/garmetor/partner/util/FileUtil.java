@@ -35,7 +35,10 @@ public class FileUtil {
     public static List<File> findFilesBySuffix(File parentFile, final String suffix) {
         if(parentFile==null || !isExistingDirectory(parentFile))return null;
         List<File> fileList = new ArrayList<>();
-        for (File file : parentFile.listFiles()) {
+        File[] children = parentFile.listFiles();
+        // listFiles returns null when the directory cannot be read, and that gives an empty list.
+        if(children==null)return fileList;
+        for (File file : children) {
             if (file.getName().toUpperCase().endsWith(suffix.toUpperCase())) {
                 fileList.add(file);
             }
@@ -79,9 +82,8 @@ public class FileUtil {
     public static String readAssetAsString(Context context, String fileName) {
         // Returns "" on any failure, such as a missing asset.
         String Result = "";
-        try {
-            InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
-            BufferedReader bufReader = new BufferedReader(inputReader);
+        try (InputStreamReader inputReader = new InputStreamReader(context.getResources().getAssets().open(fileName));
+             BufferedReader bufReader = new BufferedReader(inputReader)) {
             String line = "";
             StringBuilder Result2 = new StringBuilder("");
             // readLine strips line terminators and none are re-added, so all lines are joined
