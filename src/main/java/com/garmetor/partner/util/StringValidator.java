@@ -34,7 +34,7 @@ public class StringValidator {
 		if(TextUtils.isEmpty(str)){
 			return false;
 		}else{
-			return matchesPattern("^[\\d,a-z,A-Z,*]{15,18}$", str);
+			return matchesPattern("^[\\da-zA-Z*]{15,18}$", str);
 		}
 	}
 
