@@ -51,6 +51,8 @@ public abstract class Postcard<I extends Postcard<I>> extends BundleBuilder<I> {
 
     private Bundle options;
 
+    private boolean methodFailed;
+
     private Fragment fragment;
     private androidx.fragment.app.Fragment supportFragment;
 
@@ -88,6 +90,7 @@ public abstract class Postcard<I extends Postcard<I>> extends BundleBuilder<I> {
     }
 
     public Object invokeMethod(Context context){
+        methodFailed = false;
         try {
             // Only the first public method whose Route value matches the path, ignoring case, is
             // called. It is called with a null receiver, so it must be static.
@@ -116,6 +119,7 @@ public abstract class Postcard<I extends Postcard<I>> extends BundleBuilder<I> {
                 }
             }
         } catch (Exception e) {
+            methodFailed = true;
             e.printStackTrace();
         }
         return null;
@@ -209,7 +213,7 @@ public abstract class Postcard<I extends Postcard<I>> extends BundleBuilder<I> {
             case METHOD:
                 Object object = invokeMethod(context);
                 if (callback != null) {
-                    callback.onArrival();
+                    if (methodFailed) callback.onInterrupt(); else callback.onArrival();
                 }
                 return object;
             default:
