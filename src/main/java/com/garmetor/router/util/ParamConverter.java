@@ -50,15 +50,15 @@ public class ParamConverter {
 
     public static void putToBundle(Context context, String key, String value, Type type, Bundle bundle) {
         if (type == int.class || type == Integer.class) {
-            bundle.putInt(key, Integer.parseInt(value));
+            bundle.putInt(key, TextUtils.isEmpty(value) ? 0 : Integer.parseInt(value));
         } else if (type == long.class || type == Long.class) {
-            bundle.putLong(key, Long.parseLong(value));
+            bundle.putLong(key, TextUtils.isEmpty(value) ? 0L : Long.parseLong(value));
         } else if (type == boolean.class || type == Boolean.class) {
             bundle.putBoolean(key, Boolean.parseBoolean(value));
         } else if (type == double.class || type == Double.class) {
-            bundle.putDouble(key, Double.parseDouble(value));
+            bundle.putDouble(key, TextUtils.isEmpty(value) ? 0d : Double.parseDouble(value));
         } else if (type == float.class || type == Float.class) {
-            bundle.putFloat(key, Float.parseFloat(value));
+            bundle.putFloat(key, TextUtils.isEmpty(value) ? 0f : Float.parseFloat(value));
         } else {
             bundle.putString(key, value);
         }
