@@ -9,8 +9,8 @@ import com.garmetor.sdk.mghttp.request.PostRequest;
 import com.garmetor.sdk.mghttp.request.PutRequest;
 
 import java.io.File;
+import java.security.KeyStore;
 import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import io.reactivex.disposables.Disposable;
@@ -185,28 +186,15 @@ public final class MGSimpleHttp {
     }
 
     /**
-     * 不传证书时信任所有证书
+     * 不传证书时使用系统默认信任的证书
      */
     public MGSimpleHttp setCertificates() {
-        X509TrustManager trustAll = new X509TrustManager() {
-            @Override
-            public void checkClientTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
-            }
-
-            @Override
-            public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
-            }
-        };
         try {
+            X509TrustManager systemTrust = systemTrustManager();
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{trustAll}, new SecureRandom());
+            sslContext.init(null, new TrustManager[]{systemTrust}, new SecureRandom());
             this.sslSocketFactory = sslContext.getSocketFactory();
-            this.trustManager = trustAll;
+            this.trustManager = systemTrust;
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -235,6 +223,17 @@ public final class MGSimpleHttp {
     private synchronized MGSimpleHttp changed() {
         okHttpClient = null;
         return this;
+    }
+
+    private static X509TrustManager systemTrustManager() throws Exception {
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init((KeyStore) null);
+        for (TrustManager tm : tmf.getTrustManagers()) {
+            if (tm instanceof X509TrustManager) {
+                return (X509TrustManager) tm;
+            }
+        }
+        throw new IllegalStateException("No X509TrustManager");
     }
 
     public synchronized OkHttpClient getOkHttpClient() {
