@@ -21,6 +21,7 @@ public abstract class BaseExpiredInterceptor implements Interceptor {
         }
         String bodyString = response.peekBody(Long.MAX_VALUE).string();
         if (isResponseExpired(response, bodyString)) {
+            response.close();
             return responseExpired(chain, bodyString);
         }
         return response;
