@@ -52,6 +52,14 @@ public class VersionDialogActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
     public VersionParams getVersionParams() {
         return versionParams;
     }

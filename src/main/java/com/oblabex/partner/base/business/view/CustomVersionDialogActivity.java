@@ -215,6 +215,14 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        if (downloadDialog != null && downloadDialog.isShowing()) {
+            downloadDialog.dismiss();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Back is ignored during a forced update.
         if (!getVersionParams().isForceUpdate) {
