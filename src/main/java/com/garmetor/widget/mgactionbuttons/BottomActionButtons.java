@@ -127,7 +127,7 @@ public class BottomActionButtons extends LinearLayout {
                 addButton(item, i + 1);
             }
 
-            if (size > 2) {
+            if (size > 2 && i < size - 1) {
                 addDivider();
             }
         }
