@@ -76,7 +76,7 @@ public class DrawableTextView extends androidx.appcompat.widget.AppCompatTextVie
         } else if (drawables[1] != null) {
             offsety = (drawableHeights[1] + paddingwidth) / 2;
         } else if (drawables[3] != null) {
-            offsety = -(drawableHeights[3] - paddingwidth) / 2;
+            offsety = -(drawableHeights[3] + paddingwidth) / 2;
         }
 
         canvas.translate(offsetx, offsety);
@@ -111,7 +111,7 @@ public class DrawableTextView extends androidx.appcompat.widget.AppCompatTextVie
         float centery = (getHeight() + getPaddingTop() - getPaddingBottom()) / 2;
 
         //文字的最终宽
-        String charSequence = getText().toString().isEmpty() ? getHint().toString() : getText().toString();
+        String charSequence = getText().toString().isEmpty() ? (getHint() == null ? "" : getHint().toString()) : getText().toString();
         // Half of the text width. The text spans centerx ± wordwidth in the translated canvas, so
         // the side drawables sit just outside it, each one padding away. If there is no text, the
         // hint is measured instead.
