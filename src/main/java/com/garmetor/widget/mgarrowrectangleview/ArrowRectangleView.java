@@ -153,12 +153,17 @@ public class ArrowRectangleView extends RelativeLayout {
                 getMeasuredHeight() - shadowThickness - borderWidth);
 
         // draw arrow
+        canvas.save();
+        if (arrowOffsetScale <= 0.0f) {
+            canvas.translate(borderWidth, 0);
+        }
         drawArrow(
                 canvas,
                 backgroundPaint,
                 arrowWidth - borderWidth * 2,
                 arrowHeight + borderWidth,
                 borderWidth);
+        canvas.restore();
 
         // With no border width, only the inset background is painted. The shadow thickness still
         // trims the right and bottom edges.
