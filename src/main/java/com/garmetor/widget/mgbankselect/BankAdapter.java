@@ -115,7 +115,22 @@ public class BankAdapter<T extends BankCard> extends RecyclerView.Adapter<BankAd
 
     public void setData(List<T> pCards) {
         this.cards = pCards;
+        rebuildLetterIndex();
         notifyDataSetChanged();
+    }
+
+    private void rebuildLetterIndex() {
+        int len = cards.size();
+        letterIndex = new HashMap<>();
+        letters = new String[len];
+        for (int i = 0; i < len; i++) {
+            String letter = PinyinUtils.getFirstLetter(cards.get(i).getPinyin());
+            String before = i >= 1 ? PinyinUtils.getFirstLetter(cards.get(i - 1).getPinyin()) : "";
+            if (!TextUtils.equals(letter, before)) {
+                letterIndex.put(letter, i);
+                letters[i] = letter;
+            }
+        }
     }
 
     public static class CardViewHolder extends RecyclerView.ViewHolder {
