@@ -32,6 +32,7 @@ public class Banner extends FrameLayout {
     private boolean autoPlay = true;
     private int delayTime = 2000;
     private int bannerStyle;
+    private boolean playing;
 
     private final Runnable turnTask = new Runnable() {
         @Override
@@ -143,6 +144,7 @@ public class Banner extends FrameLayout {
     public Banner start() {
         viewPager.setAdapter(new BannerPagerAdapter());
         handler.removeCallbacks(turnTask);
+        playing = autoPlay;
         if (autoPlay) {
             handler.postDelayed(turnTask, delayTime);
         }
@@ -150,7 +152,23 @@ public class Banner extends FrameLayout {
     }
 
     public void stopAutoPlay() {
+        playing = false;
         handler.removeCallbacks(turnTask);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playing) {
+            handler.removeCallbacks(turnTask);
+            handler.postDelayed(turnTask, delayTime);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(turnTask);
+        super.onDetachedFromWindow();
     }
 
     private class BannerPagerAdapter extends PagerAdapter {
