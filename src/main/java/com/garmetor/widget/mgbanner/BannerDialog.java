@@ -69,38 +69,53 @@ public class BannerDialog extends Dialog {
 
     /**
      * When bean.list is null or empty, no page views are set, but the button listener is still
-     * attached. Each call appends to lists already filled.
+     * attached. Each call with a non-empty bean.list replaces the lists filled before.
      */
     public void setData(BannerDialogBean bean, ImageLoaderInterface imageLoader) {
         if (bean.list != null && bean.list.size() > 0) {
             if (!TextUtils.isEmpty(bean.title)) {
                 titleView.setText(bean.title);
             }
-            // Empty or null fields are skipped per list, so list indexes count non-empty values,
-            // not items.
+            imageUrls.clear();
+            titles.clear();
+            descriptions.clear();
+            tips.clear();
+            buttonTips.clear();
+            buttonRedirects.clear();
+            currentPage = 0;
+            // Empty or null image urls are skipped; other empty or null fields are stored as empty
+            // strings, so their list indexes count items.
             for (BannerBean bannerBean : bean.list) {
                 if (!TextUtils.isEmpty(bannerBean.imageUrl)) {
                     imageUrls.add(bannerBean.imageUrl);
                 }
                 if (!TextUtils.isEmpty(bannerBean.title)) {
                     titles.add(bannerBean.title);
+                } else {
+                    titles.add("");
                 }
                 if (!TextUtils.isEmpty(bannerBean.description)) {
                     descriptions.add(bannerBean.description);
+                } else {
+                    descriptions.add("");
                 }
                 if (!TextUtils.isEmpty(bannerBean.buttonTips)) {
                     buttonTips.add(bannerBean.buttonTips);
+                } else {
+                    buttonTips.add("");
                 }
                 if (!TextUtils.isEmpty(bannerBean.buttonRedirect)) {
                     buttonRedirects.add(bannerBean.buttonRedirect);
+                } else {
+                    buttonRedirects.add("");
                 }
                 if (!TextUtils.isEmpty(bannerBean.tips)) {
                     tips.add(bannerBean.tips);
+                } else {
+                    tips.add("");
                 }
             }
 
-            // Each of these lists needs at least one entry here, since get(0) throws on an empty
-            // list.
             tipsTitleView.setText(titles.get(0));
             tipsContentView.setText(descriptions.get(0));
             actionButton.setText(buttonTips.get(0));
@@ -139,7 +154,7 @@ public class BannerDialog extends Dialog {
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (buttonListener != null) {
+                if (buttonListener != null && currentPage < buttonRedirects.size()) {
                     buttonListener.onButtonClick(buttonRedirects.get(currentPage));
                 }
             }
