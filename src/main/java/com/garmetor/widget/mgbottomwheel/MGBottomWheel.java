@@ -58,7 +58,7 @@ public class MGBottomWheel extends BaseBottomDialog implements View.OnClickListe
             //水平滑动不显示边际模糊
             recyclerView.setHorizontalFadingEdgeEnabled(false);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);
             adapter.setSelected(params.selected);
             adapter.setChangeListener(params.changeListener);
@@ -67,10 +67,10 @@ public class MGBottomWheel extends BaseBottomDialog implements View.OnClickListe
             if (params.shortcutView != null) {
                 shortcutLayout.setVisibility(View.VISIBLE);
                 // A view can have only one parent, so the shortcut view is taken out of its old
-                // one first. This clears every child of that old parent, not just the shortcut.
+                // one first. Only the shortcut is removed; other children of that parent stay.
                 ViewGroup parent = (ViewGroup) params.shortcutView.getParent();
                 if (parent != null) {
-                    parent.removeAllViews();
+                    parent.removeView(params.shortcutView);
                 }
                 // Clears any earlier shortcut so only one is ever shown.
                 shortcutLayout.removeAllViews();
@@ -94,7 +94,7 @@ public class MGBottomWheel extends BaseBottomDialog implements View.OnClickListe
             // Dismissal goes ahead even after the host has saved its state.
             dismissAllowingStateLoss();
         }else if (R.id.confirm_action == id) {
-            if (params.confirmListener != null) {
+            if (params != null && params.confirmListener != null) {
                 // The adapter is marked confirmed before the listener reads the selection. Without
                 // a confirm listener, confirm only closes the dialog.
                 adapter.setConfirmed(true);
