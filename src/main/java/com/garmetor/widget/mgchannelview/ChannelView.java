@@ -64,21 +64,22 @@ public class ChannelView<T> extends LinearLayout {
         }
         // With fixed_space and a positive count, the count is kept even when it is above the item
         // count, which leaves empty cells. Otherwise it is clamped to items.size().
+        int cells = cellCount;
         if (!fixedSpace || cellCount <= 0) {
             // 没有指定字段或者指定值超过数据个数,按照数据个数展示
-            if (cellCount == 0 || cellCount > items.size()) {
-                cellCount = items.size();
+            if (cells == 0 || cells > items.size()) {
+                cells = items.size();
             }
         }
         // 布局ChannelView, 随着view数量增加可能有性能问题
         this.removeAllViews();
         LinearLayout rowLayout = null;
         // 根据宽度以及配置的动态调整每个Item宽度及间隔
-        int itemWidth = width > 0 ? (width / cellCount) : (getScreenWidth(getContext()) - getPaddingLeft() - getPaddingRight()) / cellCount;
+        int itemWidth = width > 0 ? (width / cells) : (getScreenWidth(getContext()) - getPaddingLeft() - getPaddingRight()) / cells;
         for (int i = 0; i < items.size(); i++) {
             T item = items.get(i);
             // A new row starts at each multiple of cellCount: with 4 cells, at i = 0, 4, 8.
-            if (rowLayout == null || (i + 1) % cellCount == 1) {
+            if (rowLayout == null || i % cells == 0) {
                 rowLayout = new LinearLayout(getContext());
                 LayoutParams rowLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                         LayoutParams.WRAP_CONTENT);
@@ -134,8 +135,9 @@ public class ChannelView<T> extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // view测量多次，只创建一次子view
         if (cachedWidth == 0) {
-            cachedWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
-            if (cachedWidth > 0) {
+            int width = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+            if (width > 0) {
+                cachedWidth = width;
                 // 获取到正常的宽度才去布局view
                 layoutItems(cachedWidth);
             }
