@@ -45,7 +45,7 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
     private boolean onlyStateTvClick;
     private boolean animating;
     private boolean needsMeasure;
-    private boolean expanded = true;  //只有默认展开，才支持取值collapsedHeight
+    private boolean expanded = true;  //true表示文本被截断到maxCollapsedLines
     private int collapsedHeight;
     private int fullHeight;
     private Drawable expandDrawable;
@@ -286,18 +286,18 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
         }
         // Must be read before maxLines is reduced.
         fullHeight = getTextHeight(contentView);
-        if (expanded) {
-            //合并首次设置maxLines
-            contentView.setMaxLines(maxCollapsedLines);
-        }
+        //合并首次设置maxLines
+        contentView.setMaxLines(maxCollapsedLines);
         expandCollapseView.setVisibility(VISIBLE);
 
         // Second pass with the toggle shown and the lines clipped; its result becomes
         // collapsedHeight.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        if (expanded) {
-            contentView.post(updateHeightRunnable);
-            collapsedHeight = getMeasuredHeight();
+        contentView.post(updateHeightRunnable);
+        collapsedHeight = getMeasuredHeight();
+        if (!expanded) {
+            contentView.setMaxLines(Integer.MAX_VALUE);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
     }
 
