@@ -98,9 +98,9 @@ public class FilterDownView extends LinearLayout {
         textUnselectedColor = typedArray.getColor(R.styleable.FilterDownView_textUnselectedColor, textUnselectedColor);
         menuBackgroundColor = typedArray.getColor(R.styleable.FilterDownView_menuBackgroundColor, menuBackgroundColor);
         maskColor = typedArray.getColor(R.styleable.FilterDownView_maskColor, maskColor);
-        // The default is passed as a pixel value, so without the attribute the text is 14 px, not
-        // 14 sp.
-        menuTextSize = typedArray.getDimensionPixelSize(R.styleable.FilterDownView_menuTextSize, menuTextSize);
+        // The default is converted from sp to pixels, so without the attribute the text is 14 sp.
+        menuTextSize = typedArray.getDimensionPixelSize(R.styleable.FilterDownView_menuTextSize,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, menuTextSize, getResources().getDisplayMetrics()));
         tabMaxLength = typedArray.getInteger(R.styleable.FilterDownView_tabMaxLength, tabMaxLength);
         selectedIconRes = typedArray.getResourceId(R.styleable.FilterDownView_menuSelectedIcon, selectedIconRes);
         unselectedIconRes = typedArray.getResourceId(R.styleable.FilterDownView_menuUnselectedIcon, unselectedIconRes);
@@ -343,8 +343,9 @@ public class FilterDownView extends LinearLayout {
         if (tabPosition >= tabCount)
             throw new IllegalArgumentException("params not match, tabPosition should be less than tabCount");
 
-        // Also moves selectedTab, which closePopup uses to pick the text and flag it checks.
-        this.selectedTab = tabPosition;
+        // Moves selectedTab only while no popup is open, so closePopup keeps the open tab's text
+        // and flag.
+        if (openedIndex == -1) this.selectedTab = tabPosition;
         currentTexts.remove(tabPosition);
         currentTexts.add(tabPosition, selectText);
         tabSelectedFlags.put(tabPosition, highlight);
