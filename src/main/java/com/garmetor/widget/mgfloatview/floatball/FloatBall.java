@@ -162,14 +162,14 @@ public class FloatBall extends FrameLayout implements DragCallback {
         int w = getMeasuredWidth();
         int currentX = layoutParams.x;
 
-        // A running scroll that moved the ball off its dock spot means it is no longer docked, so
+        // A finished scroll that left the ball off its dock spot means it is no longer docked, so
         // the hide timer restarts.
-        if (docked && currentX != lastDockX && !scroller.isFinished()) {
+        if (docked && currentX != lastDockX && scroller.isFinished()) {
             docked = false;
             scheduleHide();
         }
 
-        if (scroller.isFinished()) needsLayout = false;
+        if (!scroller.isFinished()) needsLayout = false;
 
         // The first measure with a real height places the ball from the config. Later passes
         // flagged by needsLayout re-dock it and keep the docked state.
