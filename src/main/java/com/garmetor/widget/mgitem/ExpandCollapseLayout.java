@@ -137,7 +137,7 @@ public class ExpandCollapseLayout extends LinearLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         // Measure the height of the content view (only one time).
-        if (contentHeight == 0 && getChildCount() > 0) {
+        if (contentHeight == 0 && getChildCount() > 1) {
             View v = getChildAt(1);
             LinearLayout.LayoutParams lP = (LayoutParams) v.getLayoutParams();
             int childWidthMeasureSpec = getChildMeasureSpec(widthMeasureSpec, getPaddingLeft() + getPaddingRight() + lP.leftMargin + lP.rightMargin, lP.width);
