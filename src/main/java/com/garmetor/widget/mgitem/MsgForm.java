@@ -61,8 +61,8 @@ public class MsgForm extends LinearLayout {
     private boolean filterSpecialChars = true;
 
     /**
-     * Every filter setter appends here and then pushes the whole list to the EditText. Calling
-     * setMaxLength(100) and then setMaxLength(50) keeps both length filters, so 50 applies.
+     * Filter setters update this list and then push the whole list to the EditText. Calling
+     * setMaxLength(100) and then setMaxLength(50) replaces the length filter, so 50 applies.
      */
     private ArrayList<InputFilter> filters;
 
@@ -113,6 +113,17 @@ public class MsgForm extends LinearLayout {
         filters.add(filter);
     }
 
+    private void removeFilters(Class<? extends InputFilter> type) {
+        if (filters == null) {
+            return;
+        }
+        for (int i = filters.size() - 1; i >= 0; i--) {
+            if (type.isInstance(filters.get(i))) {
+                filters.remove(i);
+            }
+        }
+    }
+
     private void initViews() {
         editText = (EditText) findViewById(R.id.et_value);
         countView = findViewById(R.id.tv_number);
@@ -136,10 +147,10 @@ public class MsgForm extends LinearLayout {
                 }
                 String value = s.toString();
                 countView.setText(String.format("%d/%d", value.length(), maxLength));
-                if (value.length() > maxLength) {
+                if (maxLength > 0 && value.length() > maxLength) {
                     Toast.makeText(context,
                             String.format(context.getString(R.string.mg_toast_max), maxLength),
-                            Toast.LENGTH_SHORT);
+                            Toast.LENGTH_SHORT).show();
                 } else if (textChangeListener != null) {
                     textChangeListener.onTextChanged(value);
                 }
@@ -193,12 +204,16 @@ public class MsgForm extends LinearLayout {
         if (filterSpecialChars) {
             addFilter(new SpecialCharFilter());
             editText.setFilters(getInputFilters());
+        } else {
+            removeFilters(SpecialCharFilter.class);
+            editText.setFilters(getInputFilters());
         }
     }
 
     public void setMaxLength(int maxLength) {
         if (maxLength > 0) {
             this.maxLength = maxLength;
+            removeFilters(InputFilter.LengthFilter.class);
             addFilter(new InputFilter.LengthFilter(maxLength));
             editText.setFilters(getInputFilters());
         }
