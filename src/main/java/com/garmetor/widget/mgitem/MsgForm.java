@@ -96,6 +96,7 @@ public class MsgForm extends LinearLayout {
                         textColor = ta.getInt(attr, 0);
                     }
                 }
+                ta.recycle();
             }
         }
         // Inflated into this view before initViews looks up its children.

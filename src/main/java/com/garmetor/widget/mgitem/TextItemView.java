@@ -165,6 +165,7 @@ public class TextItemView extends RelativeLayout implements TextWatcher, View.On
                         valueFontSize = ta.getFloat(attr, 15.0f);
                     }
                 }
+                ta.recycle();
             }
         }
         LayoutInflater.from(this.context).inflate(R.layout.item_layout_text_view, this);
@@ -365,7 +366,7 @@ public class TextItemView extends RelativeLayout implements TextWatcher, View.On
             // 自定义的输入类型取值，映射为系统的 InputType
             switch (this.inputType) {
                 case 1:
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 2:
                 case 3:
