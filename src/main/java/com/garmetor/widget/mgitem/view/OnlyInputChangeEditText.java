@@ -36,7 +36,7 @@ public class OnlyInputChangeEditText extends AppCompatEditText {
       super.onMeasure(widthMeasureSpec, heightMeasureSpec);
       // Largest vertical scroll offset, e.g. 500 px of text + 20 padding - 300 view height = 220;
       // zero or negative when the text fits.
-      this.scrollRange = this.getLayout().getHeight() + this.getTotalPaddingTop() + this.getTotalPaddingBottom() - this.getHeight();
+      this.scrollRange = this.getLayout().getHeight() + this.getTotalPaddingTop() + this.getTotalPaddingBottom() - this.getMeasuredHeight();
    }
 
    protected void onScrollChanged(int horiz, int vert, int oldHoriz, int oldVert) {
@@ -91,6 +91,7 @@ public class OnlyInputChangeEditText extends AppCompatEditText {
          this.post(new Runnable() {
             public void run() {
                OnlyInputChangeEditText editText = OnlyInputChangeEditText.this;
+               editText.removeTextChangedListener(editText.textWatcher);
                editText.addTextChangedListener(editText.textWatcher);
             }
          });
