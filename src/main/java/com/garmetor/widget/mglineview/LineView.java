@@ -133,11 +133,13 @@ public class LineView extends View {
     */
    public void setDashGap(float gap) {
       this.dashGap = this.dpToPx(gap);
+      this.pathEffect = new DashPathEffect(new float[]{(float)this.dashWidth, (float)this.dashGap}, 0.0F);
       this.invalidate();
    }
 
    public void setDashWidth(float width) {
       this.dashWidth = this.dpToPx(width);
+      this.pathEffect = new DashPathEffect(new float[]{(float)this.dashWidth, (float)this.dashGap}, 0.0F);
       this.invalidate();
    }
 }
