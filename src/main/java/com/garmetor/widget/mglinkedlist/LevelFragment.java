@@ -219,6 +219,8 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
       super.onCreateView(inflater, container, savedInstanceState);
       View root = inflater.inflate(R.layout.layout_linklist_recylerview, (ViewGroup)null);
       this.rootView = root;
+      this.pageViews.clear();
+      this.resetPendingIndex();
       this.groupLayout = (LinearLayout)root.findViewById(R.id.layout_group);
       this.shadeView = this.rootView.findViewById(R.id.view_shade);
       this.resetButton = (TextView)this.rootView.findViewById(R.id.btn_reset);
@@ -239,9 +241,9 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 
          }
       });
-      // The listener stays registered and checks on every layout. Height is capped at shadeRatio
-      // of the screen, e.g. 2000 px × 0.4 = 800 px.
-      this.groupLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+      // The listener is registered while groupLayout is attached and checks on every layout.
+      // Height is capped at shadeRatio of the screen, e.g. 2000 px × 0.4 = 800 px.
+      final ViewTreeObserver.OnGlobalLayoutListener layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
          public void onGlobalLayout() {
             int height = LevelFragment.this.groupLayout.getHeight();
             int maxHeight = (int)((float)ScreenUtils.getScreenHeight(LevelFragment.this.rootView.getContext()) * LevelFragment.this.shadeRatio);
@@ -251,6 +253,15 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
                LevelFragment.this.groupLayout.requestLayout();
             }
 
+         }
+      };
+      this.groupLayout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+         public void onViewAttachedToWindow(View view) {
+            view.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+         }
+
+         public void onViewDetachedFromWindow(View view) {
+            view.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
          }
       });
       return this.rootView;
