@@ -31,6 +31,10 @@ public class PasswordDialog extends DialogFragment {
      */
     private DialogOptions options;
 
+    public void setPasswordListener(PasswordListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View v = getActivity().getLayoutInflater().inflate(R.layout.mgpassworddialog_popup_password, null);
