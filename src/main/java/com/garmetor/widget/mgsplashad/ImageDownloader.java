@@ -33,10 +33,13 @@ class ImageDownloader {
                     httpURLConnection.setDoInput(true);
                     httpURLConnection.connect();
                     inputStream = httpURLConnection.getInputStream();
-                    // Null when the response is not a decodable image. compress below then throws,
-                    // and that is reported as onFailure.
+                    // Null when the response is not a decodable image. That throws below, before the
+                    // file is opened, and is reported as onFailure.
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                     inputStream.close();
+                    if (bitmap == null) {
+                        throw new IOException("Image could not be decoded");
+                    }
 
                     File imageFile = new File(filePath);
                     outputStream = new BufferedOutputStream(new FileOutputStream(imageFile));
