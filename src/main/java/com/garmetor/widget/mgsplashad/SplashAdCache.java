@@ -161,7 +161,7 @@ public class SplashAdCache {
                     getSplashImagePath(context)
             );
         } else {
-            FileUtils.deleteFile(SPLASH_AD_FILE_NAME);
+            context.deleteFile(SPLASH_AD_FILE_NAME);
         }
     }
 
