@@ -74,6 +74,14 @@ public class SplashView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     /**
      * Called after createSplashImage so the button is added later and draws above the full-screen
      * image.

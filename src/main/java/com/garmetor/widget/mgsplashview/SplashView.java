@@ -232,6 +232,14 @@ public class SplashView extends FrameLayout {
 		}
 	}
 
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+	}
+
 	/**
 	 * onClick2 fires on an image tap. onDismiss fires on skip, on countdown end, or when decoding
 	 * fails.
