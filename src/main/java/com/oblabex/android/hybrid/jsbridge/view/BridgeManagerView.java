@@ -42,9 +42,6 @@ public class BridgeManagerView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.core_bridge_webview, this, true);
         webView = (ObservableWebView) findViewById(R.id.mywebview);
         errorView = (BridgeErrorView) findViewById(R.id.bridge_err_view);
-        // Registered here at construction and unregistered on detach, so a view that is detached
-        // and re-attached no longer receives events.
-        BridgeEventBus.getInstance().register(this);
     }
 
     private String url;
@@ -70,6 +67,14 @@ public class BridgeManagerView extends FrameLayout {
     public Button getRetryButton() {
         errorView.init();
         return errorView.subMsgButton;
+    }
+
+    // Registered on attach and unregistered on detach, so a view that is detached
+    // and re-attached receives events again.
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        BridgeEventBus.getInstance().register(this);
     }
 
     @Override
