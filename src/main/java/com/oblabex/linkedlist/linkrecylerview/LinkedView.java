@@ -78,7 +78,7 @@ public class LinkedView extends LinearLayout {
             // The themed context applies the ScrollbarRecyclerView style to this list's scrollbar.
             RecyclerView recyclerView = new RecyclerView(new ContextThemeWrapper(getContext(), R.style.ScrollbarRecyclerView));
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-            layoutManager.b(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             recyclerView.setVerticalScrollBarEnabled(true);
@@ -86,7 +86,7 @@ public class LinkedView extends LinearLayout {
             // Equal weights split the row evenly; three columns get a third each.
             layoutParams.weight = 1;
             recyclerView.setLayoutParams(layoutParams);
-            recyclerView.a(new DividerItemDecoration(getContext(), 1, R.drawable.bg_divider));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, R.drawable.bg_divider));
             addView(recyclerView);
             recyclerView.setTag(group);
             groupViews.put(group, recyclerView);
@@ -103,6 +103,7 @@ public class LinkedView extends LinearLayout {
      */
     private void removeGroupsAfter(int group) {
         groupKeys.clear();
+        pendingGroup = -1;
         for (Integer key : groupViews.keySet()) {
             if (key > group) {
                 groupKeys.add(key);
