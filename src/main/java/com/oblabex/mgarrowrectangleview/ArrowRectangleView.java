@@ -135,10 +135,11 @@ public class ArrowRectangleView extends RelativeLayout {
             arrowOffset = (int)(getMeasuredWidth() * arrowOffsetScale) - arrowWidth / 2;
         }
         // The base runs along y and the tip sits at y = border, so the arrow points up.
+        int left = arrowOffsetScale > 0 ? arrowOffset : arrowOffset + border;
         Path path = new Path();
-        path.moveTo(arrowOffset, y);
-        path.lineTo(arrowOffset + arrowWidth, y);
-        path.lineTo(arrowOffset + arrowWidth / 2, border);
+        path.moveTo(left, y);
+        path.lineTo(left + arrowWidth, y);
+        path.lineTo(left + arrowWidth / 2, border);
         path.close();
         canvas.drawPath(path, paint);
     }
