@@ -104,7 +104,7 @@ public class RenterEnity implements Parcelable {
     public boolean equals(RenterEnity o) {
         // An unset inTime on o stands for now. It matches only if this.inTime equals the current
         // time formatted with DEFAULT_PATTERN.
-        return (o.inTime==null?this.inTime.equals(DateUtil.formatNow(DateUtil.dashDateFormat))   : equalsString(this.inTime, o.inTime))
+        return (o.inTime==null?DateUtil.formatNow(DateUtil.dashDateFormat).equals(this.inTime)   : equalsString(this.inTime, o.inTime))
                 && equalsString(this.name, o.name)
                 && equalsString(this.sexDesc, o.sexDesc)
                 && equalsString(this.cardTypeDesc, o.cardTypeDesc)
@@ -131,11 +131,11 @@ public class RenterEnity implements Parcelable {
     }
 
     /**
-     * A null b is compared as the empty string, so an empty a matches an unset b. A null a never
-     * matches, because b is never null by the time TextUtils.equals runs.
+     * A null on either side is compared as the empty string, so an empty value matches an unset
+     * one, and two unset values match.
      */
     public boolean equalsString(String a,String b){
-        return TextUtils.equals(a,b==null?"":b);
+        return TextUtils.equals(a==null?"":a,b==null?"":b);
     }
 
     /**
