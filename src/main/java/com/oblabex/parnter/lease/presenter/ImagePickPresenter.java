@@ -60,11 +60,9 @@ public class ImagePickPresenter extends ImageUploader2 implements ImagePickContr
             }
         }
 
-        // Cleared slots are removed from originalImages only on the else branch. When any file is
-        // uploaded, onUploadComplete merges the lists instead.
-        if (selectedImages != null && selectedImages.size() > 0) {
-            upload2(view.getContext(), 1, 0, selectedImages);
-        } else {
+        // Cleared slots are removed from originalImages first. When any file is uploaded,
+        // onUploadComplete then merges the lists.
+        {
             //移除已清空位置上的原图
             if (TextUtils.isEmpty(firstPath)) {
                 if (originalImages != null && originalImages.size() > 0) {
@@ -98,8 +96,12 @@ public class ImagePickPresenter extends ImageUploader2 implements ImagePickContr
                 }
             }
 
-            // originalImages is passed on as is, and may be null.
-            view.finishWithImages(originalImages);
+            if (selectedImages != null && selectedImages.size() > 0) {
+                upload2(view.getContext(), 1, 0, selectedImages);
+            } else {
+                // originalImages is passed on as is, and may be null.
+                view.finishWithImages(originalImages);
+            }
         }
     }
 
