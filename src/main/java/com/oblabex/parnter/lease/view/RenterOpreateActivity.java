@@ -18,6 +18,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.oblabex.parnter.lease.R;
+import com.oblabex.parnter.lease.R2;
 import com.oblabex.parnter.lease.constant.RenterPermissions;
 import com.oblabex.parnter.lease.contract.RenterContract;
 import com.oblabex.partner.lease.info.view2.RenterPresenter;
@@ -40,9 +41,9 @@ public class RenterOpreateActivity extends BaseActivity {
     int operation;//租客操作类型 0添加 1、4查看 2编辑承租人 其他编辑
     int status;//状态类型 1:已经搬走
 
-    @BindView(R.id.toolbar)
+    @BindView(R2.id.toolbar)
     Toolbar toolbar;
-    @BindView(R.id.content)
+    @BindView(R2.id.content)
     FrameLayout content;
 
     private RenterContract.Presenter presenter;
@@ -229,7 +230,7 @@ public class RenterOpreateActivity extends BaseActivity {
                 calendar.get(Calendar.YEAR),
                 calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.a(false);
+        datePickerDialog.vibrate(false);
         FragmentManager fragmentManager = getFragmentManager();
         if (!(datePickerDialog instanceof DialogFragment)) {
             datePickerDialog.show(fragmentManager, "");
