@@ -383,6 +383,7 @@ public class RenterOpreateFragment extends BaseFragment implements RenterOperate
                         }
 
                         renterEntity.picList.addAll(idPhotoImageVos);
+                        renterEntity.cardPhotoNum = renterEntity.picList.size();
                         if (renterEntity.picList != null && renterEntity.picList.size() > 0) {
                             renterEntity.cardPhotoNum = renterEntity.picList.size();
                             wllIDPhotoLease.setValue("已添加" + renterEntity.cardPhotoNum + "张");
