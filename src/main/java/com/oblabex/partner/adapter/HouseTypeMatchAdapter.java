@@ -209,7 +209,7 @@ public class HouseTypeMatchAdapter extends com.truizlop.sectionedrecyclerview.Se
             if (headerInfo.floorNum != floorNum) continue;
             headerInfo.isHeadChecked = checked;
             // 全选或者反选
-            for (int j = 0; j < headerInfo.itemInfo.size(); j++) {
+            for (int j = 0; headerInfo.itemInfo != null && j < headerInfo.itemInfo.size(); j++) {
                 HouseTypeMatchItemInfo info = headerInfo.itemInfo.get(j);
                 info.isChecked = checked;
                 Logger2.logDebug("onCheckedChanged", "toggleHeadChecked---itemInfo.roomNum--->" + info.roomNum + "---isChecked--->" + checked);
@@ -240,7 +240,7 @@ public class HouseTypeMatchAdapter extends com.truizlop.sectionedrecyclerview.Se
         for (int i = 0; i < matchInfos.size(); i++) {
             HouseTypeMatchInfo headerInfo = matchInfos.get(i);
             headerInfo.isHeadChecked = false;
-            for (int j = 0; j < headerInfo.itemInfo.size(); j++) {
+            for (int j = 0; headerInfo.itemInfo != null && j < headerInfo.itemInfo.size(); j++) {
                 HouseTypeMatchItemInfo info = headerInfo.itemInfo.get(j);
                 info.isChecked = false;
             }
