@@ -426,8 +426,10 @@ public class HouseTypeTemplateAdapter extends RecyclerView.Adapter<HouseTypeTemp
                 // Reads back through payTypes with the same two indexes. This depends on
                 // wheelItems having been built in the same order as payTypes and their period
                 // lists.
-                info.payTypeList.get(0).id = Integer.parseInt(wheelItems.get(firstIndex).minorDataList.get(secondIndex).id);
-                info.foregiftPeriodsNum = payTypes.get(firstIndex).foregiftPeriodsList.get(secondIndex).foregiftPeriodsNum;
+                if (wheelItems.get(firstIndex).minorDataList != null && wheelItems.get(firstIndex).minorDataList.size() > 0) {
+                    info.payTypeList.get(0).id = Integer.parseInt(wheelItems.get(firstIndex).minorDataList.get(secondIndex).id);
+                    info.foregiftPeriodsNum = payTypes.get(firstIndex).foregiftPeriodsList.get(secondIndex).foregiftPeriodsNum;
+                }
 
                 // Passes phaseChanged = true so that a zero-period choice clears the deposit.
                 // Passes calculate = false so the whole list rebinds and this row's label and the
@@ -451,7 +453,7 @@ public class HouseTypeTemplateAdapter extends RecyclerView.Adapter<HouseTypeTemp
     private void recalculateForegift(boolean phaseChanged, PrototypeInfo info, TemplateViewHolder holder, boolean calculate) {
         if (info.foregiftPeriodsNum != 0) {
             String rentValueStr = holder.rentValueEdit.getText().toString().trim();
-            if (!TextUtils.isEmpty(rentValueStr)) {
+            if (!TextUtils.isEmpty(rentValueStr) && !rentValueStr.startsWith(".")) {
                 // 押金 = 押金期数 × 租金
                 BigDecimal deposit = new BigDecimal((double) info.foregiftPeriodsNum * Double.parseDouble(rentValueStr)).setScale(2, BigDecimal.ROUND_HALF_DOWN);
                 info.payTypeList.get(0).foregiftAmount = deposit;
