@@ -233,7 +233,7 @@ public class ItemAdapter extends com.truizlop.sectionedrecyclerview.SectionedRec
      * 设置所有的房源选择状态
      */
     private void setAllChecked(boolean isChecked) {
-        if (communityInfo != null) {
+        if (communityInfo != null && roomList != null) {
             communityInfo.isChecked = isChecked;
             int seletedCount = 0;
             // isSeleted rooms keep their state. Only the other rooms follow the header.
