@@ -450,6 +450,8 @@ public class MainSectionRecyclerViewAdapter extends b {
         // end-of-list spacing.
         if (f(section) == 0) {
             holder.tvEmpty.setVisibility(View.VISIBLE);
+            if (holder.tvEmpty.getTag() == null) holder.tvEmpty.setTag(holder.tvEmpty.getText());
+            holder.tvEmpty.setText((CharSequence) holder.tvEmpty.getTag());
             holder.layoutHeadRoot.setBackgroundResource(R.drawable.bg_list_item_main);
             if (section == d() - 1) {
                 holder.setSpacing(context,12);
@@ -459,8 +461,8 @@ public class MainSectionRecyclerViewAdapter extends b {
 
             MainBacklogInfo info = backlogList.get(section);
             if (TextUtils.equals(info.title, "推广")) {
-                // Statuses other than 0, 2 and 3, and a null status, leave tvEmpty's text
-                // unchanged.
+                // Statuses other than 0, 2 and 3, and a null status, keep tvEmpty's default
+                // text.
                 if (info.status != null) {
                     if (info.status == 0) {
                         holder.tvEmpty.setText("您所在的城市未开放");
