@@ -48,7 +48,10 @@ public abstract class AbstractPagingHelper implements BaseRecyclerAdapter.OnLoad
         isLoading = true;
         // isLoading is set before the null checks, so a null response still lets the next scroll
         // request again.
-        if(businessSheets== null) return;
+        if(businessSheets== null) {
+            if (currentPage > 1) currentPage--;
+            return;
+        }
         Page page = businessSheets.page;
         if(page==null) return;
         // A zero currentPage or totalPage is ignored and the previous value kept.
