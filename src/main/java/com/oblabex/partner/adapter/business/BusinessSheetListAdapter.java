@@ -48,20 +48,22 @@ public class BusinessSheetListAdapter extends BaseRecyclerAdapter<BusinessSheetI
     }
 
     /**
-     * Removal is notified only when, after clearing the flag, the count equals items.size(), which
-     * means no header view and no end footer. With 10 items the footer was at index 10.
+     * Removal is notified only when the footer was shown and, after clearing the flag, the count
+     * equals items.size() plus the header view, which means no end footer. Without a header view,
+     * with 10 items the footer was at index 10.
      */
     @Override
     public void setLoadingMore(boolean loadingmore) {
+        boolean wasLoading = showLoadingFooter;
         showLoadingFooter = loadingmore;
 
-        if (!loadingmore && (items != null)) {
-            if (getItemCount() == items.size()) {
+        if (!loadingmore && wasLoading && (items != null)) {
+            if (getItemCount() == items.size() + (headerView2 != null ? 1 : 0)) {
                 notifyItemRemoved(getItemCount());
             }
         }
-        if (loadingmore && (items != null)) {
-            notifyItemInserted(getItemCount());
+        if (loadingmore && !wasLoading && (items != null)) {
+            notifyItemInserted(getItemCount() - 1);
         }
 
     }
@@ -182,16 +184,16 @@ public class BusinessSheetListAdapter extends BaseRecyclerAdapter<BusinessSheetI
     }
 
     public void setEndFooter(boolean endFooter) {
-
+        boolean wasShown = showEndFooter;
         showEndFooter = endFooter;
 
-        if (!endFooter && (items != null)) {
-            if (getItemCount() == items.size()) {
+        if (!endFooter && wasShown && (items != null)) {
+            if (getItemCount() == items.size() + (headerView2 != null ? 1 : 0)) {
                 notifyItemRemoved(getItemCount());
             }
         }
-        if (showEndFooter && (items != null)) {
-            notifyItemInserted(getItemCount());
+        if (showEndFooter && !wasShown && (items != null)) {
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
@@ -243,9 +245,9 @@ public class BusinessSheetListAdapter extends BaseRecyclerAdapter<BusinessSheetI
         }
 
         // When both footer flags are set, the loading footer wins.
-        if (showLoadingFooter && position == items.size() + 1) {
+        if (showLoadingFooter && toDataPosition(position) == items.size()) {
             return 2;
-        } else if (showEndFooter && position == items.size() + 1) {
+        } else if (showEndFooter && toDataPosition(position) == items.size()) {
             return 3;
         }
 
