@@ -72,9 +72,9 @@ public class MoGoBaoDetailPayBackListAdapter extends BaseRecyclerAdapter{
                     // The offsets assume the prefix is exactly three characters. For overdueDays
                     // "15", s has length 6 and ss is 5, so the red span covers indices 3 to 4,
                     // which is "15". Changing the prefix text means changing these offsets.
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_gray)), 0, 2, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_gray)), 0, 3, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_red)), 3, ss, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_gray)), ss + 1, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_gray)), ss, spannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     viewHolder.tvPayOverDate.setText(spannableStringBuilder);
                 } else {
                     viewHolder.tvPayOverDate.setVisibility(View.GONE);
