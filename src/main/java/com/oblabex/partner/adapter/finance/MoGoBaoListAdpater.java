@@ -31,7 +31,7 @@ public class MoGoBaoListAdpater extends BaseRecyclerAdapter<MoGoBao> {
 
     /**
      * Holders are recycled, so each optional view is set visible or gone on every bind. The
-     * community name is written only when it is non-empty.
+     * community name is cleared when it is empty.
      */
     @Override
     public void bindItem(RecyclerView.ViewHolder viewHolder, MoGoBao info, int position) {
@@ -52,6 +52,8 @@ public class MoGoBaoListAdpater extends BaseRecyclerAdapter<MoGoBao> {
         }
         if (!TextUtils.isEmpty(info.roomDetailInfo)) {
             holder.mTvCommunityName.setText(info.roomDetailInfo);
+        } else {
+            holder.mTvCommunityName.setText("");
         }
         if (!TextUtils.isEmpty(info.statusNamePart1)) {
             holder.mTvStatusGroupName.setVisibility(View.VISIBLE);
@@ -92,8 +94,8 @@ public class MoGoBaoListAdpater extends BaseRecyclerAdapter<MoGoBao> {
         if (!TextUtils.isEmpty(info.renterName)) {
             holder.mTvRenterName.setVisibility(View.VISIBLE);
             // Empty or "0" owed days shows the plain name. For example, name "AB" with days "12"
-            // gives "AB(还款逾期12天)" with begin 2 and end 9. Gray spans 0 to 6, red spans 7 to 9 (the
-            // "12"), and gray spans 10 to the end.
+            // gives "AB(还款逾期12天)" with begin 2 and end 9. Gray spans 0 up to 7, red spans 7 up to 9 (the
+            // "12"), and gray spans 9 to the end.
             if (!TextUtils.isEmpty(info.renterBillOwedDays) && !TextUtils.equals("0", info.renterBillOwedDays)) {
                 String renterNameWithOwedDays = info.renterName + "(还款逾期" + info.renterBillOwedDays + "天)";
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(renterNameWithOwedDays);
@@ -102,14 +104,14 @@ public class MoGoBaoListAdpater extends BaseRecyclerAdapter<MoGoBao> {
                 //逾期天数标红，其余文字为灰色
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_gray)),
                         0,
-                        overdueDayBeginIndex + 4,
+                        overdueDayBeginIndex + 5,
                         SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_red)),
                         overdueDayBeginIndex + 5,
                         overdueDayEndIndex,
                         SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                 spannableStringBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.item_txt_color_gray)),
-                        overdueDayEndIndex + 1,
+                        overdueDayEndIndex,
                         spannableStringBuilder.length(),
                         SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.mTvRenterName.setText(spannableStringBuilder);
