@@ -125,6 +125,9 @@ public class PublishManageRoomAdapter extends SectionedRecyclerViewAdapter<Issue
                 if (restrictHidden) {
                     if (data.isHidden) {
                         ToastUtils.showToast("本房源不可被展示，请至房源详情页面查看原因。");
+                        layout.setOnCheckedChangeListener(null);
+                        layout.setChecked(data.isChecked);
+                        layout.setOnCheckedChangeListener(this);
                         return;
                     }
                 }
