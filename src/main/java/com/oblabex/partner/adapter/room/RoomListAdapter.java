@@ -216,7 +216,9 @@ public class RoomListAdapter extends SectionedRecyclerViewAdapter<
         holder.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                holder.checkBox.performClick();
+                if (holder.checkBox.isEnabled()) {
+                    holder.checkBox.performClick();
+                }
             }
         });
     }
