@@ -193,7 +193,9 @@ public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecycl
      * @param residentials
      */
     public void setData(List<ResidentialWithGroupInfo> residentials) {
-        // The selected indices are kept, so they refer to the same positions in the new list.
+        // The selection is cleared, since the old indices do not refer to the new list.
+        selectedGroupIndex = -1;
+        selectedChildIndex = -1;
         this.residentials = residentials;
         notifyDataSetChanged();
     }
@@ -216,11 +218,11 @@ public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecycl
         Logger2.logError("SearchResiSectionRcViewAdapter", computeDataCount(residentials) + "computeDataCount");
         Logger2.logError("SearchResiSectionRcViewAdapter", getItemCount() + "getItemCount");
         // Turning loading on while the item count equals headers plus children sends a removal at
-        // position getItemCount(); any other change sends a change notice there.
+        // position getItemCount(); any other change sends a change notice to the last row, the footer.
         if (loading && residentials != null && getItemCount() == computeDataCount(residentials)) {
             notifyItemRemoved(getItemCount());
-        } else if (residentials != null)
-            notifyItemChanged(getItemCount());
+        } else if (residentials != null && getItemCount() > 0)
+            notifyItemChanged(getItemCount() - 1);
     }
 
     /**
@@ -230,7 +232,7 @@ public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecycl
     public void updateLoading(boolean loading) {
         this.loading = loading;
         if (getItemCount() > 1)
-            notifyItemChanged(getItemCount());
+            notifyItemChanged(getItemCount() - 1);
     }
 
     public void setResidentialClickListener(OnResidentialClickListener residentialClickListener) {
