@@ -57,7 +57,8 @@ public class ShareRoomUnitAdapter extends RecyclerView.Adapter<ShareRoomUnitAdap
         final ShareRoomUnitVo unit = roomUnits.get(position);
         holder.roomInfoText.setText(formatRoomInfo(unit));
         // 状态。1：未出租，2：已出租
-        if (unit.rentStatus == 2) {
+        holder.statusSwitch.setOnCheckedChangeListener(null);
+        if (unit.rentStatus != null && unit.rentStatus == 2) {
             holder.statusSwitch.setChecked(true);
         } else {
             holder.statusSwitch.setChecked(false);
@@ -77,7 +78,10 @@ public class ShareRoomUnitAdapter extends RecyclerView.Adapter<ShareRoomUnitAdap
             }
         });
         // Each keystroke in the alias field reports the unit at the holder's current position.
-        holder.aliasEdit.addTextChangedListener(new TextWatcher() {
+        if (holder.aliasWatcher != null) {
+            holder.aliasEdit.removeTextChangedListener(holder.aliasWatcher);
+        }
+        holder.aliasWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -85,8 +89,8 @@ public class ShareRoomUnitAdapter extends RecyclerView.Adapter<ShareRoomUnitAdap
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (null != listener) {
-                    int pos = holder.getAdapterPosition();
+                int pos = holder.getAdapterPosition();
+                if (null != listener && pos != RecyclerView.NO_POSITION) {
                     listener.onAliasChanged(holder.aliasEdit, pos, roomUnits.get(pos));
                 }
             }
@@ -95,7 +99,8 @@ public class ShareRoomUnitAdapter extends RecyclerView.Adapter<ShareRoomUnitAdap
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.aliasEdit.addTextChangedListener(holder.aliasWatcher);
 
         holder.priceEdit.setOnTextChangeListener(new TextWatcher() {
             @Override
@@ -165,6 +170,7 @@ public class ShareRoomUnitAdapter extends RecyclerView.Adapter<ShareRoomUnitAdap
         SwitchCompat statusSwitch;//出租状态
         EditText aliasEdit;//别名
         OnlyInputChangeEditText priceEdit;//月租价
+        TextWatcher aliasWatcher;
 
         public ShareRoomUnitViewHolder(View view) {
             super(view);
