@@ -65,12 +65,12 @@ public class BindCardPresenterImpl implements BankCardInfoView {
     public void hideSubmitProgress() {
       // Only success is handled here (view.loadBankInfo). Failures get the base DialogCallback
       // handling alone.
-      BankCardApi.getInstance().sendBindSms(new DialogCallback<Object>() {
+      compositeDisposable.add(BankCardApi.getInstance().sendBindSms(new DialogCallback<Object>() {
           @Override
           public void onSuccess(Object o) {
               view.loadBankInfo();
           }
-      });
+      }));
     }
 
     @Override

@@ -398,6 +398,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.destroy();
         EventBus.getDefault().unregister(this);
     }
 
