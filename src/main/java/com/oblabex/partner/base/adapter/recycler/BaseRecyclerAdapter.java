@@ -92,9 +92,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
             // A header shifts data down one row. With a header and 3 items, position 2 maps to
             // index 1.
             int index = headerView != null && position != 0 ? position-1 : position;
-            // A position at or past data.size() reads the last item. With a header and 3 items,
-            // positions 3 and 4 both give index 2.
-            index = position >= data.size() ? data.size() - 1 : index;
+            // An index at or past data.size() is the loading-more row, which has no item. With a
+            // header and 3 items, position 4 gives index 3 and binds a null item.
+            if (index >= data.size()) return null;
             item = data.get(index);
         }
         return item;
@@ -128,14 +128,15 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     public void setLoadingMore(boolean loadingMore) {
+        int oldCount = getItemCount();
         this.loadingMore = loadingMore;
         // Notifications are only sent while data is non-null. getItemCount() is read after the
         // flag has changed.
-        if (!loadingMore && data != null && getItemCount() == data.size()){
+        if (!loadingMore && data != null && getItemCount() < oldCount){
             notifyItemRemoved(getItemCount());
         }
         if (loadingMore && data != null){
-            notifyItemInserted(getItemCount());
+            notifyItemInserted(getItemCount() - 1);
         }
     }
 
