@@ -116,7 +116,7 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
             dialogWindow.setAttributes(p);
 
 
-            if (!isFinishing() || !isDestroyed()) {
+            if (!isFinishing() && !isDestroyed()) {
                 if (!(dialog instanceof Dialog)) {
                     dialog.show();
                 }else{
