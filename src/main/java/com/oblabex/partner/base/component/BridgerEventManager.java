@@ -92,8 +92,8 @@ public class BridgerEventManager {
                             .signOut(new ReqBase())
                             .map(new RespBodyMapper<>())
                             .compose(new IoMainTransformer<>())
-                            .subscribe();
-                    // The sign-out request is subscribed without callbacks, and the local logout
+                            .subscribe(resp -> { }, throwable -> { });
+                    // The sign-out result and any error are ignored, and the local logout
                     // does not wait for it. context must be an Activity for this cast.
                     UserManager.getInstance().logoutToLogin((Activity) context);
                 }

@@ -152,7 +152,7 @@ public class SettingsActivity extends BaseActivity {
                         .signOut(new ReqBase())
                         .map(new RespBodyMapper<>())
                         .compose(new IoMainTransformer<>())
-                        .subscribe();
+                        .subscribe(resp -> { }, throwable -> { });
 
                 // This runs right after the request is subscribed, not after it finishes.
                 UserManager.getInstance().logoutToLogin(SettingsActivity.this);
