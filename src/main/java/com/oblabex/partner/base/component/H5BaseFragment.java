@@ -179,9 +179,9 @@ public abstract class H5BaseFragment extends BaseFragment {
                 } else {
                     lp.height = (int) -translationY + getContentHeight() - lp.topMargin;
                 }
-                // Layout is requested only on the frame where the toolbar is exactly one toolbar
-                // height off. All other frames only change lp.height.
-                if (Math.abs(translationY) == toolbar.getHeight()) {
+                // Layout is requested only on the frames where the toolbar is exactly one toolbar
+                // height off or back at zero. All other frames only change lp.height.
+                if (Math.abs(translationY) == toolbar.getHeight() || translationY == 0) {
                     content.requestLayout();
                 }
             }
