@@ -96,7 +96,7 @@ public class ResultActivity extends BaseActivity implements View.OnClickListener
         llMenuButtons.removeAllViews();
         // Buttons follow items order. Only the one at defaultBtnIndex, 0 unless set, gets the
         // filled style; an index outside the list highlights none.
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = 0; items != null && i < items.size(); i++) {
             ResultButtonItem item = items.get(i);
             Button button = new Button(this);
             button.setLayoutParams(param);
