@@ -43,13 +43,13 @@ public class City implements Serializable {
             return false;
         }
         City city = (City) object;
-        return this.name.equals(city.name) && Objects.equals(this.id, city.id) && Objects.equals(this.fid, city.fid);
+        return Objects.equals(this.name, city.name) && Objects.equals(this.id, city.id) && Objects.equals(this.fid, city.fid);
     }
 
     @Override
     public int hashCode() {
         int hash = 17;
-        hash = 31 * hash + name.hashCode();
+        hash = 31 * hash + Objects.hashCode(name);
         hash = 31 * hash + String.valueOf(id).hashCode();
         hash = 31 * hash + String.valueOf(fid).hashCode();
         return hash;
