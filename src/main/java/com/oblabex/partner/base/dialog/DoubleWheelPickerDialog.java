@@ -139,7 +139,7 @@ public class DoubleWheelPickerDialog extends Dialog implements View.OnClickListe
             pickerOne.setDisplayedValues(itemsOne);
         if (hasMinorData) {
             // The second wheel starts from the first entry's minor list.
-            String[] minorNameArray = toMinorNameArray(wheelDataList.get(0).minorDataList);
+            String[] minorNameArray = wheelDataList.isEmpty() ? null : toMinorNameArray(wheelDataList.get(0).minorDataList);
             if (minorNameArray != null && minorNameArray.length > 0) {
                 pickerTwo.setDisplayedValues(minorNameArray);
             } else {
