@@ -249,7 +249,7 @@ public class ListPickerDialog<T> extends Dialog implements View.OnClickListener{
                 // The dialog is cancelled before the listener runs.
                 cancel();
                 if (listener != null) {
-                    listener.onItemPicked(index, getSelectedItem());
+                    listener.onItemPicked(items.indexOf(getSelectedItem()), getSelectedItem());
                 }
             }
         });
@@ -288,7 +288,7 @@ public class ListPickerDialog<T> extends Dialog implements View.OnClickListener{
     }
 
     public T getSelectedItem() {
-        return selectedIndex >=0 ? items.get(selectedIndex) : null;
+        return selectedIndex >=0 ? shownItems.get(selectedIndex) : null;
     }
 
 
