@@ -120,7 +120,7 @@ public class PopSectionListPickerDialog extends Dialog implements View.OnClickLi
                     map.put(key, JsonUtil.parseMapList(value));
                 }
                 else {
-                    Object object = new JSONTokener(value).nextValue();
+                    Object object = TextUtils.isEmpty(value) ? value : new JSONTokener(value).nextValue();
                     if (object instanceof JSONArray) {
                         // The most recently seen array-valued key becomes the items key for every
                         // section.
