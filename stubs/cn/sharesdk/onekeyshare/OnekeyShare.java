@@ -9,6 +9,7 @@ import cn.sharesdk.alipay.friends.Alipay;
 import cn.sharesdk.alipay.moments.AlipayMoments;
 import cn.sharesdk.dingding.friends.Dingding;
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -31,6 +32,7 @@ public class OnekeyShare {
     private String platform;
     private final Set<String> hidden = new HashSet<>();
     private ShareContentCustomizeCallback customizeCallback;
+    private PlatformActionListener callback;
 
     public void setTitle(String title) { this.title = title; }
     public void setText(String text) { this.text = text; }
@@ -39,6 +41,7 @@ public class OnekeyShare {
     public void setPlatform(String platform) { this.platform = platform; }
     public void addHiddenPlatform(String name) { hidden.add(name); }
     public void disableSSOWhenAuthorize() { }
+    public void setCallback(PlatformActionListener callback) { this.callback = callback; }
 
     public void setShareContentCustomizeCallback(ShareContentCustomizeCallback callback) {
         this.customizeCallback = callback;
@@ -74,6 +77,9 @@ public class OnekeyShare {
         params.setImageUrl(imageUrl);
         if (customizeCallback != null) {
             customizeCallback.onShare(target, params);
+        }
+        if (callback != null) {
+            target.setPlatformActionListener(callback);
         }
         target.share(params);
     }

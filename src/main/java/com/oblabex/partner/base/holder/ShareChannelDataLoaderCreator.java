@@ -111,6 +111,7 @@ public class ShareChannelDataLoaderCreator implements PlatformActionListener {
         // title标题
         oks.setTitle(text);
         oks.setPlatform(platform);
+        oks.setCallback(this);
 
         // Shown with the application context, not an activity.
         oks.show(AppAuthHelper.getAppContext());
