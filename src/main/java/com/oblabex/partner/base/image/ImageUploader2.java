@@ -91,8 +91,7 @@ public abstract class ImageUploader2 {
         byte[] buffer = new byte[0];
         final File file = new File(respImageInfo.localUrl);
         if (file.exists() && file.isFile()) {
-            try {
-                final FileInputStream fis = new FileInputStream(file);
+            try (FileInputStream fis = new FileInputStream(file)) {
                 buffer = new byte[fis.available()];
                 fis.read(buffer);
             } catch (IOException e) {
@@ -104,6 +103,7 @@ public abstract class ImageUploader2 {
                 buffer = Base64.decode(respImageInfo.localUrl, Base64.DEFAULT);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
+                return Observable.error(e);
             }
         }
 
@@ -132,6 +132,7 @@ public abstract class ImageUploader2 {
         Observable.merge(observables)
                 .compose(SchedulerTransformers.getIoTransformer())
                 .filter(s -> s.equals(""))
+                .doOnSubscribe(d -> disposable = d)
                 .subscribe(new ProgressSubscriber<String>(context, ProgressDialogFactory.createProgressDialog(context)) {
                     @Override
                     public void onCancelProgress() {
