@@ -100,6 +100,7 @@ public class ImageVo implements Serializable,Parcelable {
         dest.writeString(imageStatusName);
         dest.writeInt(groupId);
         dest.writeString(position);
+        dest.writeByte((byte) (isUploadOrigin ? 1 : 0));
     }
 
     /**
@@ -113,5 +114,6 @@ public class ImageVo implements Serializable,Parcelable {
         imageStatusName = in.readString();
         groupId = in.readInt();
         position = in.readString();
+        isUploadOrigin = in.readByte() != 0;
     }
 }
