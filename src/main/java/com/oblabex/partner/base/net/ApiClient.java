@@ -36,7 +36,7 @@ public class ApiClient {
 
     @Deprecated
     @SuppressWarnings("unchecked")
-    public static <T> T getService(Class<T> serviceClass) {
+    public static synchronized <T> T getService(Class<T> serviceClass) {
         Object cache = serviceCache.get(serviceClass);
         if (cache == null) {
             cache = retrofit.create(serviceClass);
