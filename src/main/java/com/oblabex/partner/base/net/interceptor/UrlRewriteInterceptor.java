@@ -25,7 +25,7 @@ public class UrlRewriteInterceptor implements Interceptor {
         Logger2.logError(UrlRewriteInterceptor.class.getName(), "request.url：" + originRequest.url());
         if (originRequest.url().uri().getRawPath().equals("/" + config.getPath())) {
             HttpUrl url = originRequest.url().newBuilder()
-                    .scheme("http")
+                    .scheme(originRequest.url().scheme())
                     .host(config.getRedirectHost())
                     .build();
             Request newRequest = originRequest.newBuilder().url(url).build();
