@@ -29,6 +29,7 @@ public abstract class DialogRequestObserver<T> extends RequestObserver<T> {
     public DialogRequestObserver(Context context, boolean enableBack, boolean showErrorTip, boolean showApiErrorMessage) {
         super(context, showErrorTip, showApiErrorMessage);
         dialog = AlertDialogs.showLoadingDialog(context);
+        dialog.setCancelable(enableBack);
     }
 
     @Override
