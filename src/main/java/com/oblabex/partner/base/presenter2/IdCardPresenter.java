@@ -103,7 +103,9 @@ public class IdCardPresenter extends ImageUploader2 implements CardRecognizeView
                     str1 = str1.replace("-", "");
                     str2 = str2.replace("-", "");
                     cardInfo.enableStartDate = new StringBuilder(str1).insert(4, "-").insert(7, "-").toString();
-                    cardInfo.enableEndDate = new StringBuilder(str2).insert(4, "-").insert(7, "-").toString();
+                    cardInfo.enableEndDate = str2.length() == 8
+                            ? new StringBuilder(str2).insert(4, "-").insert(7, "-").toString()
+                            : str2;
                 }
             }
         }
@@ -134,6 +136,7 @@ public class IdCardPresenter extends ImageUploader2 implements CardRecognizeView
         // 卡信息回调
         cardInfo = buildPersonCardInfo(cardInfos);
 
+        imageList2 = new ArrayList<>();
         if (cardInfo.cardForwardImage != null)
             imageList2.add(cardInfo.cardForwardImage);
         if (cardInfo.cardBackwardImage != null)
