@@ -93,7 +93,7 @@ public class RoomNumberPresenter implements RoomNumberView {
                             view.showProgress(roomSearch.hasMore);
                             return Observable.just(toSearchResults(roomSearch));
                         }
-                        return null;
+                        return Observable.just(new ArrayList<SearchResultBean>());
                     }
                 });
     }
