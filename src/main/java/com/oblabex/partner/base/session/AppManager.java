@@ -125,9 +125,6 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
       }
     }
 
-    // Clears every entry, including the activities kept alive above, so later calls no longer see
-    // them.
-    activityStack.removeAllElements();
   }
 
   Stack<WeakReference<Activity>> getActivityStack() {
