@@ -138,6 +138,9 @@ public class AppPreferences {
                 case GUIDE_SHOW_CONTACT_HELPER:
                     editor.putBoolean(KEY_SHOW_CONTACT_HELPER, false);
                     break;
+                case GUIDE_SHOW_SWITCH_ORG_TIPS:
+                    editor.putBoolean(KEY_SHOW_SWITCH_ORG_TIPS, false);
+                    break;
                 default:
                     break;
             }
