@@ -14,7 +14,7 @@ public class CallbackDispatcher {
 
     private volatile static CallbackDispatcher instance;
 
-    public static CallbackDispatcher getInstance() {
+    public static synchronized CallbackDispatcher getInstance() {
         if (instance == null) {
             instance = new CallbackDispatcher();
         }
