@@ -183,14 +183,14 @@ public class OptionLists {
         WheelDataItem major2 = new WheelDataItem("2", "每期固定");
         major2.minorDataList = new ArrayList<>();
         for (int i = 1; i <= 31; i++) {
-            MinorWheelDataItem item = new MinorWheelDataItem(majvor.id, String.valueOf(i), String.valueOf(i));
+            MinorWheelDataItem item = new MinorWheelDataItem(major2.id, String.valueOf(i), String.valueOf(i));
             major2.minorDataList.add(item);
         }
 
         WheelDataItem major3 = new WheelDataItem("3", "每期提前一个月");
         major3.minorDataList = new ArrayList<>();
         for (int i = 1; i <= 31; i++) {
-            MinorWheelDataItem item = new MinorWheelDataItem(majvor.id, String.valueOf(i), String.valueOf(i));
+            MinorWheelDataItem item = new MinorWheelDataItem(major3.id, String.valueOf(i), String.valueOf(i));
             major3.minorDataList.add(item);
         }
 
