@@ -294,7 +294,9 @@ public class UserCache {
             editor.putBoolean(KEY_CERTIFICATION, true);
         }
         //--------角色权限--------
-        editor.putInt(KEY_SPECIALROLETYPE, user.specialRoleType);
+        if (user.specialRoleType != 0) {
+            editor.putInt(KEY_SPECIALROLETYPE, user.specialRoleType);
+        }
         if (user.functionList != null && user.functionList.size() > 0) {
             String functionList = HexSerializer.serializeToHex(user.functionList);
             if (functionList != null) {
