@@ -333,8 +333,11 @@ public class ShareDialog extends DialogFragment implements ShareListener {
         // Clearing the static content keeps a later dialog from showing this one's bitmap, URL or
         // text. shareMode stays until the next factory call.
         super.onDismiss(dialog);
-        // Posted on every dismiss, whatever the share outcome, with visiable=true, refresh=false
-        // and finish=false.
+        if (getActivity() != null && getActivity().isChangingConfigurations()) {
+            return;
+        }
+        // Posted on every dismiss outside a configuration change, whatever the share outcome,
+        // with visiable=true, refresh=false and finish=false.
         EventBus.getDefault().post(new RoomShareSingleEvent(true, false, false));
         shareData = null;
         platContents = null;
