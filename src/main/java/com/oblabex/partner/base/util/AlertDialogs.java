@@ -308,7 +308,7 @@ public class AlertDialogs {
         final Dialog dialog = new Dialog(context, R.style.AlertDialogStyle);
         View lay = ((Activity) context).getLayoutInflater().inflate(R.layout.dialog_tips, null);
         if (TextUtils.isEmpty(title)) {
-            lay.findViewById(R.id.ll_title).setVisibility(View.VISIBLE);
+            lay.findViewById(R.id.ll_title).setVisibility(View.GONE);
         } else {
             TextView textView = (TextView) lay.findViewById(R.id.tv_title);
             textView.setText(title);
