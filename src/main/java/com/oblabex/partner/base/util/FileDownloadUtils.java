@@ -70,6 +70,7 @@ public class FileDownloadUtils {
             @Override
             protected void error(BaseDownloadTask task, Throwable e) {
                 super.error(task, e);
+                getNotificationManager(context).cancel(110);
                 ToastUtils.showToast("文件下载失败");
             }
 
