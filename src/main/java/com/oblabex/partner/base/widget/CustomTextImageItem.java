@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -31,6 +32,11 @@ public class CustomTextImageItem extends RelativeLayout {
         initAttributes(context, null);
     }
 
+    public CustomTextImageItem(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initAttributes(context, attrs);
+    }
+
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextImageItem);
         try {
@@ -38,9 +44,10 @@ public class CustomTextImageItem extends RelativeLayout {
             rightText = typedArray.getString(R.styleable.CustomTextImageItem_imgRightText);
             leftTextColor = typedArray.getColor(R.styleable.CustomTextImageItem_imgLeftTextColor, ContextCompat.getColor(context, R.color.TextImageItem_gray));
             rightTextColor = typedArray.getColor(R.styleable.CustomTextImageItem_imgRightTextColor, ContextCompat.getColor(context, R.color.TextImageItem_black));
-            // getDimensionPixelSize returns pixels, and 14 is used when the attribute is absent.
-            leftTextSize = typedArray.getDimensionPixelSize(R.styleable.CustomTextImageItem_imgLeftTextSize, 14);
-            rightTextSize = typedArray.getDimensionPixelSize(R.styleable.CustomTextImageItem_imgRightTextSize, 14);
+            // getDimensionPixelSize returns pixels, and 14sp in pixels is used when the attribute is absent.
+            int defaultTextSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics());
+            leftTextSize = typedArray.getDimensionPixelSize(R.styleable.CustomTextImageItem_imgLeftTextSize, defaultTextSize);
+            rightTextSize = typedArray.getDimensionPixelSize(R.styleable.CustomTextImageItem_imgRightTextSize, defaultTextSize);
             icon = typedArray.getDrawable(R.styleable.CustomTextImageItem_imgImg);
         } finally {
             // Recycled in finally, so the TypedArray is released even if a read throws.
@@ -64,9 +71,15 @@ public class CustomTextImageItem extends RelativeLayout {
         if (!TextUtils.isEmpty(rightText)) {
             rightTextView.setText(rightText);
         }
-        // The stored size is passed to setTextSize, which reads the value as sp.
-        leftTextView.setTextSize(leftTextSize);
-        rightTextView.setTextSize(rightTextSize);
+        // The stored size is passed to setTextSize as pixels.
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
+        rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
+        leftTextView.setTextColor(leftTextColor);
+        rightTextView.setTextColor(rightTextColor);
+        if (icon != null) {
+            iconView.setVisibility(VISIBLE);
+            iconView.setImageDrawable(icon);
+        }
     }
 
     public void setLeftText(String leftText) {
