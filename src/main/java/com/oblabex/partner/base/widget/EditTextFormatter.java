@@ -42,9 +42,12 @@ public class EditTextFormatter implements TextWatcher {
             grouped.append(digits.charAt(i));
         }
         if (!grouped.toString().equals(s.toString())) {
+            int cursor = Math.min(Math.max(0, editText.getSelectionEnd()), s.length());
+            int digitsBefore = s.subSequence(0, cursor).toString().replace(" ", "").length();
+            int pos = digitsBefore + (digitsBefore > 0 ? (digitsBefore - 1) / 4 : 0);
             formatting = true;
             editText.setText(grouped);
-            editText.setSelection(grouped.length());
+            editText.setSelection(Math.min(pos, grouped.length()));
             formatting = false;
         }
     }
