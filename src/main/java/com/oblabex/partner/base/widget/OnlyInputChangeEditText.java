@@ -37,7 +37,7 @@ public class OnlyInputChangeEditText extends AppCompatEditText {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // This is how far the text can scroll. For example, 500 px of text, 20 px of padding and a
         // 200 px view give 320.
-        maxScrollY = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
+        maxScrollY = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getMeasuredHeight();
     }
 
     @Override
@@ -75,13 +75,19 @@ public class OnlyInputChangeEditText extends AppCompatEditText {
     }
 
     TextWatcher textWatcher;
+    private TextWatcher restoreWatcher;
+    private boolean restorePending = false;
 
     /**
      * Sets the text without the stored watcher seeing it. The previous watcher returns in a posted
      * runnable, so edits made before that runnable runs are missed too.
      */
     public void setNewText(CharSequence text) {
-        final TextWatcher previous = textWatcher;
+        if (!restorePending) {
+            restoreWatcher = textWatcher;
+            restorePending = true;
+        }
+        final TextWatcher previous = restoreWatcher;
         // 临时替换为空监听，避免设置文本时触发原监听
         setOnTextChangeListener(new TextWatcher() {
             @Override
@@ -100,6 +106,7 @@ public class OnlyInputChangeEditText extends AppCompatEditText {
         post(new Runnable() {
             @Override
             public void run() {
+                restorePending = false;
                 setOnTextChangeListener(previous);
             }
         });
@@ -114,7 +121,8 @@ public class OnlyInputChangeEditText extends AppCompatEditText {
             removeTextChangedListener(this.textWatcher);
         } catch (Throwable ignored) {
         }
-        addTextChangedListener(textWatcher);
+        if (textWatcher != null)
+            addTextChangedListener(textWatcher);
         this.textWatcher = textWatcher;
     }
 }
