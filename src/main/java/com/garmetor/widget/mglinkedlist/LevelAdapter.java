@@ -148,6 +148,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
          icons = new int[]{16843534};
          array = this.context.getTheme().obtainStyledAttributes(value.resourceId, icons);
          holder.itemView.setBackground(array.getDrawable(0));
+         array.recycle();
       }
 
       if (!TextUtils.isEmpty(((Level)this.levels.get(position)).getSubName())) {

@@ -65,6 +65,7 @@ public class StepView extends LinearLayout {
                         break;
                 }
             }
+            a.recycle();
         }
         // Must follow attribute reading, since the labels and the progress maximum depend on
         // stepCount.

@@ -62,6 +62,7 @@ public class RenterGroupTitleECLayout extends LinearLayout implements View.OnCli
                             break;
                     }
                 }
+                typedArray.recycle();
             }
         }
         initView();

@@ -41,6 +41,7 @@ public class DateSpinnerForm extends RelativeLayout {
                         hint = array.getString(attr);
                     }
                 }
+                array.recycle();
             }
         }
         // This must run after the hint is read so the inflated text view receives it.

@@ -81,6 +81,7 @@ public class ImageInputForm extends LinearLayout {
                         this.coverFlag = a.getBoolean(attr, false);
                     }
                 }
+                a.recycle();
             }
         }
 

@@ -88,6 +88,7 @@ public class ImageInputForm2 extends LinearLayout {
                         coverFlag = typedArray.getBoolean(item, false);
                     }
                 }
+                typedArray.recycle();
             }
         }
         init();

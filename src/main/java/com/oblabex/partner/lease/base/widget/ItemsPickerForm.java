@@ -84,6 +84,7 @@ public class ItemsPickerForm extends LinearLayout {
                         singleItem = typedArray.getBoolean(index, singleItem);
                     }
                 }
+                typedArray.recycle();
             }
         }
 

@@ -89,6 +89,7 @@ public class TextSpinnerForm extends RelativeLayout {
             required = typedArray.getBoolean(item, false);
           }
         }
+        typedArray.recycle();
       }
     }
     LayoutInflater.from(this.context).inflate(R.layout.layout_text_spinner_form, this);
