@@ -89,6 +89,7 @@ public class ImageInputForm extends LinearLayout {
 						coverFlag = array.getBoolean(attr, false);
 					}
 				}
+				array.recycle();
 			}
 		}
 		setVerticalOrientation();
