@@ -68,7 +68,7 @@ public class ItemsPickerForm extends LinearLayout {
                 for (int i = 0; i < attrCount; i++) {
                     int attr = typedArray.getIndex(i);
                     if(attr == R.styleable.ItemsPickerForm_itemPaddingWidth){
-                        itemPadding = DensityUtil.dpToPx(context, typedArray.getFloat(attr, itemPadding));
+                        itemPadding = (int) typedArray.getFloat(attr, itemPadding);
                     }else if(attr == R.styleable.ItemsPickerForm_fixedColumnCount){
                         // Used as a divisor when laying out items and sizing columns, so it must
                         // be at least 1; zero throws ArithmeticException.
@@ -76,11 +76,11 @@ public class ItemsPickerForm extends LinearLayout {
                     }else if(attr == R.styleable.ItemsPickerForm_itemValueMaxLength){
                         valueMaxLength = typedArray.getInt(attr,valueMaxLength);
                     }else if(attr == R.styleable.ItemsPickerForm_itemRowSpacing){
-                        rowSpacing = DensityUtil.dpToPx(context, typedArray.getFloat(attr,rowSpacing));
+                        rowSpacing = (int) typedArray.getFloat(attr,rowSpacing);
                     }else if(attr == R.styleable.ItemsPickerForm_itemColSpacing){
-                        colSpacing = DensityUtil.dpToPx(context, typedArray.getFloat(attr,colSpacing));
+                        colSpacing = (int) typedArray.getFloat(attr,colSpacing);
                     }else if(attr == R.styleable.ItemsPickerForm_itemFontSize){
-                        fontSize = DensityUtil.dpToPx(context, typedArray.getFloat(attr,fontSize));
+                        fontSize = (int) typedArray.getFloat(attr,fontSize);
                     }else if(attr == R.styleable.ItemsPickerForm_fixedItemWidth){
                         fixedItemWidth = DensityUtil.dpToPx(context, typedArray.getFloat(attr,fixedItemWidth));
                     }else if(attr == R.styleable.ItemsPickerForm_isFixedMode){
