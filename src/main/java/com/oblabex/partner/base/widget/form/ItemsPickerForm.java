@@ -89,6 +89,7 @@ public class ItemsPickerForm extends LinearLayout {
                         singleItem = typedArray.getBoolean(attr,singleItem);
                     }
                 }
+                typedArray.recycle();
             }
         }
 

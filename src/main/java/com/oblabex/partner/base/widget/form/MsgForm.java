@@ -76,6 +76,7 @@ public class MsgForm extends LinearLayout {
                         textColorOption = typedArray.getInt(attr, 0);
                     }
                 }
+                typedArray.recycle();
             }
         }
         // The views must be inflated and bound before initView, which uses them.
@@ -118,7 +119,7 @@ public class MsgForm extends LinearLayout {
                     // The counter counts untrimmed characters. The listener hears only text within
                     // maxLength; longer text shows a toast instead.
                     tvNumber.setText(String.format("%d/%d", msg.length(), maxLength));
-                    if (msg.length() > maxLength) {
+                    if (maxLength > 0 && msg.length() > maxLength) {
                         ToastUtils.showToast(String.format(context.getString(R.string.toast_max), maxLength));
                     } else {
                         if (textChangeListener != null) {
@@ -129,7 +130,9 @@ public class MsgForm extends LinearLayout {
             }
         });
 
-        etValue.setTextColor(textColorOption == 0 ? ContextCompat.getColor(context, R.color.input_content) : textColorOption);
+        if (etValue.isEnabled()) {
+            etValue.setTextColor(textColorOption == 0 ? ContextCompat.getColor(context, R.color.input_content) : textColorOption);
+        }
     }
 
     /**

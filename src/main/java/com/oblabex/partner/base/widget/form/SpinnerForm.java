@@ -34,6 +34,7 @@ public class SpinnerForm extends RelativeLayout {
 						hint = typedArray.getString(attr);
 					}
 				}
+				typedArray.recycle();
 			}
 		}
 

@@ -92,6 +92,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher {
                         inputEnabled = typedArray.getBoolean(attr, true);
                     }
                 }
+                typedArray.recycle();
             }
         }
         // initView reads every field set above, so it must run after the attribute loop.

@@ -87,6 +87,7 @@ public class TextSpinnerForm extends RelativeLayout {
                         unTextColor = typedArray.getInt(attr, 0);
                     }
                 }
+                typedArray.recycle();
             }
         }
         initView();
