@@ -12,6 +12,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -171,7 +172,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher {
 
     public void clearError() {
         errorView.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
         // Undoes the 9 dp top margin that setError adds to the title.
         layoutParams.topMargin = DensityUtil.dpToPx(getContext(), 0);
         titleView.setLayoutParams(layoutParams);
@@ -214,7 +215,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher {
     public void setError(String error) {
         errorView.setVisibility(View.VISIBLE);
         errorView.setText(error);
-        LayoutParams layoutParams = (LayoutParams) titleView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) titleView.getLayoutParams();
         // Pushes the title down while the error tip is visible; clearError sets it back to 0.
         layoutParams.topMargin = DensityUtil.dpToPx(getContext(), 9);
         titleView.setLayoutParams(layoutParams);
@@ -239,10 +240,10 @@ public class TextInputForm extends RelativeLayout implements TextWatcher {
 
     public void setInputType(int inputType) {
         //7,密码 9,小数
-        if (this.inputType > 0) {
-            switch (this.inputType) {
+        if (inputType > 0) {
+            switch (inputType) {
                 case 1:
-                    editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 2:
                 case 3:
