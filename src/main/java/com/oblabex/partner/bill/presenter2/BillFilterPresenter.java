@@ -189,6 +189,8 @@ public class BillFilterPresenter implements BillFilterView, TimeRangePickerDialo
                 user.orgList = new ArrayList<>();
             }
             orgs = user.orgList;
+        } else {
+            return orgs;
         }
         //记录当前选中的公司项
         for (UserOrg org : orgs) {
