@@ -155,9 +155,8 @@ public class AddBillActivity extends BaseActivity implements BillEditPresenter, 
             ToastUtils.showToast("请选择账单项目");
             return false;
         }
-        // parseMoney returns null only for empty input. Non-numeric text makes the BigDecimal
-        // constructor throw NumberFormatException instead.
-        if (parseMoney() == null) {
+        // parseMoney returns null for empty or non-numeric input.
+        if (parseMoney() == null || parseMoney().signum() == 0) {
             moneyInput.requestEditFocus();
             ToastUtils.showToast("收款金额不可等于0");
             return false;
@@ -267,7 +266,11 @@ public class AddBillActivity extends BaseActivity implements BillEditPresenter, 
         if (TextUtils.isEmpty(valueStr)) {
             return null;
         }
-        return new BigDecimal(valueStr);
+        try {
+            return new BigDecimal(valueStr);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     private void submitBill(List<ImageBean> remoteImages) {
