@@ -164,7 +164,6 @@ public class AddBillResultActivity extends BaseActivity implements BillSharePres
         banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
         banner.setPageIndicator(new int[]{R.drawable.banner_dot1, R.drawable.banner_dot2});
         banner.setPointViewVisible(true);
-      } else {
         banner.startTurning(5000L);
       }
       banner.setVisibility(View.VISIBLE);

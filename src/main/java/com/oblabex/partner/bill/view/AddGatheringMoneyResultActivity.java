@@ -111,7 +111,7 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
 
     /**
      * A null or empty list hides the banner. With several entries it loops with a centred two-dot
-     * indicator. A single entry goes to startTurning with 5000 ms.
+     * indicator and turns every 5000 ms.
      */
     @Override
     public void showBanners(final List<BannerData.BannerInfo> banners) {
@@ -121,7 +121,6 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
                 banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                 banner.setPageIndicator(new int[]{R.drawable.banner_dot1, R.drawable.banner_dot2});
                 banner.setPointViewVisible(true);
-            } else {
                 banner.startTurning(5000L);
             }
             banner.setVisibility(View.VISIBLE);

@@ -210,7 +210,6 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
                 banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                 banner.setPageIndicator(new int[]{R.drawable.banner_dot1, R.drawable.banner_dot2});
                 banner.setCanLoop(true);
-            } else {
                 banner.startTurning(5000L);
             }
             banner.setVisibility(View.VISIBLE);
