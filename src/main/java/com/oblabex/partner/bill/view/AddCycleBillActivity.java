@@ -132,13 +132,16 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditPresen
     }
 
     /**
-     * An empty field returns null. Non-numeric text makes the BigDecimal constructor throw
-     * NumberFormatException.
+     * An empty field or non-numeric text returns null.
      */
     private BigDecimal getMoney() {
         String value = moneyForm.getValue();
         if (!TextUtils.isEmpty(value)) {
-            return new BigDecimal(value);
+            try {
+                return new BigDecimal(value);
+            } catch (NumberFormatException e) {
+                return null;
+            }
         }
         return null;
     }
@@ -149,7 +152,7 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditPresen
             ToastUtils.showToast("请选择账单项目");
             return false;
         }
-        if (getMoney() == null) {
+        if (getMoney() == null || getMoney().signum() == 0) {
             moneyForm.requestEditFocus();
             ToastUtils.showToast("收款金额不可等于0");
             return false;
