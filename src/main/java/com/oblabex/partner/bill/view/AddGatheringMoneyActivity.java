@@ -96,16 +96,19 @@ public class AddGatheringMoneyActivity extends BaseActivity implements BillFeePr
 
 
     /**
-     * An empty field counts as zero, so validateInput rejects it with the "not 0" toast. Any other
-     * text goes straight to the BigDecimal constructor, which throws NumberFormatException on
-     * non-numeric input.
+     * An empty field counts as zero, so validateInput rejects it with the "not 0" toast. Text that
+     * the BigDecimal constructor cannot parse, such as a lone decimal point, also counts as zero.
      */
     private BigDecimal getMoney() {
         String moneyText = moneyForm.getValue();
         if (TextUtils.isEmpty(moneyText)) {
             return new BigDecimal(0);
         }
-        return new BigDecimal(moneyText);
+        try {
+            return new BigDecimal(moneyText);
+        } catch (NumberFormatException e) {
+            return new BigDecimal(0);
+        }
     }
 
     @Override
