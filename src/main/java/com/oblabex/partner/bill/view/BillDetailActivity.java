@@ -150,7 +150,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        if (event != null && event.isRefresh()) {
+        if (event != null && event.isRefresh() && this.presenter != null) {
             // This reloads with the same router-injected billId, and only when the event's
             // isRefresh() is true.
             this.presenter.showError(this.billId);
@@ -337,7 +337,6 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
                 this.banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
                 this.banner.setPageIndicator(new int[]{R.drawable.banner_dot1, R.drawable.banner_dot2});
                 this.banner.setPointViewVisible(true);
-            } else {
                 this.banner.startTurning(5000L);
             }
 
@@ -740,9 +739,8 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
     }
 
     public void showChildActions(String title, List<ActionVo> actions) {
-        // The dialog is built only once. Later calls reuse the title and actions of the first call
-        // and ignore the arguments passed.
-        if (this.listDialog == null) {
+        // The dialog is rebuilt on every call, so it always uses the title and actions passed.
+        {
             String[] items = new String[actions.size()];
 
             for (int index = 0; index < actions.size(); ++index) {
