@@ -124,7 +124,7 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
         // The menu may not be created yet. In that case the flag is stored and
         // onCreateOptionsMenu() applies it.
         if (operateMenuItem == null) {
-            canTrash = flowInfoVo.canTrash;
+            canTrash = flowInfoVo.canTrash && hasFunction(getString(R.string.fcode_6150002));
         } else {
             // With a menu present, the void item needs both the function code and canTrash.
             if (hasFunction(getString(R.string.fcode_6150002)))
