@@ -172,7 +172,7 @@ public class BillRemarkFragment extends BaseFragment implements BillFlowPresente
                     return;
                 } else if (s.toString().length() == 0) {
                     tvNumber.setText(String.format("%d/100", 0));
-                    TextColorUtils.setTextColorRange(tvNumber, 0, tvNumber.length() - 4, R.color.gray);
+                    TextColorUtils.setTextColorRange(tvNumber, 0, tvNumber.length() - 4, getResources().getColor(R.color.gray));
                 } else {
                     String description = etDescription.getText().toString();
                     tvNumber.setText(String.format("%d/100", description.length()));
@@ -210,6 +210,7 @@ public class BillRemarkFragment extends BaseFragment implements BillFlowPresente
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // The field is nulled so a second call does nothing instead of destroying the presenter
         // twice.
         if (presenter != null) {
