@@ -152,7 +152,6 @@ public class BillSplitFragment extends BaseFragment implements BillAmountPresent
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         activity = getActivity();
         Bundle bundle = getArguments();
         billId = bundle.getString("billId");
