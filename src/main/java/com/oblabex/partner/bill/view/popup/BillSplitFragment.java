@@ -133,13 +133,13 @@ public class BillSplitFragment extends BaseFragment implements BillAmountPresent
                         BigDecimal amount = null;
                         presenter.showAmount(amount);
                     } else {
-                        // Text that is not a number, such as "." or "-", is dropped without
-                        // calling the presenter, so the last shown result stays.
+                        // Text that is not a number, such as "." or "-", is shown as a wrong
+                        // amount and blocks submitting.
                         try {
                             BigDecimal amount = new BigDecimal(s.toString());
                             presenter.showAmount(amount);
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            showResult(false, "输入金额有误", "¥0", "¥" + billAmount.setScale(2).toString());
                         }
                     }
                 }

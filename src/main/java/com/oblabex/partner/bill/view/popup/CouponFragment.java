@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garmetor.widget.mgitem.util.TextColorUtils;
@@ -164,7 +165,10 @@ public class CouponFragment extends BaseFragment {
                             confirmButton.setEnabled(true);
                         }
                     } catch (Exception e) {
-
+                        errorTip.setVisibility(View.VISIBLE);
+                        errorTip.setText("输入金额有误");
+                        confirmButton.setEnabled(false);
+                        payView.setText(String.format("¥%s", billAmount.setScale(2).toString()));
                     }
                 }
             }
@@ -178,7 +182,7 @@ public class CouponFragment extends BaseFragment {
                     countView.setText(String.format("%d/100", 0));
                     // "/100" is four characters, so only the count is coloured. Example: "12/100"
                     // has length 6, so range 0..2 is coloured.
-                    TextColorUtils.setTextColorRange(countView, 0, countView.length() - 4, R.color.gray);
+                    TextColorUtils.setTextColorRange(countView, 0, countView.length() - 4, ContextCompat.getColor(countView.getContext(), R.color.gray));
                 } else {
                     String content = descInput.getText().toString();
                     countView.setText(String.format("%d/100", content.length()));
