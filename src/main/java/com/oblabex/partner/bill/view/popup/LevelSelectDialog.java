@@ -74,9 +74,13 @@ public class LevelSelectDialog extends DialogFragment implements View.OnClickLis
         linksView.setItems(levels);
     }
 
-    // 每次调用都新建一个底部弹出的对话框
     @Override
     public Dialog getDialog() {
+        return super.getDialog();
+    }
+
+    // 每次调用都新建一个底部弹出的对话框
+    private Dialog createBottomDialog() {
         // activity is only assigned in onCreateDialog(), so this must not run before it. Each call
         // also inflates fresh views and rebinds the fields.
         View contentView = activity.getLayoutInflater().inflate(R.layout.fragment_bill_date, null);
@@ -112,7 +116,7 @@ public class LevelSelectDialog extends DialogFragment implements View.OnClickLis
         // Arguments must come from newInstance(); otherwise args is null and this throws.
         levels = (ArrayList<BillLevel>) args.getSerializable("value");
 
-        return getDialog();
+        return createBottomDialog();
     }
 
     @Override
