@@ -96,7 +96,11 @@ public class PasswordDialogFragment extends DialogFragment implements View.OnCli
     @Override
     public Dialog getDialog() {
         // This relies on the activity assigned in onCreateDialog and builds a new view and dialog
-        // on every call.
+        // only when no dialog exists yet.
+        Dialog existing = super.getDialog();
+        if (existing != null) {
+            return existing;
+        }
         View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_verify_password, null);
         initViews(dialogView);
         Dialog dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
