@@ -87,7 +87,7 @@ public class BookListPresenterImpl implements BookListPresenter {
             @Override
             public void onSuccess(RespBookList data) {
                 // An empty dataList shows the no-data state instead of an empty list.
-                if (data != null && data.dataList.size() > 0) {
+                if (data != null && data.dataList != null && data.dataList.size() > 0) {
                     view.showBookList(data);
                 } else {
                     view.showNoData();
