@@ -273,6 +273,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
                 .into(statusIcon);
         statusPaymentText.setText(detail.statusDesc);
         statusDescText.setVisibility(detail.payRestTime > 0 ? View.VISIBLE : View.INVISIBLE);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (detail.payRestTime > 0) {
             // payRestTime is in seconds, with ticks every second. For example, 125 gives 125000 ms
             // and about 125 ticks before onFinish.
@@ -294,6 +297,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (presenter != null) {
             presenter.destroy();
         }
