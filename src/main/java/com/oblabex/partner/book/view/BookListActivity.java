@@ -141,8 +141,9 @@ public class BookListActivity extends BaseActivity implements BookListView,
 //         如果指定了状态筛选，先赋值再请求数据
         if (initialStatus != null) {
             bookListRequest.statusListToString = initialStatus;
-            // Only 1 gets its own label. Any other preset status is shown as 待签约.
-            String statusStr = initialStatus == 1 ? "待支付" : "待签约";
+            // 0, 1 and 4 get their own labels. Any other preset status is shown as 待签约.
+            String statusStr = initialStatus == 1 ? "待支付" : initialStatus == 4 ? "已签约"
+                    : initialStatus == 0 ? "全部状态" : "待签约";
             filterDownView.updateTab(statusStr, 0, false);
         }
 
@@ -352,7 +353,7 @@ public class BookListActivity extends BaseActivity implements BookListView,
     }
 
     /**
-     * Empty fields are not written, so a row keeps whatever text its views already hold.
+     * Empty fields are written as blank text.
      */
     class BookListAdapter extends MGRecyclerAdapter<BookListBean> {
 
@@ -364,18 +365,26 @@ public class BookListActivity extends BaseActivity implements BookListView,
         public void convert(RecyclerHolder holder, BookListBean bookListVo, int position) {
             if (!TextUtils.isEmpty(bookListVo.roomAddress)) {
                 holder.setText(R.id.tv_titleName, bookListVo.roomAddress);
+            } else {
+                holder.setText(R.id.tv_titleName, "");
             }
 
             if (!TextUtils.isEmpty(bookListVo.statusDesc)) {
                 holder.setText(R.id.tv_statusDesc, bookListVo.statusDesc);
+            } else {
+                holder.setText(R.id.tv_statusDesc, "");
             }
 
             if(!TextUtils.isEmpty(bookListVo.bookerName)) {
                 holder.setText(R.id.tv_bookedName, bookListVo.bookerName);
+            } else {
+                holder.setText(R.id.tv_bookedName, "");
             }
 
             if(!TextUtils.isEmpty(bookListVo.signedEndTime)) {
                 holder.setText(R.id.tv_latestDateStr, bookListVo.signedEndTime);
+            } else {
+                holder.setText(R.id.tv_latestDateStr, "");
             }
         }
     }
