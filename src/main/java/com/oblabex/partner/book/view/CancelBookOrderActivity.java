@@ -71,6 +71,7 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
     String roomId;
 
     private MsgNumDialog smsDialog;
+    private CountDownTimer timer;
     PasswordInputDialog passwordDialog;
     private String bookerMobile;
 
@@ -121,8 +122,9 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
     }
 
     /**
-     * Checks run in order: empty, negative, then above the deposit. The text must parse as a
-     * decimal. Example: with a deposit of 500, an amount of 600 is rejected while 0 and 500 pass.
+     * Checks run in order: empty, not a decimal, negative, then above the deposit. The text must
+     * parse as a decimal. Example: with a deposit of 500, an amount of 600 is rejected while 0 and
+     * 500 pass.
      */
     private void submitRefund() {
         String refundAmount = refundAmountForm.getValue();
@@ -130,11 +132,18 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
             ToastUtils.showToast("请输入退定金额");
             return;
         }
-        if(new BigDecimal(refundAmount).compareTo(BigDecimal.ZERO) < 0) {
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(refundAmount);
+        } catch (NumberFormatException e) {
             ToastUtils.showToast("请输入正确金额");
             return;
         }
-        if (new BigDecimal(refundAmount).compareTo(deposit) > 0) {
+        if(amount.compareTo(BigDecimal.ZERO) < 0) {
+            ToastUtils.showToast("请输入正确金额");
+            return;
+        }
+        if (deposit != null && amount.compareTo(deposit) > 0) {
             ToastUtils.showToast("预定金额不能超出已交定金");
             return;
         }
@@ -275,6 +284,9 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
         if (smsDialog != null) {
             smsDialog.dismiss();
         }
@@ -331,7 +343,10 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
         }
         smsDialog.setMessage("已发送至" + msg);
         // Starts a 60-second countdown with one tick per second.
-        CountDownTimer timer = new CancelCountDownTimer(60 * 1000, 1000);
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new CancelCountDownTimer(60 * 1000, 1000);
         timer.start();
     }
 
