@@ -300,10 +300,10 @@ public class RenterBookActivity extends BaseActivity implements SaveBookInfoView
         if (!TextUtils.isEmpty(appointStartDateForm.getValue())) {
             Calendar calendar = ConvertUtil.parseCalendar(appointStartDateForm.getValue());
             int months = ConvertUtil.toInteger(value);
-            // Months are added through a lenient set, so going past December rolls into the next
-            // year. The day before is the last lease day, e.g. a start on the 15th with 12 months
-            // ends on the 14th of the same month a year later.
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + months);
+            // Months are added with add, so going past December rolls into the next year and a day
+            // past the target month's end is clamped to it. The day before is the last lease day,
+            // e.g. a start on the 15th with 12 months ends on the 14th of the same month a year later.
+            calendar.add(Calendar.MONTH, months);
             calendar.add(Calendar.DATE, -1);
             appointEndDateSet = true;
             appointEndDateForm.setValue(ConvertUtil.formatCalendar(calendar, "yyyy-MM-dd"));
@@ -351,6 +351,10 @@ public class RenterBookActivity extends BaseActivity implements SaveBookInfoView
                     // Choosing a start date unlocks the duration picker that showBookedRoomInfo
                     // disabled.
                     itemsPicker.setEnabled(true);
+                    if (appointEndDateSet && DateUtil.diffMillis(date, appointEndDateForm.getValue(), DateUtil.dashDateFormat) > 0L) {
+                        appointEndDateSet = false;
+                        appointEndDateForm.setValue("");
+                    }
                     appointStartDateForm.setValue(date);
                     formEdited = true;
                 }

@@ -670,10 +670,10 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
         if (!TextUtils.isEmpty(startDate.value)) {
             Calendar calendar = ConvertUtil.parseCalendar(startDate.value);
             int addValue = ConvertUtil.toInteger(value);
-            // Calendar is lenient by default, so a month past December rolls into the next year.
-            // For example, month index 10 plus 3 gives 13, which lands on month index 1 of the
-            // following year. The result goes into the changed item itself, not into endDateItem.
-            calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + addValue);
+            // Months are added with add, so a month past December rolls into the next year and a
+            // day past the target month's end is clamped to it. The result goes into the changed
+            // item itself, not into endDateItem.
+            calendar.add(Calendar.MONTH, addValue);
             // 减去时间差的一天  例如:7.10 续租3个月  那么得出来应该是10.9日 才对
             calendar.add(Calendar.DAY_OF_MONTH, -1);
             item.value = ConvertUtil.formatCalendar(calendar, "yyyy-MM-dd");

@@ -844,7 +844,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
         if(!TextUtils.isEmpty(startDate.value)) {
             Calendar cal = ConvertUtil.parseCalendar(startDate.value);
             int monthNum = ConvertUtil.toInteger(value);
-            cal.set(Calendar.MONTH, cal.get(Calendar.MONTH) + monthNum);
+            cal.add(Calendar.MONTH, monthNum);
             cal.add(Calendar.DAY_OF_MONTH, -1);
             vo.value = ConvertUtil.formatCalendar(cal, "yyyy-MM-dd");
             adapter.notifyDataSetChanged();
