@@ -174,11 +174,11 @@ public class BankCardBindActivity extends BaseActivity implements BankCardInitPr
 	private void selectHolder(HolderBean holderInfo) {
 		selectedHolder = holderInfo;
 		if (selectedHolder != null) {
-			if (selectedHolder.holderType == 1) {
+			if (Integer.valueOf(1).equals(selectedHolder.holderType)) {
 				tvUser.setText("房东");
-			} else if (selectedHolder.holderType == 2) {
+			} else if (Integer.valueOf(2).equals(selectedHolder.holderType)) {
 				tvUser.setText("授权人");
-			} else if (selectedHolder.holderType == 3) {
+			} else if (Integer.valueOf(3).equals(selectedHolder.holderType)) {
 				tvUser.setText("法人");
 			}
 			tvCardType.setText(selectedHolder.cardType);

@@ -85,7 +85,7 @@ public class BankCardHolderActivity extends BaseActivity implements BranchSearch
         // holders must already be set by Router.inject. If the launch intent had no "holder"
         // extra, this loop throws a NullPointerException.
         for (HolderBean outHolder: holders) {
-            if (outHolder.holderType == 2) {
+            if (Integer.valueOf(2).equals(outHolder.holderType)) {
                 hasOperator = true;
                 break;
             }
@@ -160,11 +160,11 @@ public class BankCardHolderActivity extends BaseActivity implements BranchSearch
         void bind(HolderBean bean) {
             this.bean = bean;
             // Types 1, 2 and 3 each get their own label; any other value gets the fallback label.
-            if (bean.holderType == 1) {
+            if (Integer.valueOf(1).equals(bean.holderType)) {
                 tvHolderTypeName.setText("房东");
-            } else if (bean.holderType == 2) {
+            } else if (Integer.valueOf(2).equals(bean.holderType)) {
                 tvHolderTypeName.setText("授权人");
-            } else if (bean.holderType == 3) {
+            } else if (Integer.valueOf(3).equals(bean.holderType)) {
                 tvHolderTypeName.setText("法人");
             } else {
                 tvHolderTypeName.setText("未知");
