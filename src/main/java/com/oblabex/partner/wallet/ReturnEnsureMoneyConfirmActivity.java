@@ -58,6 +58,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     private PreauthView presenter;
     private MsgNumDialog msgValidateView;
     private boolean codeSent;
+    private ResendCountDownTimer resendCountDownTimer;
 
     /**
      * Left package-private so the generated injector can assign it. It is null when the page is
@@ -148,7 +149,11 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     public void onPreauthFinish() {
         // Each call starts a new 60 s countdown ticking once per second.
         codeSent = false;
-        new ResendCountDownTimer(60000, 1000).start();
+        if (resendCountDownTimer != null) {
+            resendCountDownTimer.cancel();
+        }
+        resendCountDownTimer = new ResendCountDownTimer(60000, 1000);
+        resendCountDownTimer.start();
     }
 
     /**
@@ -246,6 +251,9 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
 
         if (presenter != null) {
             presenter.destroy();
+        }
+        if (resendCountDownTimer != null) {
+            resendCountDownTimer.cancel();
         }
     }
 

@@ -336,6 +336,9 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalPresen
         if (presenter != null) {
             presenter.destroy();
         }
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
     }
 
     /**

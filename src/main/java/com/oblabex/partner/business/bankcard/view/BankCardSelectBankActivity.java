@@ -87,6 +87,8 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
 
     private boolean isVerifyCodeSent;
 
+    private VerifyCodeTimer verifyCodeTimer;
+
     private PasswordInputDialog passwordDialog;
     private MsgNumDialog verifyCodeDialog;
 
@@ -154,6 +156,10 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
      * space.
      */
     private void setLocation(ProvinceBean p, CityBean c) {
+        if (selectedCity == null || !Objects.equals(selectedCity.getCityCode(), c.getCityCode())) {
+            selectedBranch = null;
+            tsfBankBranchName.setValue("");
+        }
         selectedProvince = p;
         selectedCity = c;
         tsfBankLocation.setValue(p.name + " " + c.getCityName());
@@ -400,6 +406,9 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
         super.onDestroy();
         presenter.destroy();
         EventBus.getDefault().unregister(this);
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
     }
 
     /**
@@ -448,7 +457,11 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
     @Override
     public void loadBankInfo() {
         isVerifyCodeSent = false;
-        new VerifyCodeTimer(60 * 1000, 1000).start();
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
+        verifyCodeTimer = new VerifyCodeTimer(60 * 1000, 1000);
+        verifyCodeTimer.start();
     }
 
     @Override

@@ -69,6 +69,8 @@ public class ConfirmSignCaActivity extends BaseActivity implements LandlordSignV
 
     private LandlordSignPresenter    presenter;
 
+    private CodeCountDownTimer       codeCountDownTimer;
+
     @Override
     public void setPresenter(LandlordSignPresenter presenter) {
         this.presenter = presenter;
@@ -77,7 +79,8 @@ public class ConfirmSignCaActivity extends BaseActivity implements LandlordSignV
     @Override
     public void onSignMessageSent() {
         // 60-second countdown ticking every second; the code button stays disabled until onFinish.
-        new CodeCountDownTimer(60 * 1000, 1000).start();
+        codeCountDownTimer = new CodeCountDownTimer(60 * 1000, 1000);
+        codeCountDownTimer.start();
     }
 
     @Override
@@ -141,6 +144,14 @@ public class ConfirmSignCaActivity extends BaseActivity implements LandlordSignV
         setupToolbar(title,toolbar);
 
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (codeCountDownTimer != null) {
+            codeCountDownTimer.cancel();
+        }
     }
 
     private void bindEvents() {

@@ -102,6 +102,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * visit before logging in.
      */
     private boolean privacyChecked = false;
+    private VerifyCodeTimer verifyCodeTimer;
 
     /**
      * Order matters here. The layout must be set before ButterKnife.bind looks up the views, and
@@ -128,6 +129,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
     }
 
     @Override protected void onResume() {
@@ -269,7 +273,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override public void onSuccess(Object o) {
                 // 60 000 ms counted down in 1 000 ms steps, which gives about 60 ticks, one per
                 // second.
-                new VerifyCodeTimer(60 * 1000, 1000).start();
+                verifyCodeTimer = new VerifyCodeTimer(60 * 1000, 1000);
+                verifyCodeTimer.start();
             }
         });
     }

@@ -71,6 +71,7 @@ public class ManagePayPasswordActivity extends BaseActivity implements PayPwdVie
      * 2: 修改交易密码  其他: 设置交易密码
      */
     private int passwordMethod = 3;
+    private VerifyCodeTimer verifyCodeTimer;
     @BindView(R.id.layout_pay_pwd)
     LinearLayout layoutPayPwd;
 
@@ -245,8 +246,8 @@ public class ManagePayPasswordActivity extends BaseActivity implements PayPwdVie
     @Override
     public void onResetSuccess() {
         // 60000 ms at 1000 ms ticks gives about a minute with the code button disabled.
-        VerifyCodeTimer timer = new VerifyCodeTimer(60000, 1000);
-        timer.start();
+        verifyCodeTimer = new VerifyCodeTimer(60000, 1000);
+        verifyCodeTimer.start();
     }
 
     @Override
@@ -338,6 +339,9 @@ public class ManagePayPasswordActivity extends BaseActivity implements PayPwdVie
     protected void onDestroy() {
         super.onDestroy();
         presenter.destroy();
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
     }
 
     @Override

@@ -84,6 +84,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     String phone;
 
     private ListPickerDialog idcardTypePicker;
+    private VerifyCodeTimer verifyCodeTimer;
 
     @Override
     @OnClick({R.id.btn_complete, R.id.tsf_idcard_type})
@@ -231,7 +232,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(Object data) {
                 // The countdown starts only after the send succeeds. A failed send leaves the
                 // button enabled at once.
-                new VerifyCodeTimer(60 * 1000, 1000).start();
+                verifyCodeTimer = new VerifyCodeTimer(60 * 1000, 1000);
+                verifyCodeTimer.start();
             }
         });
     }
@@ -342,6 +344,9 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
     }
 
     @Override

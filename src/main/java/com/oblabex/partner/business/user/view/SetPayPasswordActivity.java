@@ -77,6 +77,7 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
     String strGainVerifyCode;
 
     private ListPickerDialog pickerDialog;
+    private SendCodeTimer sendCodeTimer;
 
     /**
      * Builds the credential-type picker on first use and reuses that one dialog for every later
@@ -150,7 +151,8 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
                     public void onSuccess(RespSendMsg respSendMsg) {
                         // 60000 ms with 1000 ms ticks. The button stays disabled and counts down
                         // 59, 58 and so on until onFinish enables it again.
-                        new SendCodeTimer(60000L, 1000L).start();
+                        sendCodeTimer = new SendCodeTimer(60000L, 1000L);
+                        sendCodeTimer.start();
                     }
                 });
     }
@@ -338,6 +340,9 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
     protected void onDestroy() {
         if (!compositeDisposable.isDisposed()) {
             compositeDisposable.dispose();
+        }
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
         }
         super.onDestroy();
     }

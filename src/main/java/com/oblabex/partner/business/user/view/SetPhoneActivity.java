@@ -66,6 +66,8 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
      */
     private String contractPhone = "";
 
+    private SendCodeTimer sendCodeTimer;
+
     /**
      * 掩码手机号码
      */
@@ -140,7 +142,8 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(Object o) {
                 // The same 60 s countdown with 1 s ticks as the pay-password screen.
-                new SendCodeTimer(60000L, 1000L).start();
+                sendCodeTimer = new SendCodeTimer(60000L, 1000L);
+                sendCodeTimer.start();
             }
         });
     }
@@ -225,6 +228,9 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sendCodeTimer != null) {
+            sendCodeTimer.cancel();
+        }
     }
 
     private class SendCodeTimer extends CountDownTimer {

@@ -52,6 +52,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderPresenter,
     EditText remarkEdit;
     Button sureButton;
     private MsgNumDialog smsCodeDialog;
+    private SmsCountDownTimer smsCountDownTimer;
 
     /**
      * 退款方式
@@ -116,6 +117,9 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderPresenter,
         }
         if (presenter != null) {
             presenter.destroy();
+        }
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
         }
         super.onDestroy();
     }
@@ -186,9 +190,12 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderPresenter,
         if (smsCodeDialog.getDialog() == null || !smsCodeDialog.getDialog().isShowing()) {
             smsCodeDialog.show(LeaseDeleteActivity.this);
         }
-        // 60000 ms with a tick every 1000 ms. Each call to this method starts another timer.
-        SmsCountDownTimer timer = new SmsCountDownTimer(60 * 1000, 1000);
-        timer.start();
+        // 60000 ms with a tick every 1000 ms. Each call to this method replaces the running timer.
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        smsCountDownTimer = new SmsCountDownTimer(60 * 1000, 1000);
+        smsCountDownTimer.start();
     }
 
     /**
