@@ -71,6 +71,7 @@ public class AddressPickerPopupWindow extends BasePickerPopupWindow {
 								}
 							}
 						}
+						selectedCity = null;
 					}
 
 					cities.addAll(cityBeen);
