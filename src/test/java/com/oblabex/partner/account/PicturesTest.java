@@ -30,6 +30,7 @@ import com.oblabex.partner.business.user.view.UserInformationActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -106,6 +107,22 @@ public class PicturesTest extends AccountAppTest {
         shadowOf(info).receiveResult(started, shadowOf(avatar).getResultCode(), shadowOf(avatar).getResultIntent());
         waitUntil("the new avatar passed back", () -> shadowOf(info).getResultIntent() != null);
         assertEquals(picture.get("url").getAsString(), shadowOf(info).getResultIntent().getStringExtra("user_logo"));
+    }
+
+    /** The album asks only for the storage permissions: once the user allows them, the gallery opens (the camera's is not held). */
+    @Test
+    public void theGalleryOpensOnceStorageIsAllowed() {
+        Activity home = signIn();
+        click(home, R.id.ll_userInfo);
+        click(next(UserInformationActivity.class), R.id.ll_user_photo);
+        SetHeadPortraitActivity avatar = nextByActionOf(nextIntent(), SetHeadPortraitActivity.class);
+        shadowOf(app()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(avatar, R.id.btn_album);
+        PicBridgeActivity bridge = next(PicBridgeActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(bridge).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        bridge.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        assertEquals(Intent.ACTION_PICK, nextIntent().getAction());
     }
 
     @Test
