@@ -136,6 +136,25 @@ public class BluetoothTest extends WebTest {
         assertEquals("f9", bluetoothReply(view).get("failCallBackId").getAsString());
     }
 
+    /** With a report interval, the devices heard since the last report are reported when the search stops by itself. */
+    @Test
+    public void devicesHeardWithinTheIntervalAreReportedWhenTheSearchStops() {
+        WebView view = openPage();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        pageCallsBluetooth(view, call("wkStartBluetoothDevicesDiscovery", "interval", "5000", "autoStopTime", "2", "completeCallBackId", "c1"));
+        for (String address : new String[]{LOCK, "AA:BB:CC:DD:EE:02"}) {
+            ScanResult heard = new ScanResult(adapter.getRemoteDevice(address), ScanRecord.parseFromBytes(new byte[]{5, 0x09, 'L', 'o', 'c', 'k'}), -60, 0L);
+            for (ScanCallback scan : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
+                scan.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, heard);
+            }
+        }
+        idleFor(2000);
+        JsonObject last = bluetoothReply(view);
+        assertEquals("c1", last.get("completeCallBackId").getAsString());
+        assertTrue(last.getAsJsonObject("callback").getAsJsonArray("devices").toString().contains("AA:BB:CC:DD:EE:02"));
+    }
+
     @Test
     public void aPhoneWithoutBluetoothLeIsRefused() {
         WebView view = openPage();
