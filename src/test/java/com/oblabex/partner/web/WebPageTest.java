@@ -200,6 +200,16 @@ public class WebPageTest extends WebTest {
     }
 
     @Test
+    public void aLinkOnThePageOpensItsRouteWithTheWholeAddress() {
+        Activity start = signedIn();
+        WebPageActivity web = openLegacy(start, "账户", page("partnerApp/activityList"), "");
+        BridgeWebView view = bridge(web);
+        String help = page("helpCenter/helpList?moduleId=3&titleName=帮助");
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "mogopartner:///webview?title=" + Uri.encode("帮助中心") + "&url=" + Uri.encode(help)));
+        assertEquals(help, shadowOf(bridge(next(WebPageActivity.class))).getLastLoadedUrl());
+    }
+
+    @Test
     public void jsbridgeRouteCallsTheOpenPagesHandler() {
         Activity start = signedIn();
         WebPageActivity web = openLegacy(start, "租约", "sales/leaselist.html", "");
