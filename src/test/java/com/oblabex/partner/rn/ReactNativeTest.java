@@ -140,6 +140,19 @@ public class ReactNativeTest extends AppTest {
     }
 
     @Test
+    public void aScreenResultAnswersTheRouteJsOnce() {
+        Activity home = signIn();
+        RouteNativeModule route = (RouteNativeModule) modules(home).get("RouteNativeModule");
+        // a result while JS waits for none is let go
+        context.onActivityResult(home, 1, Activity.RESULT_OK, new Intent());
+        route.intent("mogopartner:///bill/detail?billId=1", js);
+        context.onActivityResult(home, 1, Activity.RESULT_OK, new Intent());
+        context.onActivityResult(home, 1, Activity.RESULT_OK, new Intent());
+        assertEquals(1, answers.size());
+        assertEquals("{}", answers.get(0)[0]);
+    }
+
+    @Test
     public void jsReadsTheSessionAndCallsTheServer() {
         Activity home = signIn();
         Map<String, NativeModule> modules = modules(home);
