@@ -86,4 +86,16 @@ public class PopupsTest extends HomeTest {
         assertTrue(shown(BannerDialog.class).isEmpty());
         assertFalse(again.isFinishing());
     }
+
+    @Test
+    public void aGuidePageWithoutATipStillShowsAndLeadsOn() {
+        store("versionGuides", "{\"id\": 2, \"title\": \"新版本功能\", \"list\": [{\"title\": \"房态看板\", \"description\": \"一眼看清空房\", "
+                + "\"buttonTips\": \"去看看\", \"buttonRedirect\": \"mogopartner:///shortcut/more\"}]}");
+        home();
+        waitUntil("the guide", () -> !shown(BannerDialog.class).isEmpty());
+        View guide = shown(BannerDialog.class).get(0).getWindow().getDecorView();
+        assertTrue(shows(guide, "房态看板"));
+        clickText(guide, "去看看");
+        next(CategoryMoreActivity.class);
+    }
 }
