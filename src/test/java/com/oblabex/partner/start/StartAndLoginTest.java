@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
 
 import com.garmetor.router.core.Router;
 import com.garmetor.widget.mgsplashad.SplashAdCache;
@@ -90,5 +91,18 @@ public class StartAndLoginTest extends AppTest {
         assertEquals("1", server.store().table("startPageOperations").rows().get(0).get("startPageId").getAsString());
         assertEquals("mogopartner:///shortcut/more", AppPreferences.getDeferredRouterUrl());
         next(NavigationActivity.class);                               // first start of this app: the guide
+    }
+
+    @Test
+    public void anAdvertTakenOfflineIsNotShownAtTheNextStart() {
+        signIn(PHONE, PASSWORD);
+        nextIntent();
+        open(LauncherActivity.class);                                // caches the advert and its image
+        waitUntil("the advert's image", () -> SplashAdCache.getInstance().hasValidCache(app()));
+        for (JsonObject ad : server.store().table("startAds").rows()) ad.addProperty("online", false);
+        LauncherActivity launcher = open(LauncherActivity.class);   // the server has no advert now
+        idleFor(1100);
+        assertFalse(texts(launcher.findViewById(R.id.splash)).contains("跳过 (3)"));
+        assertTrue(launcher.isFinishing());                          // it went straight on
     }
 }
