@@ -2,6 +2,7 @@ package com.oblabex.partner.leases;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,5 +80,40 @@ public class CoTenantTest extends LeaseFlows {
         JsonObject tenant = server.store().table("leaseRenters").rows().get(0);
         assertEquals(server.store().table("pictures").rows().get(0).get("url").getAsString(),
                 tenant.getAsJsonArray("picList").get(0).getAsJsonObject().get("imageUrl").getAsString());
+    }
+
+    @Test
+    public void aRemovedIdPhotoStaysRemovedWhenAnotherIsAdded() throws Exception {
+        takeAPhoto();
+        RenterOperateActivity form = openAddCoTenant();
+        find(form.findViewById(R.id.wll_name_lease), EditText.class, null).setText("李四");
+        pickSex(form, "男");
+        View photoRow = form.findViewById(R.id.wll_IDPhoto_lease);
+        click(photoRow.findViewById(R.id.tv_value_item));
+        Intent photos = shadowOf(form).peekNextStartedActivity();
+        RenterIdPhotoActivity first = next(RenterIdPhotoActivity.class);
+        click(first, R.id.iul_forward);
+        pickThePhoto();
+        click(first, R.id.btn_save);
+        waitUntil("the upload", first::isFinishing);
+        shadowOf(form).receiveResult(photos, Activity.RESULT_OK, resultOf(first));
+
+        // the front photo is deleted and a back photo added instead
+        click(photoRow.findViewById(R.id.tv_value_item));
+        photos = shadowOf(form).peekNextStartedActivity();
+        RenterIdPhotoActivity second = next(RenterIdPhotoActivity.class);
+        click(second.findViewById(R.id.iul_forward).findViewById(R.id.btn_delete));
+        click(second, R.id.iul_backward);
+        pickThePhoto();
+        click(second, R.id.btn_save);
+        waitUntil("the upload", second::isFinishing);
+        shadowOf(form).receiveResult(photos, Activity.RESULT_OK, resultOf(second));
+        assertTrue(texts(photoRow).contains("已添加1张"));
+
+        click(form, R.id.tv_right);
+        waitUntil("the co-tenant", () -> ShadowToast.showedToast("添加入住人成功"));
+        JsonObject tenant = server.store().table("leaseRenters").rows().get(0);
+        assertEquals(1, tenant.getAsJsonArray("picList").size());
+        assertEquals("1", tenant.getAsJsonArray("picList").get(0).getAsJsonObject().get("position").getAsString());
     }
 }
