@@ -3,6 +3,7 @@ package com.oblabex.partner.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import com.oblabex.partner.business.user.view.LoginActivity;
 import com.oblabex.partner.testing.AppTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The program's start (issue 2): the launcher, the first-launch guide, and signing in. */
 public class StartAndLoginTest extends AppTest {
@@ -64,7 +67,7 @@ public class StartAndLoginTest extends AppTest {
         waitUntil("the server's answer", () -> "账号或密码错误".equals(lastToast()));
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertFalse(login.isFinishing());
-        assertEquals(null, shadowOf(app()).getNextStartedActivity());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
@@ -104,5 +107,19 @@ public class StartAndLoginTest extends AppTest {
         idleFor(1100);
         assertFalse(texts(launcher.findViewById(R.id.splash)).contains("跳过 (3)"));
         assertTrue(launcher.isFinishing());                          // it went straight on
+    }
+
+    @Test
+    public void leavingDuringTheAdvertOpensNoScreenAfterwards() {
+        signIn(PHONE, PASSWORD);
+        nextIntent();
+        ActivityController<LauncherActivity> launcher = Robolectric.buildActivity(LauncherActivity.class).setup();
+        waitUntil("the advert's image", () -> SplashAdCache.getInstance().hasValidCache(app()));
+        idleFor(1100);
+        assertEquals(View.VISIBLE, launcher.get().findViewById(R.id.splash).getVisibility());
+        launcher.get().onBackPressed();                               // the user leaves while it counts down
+        launcher.pause().stop().destroy();
+        idleFor(4000);
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 }
