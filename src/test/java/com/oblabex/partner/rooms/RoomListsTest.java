@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.garmetor.partner.searchpager.SearchPanelView;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.business.view.CommonSearchActivity;
+import com.oblabex.partner.base.business.view.RoomSearchActivity;
 import com.oblabex.partner.base.component.ImagePreviewActivity;
 import com.oblabex.partner.base.model.params.ImagePreviewParams;
 import com.oblabex.partner.business.room.view.CommonDoubleClickRecyclerViewActivity;
@@ -88,6 +89,16 @@ public class RoomListsTest extends RoomsTest {
         waitUntil("the found room alone", () -> find(HouseStatusBoardTest.rooms(board), "1栋1单元101-A") == null);
         assertNotNull(find(HouseStatusBoardTest.rooms(board), "1栋1单元101-B"));
         assertEquals("阳光花园 1栋1单元101-B", ((android.widget.TextView) board.getView().findViewById(R.id.tv_keyword)).getText().toString());
+    }
+
+    @Test
+    public void aRoomNumberThatNoRoomHasIsReportedNotFound() {
+        RoomSearchActivity page = route(signIn(), "/room/search", RoomSearchActivity.class);
+        ((EditText) page.findViewById(R.id.et_keyword)).setText("909");
+        idleFor(400);                               // the search box waits for typing to pause
+        android.widget.TextView answer = page.findViewById(R.id.tv_notFound);
+        waitUntil("the answer", () -> answer.getVisibility() == View.VISIBLE);
+        assertEquals("没有找到“909”相关的结果", answer.getText().toString());
     }
 
     @Test
