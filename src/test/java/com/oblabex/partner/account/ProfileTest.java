@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.oblabex.partner.R;
+import com.oblabex.partner.business.user.view.SafetyCenterActivity;
 import com.oblabex.partner.business.user.view.SetPhoneActivity;
+import com.oblabex.partner.business.user.view.SettingsActivity;
 import com.oblabex.partner.business.user.view.UserBrandActivity;
 import com.oblabex.partner.business.user.view.UserInformationActivity;
 
@@ -78,5 +81,22 @@ public class ProfileTest extends AccountAppTest {
         returnTo(info, started, form);
         assertEquals("13900000009", user(PHONE).get("contactPhone").getAsString());
         assertEquals("139****0009", text(info, R.id.tv_phone));
+    }
+
+    @Test
+    public void aNewContactPhoneKeepsThePayPasswordInTheSafetyCentre() {
+        user(PHONE).addProperty("specialRoleType", 1);  // the role that manages the pay password
+        UserInformationActivity info = openProfile();
+        click(info, R.id.ll_phone);
+        Intent started = nextIntent();
+        SetPhoneActivity form = nextByActionOf(started, SetPhoneActivity.class);
+        typeForm(form, R.id.tif_phone, "13900000009");
+        click(form, R.id.btn_gain_verify_code);
+        typeForm(form, R.id.tif_verify_code, codeSentTo("13900000009"));
+        click(form, R.id.btn_complete);
+        returnTo(info, started, form);
+        click(route(info, "/user/settings", SettingsActivity.class), R.id.tvSafetyCenter);
+        SafetyCenterActivity safety = next(SafetyCenterActivity.class);
+        assertEquals(View.VISIBLE, safety.findViewById(R.id.tif_pay_pwd).getVisibility());
     }
 }
