@@ -95,6 +95,14 @@ public class AddBillTest extends BillTestBase {
     }
 
     @Test
+    public void aZeroAmountIsCaughtBeforeAnyCall() {
+        AddBillActivity add = fillOneOff("水费", "0", 1);
+        click(add, R.id.btn_sure);
+        assertEquals("收款金额不可等于0", lastToast());
+        assertFalse(server.calls().toString().contains("addCustomerFinancialBill"));
+    }
+
+    @Test
     public void aRecurringBillIsAddedForEachMonthPicked() {
         AddCycleBillActivity add = openAdd("add/cyclebill", AddCycleBillActivity.class);
         waitUntil("the lease's periods", () -> server.calls().toString().contains("calculateBillPeriodWithSubItem"));
