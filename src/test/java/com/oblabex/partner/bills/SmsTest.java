@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.widget.TextView;
 
 import com.garmetor.router.core.Router;
 import com.google.gson.JsonObject;
@@ -64,6 +65,15 @@ public class SmsTest extends BillTestBase {
         List<JsonObject> sent = server.store().table("smsSent").rows();
         assertEquals("李雷", sent.get(0).get("name").getAsString());
         assertTrue(sent.get(0).get("msg").getAsString().contains("停水"));
+    }
+
+    @Test
+    public void theMessageCountFollowsTheText() {
+        SMSActivity sms = openBulk();
+        StringBuilder text = new StringBuilder("【安居公寓】");
+        while (text.length() < 69) text.append("停水通知");
+        ((MsgForm) sms.findViewById(R.id.sms_content)).setValue(text.toString());
+        assertEquals("共1人，2条短信", ((TextView) sms.findViewById(R.id.tv_total_msg)).getText().toString());
     }
 
     @Test
