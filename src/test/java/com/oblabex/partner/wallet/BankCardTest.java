@@ -151,6 +151,34 @@ public class BankCardTest extends WalletFlows {
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
+    @Test
+    public void anotherProvinceNeedsOneOfItsCities() {
+        BankCardManageActivity manage = manage(V3_PHONE);
+        waitUntil("the empty card page", () -> manage.findViewById(R.id.tvAdd) != null);
+        click(manage, R.id.tvAdd);
+        BankCardBindActivity bind = next(BankCardBindActivity.class);
+        waitUntil("the holder", () -> bind.findViewById(R.id.tvBind).isEnabled());
+        click(bind, R.id.tvBind);
+        BankCardInputCardActivity input = next(BankCardInputCardActivity.class);
+        ((TextInputForm) input.findViewById(R.id.tvBankCard)).getEditText().setText("6222020200112233445");
+        click(input, R.id.tvNext);
+        BankCardSelectBankActivity select = next(BankCardSelectBankActivity.class);
+        pickLocation(select, "北京", "北京市");
+        // another province is picked, but none of its cities: OK keeps the picker and the old location
+        click(select, R.id.tsf_bank_location);
+        PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        ViewGroup pickers = popup.getContentView().findViewById(R.id.mpAddress);
+        RecyclerView provinces = (RecyclerView) pickers.getChildAt(0);
+        provinces.scrollToPosition(1);
+        pickItem(provinces, "上海");
+        RecyclerView cities = (RecyclerView) pickers.getChildAt(1);
+        waitUntil("上海's cities", () -> rows(cities).size() == 1
+                && "上海市".equals(((TextView) rows(cities).get(0).findViewById(R.id.ctvName)).getText().toString()));
+        click(popup.getContentView().findViewById(R.id.tvOK));
+        assertTrue(popup.isShowing());
+        assertTrue(shows(select, "北京 北京市"));
+    }
+
     static JsonObject fcode(String code) {
         JsonObject f = new JsonObject();
         f.addProperty("fcode", code);
