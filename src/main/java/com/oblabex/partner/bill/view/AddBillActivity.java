@@ -216,14 +216,17 @@ public class AddBillActivity extends BaseActivity implements BillEditPresenter, 
                         selectedBillDtl = (BIllDtlType) billTypes.get(index);
                         typeSpinner.setItem(selectedBillDtl.billDtlType, selectedBillDtl.billDtlName);
                         // Items with usageType "2" have no period: the spinner is locked to "无"
-                        // and both indexes are reset to 0. Other types re-enable the spinner but
-                        // keep its previous value.
+                        // and both indexes are reset to 0. Other types re-enable the spinner and
+                        // clear the locked "无".
                         if (TextUtils.equals(selectedBillDtl.usageType, "2")) {
                             paymentSpinner.setEnabled(false);
                             paymentSpinner.setValue("无");
                             paymentIndexes[0] = 0;
                             paymentIndexes[1] = 0;
                         } else {
+                            if (!paymentSpinner.isEnabled()) {
+                                paymentSpinner.setValue("");
+                            }
                             paymentSpinner.setEnabled(true);
                         }
                     }

@@ -274,7 +274,7 @@ public class AddBillActivity extends BaseActivity implements View.OnClickListene
             ToastUtils.showToast("请选择账单项目");
             return false;
         }
-        if (getMoney() == null) {
+        if (getMoney() == null || getMoney().signum() == 0) {
             tifMoney.showError();
             ToastUtils.showToast("收款金额不可等于0");
             return false;
@@ -326,6 +326,9 @@ public class AddBillActivity extends BaseActivity implements View.OnClickListene
                                     selectedPaymentIndexes[0] = 0;
                                     selectedPaymentIndexes[1] = 0;
                                 } else {
+                                    if (!tsfPayment.isEnabled()) {
+                                        tsfPayment.setValue("");
+                                    }
                                     tsfPayment.setEnabled(true);
                                 }
                             }
