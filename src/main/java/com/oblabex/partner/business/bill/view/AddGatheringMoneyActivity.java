@@ -214,7 +214,7 @@ public class AddGatheringMoneyActivity extends BaseActivity implements View.OnCl
 
     private boolean validateInput() {
         // The checks run in this order and only the first failure is reported.
-        if (getInputMoney() == null) {
+        if (getInputMoney() == null || getInputMoney().signum() <= 0) {
             tifMoney.showError();
             ToastUtils.show("收款金额不可等于0");
         } else if (getInputMoney().compareTo(billAmount) > 0) {
