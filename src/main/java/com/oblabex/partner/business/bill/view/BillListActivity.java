@@ -355,7 +355,7 @@ public class BillListActivity extends BaseWebActivity {
     }
 
     private final SparseArray<String> statusNames = new SparseArray<String>() {{
-        put(1, "");
+        put(0, "");
         put(1, "arrearage");
         put(2, "waitPayment");
         put(3, "alreadyPayment");
