@@ -96,6 +96,7 @@ public class DealDetailActivity extends BaseActivity implements DealDetailPresen
      */
     private List<DetailReleativeDealRecord> relatedRecords = new ArrayList<>();
     private RelativeBillDialog relatedRecordDialog;
+    private io.reactivex.disposables.Disposable detailRowsDisposable;
 
     @Override
     public Context getContext() {
@@ -144,10 +145,10 @@ public class DealDetailActivity extends BaseActivity implements DealDetailPresen
         if (detail.detailList != null && detail.detailList.size() > 0) {
             // Each row is delayed 100 ms and added on the main thread. The link bar is revealed in
             // onComplete only after every row is in, so with no rows it is never revealed here.
-            Observable.fromIterable(detail.detailList).delay(100, TimeUnit.MILLISECONDS)
+            detailRowsDisposable = Observable.fromIterable(detail.detailList).delay(100, TimeUnit.MILLISECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new io.reactivex.observers.DisposableObserver<DetailDealItem>() {
+                    .subscribeWith(new io.reactivex.observers.DisposableObserver<DetailDealItem>() {
                         @Override
                         public void onNext(DetailDealItem item) {
                             addDetailItem(item);
@@ -252,6 +253,9 @@ public class DealDetailActivity extends BaseActivity implements DealDetailPresen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (detailRowsDisposable != null) {
+            detailRowsDisposable.dispose();
+        }
         if (presenter != null) {
             presenter.destroy();
         }
