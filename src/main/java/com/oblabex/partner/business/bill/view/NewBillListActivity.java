@@ -636,7 +636,7 @@ public class NewBillListActivity extends BaseActivity
             if (selectedItem.name.equals("全部")) {
               mgFilterItemBill.setName("账单项目", true);
             } else {
-              mgFilterItemBill.setName(selectedBillType.getName(), true);
+              mgFilterItemBill.setName(selectedItem.name, true);
             }
             filterFragments.get(0).clearPages();
             Observable.fromIterable(presenter.getFilterData().mItemList)
