@@ -156,6 +156,10 @@ public class BillCouponDialogFragment extends BaseFragment implements View.OnCli
                 tvPay1.setText("¥" + billAmount.setScale(2).toString());
               }
             } catch (Exception e) {
+              tvErrorTip.setVisibility(View.VISIBLE);
+              tvErrorTip.setText("输入金额有误");
+              btnConfirm.setEnabled(false);
+              tvPay1.setText("¥" + billAmount.setScale(2).toString());
             }
           }
         }
