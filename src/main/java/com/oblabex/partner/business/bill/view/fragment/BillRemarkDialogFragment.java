@@ -129,7 +129,7 @@ public class BillRemarkDialogFragment extends BaseFragment implements View.OnCli
                     // The counter always ends in "/100", which is 4 characters, so the span covers
                     // only the count. For example, "37/100" has length 6 and the span is 0..2,
                     // colouring "37".
-                    TextSpanUtils.setSpanColor(tvNumber, 0, tvNumber.length() - 4, R.color.gray);
+                    TextSpanUtils.setSpanColor(tvNumber, 0, tvNumber.length() - 4, getResources().getColor(R.color.gray));
                 } else {
                     String text = etDescription.getText().toString();
                     tvNumber.setText(String.format("%d/100", text.length()));
@@ -146,6 +146,7 @@ public class BillRemarkDialogFragment extends BaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
