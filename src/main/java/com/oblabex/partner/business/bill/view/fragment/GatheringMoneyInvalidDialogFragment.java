@@ -155,7 +155,7 @@ public class GatheringMoneyInvalidDialogFragment extends DialogFragment implemen
                             ToastUtils.showToast("作废成功");
                             // Dismisses before notifying, so the callback runs with the dialog
                             // already gone.
-                            GatheringMoneyInvalidDialogFragment.this.dismiss();
+                            GatheringMoneyInvalidDialogFragment.this.dismissAllowingStateLoss();
                             if (callback != null) {
                                 callback.onInvalidated();
                             }
