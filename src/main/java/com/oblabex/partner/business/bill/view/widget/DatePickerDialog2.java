@@ -261,9 +261,8 @@ public class DatePickerDialog2 implements View.OnClickListener, Animator.Animato
 				months.add(formatTwoDigits(month));
 			}
 
-			// Day count comes from the start month (January 2015, 31 days), not the selected
-			// month.
-			for (int day = 1; day <= startCalendar.getActualMaximum(Calendar.DATE); day++) {
+			// Day count comes from the selected month.
+			for (int day = 1; day <= selectedCalendar.getActualMaximum(Calendar.DATE); day++) {
 				days.add(formatTwoDigits(day));
 			}
 		} else if (isMultiMonth) {
