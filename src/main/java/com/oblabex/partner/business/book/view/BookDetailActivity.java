@@ -122,6 +122,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (presenter != null) {
             presenter.destroy();
         }
