@@ -371,19 +371,26 @@ public class BookListActivity extends BaseActivity implements SwipeRefreshLayout
         @Override
         public void convert(CommonViewHolder viewHolder, BookListBean item, int position) {
 
-            // Only non-empty values are written. An empty field leaves the view's current text
-            // unchanged.
+            // Non-empty values are written. An empty field clears the view's current text.
             if (!TextUtils.isEmpty(item.titleName)) {
                 viewHolder.setText(R.id.tv_titleName, item.titleName);
+            } else {
+                viewHolder.setText(R.id.tv_titleName, "");
             }
             if (!TextUtils.isEmpty(item.statusDesc)) {
                 viewHolder.setText(R.id.tv_statusDesc, item.statusDesc);
+            } else {
+                viewHolder.setText(R.id.tv_statusDesc, "");
             }
             if (!TextUtils.isEmpty(item.bookedName)) {
                 viewHolder.setText(R.id.tv_bookedName, item.bookedName);
+            } else {
+                viewHolder.setText(R.id.tv_bookedName, "");
             }
             if(!TextUtils.isEmpty(item.latestDateStr)){
                 viewHolder.setText(R.id.tv_latestDateStr, item.latestDateStr);
+            } else {
+                viewHolder.setText(R.id.tv_latestDateStr, "");
             }
 
         }
