@@ -151,13 +151,19 @@ public class CancelBookOrderActivity extends BaseActivity implements PasswordDia
         if (TextUtils.isEmpty(cancelAmount)) {
             ToastUtils.show("请输入退定金额");
         } else {
-            BigDecimal cancelPrice = new BigDecimal(cancelAmount);
+            BigDecimal cancelPrice;
+            try {
+                cancelPrice = new BigDecimal(cancelAmount);
+            } catch (NumberFormatException e) {
+                ToastUtils.show("请输入正确金额");
+                return;
+            }
 
             // Zero and the full deposit are both accepted. With a deposit of 500, inputs 0 and 500
             // pass, while -1 and 500.01 are rejected.
             if (cancelPrice.compareTo(BigDecimal.ZERO) == -1) {
                 ToastUtils.show("请输入正确金额");
-            } else if (cancelPrice.compareTo(bookedPrice) == 1) {
+            } else if (bookedPrice != null && cancelPrice.compareTo(bookedPrice) == 1) {
                 ToastUtils.show("预定金额不能超出已交定金");
             } else {
                 //判断是否显示密码框
