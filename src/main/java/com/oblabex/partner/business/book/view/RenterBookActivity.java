@@ -221,7 +221,10 @@ public class RenterBookActivity extends BaseActivity implements ItemsPickerForm.
                 new DatePickerDialog2(this, new DatePickerDialog2.OnDateSelectedListener() {
                     @Override public void onDateSelected(String date) {
                         // Picking a new start date does not recompute an end date that is already
-                        // set, and endDateSet stays true.
+                        // set. An end date earlier than the new start must be chosen again.
+                        if (endDateSet && DateUtils2.compareDates(date, formAppointEndDate.getValue(), DateUtils2.DATE_PATTERN) > 0) {
+                            endDateSet = false;
+                        }
                         formPicker.setEnabled(true);
                         formAppointStartDate.setValue(date);
                         modified = true;
