@@ -202,7 +202,7 @@ public class MogoBaoListActivity extends BaseActivity implements
   private void updateFilterIcon() {
     if (menu != null) {
       MenuItem menuItem = menu.findItem(R.id.action_operate);
-      if (menuItem != null && otherParam != null && otherParam.landloardMgbChannels.size() > 1 && mgbChannel == 1) {
+      if (menuItem != null && otherParam != null && otherParam.landloardMgbChannels != null && otherParam.landloardMgbChannels.size() > 1 && mgbChannel == 1) {
         menuItem.setIcon(R.mipmap.icon_filter_selected);
       } else {
         menuItem.setIcon(R.mipmap.icon_filter);
@@ -228,6 +228,7 @@ public class MogoBaoListActivity extends BaseActivity implements
           //允许筛选模式
           if (request.mgbChannel != null
               && otherParam != null
+              && otherParam.landloardMgbChannels != null
               && otherParam.landloardMgbChannels.size() > 1
               && request.mgbChannel == 1) {
             menuItem.setIcon(R.mipmap.icon_filter_selected);
@@ -384,6 +385,8 @@ public class MogoBaoListActivity extends BaseActivity implements
       // Switching tab last means the callback sees fromEventBus already set.
       tabPosition = event.tabPosition;
       mainVpContainer.setCurrentItem(tabPosition);
+      // The tab callback runs synchronously or not at all, so the flag is cleared here.
+      fromEventBus = false;
     }
   }
 
