@@ -263,6 +263,7 @@ public class MoGoBaoDetailBoughtFragment extends BaseFragment {
                     } else {
                         tvDeductibleMargin.setVisibility(View.GONE);
                     }
+                    llDeductibleMargin.setVisibility(View.VISIBLE);
                     llPenaltyAmount.setVisibility(View.GONE);
                 } else if (TextUtils.equals("3", boughtDetail.mgbChannel)) {
                     if (!TextUtils.isEmpty(boughtDetail.returnedLoanFee)) {
@@ -303,6 +304,7 @@ public class MoGoBaoDetailBoughtFragment extends BaseFragment {
                         } else {
                             tvDeductibleMargin.setVisibility(View.GONE);
                         }
+                        llDeductibleMargin.setVisibility(View.VISIBLE);
                         llPenaltyAmount.setVisibility(View.GONE);
                     } else if (TextUtils.equals("3", mogoBaoDetail.mgbChannel)) {
                         if (!TextUtils.isEmpty(boughtDetail.returnedLoanFee)) {
