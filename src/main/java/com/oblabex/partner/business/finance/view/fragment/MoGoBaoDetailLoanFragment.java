@@ -139,7 +139,8 @@ public class MoGoBaoDetailLoanFragment extends BaseFragment {
                     tvLoanStatus.setText(detail.statusGroupName + "(" + detail.statusName + ")");
                     tvLoanStatus.setVisibility(View.VISIBLE);
                 } else {
-                    tvLoanStatus.setVisibility(View.GONE);
+                    tvLoanStatus.setText(detail.statusName);
+                    tvLoanStatus.setVisibility(View.VISIBLE);
                 }
             }
 
