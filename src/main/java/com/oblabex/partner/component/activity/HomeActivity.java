@@ -106,8 +106,8 @@ public class HomeActivity extends BaseActivity implements HomeView, OnPopSubView
         super.onNewIntent(intent);
         if (intent.getBooleanExtra("exit_app", false)) {
             finish();
-            System.exit(0);
             Session.onKillProcess();
+            System.exit(0);
         }
         if (intent.getBooleanExtra("refresh", false)) {
             refreshMainAndHouse();
@@ -383,6 +383,8 @@ public class HomeActivity extends BaseActivity implements HomeView, OnPopSubView
         if (presenter != null) {
             presenter.detach();
         }
+        exitTimer.cancel();
+        isExiting = false;
     }
 
     private void buildPopMenu() {

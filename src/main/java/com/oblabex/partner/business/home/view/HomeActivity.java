@@ -591,8 +591,8 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
             timer.schedule(exitTimerTask, 3000);
         } else {
             finish();
-            System.exit(0);
             Session.onKillProcess();
+            System.exit(0);
         }
     }
 
@@ -602,6 +602,8 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
         if (presenter != null) {
             presenter.destroy();
         }
+        timer.cancel();
+        exitPending = false;
         EventBus.getDefault().unregister(this);
     }
 
