@@ -846,6 +846,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void onDestroy() {
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         Logger2.logDebug(mTag, "onDestroy executed");
 
