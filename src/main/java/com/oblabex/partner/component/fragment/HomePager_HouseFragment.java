@@ -93,6 +93,8 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
 
     private ReasonPickerDialog roomManagerDialog;
 
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+
     CommunityInfo communityInfo;
 
     private int toolbarHeight;
@@ -256,7 +258,9 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
      * getWebView returns at that point.
      */
     private void bindBridgeHandlers() {
-
+        if (scrollChangedListener != null) {
+            getWebView().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
         getWebView().registerHandler("roomdetail", new BridgeHandler() {
             @Override
             public void handle(String handlerName, String data, ResponseCallback function) {
@@ -307,7 +311,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
                 flatsStatus = Integer.parseInt(data);
                 updateFilterIcon(filterData);
             }
-        }).getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        }).getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 // Pull-to-refresh is enabled only at the very top, so a downward swipe mid-page

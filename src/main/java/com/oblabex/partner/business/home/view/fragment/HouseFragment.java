@@ -109,6 +109,8 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
 
     private OptionPickerDialog roomManagerDialog;
 
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
+
     /**
      * A null bundle changes nothing, and a missing key keeps the current value.
      */
@@ -479,7 +481,10 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
         getWebView3().send(getInitData(), this);
         // Pull-to-refresh works only at the top. At scrollY 0 it is enabled and the return-top
         // button is hidden; otherwise it is disabled and the button is shown.
-        getWebView3().getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        if (scrollChangedListener != null) {
+            getWebView3().getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+        }
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (getWebView3().getScrollY() == 0) {
@@ -490,7 +495,8 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
                     returnTopButton.setVisibility(View.VISIBLE);
                 }
             }
-        });
+        };
+        getWebView3().getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
 
     @Override
