@@ -281,6 +281,9 @@ public class MainFragment extends BaseFragment implements SwipeRefreshLayout.OnR
     @OnClick(R.id.btn_switch_org)
     protected void onSwitchOrg() {
         User user = UserManager.getInstance().user;
+        if (user == null) {
+            return;
+        }
         // Only a list of exactly one org blocks switching. A null list still opens the selector.
         if (user.orgList != null && user.orgList.size() == 1) {
             ToastUtils.showToast("你当前只有一个组织，不可以切换哟");

@@ -286,7 +286,9 @@ public class MineFragment extends BaseFragment implements UserInfoView {
     }
 
     public void selectOrganization() {
-        // Assumes a logged-in user, since user is dereferenced without a check.
+        if (UserManager.getInstance().user == null) {
+            return;
+        }
         ArrayList<UserOrg> orgList = UserManager.getInstance().user.orgList;
         // Only exactly one organization blocks switching. A null or larger list opens the picker.
         if (orgList != null && orgList.size() == 1) {

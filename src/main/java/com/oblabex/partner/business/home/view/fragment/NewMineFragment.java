@@ -389,11 +389,14 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
 
 
     /**
-     * Expects session user info to be non-null. A list of exactly one shows a toast. A null list,
+     * Does nothing without session user info. A list of exactly one shows a toast. A null list,
      * an empty list or several entries open the selection screen.
      */
     public void switchOrganization() {
         User user = UserManager.getInstance().user;
+        if (user == null) {
+            return;
+        }
         if (user.orgList != null && user.orgList.size() == 1) {
             ToastUtils.showToast("你当前只有一个组织，不可以切换哟");
         } else {
