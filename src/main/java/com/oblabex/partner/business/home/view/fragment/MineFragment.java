@@ -127,9 +127,9 @@ public class MineFragment extends BaseFragment implements UserInfoView {
         String formatPhone = phone;
         if (!TextUtils.isEmpty(phone) && phone.length() > 7) {
             String keyWord = phone.substring(3, 7);
-            // replaceFirst treats keyWord as a regular expression and replaces its first
-            // occurrence in the string.
-            formatPhone = phone.replaceFirst(keyWord, "****");
+            // The characters at indices 3 to 6 (keyWord) are replaced by position, not by
+            // searching for their value.
+            formatPhone = phone.substring(0, 3) + "****" + phone.substring(3 + keyWord.length());
         }
         tvPhone.setText(formatPhone);
     }
@@ -481,7 +481,7 @@ public class MineFragment extends BaseFragment implements UserInfoView {
         super.setUserVisibleHint(isVisibleToUser);
         // This can be called before the view exists, hence the viewCreated check. It reloads only
         // pay-off status and lord info, not the extension or upgrade status.
-        if (isVisibleToUser && viewCreated) {
+        if (isVisibleToUser && viewCreated && presenter != null) {
             presenter.loadPayOffStatus();
             if (UserManager.getInstance().ready) {
                 wangshang.setVisibility(View.VISIBLE);
