@@ -189,15 +189,14 @@ public class NewMineFragment extends BaseFragment implements MineContract.View2 
     }
 
     /**
-     * Numbers of 8 or more characters get 4 digits masked. For example "13812345678" takes
-     * substring(3,7) = "1234", and the first match becomes "****", giving "138****5678". Shorter
+     * Numbers of 8 or more characters get 4 digits masked. For example "13812345678" has
+     * substring(3,7) = "1234" replaced in place by "****", giving "138****5678". Shorter
      * or empty values are shown as they are.
      */
     private void showMaskedPhone(String phone) {
         if (!TextUtils.isEmpty(phone) && phone.length() > 7) {
-            // replaceFirst treats the substring as a regular expression and replaces its first
-            // occurrence anywhere in the string.
-            String maskedPhone = phone.replaceFirst(phone.substring(3, 7), "****");
+            // The characters at positions 3 to 6 are replaced by position, leaving the rest as is.
+            String maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7);
             tvPhone.setText(maskedPhone);
         } else {
             tvPhone.setText(phone);
