@@ -74,7 +74,9 @@ public class RenterClueFragment extends BaseFragment implements RenterClueView, 
         View view = inflater.inflate(R.layout.fragment_renter_clue, container, false);
         viewPager.addPage(view, pageIndex);
         // This call is paired with EventBus.getDefault().unregister(this) in onDestroy().
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initView(view);
         // init() creates the presenter and starts the first load. Its callbacks use statusLayout
         // and adapter, so initView must run first.
@@ -150,6 +152,8 @@ public class RenterClueFragment extends BaseFragment implements RenterClueView, 
                     case 4:
                         url = ServerConfig.h5Host + "/minisite/clues/takeLookDetail?clueId=" + renterClueVo.clueId;
                         break;
+                    default:
+                        return;
                 }
                 try {
                     String uri = "mogopartner:///MGWebkit?url=" + URLEncoder.encode(url, "utf-8");
@@ -277,6 +281,8 @@ public class RenterClueFragment extends BaseFragment implements RenterClueView, 
             // with totalPage 1 switches the footer to "no more".
             if (data.page.pageNum >= data.page.totalPage) {
                 recyclerView.setNoMore(true);
+            } else {
+                recyclerView.setNoMore(false);
             }
         }
         statusLayout.showContent();
@@ -289,7 +295,11 @@ public class RenterClueFragment extends BaseFragment implements RenterClueView, 
     @Override
     public void showClueList(RespRenterClueList data) {
         if (data == null || data.dataList == null || data.dataList.size() <= 0) {
-            statusLayout.showEmpty();
+            if (adapter.getItemCount() <= 0) {
+                statusLayout.showEmpty();
+            }
+            recyclerView.loadMoreComplete();
+            recyclerView.setNoMore(true);
             return;
         }
         adapter.addItems(toObjectList(data.dataList));
