@@ -303,7 +303,9 @@ public class WorkbenchFragment extends BaseFragment implements WorkScheduleView 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_workbench, container, false);
         // The subscription stays until onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         bindViews(view);
         init();
         return view;
