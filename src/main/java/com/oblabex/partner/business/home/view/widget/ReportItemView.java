@@ -52,7 +52,7 @@ public class ReportItemView extends RelativeLayout {
 
     private Drawable loadIcon(String color) {
         Drawable bg = ContextCompat.getDrawable(getContext(), R.drawable.ic_report_item);
-        Drawable wrapDrawable = DrawableCompat.wrap(bg);
+        Drawable wrapDrawable = DrawableCompat.wrap(bg).mutate();
         // Tints only colors starting with "#"; other values keep the untinted icon.
         if (color.startsWith("#"))
             DrawableCompat.setTint(wrapDrawable, Color.parseColor(color));
