@@ -67,7 +67,6 @@ public class TextItemViewWithIcon extends LinearLayout {
         // -1 means the icon attribute is absent; initView then leaves the icon view as inflated.
         iconResId = typedArray.getResourceId(0, -1);
         typedArray.recycle();
-        initView(context);
     }
 
     void initView(Context context) {
