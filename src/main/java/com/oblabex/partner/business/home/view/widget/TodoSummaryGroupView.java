@@ -58,6 +58,7 @@ public class TodoSummaryGroupView extends LinearLayout {
         }
         llTodoFirst.removeAllViews();
         llTodoSecond.removeAllViews();
+        layoutTodoSecond.setVisibility(GONE);
         List<GroupItemBean> items = goupItems.get(0).items;
         for (int i = 0; i < items.size(); i++) {
             // The second row is only ever made visible here, once there are three or more items.
