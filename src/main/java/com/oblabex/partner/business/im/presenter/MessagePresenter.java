@@ -113,7 +113,7 @@ public class MessagePresenter extends BasePresenter<ImConfigView> implements ImC
                 mView.showError(e.getMessage());
             }
         };
-        IMRepository.INSTANCE.getImToken(callback);
+        addDispose(IMRepository.INSTANCE.getImToken(callback));
     }
 
     private void startIm(final String token, final User user) {
