@@ -29,6 +29,7 @@ import com.oblabex.partner.splash.presenter.SplashPresenterImpl;
 public class LauncherActivity extends BaseActivity implements SplashView2 {
 
     private SplashView splashView;
+    private Handler handler;
 
     SplashPresenter presenter;
     boolean fromOtherActivity;
@@ -98,7 +99,7 @@ public class LauncherActivity extends BaseActivity implements SplashView2 {
      * 开始闪屏广告
      */
     public void startSplashAd() {
-        Handler handler = new Handler();
+        handler = new Handler();
         // Waits one second on this thread's looper before checking the ad cache.
         handler.postDelayed(() -> {
             if (SplashAdCache.getInstance().hasValidCache(LauncherActivity.this)) {
@@ -157,6 +158,9 @@ public class LauncherActivity extends BaseActivity implements SplashView2 {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (null != handler) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // presenter is null when onCreate finished early.
         if (null != presenter) {
             presenter.destroy();
