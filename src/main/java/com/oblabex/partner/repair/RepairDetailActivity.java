@@ -357,6 +357,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
             mDrawable =
                     DrawableCompat.wrap(mDrawable).mutate();
             DrawableCompat.setTint(mDrawable, getResources().getColor(R.color.colorPrimary));
+            imageView.setImageDrawable(mDrawable);
         }
     }
 

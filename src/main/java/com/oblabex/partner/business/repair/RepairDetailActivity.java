@@ -423,6 +423,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairView {
             // users of the same resource.
             d = DrawableCompat.wrap(d).mutate();
             DrawableCompat.setTint(d, colorPrimary);
+            iv.setImageDrawable(d);
         }
     }
 }
