@@ -161,9 +161,9 @@ public class RepairListFragment extends BaseFragment implements RepairListContra
         if (presenter == null) {  // 防止空指针
             return request;
         }
-        request.status = status;
-        request.currentPage = presenter.getCurrentPage();
-        // The object returned is the one stored before this call. req only becomes the stored
+        req.status = status;
+        req.currentPage = presenter.getCurrentPage();
+        // The object returned is req, which becomes the stored request. req only becomes the stored
         // request when the presenter is set.
         this.request = req;
         return request;
