@@ -314,8 +314,8 @@ public class RepairManageActivity extends BaseActivity implements RepairOwnerVie
      */
     void applyFilter() {
         String roomNumText = houseEdit.getText().toString();
-        // An empty box leaves roomNum as it was. Only resetFilter sets it back to null.
-        if (!TextUtils.isEmpty(roomNumText)) roomNum = roomNumText;
+        // An empty box clears the room filter.
+        roomNum = TextUtils.isEmpty(roomNumText) ? null : roomNumText;
         //刷新当前Fragment
         int index = tabLayout.getSelectedTabPosition();
         // Only the visible tab reloads now. Other tabs pick up the filters when they are next

@@ -430,6 +430,8 @@ public class RepairManageActivity extends BaseActivity {
         String temp = etHouse.getText().toString();
         if (!TextUtils.isEmpty(temp)) {
             filterRequest.roomNum = temp;
+        } else {
+            filterRequest.roomNum = null;
         }
         // Reloads only the current tab. Other tabs pick up the filter when they are selected.
         pagerAdapter.getPageFragment(tab.getSelectedTabPosition()).requestList(filterRequest);
@@ -504,6 +506,7 @@ public class RepairManageActivity extends BaseActivity {
             public void onDateSelected(String dateStr) {
                 dsfStartEarliest.setValue(dateStr);
                 filterRequest.reportDateStart = dateStr;
+                filterRequest.temp = "0";
 
                 // Choosing a date by hand sets the preset back to "0", so the two do not disagree.
                 ipfCollectDateRange.setChecked("0");
@@ -536,6 +539,7 @@ public class RepairManageActivity extends BaseActivity {
             public void onDateSelected(String dateStr) {
                 dsfStartLatest.setValue(dateStr);
                 filterRequest.reportDateEnd = dateStr;
+                filterRequest.temp = "0";
                 ipfCollectDateRange.setChecked("0");
             }
         }, initCalendar, DateUtils.parseCalendar(earliest), null).showDialog();

@@ -467,6 +467,7 @@ public class RepairManageActivity extends BaseActivity {
             public void onDateSelected(String date) {
                 dsfStartEarliest.setValue(date);
                 filterRequest.reportDateStart = date;
+                filterRequest.temp = "0";
                 // Choosing a date by hand sets the range choice back to "0", so it no longer shows
                 // a preset range.
                 ipfCollectDateRange.setChecked("0");
@@ -493,6 +494,7 @@ public class RepairManageActivity extends BaseActivity {
             public void onDateSelected(String date) {
                 dsfStartLatest.setValue(date);
                 filterRequest.reportDateEnd = date;
+                filterRequest.temp = "0";
                 // Choosing a date by hand sets the range choice back to "0", so it no longer shows
                 // a preset range.
                 ipfCollectDateRange.setChecked("0");
