@@ -190,12 +190,14 @@ public class ReserveDetailsActivity extends BaseActivity implements View.OnClick
                         cmtvPrice.setSuffixContent(respQueryReservationDetail.roomPrice);
 
 
-                        // An empty remark from the server leaves the remark field and its text as
-                        // they were.
+                        // An empty remark from the server clears the remark field and its text.
                         if (!TextUtils.isEmpty(respQueryReservationDetail.remark)) {
                             remark = respQueryReservationDetail.remark;
                             cmtvRemark.setSuffixContent(respQueryReservationDetail.remark);
                             cmtvRemark.setRightTextViewLeftJustify(cmtvRemark);
+                        } else {
+                            remark = respQueryReservationDetail.remark;
+                            cmtvRemark.setSuffixContent("");
                         }
 
                         // 如果不是刷新，单纯获取详情数据，则继续请求记录接单action

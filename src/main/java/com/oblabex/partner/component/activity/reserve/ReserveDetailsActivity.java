@@ -173,12 +173,14 @@ public class ReserveDetailsActivity extends BaseActivity implements View.OnClick
                 cmtvArea.setSuffixContent(data.roomArea);
                 cmtvPrice.setSuffixContent(data.roomPrice);
 
-                // An empty remark leaves the field and the row unchanged. A reload cannot clear a
-                // remark shown earlier.
+                // An empty remark clears the field and its text.
                 if (!TextUtils.isEmpty(data.remark)) {
                     remark = data.remark;
                     cmtvRemark.setSuffixContent(data.remark);
                     cmtvRemark.setRightTextViewLeftJustify(cmtvRemark);
+                } else {
+                    remark = data.remark;
+                    cmtvRemark.setSuffixContent("");
                 }
 
                 if (!refresh)
