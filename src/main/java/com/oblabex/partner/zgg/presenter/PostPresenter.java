@@ -218,8 +218,8 @@ public class PostPresenter implements com.oblabex.partner.zgg.contract.PostPrese
         String path;
         for (int i = totalCount - 1; i > -1; i--) {
             imageUrl = imageDatas.get(i);
-            // Each file is named after the current time in milliseconds.
-            path = StoragePaths.externalDir + System.currentTimeMillis() + ".jpg";
+            // Each file is named after the current time in milliseconds and its index.
+            path = StoragePaths.externalDir + System.currentTimeMillis() + "_" + i + ".jpg";
             new BitmapBase64Encoder().downloadImage(view.getContext(), imageUrl.getPictureUrl(), path, PostPresenter.this);
         }
     }

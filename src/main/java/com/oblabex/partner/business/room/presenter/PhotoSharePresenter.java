@@ -127,7 +127,7 @@ public class PhotoSharePresenter implements SharePosterView, BitmapBase64Encoder
         uploadedCount = 0;
         for (int i = totalPhotos - 1; i > -1; i--) {
             String path = paths.get(i);
-            String fileName = StoragePaths.externalDir + System.currentTimeMillis() + ".jpg";
+            String fileName = StoragePaths.externalDir + System.currentTimeMillis() + "_" + i + ".jpg";
             new BitmapBase64Encoder().saveImage(view.getContext(), path, fileName, this);
         }
     }
