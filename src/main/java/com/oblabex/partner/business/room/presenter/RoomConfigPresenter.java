@@ -129,7 +129,7 @@ public class RoomConfigPresenter implements WheelPickerView {
                 }
             }
         };
-        RoomHttpApi.getInstance().getForegiftPeriodsByGroup(flatsScheme, callback);
+        disposables.add(RoomHttpApi.getInstance().getForegiftPeriodsByGroup(flatsScheme, callback));
     }
 
     @Override
