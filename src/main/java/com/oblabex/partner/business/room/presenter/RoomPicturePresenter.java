@@ -49,7 +49,7 @@ public class RoomPicturePresenter extends ImageUploader2 implements RoomPictureV
         ArrayList<ImageVo> uploadList = new ArrayList<>();
         ImageVo tmp;
         for (ImageVo imageVo : list) {
-            if (!TextUtils.isEmpty(imageVo.imageUrl) && !imageVo.imageUrl.startsWith("http://")) {
+            if (!TextUtils.isEmpty(imageVo.imageUrl) && !imageVo.imageUrl.startsWith("http://") && !imageVo.imageUrl.startsWith("https://")) {
                 // Group, position and URL are copied into a new ImageVo so the caller's items are
                 // not changed.
                 tmp = new ImageVo(imageVo.groupId, imageVo.imageUrl);
