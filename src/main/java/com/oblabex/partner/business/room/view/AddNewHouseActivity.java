@@ -183,6 +183,7 @@ public class AddNewHouseActivity extends BaseActivity implements View.OnClickLis
     private List<City> cityList;
     private RoomDetailEditLocationVo editLocation;
     private MKOfflineMap offlineMap;
+    private SuggestionSearch suggestionSearch;
     /**
      * Set by the search action on the apartment address field, so losing focus right after does
      * not geocode the same text again. onTouchEvent clears it.
@@ -325,6 +326,7 @@ public class AddNewHouseActivity extends BaseActivity implements View.OnClickLis
             BaiduMapUtil.shanghaiCityName = editLocation.cityName;
 
             SuggestionSearch search = SuggestionSearch.newInstance();
+            suggestionSearch = search;
             search.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
                 @Override
                 public void onGetSuggestionResult(SuggestionResult suggestionResult) {
@@ -448,6 +450,9 @@ public class AddNewHouseActivity extends BaseActivity implements View.OnClickLis
      * while on Wi-Fi, the city's map is removed and downloaded again.
      */
     private void initOfflineMap() {
+        if (offlineMap != null) {
+            offlineMap.destroy();
+        }
         offlineMap = new MKOfflineMap();
         offlineMap.init(new MKOfflineMapListener() {
 
@@ -660,8 +665,10 @@ public class AddNewHouseActivity extends BaseActivity implements View.OnClickLis
             BaiduMapUtil.shanghaiCityId = city.id;
             BaiduMapUtil.shanghaiCityName = city.cityName;
             cmtvCityDecentralize.setSuffixContent(BaiduMapUtil.shanghaiCityName);
-            cmtvHouseNameDecentralize.setSuffixContent("");
-            cmtvHouseNameDecentralize.setSuffixHint("请输入小区");
+            if (!isEditLocation) {
+                cmtvHouseNameDecentralize.setSuffixContent("");
+                cmtvHouseNameDecentralize.setSuffixHint("请输入小区");
+            }
             layoutMoreDecentralize.setVisibility(View.GONE);
             etHouseAddressDecentralize.setText("");
 
@@ -761,6 +768,12 @@ public class AddNewHouseActivity extends BaseActivity implements View.OnClickLis
         EventBus.getDefault().unregister(this);
         if (subscription != null) {
             subscription.dispose();
+        }
+        if (offlineMap != null) {
+            offlineMap.destroy();
+        }
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
         }
     }
 

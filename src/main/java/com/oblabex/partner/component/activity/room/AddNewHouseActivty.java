@@ -550,8 +550,10 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
             BaiduMapUtil.shanghaiCityName = city.cityName;
             cmtvCityDecentralize.setSuffixContent(city.cityName);
 
-            cmtvHouseNameDecentralize.setSuffixContent("");
-            cmtvHouseNameDecentralize.setSuffixHint("请输入小区");
+            if (!editLocation) {
+                cmtvHouseNameDecentralize.setSuffixContent("");
+                cmtvHouseNameDecentralize.setSuffixHint("请输入小区");
+            }
             layoutMoreDecentralize.setVisibility(View.GONE);
             etHouseAddressDecentralize.setText("");
             cmtvDistrictDecentralize.setSuffixContent("");
