@@ -339,7 +339,7 @@ public class CentralizedAddHousePrototypeActivity extends BaseActivity implement
 			ToastUtils.showToast("定金未填写");
 			return false;
 		}
-		if (info.payTypeList.get(0).frontMoneyAmount.equals(BigDecimal.ZERO)) {
+		if (info.payTypeList.get(0).frontMoneyAmount.compareTo(BigDecimal.ZERO) == 0) {
 			ToastUtils.showToast("定金不能为0");
 			return false;
 		}

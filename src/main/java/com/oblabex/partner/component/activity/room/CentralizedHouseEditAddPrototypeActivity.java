@@ -253,7 +253,7 @@ public class CentralizedHouseEditAddPrototypeActivity extends BaseActivity imple
             return false;
         }
 
-        if (p.payTypeList.get(0).frontMoneyAmount.equals(BigDecimal.ZERO)) {
+        if (p.payTypeList.get(0).frontMoneyAmount.compareTo(BigDecimal.ZERO) == 0) {
             ToastUtils.show("");
             return false;
         }
@@ -276,7 +276,7 @@ public class CentralizedHouseEditAddPrototypeActivity extends BaseActivity imple
             ToastUtils.show("");
             return false;
         }
-        if (p.payTypeList.get(0).foregiftAmount.equals(BigDecimal.ZERO)) {
+        if (p.payTypeList.get(0).foregiftAmount.compareTo(BigDecimal.ZERO) == 0) {
             ToastUtils.show("");
             return false;
         }
