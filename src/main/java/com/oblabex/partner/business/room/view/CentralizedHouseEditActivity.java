@@ -74,12 +74,14 @@ public class CentralizedHouseEditActivity extends BaseActivity implements FloorP
 	}
 
 	/**
-	 * Returns one above the last new row, else one above the last existing row, else 1. For
-	 * example, existing floors 1–5 with no new rows give 6; a last new row on floor 8 gives 9.
+	 * Returns one above the last new row, else one above the last existing row, else 1. A last new
+	 * row without a floor number is passed over. For example, existing floors 1–5 with no new rows
+	 * give 6; a last new row on floor 8 gives 9.
 	 */
 	private int nextFloorNum() {
 		int nextFloorNum = 1;
-		if (floorAdapter.getNewFloors() == null || floorAdapter.getNewFloors().size() == 0) {
+		if (floorAdapter.getNewFloors() == null || floorAdapter.getNewFloors().size() == 0
+				|| floorAdapter.getNewFloors().get(floorAdapter.getNewCount() - 1).floorNum == null) {
 			if (floorAdapter.getExistingFloors() == null || floorAdapter.getExistingFloors().size() == 0) {
 				return nextFloorNum;
 			} else {
