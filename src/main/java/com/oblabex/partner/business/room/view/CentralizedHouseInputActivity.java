@@ -299,11 +299,14 @@ public class CentralizedHouseInputActivity extends BaseActivity implements View.
             info.floorNum = floorNum;
             for (int i = 0; i < floorNum; i++) {
                 ArrayList<HouseTypeMatchItemInfo> itemInfoList = new ArrayList<>();
-                // When the skip-4 option is on, the count passed on is widened by the number of
-                // 4-containing numbers up to roomNum. Room counts below 4 have no such numbers and
+                // When the skip-4 option is on, the count passed on is widened until the range
+                // holds roomNum numbers without a 4. Room counts below 4 have no such numbers and
                 // are passed through unchanged.
                 if (roomNum >= 4 && switchClear4.isChecked()) {
-                    int allRoomNum = roomNum + countFourDigits(roomNum);
+                    int allRoomNum = roomNum;
+                    while (allRoomNum - countFourDigits(allRoomNum) < roomNum) {
+                        allRoomNum++;
+                    }
                     addRoomItems(allRoomNum, floorNum, itemInfoList);
                 } else {
                     addRoomItems(roomNum, floorNum, itemInfoList);
