@@ -109,6 +109,12 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
      */
     private int selectedIndex = 0;
 
+    /**
+     * The community list loaded by this screen. communityList points at it while this screen is
+     * in front.
+     */
+    private ArrayList<CommunityInfo> loadedList;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         setLoadingEnabled2(true);
@@ -330,11 +336,10 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
         // A null or empty community list shows the empty state, and the selection is not touched.
         // The response itself must be non-null.
         if (data.communityList != null && data.communityList.size() > 0) {
-            if(null == communityList) {
-                communityList = new ArrayList<>();
-            }
-            // Adds to the shared static list. Only onDestroy clears it.
-            communityList.addAll(data.communityList);
+            // Replaces the shared static list with this screen's own list.
+            loadedList = new ArrayList<>(data.communityList);
+            communityList = loadedList;
+            selectedIndex = 0;
             groupRoomsByCommunity(communityList);
             categoryAdapter.setCategories(communityList);
             // Called after setData so the first community is highlighted and its rooms are shown.
@@ -444,11 +449,21 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
 
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (loadedList != null) {
+            communityList = loadedList;
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        // communityList is static and shared between instances. Clearing it here means the next
-        // screen starts with an empty list.
-        communityList = null;
+        // communityList is static and shared between instances. It is cleared here only while it
+        // still holds this screen's list.
+        if (communityList == loadedList) {
+            communityList = null;
+        }
     }
 
     @Override
