@@ -59,6 +59,7 @@ public class DecentralizedSearchSystemResidentialActivity extends BaseActivity i
     private SearchResiSectionRcViewAdapter resultAdapter;
     private SearchResiSectionRcViewAdapter.OnLoadMoreListener sectionLoader;
     private CommunityInfo selectedCommunity;
+    private String submittedKeyword = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,8 @@ public class DecentralizedSearchSystemResidentialActivity extends BaseActivity i
         }
         //软键盘
         KeyboardUtil.hideKeyboardFromActivity(this);
-        searchCommunity(searchView.getQuery().toString().trim(), 1); //搜索
+        submittedKeyword = searchView.getQuery().toString().trim();
+        searchCommunity(submittedKeyword, 1); //搜索
     }
 
     /**
@@ -123,12 +125,11 @@ public class DecentralizedSearchSystemResidentialActivity extends BaseActivity i
         recyclerView.setLayoutManager(rvLayoutManager);
         resultAdapter = new SearchResiSectionRcViewAdapter(this);
         recyclerView.setAdapter(resultAdapter);
-        // fetchPage reads the query box again, so later pages use whatever text is in it now, even
-        // if it was never submitted.
+        // fetchPage uses the keyword of the last submitted search, so later pages match page 1.
         sectionLoader = new ResidentialSectionLoader<RespCommunityList>(resultAdapter) { //加载更多小区
             @Override
             public void fetchPage(int page) {
-                searchCommunity(searchView.getQuery().toString().trim(), page);
+                searchCommunity(submittedKeyword, page);
             }
 
             @Override

@@ -69,6 +69,7 @@ public class DecentralizedSearchSystemResidentialActivity extends BaseActivity i
     private SearchResiSectionRcViewAdapter resultAdapter;
     private SearchResiSectionRcViewAdapter.PageCallback resultCallback;
     private CommunityInfo selectedCommunity;
+    private String submittedQuery = "";
 
 
     @Override
@@ -102,12 +103,11 @@ public class DecentralizedSearchSystemResidentialActivity extends BaseActivity i
         resultAdapter = new SearchResiSectionRcViewAdapter(this);
         recyclerView.setAdapter(resultAdapter);
 
-        // Later pages read the query box again at load time, so editing it between pages changes
-        // what those pages search for.
+        // Later pages use the query of the last submitted search, so they match page 1.
         resultCallback = new SearchResiPageCallback<RespCommunityList>(resultAdapter) {
             @Override
             public void loadPage(int pageNo) {
-                loadCommunityPage(searchView.getQuery().toString().trim(),pageNo);
+                loadCommunityPage(submittedQuery,pageNo);
             }
 
             @Override
@@ -137,7 +137,8 @@ public class DecentralizedSearchSystemResidentialActivity extends BaseActivity i
         KeyboardUtils.hideSoftInput(this);
         // A new search always starts at page 1, which resets the shown list and the selection in
         // showResults.
-        loadCommunityPage(searchView.getQuery().toString().trim(),1);
+        submittedQuery = searchView.getQuery().toString().trim();
+        loadCommunityPage(submittedQuery,1);
     }
 
     private void loadCommunityPage(String query, final int pageNo){
