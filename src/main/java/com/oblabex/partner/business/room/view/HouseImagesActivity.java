@@ -414,7 +414,7 @@ public class HouseImagesActivity extends BaseActivity implements RoomPicturePres
 
                         HousePicVo housePicVo = new HousePicVo();
                         //判断截取网络地址或者本机地址（生成的文件地址在原地址前面加了个“file://”这里需要判断此情况）
-                        if (imageVo.imageUrl.startsWith("file://")||imageVo.imageUrl.startsWith("http://")){
+                        if (imageVo.imageUrl.startsWith("file://")||imageVo.imageUrl.startsWith("http://")||imageVo.imageUrl.startsWith("https://")){
                             housePicVo.imagePath = imageVo.imageUrl;
                         }else{
                             housePicVo.imagePath = "file://" + imageVo.imageUrl;
@@ -448,6 +448,9 @@ public class HouseImagesActivity extends BaseActivity implements RoomPicturePres
                     boolean flag = true;
                     int size = ivImages.getData().size();
                     for (int x = 0; x < size; x++) {
+                        if (ivImages.getData().get(x).imageList == null) {
+                            continue;
+                        }
                         for (ImageVo imageVo1 : ivImages.getData().get(x).imageList) {
                             if (img.imageId.equals(imageVo1.imageId)) {
                                 flag = false;
