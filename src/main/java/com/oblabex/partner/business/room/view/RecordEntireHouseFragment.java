@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.garmetor.partner.util.ConvertUtil;
 import com.oblabex.partner.R;
@@ -321,12 +322,13 @@ public class RecordEntireHouseFragment extends BaseFragment implements View.OnCl
 
     //endregion
     private DialogRequestObserver<RespBody<RespCommunityFlatsCount>> flatCountSubscriber;
+    private Unbinder unbinder;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_record_entirehouse, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // The placeholder title goes up first, then the request that overwrites it.
         showResidentialTitle();
         loadFlatCount();
@@ -336,6 +338,13 @@ public class RecordEntireHouseFragment extends BaseFragment implements View.OnCl
 
     @Override
     public void onDestroyView() {
+        if (flatCountSubscriber != null) {
+            flatCountSubscriber.dispose();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 
