@@ -77,11 +77,13 @@ public class RecordHouseActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putSerializable("residential_info", residentialInfo);
         fragment.setArguments(bundle);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        // The entire-flat fragment replaces its own instance in this same container when
-        // continuing entry.
-        fragmentTransaction.add(R.id.fl_record_house, fragment);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            // The entire-flat fragment replaces its own instance in this same container when
+            // continuing entry.
+            fragmentTransaction.add(R.id.fl_record_house, fragment);
+            fragmentTransaction.commit();
+        }
 
         setupToolbar();
     }
