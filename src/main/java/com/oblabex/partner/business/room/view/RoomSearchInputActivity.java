@@ -150,7 +150,7 @@ public class RoomSearchInputActivity extends BaseActivity {
      */
     private void showSuggestions(List<SuggestionResult.SuggestionInfo> suggestions, String keyword) {
         // Stored even when empty, which blocks submit-to-first-row. An empty list leaves the
-        // adapter and its rows untouched.
+        // adapter untouched but hides its rows and shows the empty hint.
         this.suggestions = suggestions;
         if (suggestions != null && suggestions.size() > 0) {
             // The adapter and its click listener are created once. Later lists only swap the data.
@@ -170,6 +170,9 @@ public class RoomSearchInputActivity extends BaseActivity {
 
             // Applied on both paths so the rows match the query that produced them.
             adapter.setKeyword(keyword);
+        } else {
+            layoutEmpty.setVisibility(View.VISIBLE);
+            suggestionList.setVisibility(View.GONE);
         }
     }
 
@@ -221,5 +224,14 @@ public class RoomSearchInputActivity extends BaseActivity {
         ButterKnife.bind(this);
         init();
         setListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+            suggestionSearch = null;
+        }
+        super.onDestroy();
     }
 }
