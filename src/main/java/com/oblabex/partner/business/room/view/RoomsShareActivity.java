@@ -379,11 +379,11 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
             Router.getInstance().build("mogopartner:///zgg/housePublish/main?channel=1").navigate(RoomsShareActivity.this);
         });
 
-        // Retry reloads with bizTypes.get(0), the "全部" entry, not with roomQuery. It does nothing
-        // until initBizTypes has built bizTypes.
+        // Retry reloads with roomQuery, the current query with its filters. It does nothing
+        // until initBizTypes has built roomQuery.
         loadingPager.attachTo(findViewById(R.id.ll_container), v -> {
-            if (bizTypes != null && bizTypes.size() > 0) {
-                loadRooms(bizTypes.get(0));
+            if (roomQuery != null) {
+                loadRooms(roomQuery);
             }
         });
     }
