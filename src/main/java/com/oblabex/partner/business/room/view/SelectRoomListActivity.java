@@ -321,7 +321,7 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
                 }
             }
             selectedCommunity.selectNum = selected;
-            if (selectedCommunity.selectNum == rooms.size()) {
+            if (rooms.size() > 0 && selectedCommunity.selectNum == rooms.size()) {
                 selectedCommunity.isChecked = true;
             }
         }
@@ -431,6 +431,7 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
             @Override
             public void onRetry() {
                 // Retrying reloads everything with the current filters.
+                selectedCommunity = null;
                 loadAllRooms();
             }
         });
@@ -463,14 +464,11 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
     }
 
     private void deselectRoom(RoomInfoVo info) {
-        // Called from the popup. When no room list is loaded for the current community, nothing
-        // changes, including selectedRooms.
-        if (selectedCommunity == null || selectedCommunity.roomList == null || selectedCommunity.roomList.size() <= 0) {
-            return;
-        }
-        // Community ids are compared as strings. A room in the shown community is unchecked in
-        // place; for any other community only its count drops.
-        if (TextUtils.equals(String.valueOf(info.communityId), selectedCommunity.communityId)) {
+        // Called from the popup. Community ids are compared as strings. A room in the shown
+        // community with a loaded room list is unchecked in place; otherwise only its community's
+        // count drops.
+        if (selectedCommunity != null && selectedCommunity.roomList != null
+                && TextUtils.equals(String.valueOf(info.communityId), selectedCommunity.communityId)) {
             for (RoomInfoVo room : selectedCommunity.roomList) {
                 if (room.id == info.id) {
                     room.isChecked = false;
@@ -484,7 +482,7 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
                 selectedCommunity.isChecked = false;
             }
             categoryAdapter.notifyDataSetChanged();
-        } else {
+        } else if (communities != null) {
             for (CommunityInfo community : communities) {
                 if (TextUtils.equals(String.valueOf(info.communityId), community.communityId)) {
                     if (community.selectNum != null && community.selectNum > 0) {
@@ -519,6 +517,9 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
 
     @Override
     protected void onDestroy() {
+        if (roomPopup != null && roomPopup.isShowing()) {
+            roomPopup.dismiss();
+        }
         super.onDestroy();
         if (presenter != null) {
             // Releases the presenter together with the activity.
