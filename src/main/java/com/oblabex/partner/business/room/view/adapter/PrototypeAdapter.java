@@ -46,7 +46,8 @@ public class PrototypeAdapter extends RecyclerView.Adapter<PrototypeAdapter.View
     @Override
     public void onBindViewHolder(PrototypeAdapter.ViewHolder viewHolder, final int position) {
         PrototypeInfo info = prototypes.get(position);
-        viewHolder.nameView.setText(info.prototypeName + "-" + PrototypeAdapter.this.formatRoomCount(info.bedroomCount, info.parlorCount, info.toiletCount));
+        String roomCount = PrototypeAdapter.this.formatRoomCount(info.bedroomCount, info.parlorCount, info.toiletCount);
+        viewHolder.nameView.setText(roomCount == null ? info.prototypeName : info.prototypeName + "-" + roomCount);
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
