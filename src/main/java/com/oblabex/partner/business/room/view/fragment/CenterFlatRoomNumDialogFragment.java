@@ -35,10 +35,10 @@ public class CenterFlatRoomNumDialogFragment extends DialogFragment implements V
     @BindView(R.id.et_name)
     EditText etName;
     /**
-     * Static, so it holds the activity of the most recently created instance. onCreateDialog
+     * Holds this instance's activity. onCreateDialog
      * assigns it before getDialog reads it for the screen width.
      */
-    static Activity activity;
+    Activity activity;
 
     private Integer roomId;
     ReqEditCenterFlatRoomNum request;
@@ -127,7 +127,7 @@ public class CenterFlatRoomNumDialogFragment extends DialogFragment implements V
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Must run before getDialog, which reads this field for the width.
-        CenterFlatRoomNumDialogFragment.activity = getActivity();
+        this.activity = getActivity();
         Bundle arguments = getArguments();
         // A missing key yields 0 from getInt.
         roomId = arguments.getInt("roomId");
