@@ -35,7 +35,7 @@ import java.math.BigDecimal;
 public class ChargebackDialogFragment extends DialogFragment implements View.OnClickListener{
     /**
      * Static, so it holds the activity of the most recently created instance. onCreateDialog
-     * assigns it before getDialog uses it.
+     * assigns it before buildDialog uses it, and onDestroyView clears it.
      */
     static Activity activity;
     @BindView(R.id.et_price)
@@ -105,6 +105,10 @@ public class ChargebackDialogFragment extends DialogFragment implements View.OnC
 
     @Override
     public Dialog getDialog() {
+        return super.getDialog();
+    }
+
+    private Dialog buildDialog() {
         View customDialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_room_sale_price, null);
         ButterKnife.bind(customDialogView);
         Dialog dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
@@ -150,11 +154,14 @@ public class ChargebackDialogFragment extends DialogFragment implements View.OnC
             price = new BigDecimal("0.00");
         }
 
-        return getDialog();
+        return buildDialog();
     }
 
     @Override
     public void onDestroyView() {
+        if (ChargebackDialogFragment.activity == getActivity()) {
+            ChargebackDialogFragment.activity = null;
+        }
         super.onDestroyView();
     }
 }
