@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.garmetor.partner.util.ConvertUtil;
 import com.oblabex.partner.R;
@@ -66,6 +67,7 @@ public class DecentralizedIssueFragment extends BaseFragment implements PublishM
     @BindView(R.id.llUnOccupancy)
     LinearLayout llUnOccupancy;
     private PublishManageRoomAdapter adapter;
+    private Unbinder unbinder;
     /**
      * Statuses 2 to 6 each reveal one control in init. Any other value reveals none.
      */
@@ -315,13 +317,17 @@ public class DecentralizedIssueFragment extends BaseFragment implements PublishM
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_issue_manage, null);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         init();
         return view;
     }
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 }

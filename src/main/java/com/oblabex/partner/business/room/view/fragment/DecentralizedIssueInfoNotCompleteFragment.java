@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.room.IssueInfoNotCompleteAdapter;
@@ -25,6 +26,7 @@ import java.util.List;
 public class DecentralizedIssueInfoNotCompleteFragment extends BaseFragment {
 
     private IssueInfoNotCompleteAdapter adapter;
+    private Unbinder unbinder;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
@@ -42,7 +44,7 @@ public class DecentralizedIssueInfoNotCompleteFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View fragmentView = inflater.inflate(R.layout.fragment_issue_manage, null);
-        ButterKnife.bind(this, fragmentView);
+        unbinder = ButterKnife.bind(this, fragmentView);
         initView();
         return fragmentView;
     }
@@ -66,6 +68,10 @@ public class DecentralizedIssueInfoNotCompleteFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
         super.onDestroyView();
     }
 }
