@@ -50,7 +50,7 @@ public class DisperseFlatRoomNumDialogFragment extends DialogFragment implements
     @BindView(R.id.btn_confirm)
     Button btnConfirm;
 
-    static Activity activity;
+    Activity activity;
     private RoomNumSaveListener saveListener;
     private RoomNumEditListener editListener;
 
