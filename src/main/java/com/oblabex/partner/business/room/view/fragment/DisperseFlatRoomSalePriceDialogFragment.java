@@ -178,5 +178,6 @@ public class DisperseFlatRoomSalePriceDialogFragment extends DialogFragment impl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        activity = null;
     }
 }
