@@ -30,6 +30,7 @@ import com.oblabex.partner.model.room.resp.RespRoomBatchList;
 import com.oblabex.partner.zgg.view.house.HousePublishManagerActivity_Router;
 import com.truizlop.sectionedrecyclerview.SectionedSpanSizeLookup;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class RoomBatchFragment extends BaseFragment implements SwipeRefreshLayou
     private XRecyclerView recyclerView;
     private List<Community> communities = new ArrayList<>();
     private Disposable disposable;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private MGStatusLayout statusLayout;
     private SwipeRefreshLayout refreshLayout;
     private TextView moreView;
@@ -88,11 +90,12 @@ public class RoomBatchFragment extends BaseFragment implements SwipeRefreshLayou
     @Override
     public void onDestroy()
     {
-        // Only the request started last by loadData is held here.
+        // Every request started by loadData is held in disposables.
         if (disposable != null && !disposable.isDisposed())
         {
             disposable.dispose();
         }
+        disposables.clear();
         super.onDestroy();
     }
 
@@ -197,9 +200,12 @@ public class RoomBatchFragment extends BaseFragment implements SwipeRefreshLayou
                         loadData(type, 1);
                     });
                     statusLayout.showExceptionWith(exceptionViewConfig);
+                    refreshLayout.setRefreshing(false);
+                    moreView.setVisibility(View.GONE);
                 }
             }
         });
+        disposables.add(disposable);
     }
 
     private void initViews(View view)
