@@ -39,7 +39,7 @@ public class RoomCancelFixDialogFragment extends DialogFragment implements View.
     @BindView(R.id.sf_fix_end_time)
     SpinnerForm sfFixEndTime;
 
-    static Activity activity;
+    Activity activity;
     private PriceSaveListener listener;
     private Integer roomId;
     private String startDate;
