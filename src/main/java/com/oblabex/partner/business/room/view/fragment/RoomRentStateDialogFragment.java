@@ -78,9 +78,9 @@ public class RoomRentStateDialogFragment extends DialogFragment implements View.
                     rbRoomStateRent.performClick();
                     break;
                 case 3:
-                    // This click goes through the bound onClick, so restoring state 3 also opens
-                    // the end time picker while the dialog is built.
-                    rbRoomStateFix.performClick();
+                    // Checked directly so that restoring state 3 does not go through the bound
+                    // onClick and open the end time picker while the dialog is built.
+                    rbRoomStateFix.setChecked(true);
                     break;
             }
         }
@@ -220,6 +220,9 @@ public class RoomRentStateDialogFragment extends DialogFragment implements View.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (activity == getActivity()) {
+            activity = null;
+        }
     }
 
     /**
