@@ -26,7 +26,7 @@ public class StateBean implements Serializable {
     /**
      * Holds one count, forcedHiddenRestDays; the sample holds 1.
      */
-    public static class PublishOtherBean {
+    public static class PublishOtherBean implements Serializable {
 
         /**
          * forcedHiddenRestDays : 1
