@@ -106,7 +106,14 @@ public class AddRoomActivity extends BaseActivity implements RoomTagPresenter {
         // so 100.00 equals 100.0.
         BigDecimal min = BigDecimal.valueOf(100.0);
         BigDecimal max = BigDecimal.valueOf(999999.99);
-        BigDecimal rentMoney = new BigDecimal(strRentMoney);
+        BigDecimal rentMoney;
+        try {
+            rentMoney = new BigDecimal(strRentMoney);
+        } catch (NumberFormatException e) {
+            editRentMoney.requestFocus();
+            editRentMoney.setError("请输入租金");
+            return;
+        }
         if (rentMoney.compareTo(min) < 0 ) {
             ToastUtils.showToast("租金范围在100~999999.99之间！");
             return;
