@@ -86,7 +86,7 @@ public class EditRoomStatusActivity extends BaseActivity {
     private static final int TYPE_SHOW = 3;
 
     /**
-     * The publish state at launch. checkShowOrHide submits only when the switch differs from it.
+     * The last saved publish state. checkShowOrHide submits only when the switch differs from it.
      */
     private boolean showOrHideInitial;
     private DecorationInfo decorationInfo;
@@ -94,7 +94,7 @@ public class EditRoomStatusActivity extends BaseActivity {
     /**
      * Sends one status change. On failure, the switch that triggered it is flipped back.
      */
-    private void submitStatus(JsonObject obj, final int statusType) {
+    private void submitStatus(final JsonObject obj, final int statusType) {
         ApiClient.getService(RoomDetailApi.class)
                 .editSingleRoomStatus(obj)
                 .map(new RespBodyMapper<>())
@@ -104,12 +104,14 @@ public class EditRoomStatusActivity extends BaseActivity {
                     public void onSuccess(RespBody<Object> result) {
                         switch (statusType) {
                             case TYPE_RENT:
+                                isRented = obj.get("status").getAsBoolean();
                                 ToastUtils.showToast("成功修改房源出租状态");
                                 break;
                             case TYPE_DECORATION:
                                 ToastUtils.showToast("成功修改房源装修状态");
                                 break;
                             case TYPE_SHOW:
+                                showOrHideInitial = obj.get("status").getAsBoolean();
                                 ToastUtils.showToast("成功修改房源展示状态\n请确保房源真实可租且信息正确，否则将扣除您的保证金。");
                                 break;
                         }
@@ -130,7 +132,7 @@ public class EditRoomStatusActivity extends BaseActivity {
                         switch (statusType) {
                             case TYPE_RENT:
                                 // Flipping the switch fires checkRentStatus again. The switch then
-                                // matches its starting state, so the guard there skips a second
+                                // matches its last saved state, so the guard there skips a second
                                 // request.
                                 switchRentStatus.setChecked(!switchRentStatus.isChecked());
                                 layoutStatus.setVisibility(switchRentStatus.isChecked() ? View.VISIBLE : View.GONE);
@@ -276,7 +278,7 @@ public class EditRoomStatusActivity extends BaseActivity {
 
     @OnCheckedChanged(R.id.switch_rent_status)
     void checkRentStatus(boolean checked) {
-        // A request goes out only when the switch has moved away from its starting state. status
+        // A request goes out only when the switch has moved away from its last saved state. status
         // is the inverse of the switch, mirroring how isRented was mapped onto it in init.
         if (isRented == switchRentStatus.isChecked()) {
             JsonObject obj = new JsonObject();
@@ -292,7 +294,7 @@ public class EditRoomStatusActivity extends BaseActivity {
     @OnCheckedChanged(R.id.switch_show_or_hide)
     void checkShowOrHide(boolean checked) {
         // A publish change is sent only while the rent switch is on and the switch differs from
-        // its launch state.
+        // its last saved state.
         if (switchRentStatus.isChecked() && showOrHideInitial != switchShowOrHide.isChecked()) {
             JsonObject obj = new JsonObject();
             obj.addProperty("roomId", roomId);
