@@ -259,6 +259,9 @@ public class FlatRoomFragment extends RoomFeeFormFragment {
                                                                        public void onConfirm(int iMajorPos, int iMinorPos) {
                                                                            WheelDataItem wheelDataItem = items.get(iMajorPos);
                                                                            ArrayList<CustomFeeListBean> costItems = FlatRoomFragment.this.costItems;
+                                                                           if (wheelDataItem.minorDataList == null || wheelDataItem.minorDataList.size() == 0) {
+                                                                               return;
+                                                                           }
                                                                            // A fee counts as already added only if both its
                                                                            // group and its item type match. The same item type
                                                                            // under another group can still be added.
@@ -334,6 +337,7 @@ public class FlatRoomFragment extends RoomFeeFormFragment {
                     // periods. Otherwise the rent watcher in init derives it.
                     editDeposit.setEnabled(selectedForegiftPeriods == 0);
                     if (mRoomDetails != null && mRoomDetails.payTypeList != null) {
+                        boolean found = false;
                         if (mRoomDetails.payTypeList.size() > 0) {
                             for (PayTypeListBean bean : mRoomDetails.payTypeList) {
                                 // Pay type entries with group 1 hold this room's own pay type.
@@ -342,10 +346,12 @@ public class FlatRoomFragment extends RoomFeeFormFragment {
                                     bean.rentPeriods = selectedRentPeriods;
                                     bean.foregiftPeriods = selectedForegiftPeriods;
                                     bean.id = payTypeId;
+                                    found = true;
                                     break;
                                 }
                             }
-                        } else{
+                        }
+                        if (!found) {
                             PayTypeListBean bean = new PayTypeListBean();
                             bean.group = 1;
                             bean.rentPeriods = selectedRentPeriods;
@@ -396,6 +402,9 @@ public class FlatRoomFragment extends RoomFeeFormFragment {
                                             public void onConfirm(int iMajorPos, int iMinorPos) {
                                                 WheelDataItem wheelDataItem = items.get(iMajorPos);
                                                 ArrayList<CustomFeeListBean> costItems = FlatRoomFragment.this.costItems;
+                                                if (wheelDataItem.minorDataList == null || wheelDataItem.minorDataList.size() == 0) {
+                                                    return;
+                                                }
                                                 if (costItems != null && costItems.size() > 0) {
                                                     // The duplicate check here compares item type only,
                                                     // without the group. It also runs over all rows,
@@ -686,11 +695,11 @@ public class FlatRoomFragment extends RoomFeeFormFragment {
                 public void afterTextChanged(Editable s) {
                     // The deposit is rebuilt from rent times the selected deposit periods on every
                     // rent edit, which overwrites any deposit typed by hand. The pay type "付一押自定义"
-                    // is the exception. For example, rent "1500.50" with 2 periods gives
+                    // is the exception, as is a count of 0 deposit periods. For example, rent "1500.50" with 2 periods gives
                     // "3001.00", because BigDecimal keeps the rent's two decimals.
                     String rentPrice = editRentMoney.getText().toString();
                     String payType = txtPayType.getText().toString();
-                    if (!TextUtils.isEmpty(rentPrice) && !TextUtils.equals(payType, "付一押自定义")) {
+                    if (!TextUtils.isEmpty(rentPrice) && !TextUtils.equals(payType, "付一押自定义") && selectedForegiftPeriods != 0) {
                         String price = new BigDecimal(rentPrice).multiply(BigDecimal.valueOf(selectedForegiftPeriods)).toString();
                         editDeposit.setText(price);
                     }
@@ -799,10 +808,13 @@ public class FlatRoomFragment extends RoomFeeFormFragment {
                                                                           default:
                                                                               break;
                                                                       }
-                                                                      // The model changes only if it already has a
-                                                                      // payDate. The minor name is parsed as the deadline
+                                                                      // A missing payDate is created first. The minor
+                                                                      // name is parsed as the deadline
                                                                       // number. If parsing fails, the type is updated but
                                                                       // the old deadline is kept.
+                                                                      if (mRoomDetails != null && mRoomDetails.payDate == null) {
+                                                                          mRoomDetails.payDate = new PayDateBean();
+                                                                      }
                                                                       if (mRoomDetails != null && mRoomDetails.payDate != null) {
                                                                           mRoomDetails.payDate.payDateType = payDateType;
                                                                           try {

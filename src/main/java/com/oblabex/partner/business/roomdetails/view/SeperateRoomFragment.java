@@ -39,6 +39,7 @@ import com.oblabex.partner.base.model.MinorWheelDataItem;
 import com.oblabex.partner.base.model.WheelDataItem;
 import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.business.roomdetails.data.model.CustomFeeListBean;
+import com.oblabex.partner.business.roomdetails.data.model.PayDateBean;
 import com.oblabex.partner.business.roomdetails.data.model.PayTypeListBean;
 import com.oblabex.partner.business.roomdetails.data.model.RespAdvertisement;
 import com.oblabex.partner.business.roomdetails.data.model.RespEditRoomDetails;
@@ -443,20 +444,22 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                // Only the first group-1 entry is updated. An empty list gets a new group-1 entry.
-                // A non-empty list with no group-1 entry is left alone here, and getRoomDetails
-                // appends one later.
+                // Only the first group-1 entry is updated. A list without one gets a new group-1
+                // entry.
                 if (roomDetails != null && roomDetails.payTypeList != null) {
+                    boolean found = false;
                     if (roomDetails.payTypeList.size() > 0) {
                         for (PayTypeListBean payTypeListBean : roomDetails.payTypeList) {
                             if (payTypeListBean != null && payTypeListBean.group == 1) {
                                 payTypeListBean.rentPeriods = rentPeriods;
                                 payTypeListBean.foregiftPeriods = foregiftPeriods;
                                 payTypeListBean.id = id;
+                                found = true;
                                 break;
                             }
                         }
-                    } else {
+                    }
+                    if (!found) {
                         PayTypeListBean payTypeListBean = new PayTypeListBean();
                         payTypeListBean.group = 1;
                         payTypeListBean.rentPeriods = rentPeriods;
@@ -665,6 +668,9 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
                         break;
                 }
 
+                if (roomDetails != null && roomDetails.payDate == null) {
+                    roomDetails.payDate = new PayDateBean();
+                }
                 if (roomDetails != null && roomDetails.payDate != null) {
                     // payDateType is set before payDeadLine is parsed. If the minor name is not
                     // numeric, only the type changes.
@@ -1115,6 +1121,9 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
             }
             new DoubleWheelPickerDialog(getContext(), "其他费用选择", fees, (position, minorPosition) -> {
                 WheelDataItem data = fees.get(position);
+                if (data.minorDataList == null || data.minorDataList.size() == 0) {
+                    return;
+                }
                 // Any itemType already in costItems is refused, including the type of the row
                 // being edited.
                 if (costItems != null && costItems.size() > 0) {
@@ -1168,6 +1177,9 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
                 }
                 otherFeeDialog = new DoubleWheelPickerDialog(getContext(), "其他费用选择", fees, (position, minorPosition) -> {
                     WheelDataItem data = fees.get(position);
+                    if (data.minorDataList == null || data.minorDataList.size() == 0) {
+                        return;
+                    }
                     // A picked itemType already present in costItems is refused, so each fee type
                     // appears at most once.
                     if (costItems != null && costItems.size() > 0) {
