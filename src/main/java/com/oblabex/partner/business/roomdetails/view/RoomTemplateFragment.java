@@ -213,8 +213,8 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
      */
     protected void addOtherCost(ViewGroup container, CustomFeeListBean feeListBean) {
         Logger2.logDebug(mTag, "addOtherCost: " + otherCostCount);
-        // The cap is 15 items. otherCostCount is only incremented and is never reduced on delete,
-        // so deleted rows still count toward it.
+        // The cap is 15 items. otherCostCount is incremented on add and reduced on delete, so
+        // only rows still on screen count toward it.
         if (otherCostCount >= 15) {
             ToastUtils.showToast(String.format("最多添加%d条", 15));
             return;
@@ -259,6 +259,7 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
                         // together.
                         container.removeView(view);
                         container.removeView(divider);
+                        otherCostCount--;
                         if (otherCosts != null && otherCosts.size() > 0) {
                             otherCosts.remove(feeListBean);
                         }
