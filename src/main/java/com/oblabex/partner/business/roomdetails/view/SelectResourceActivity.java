@@ -127,7 +127,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
                 ArrayList<TmplValBean> config = respRoomConfig.config;
                 for (int i = 0; i < configTmpls.size(); i++) {
                     ConfigTmplBean template = configTmpls.get(i);
-                    isChanged = true;
+                    isChanged = config.size() == template.tmplVal.size();
                     if (config.size() == template.tmplVal.size()) {
                         for (int j = 0; j < config.size(); j++) {
                             TmplValBean tmpl1 = config.get(j);
@@ -235,7 +235,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
                 boolean isChanged = true;
                 for (int i = 0; i < configTmpls.size(); i++) {
                     ConfigTmplBean tmpl = configTmpls.get(i);
-                    isChanged = true;
+                    isChanged = data.size() == tmpl.tmplVal.size();
                     if (data.size() == tmpl.tmplVal.size()) {
                         for (int j = 0; j < data.size(); j++) {
                             ItemVo item1 = data.get(j);
@@ -284,7 +284,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
         // Returning false means no menu is shown for users lacking the function code.
         if (configType == 3 && !hasFunction(getString(R.string.fcode_2170012))) {
             return false;
-        } else if (!hasFunction(getString(R.string.fcode_2170011))) {
+        } else if (configType != 3 && !hasFunction(getString(R.string.fcode_2170011))) {
             return false;
         }
 
@@ -333,6 +333,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
 
     @OnClick(R.id.btn_save)
     void save() {
+        selectedTmplVals.clear();
         List<ItemVo> data = ipfTypes.getData();
         if (data != null) {
             for (ItemVo itemVo : data) {
