@@ -473,7 +473,7 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
                 // rent × periods, for example "2500.5" × 2 gives "5001.0".
                 editDeposit.setEnabled(foregiftPeriods == 0);
                 String rent = editRentMoney.getText().toString();
-                if (!TextUtils.isEmpty(rent)) {
+                if (!TextUtils.isEmpty(rent) && !rent.startsWith(".")) {
                     BigDecimal deposit = new BigDecimal(rent).multiply(BigDecimal.valueOf(foregiftPeriods));
                     editDeposit.setText(deposit.toString());
                 }
@@ -707,7 +707,13 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
                 // The bounds are inclusive: 5 and 500 pass, 4.99 and 500.01 fail.
                 BigDecimal minValue = BigDecimal.valueOf(5);
                 BigDecimal maxValue = BigDecimal.valueOf(500);
-                BigDecimal value = new BigDecimal(roomAreaHz);
+                BigDecimal value;
+                try {
+                    value = new BigDecimal(roomAreaHz);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showToast("请输入5~500㎡的面积");
+                    return null;
+                }
                 if (minValue.compareTo(value) > 0) {
                     ToastUtils.showToast("请输入5~500㎡的面积");
                     return null;
@@ -818,6 +824,9 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
         }
         String rentMoney = editRentMoney.getText().toString().trim();
         String deposit = editDeposit.getText().toString().trim();
+        if (this.roomDetails == null) {
+            return null;
+        }
         // costItems replaces customFeeList wholesale, so fee rows removed in the UI are dropped
         // from the model.
         this.roomDetails.customFeeList = this.costItems;
@@ -849,7 +858,13 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
         // as the rent field's length filter.
         BigDecimal rentMinValue = BigDecimal.valueOf(100.0);
         BigDecimal rentMaxValue = BigDecimal.valueOf(999999.99);
-        BigDecimal rentValue = new BigDecimal(rentMoney);
+        BigDecimal rentValue;
+        try {
+            rentValue = new BigDecimal(rentMoney);
+        } catch (NumberFormatException e) {
+            ToastUtils.showToast("租金范围在100~999999.99之间！");
+            return null;
+        }
         if (rentValue.compareTo(rentMinValue) < 0) {
             ToastUtils.showToast("租金范围在100~999999.99之间！");
             return null;
@@ -890,6 +905,9 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
         if (payTypeListBean == null) {
             payTypeListBean = new PayTypeListBean();
             payTypeListBean.group = 1;
+            if (roomDetails.payTypeList == null) {
+                roomDetails.payTypeList = new ArrayList<>();
+            }
             roomDetails.payTypeList.add(payTypeListBean);
         }
         payTypeListBean.frontMoneyAmount = book;
@@ -1246,8 +1264,9 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
                 rent = "";
             }
 
-            // The custom-deposit pay type "付一押自定义" keeps whatever deposit was typed.
-            if (!TextUtils.isEmpty(rent) && !TextUtils.equals(payType, "付一押自定义")) {
+            // The custom-deposit pay type "付一押自定义", like any zero multiplier, keeps whatever
+            // deposit was typed.
+            if (!TextUtils.isEmpty(rent) && foregiftPeriods != 0 && !TextUtils.equals(payType, "付一押自定义")) {
                 BigDecimal deposit = new BigDecimal(rent).multiply(BigDecimal.valueOf(foregiftPeriods));
                 editDeposit.setText(deposit.toString());
             }
