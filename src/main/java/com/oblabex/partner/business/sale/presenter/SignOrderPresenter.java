@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.ActivitySubscriber;
 import com.oblabex.partner.base.net.rx.ResultTransformer;
@@ -96,6 +97,12 @@ public class SignOrderPresenter implements SignOrderContract3.Presenter {
                     if (fees != null && !fees.isEmpty()) {
                         view.showOtherFeePicker(fees);
                     }
+                }
+
+                @Override
+                public void onError(ApiException e) {
+                    super.onError(e);
+                    feeRequest = null;
                 }
             });
         }
