@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.base.model.WheelDataItem;
 import com.oblabex.partner.base.model.net.ReqBase;
 import com.oblabex.partner.base.net.ApiClient;
@@ -43,6 +44,7 @@ public class SignOrderPresenter2 implements SignOrderContract2.Presenter {
     private SignInfoVo signInfo;
     private List<ContractTempletBean> templets;
     private List<PayTypeVo> payTypes;
+    private boolean payTypesLoading;
     private List<LandlordFeeVo> fees;
 
     public SignOrderPresenter2(SignOrderContract2.View2 view) {
@@ -117,6 +119,12 @@ public class SignOrderPresenter2 implements SignOrderContract2.Presenter {
                         view.showOtherFeePicker(fees);
                     }
                 }
+
+                @Override
+                public void onError(ApiException e) {
+                    super.onError(e);
+                    feeRequest = null;
+                }
             });
         }
         return fees;
@@ -129,17 +137,25 @@ public class SignOrderPresenter2 implements SignOrderContract2.Presenter {
 
     @Override
     public List<PayTypeVo> getPayTypes(boolean show) {
-        if (payTypes == null && show) {
+        if (payTypes == null && show && !payTypesLoading) {
+            payTypesLoading = true;
             subscriptions.add(ApiClient.getService(SignOrderService.class).findPayTypes(new ReqBase())
                     .map(new ResultTransformer<List<PayTypeVo>>())
                     .compose(new SchedulerTransformer<List<PayTypeVo>>())
                     .subscribe(new ActivitySubscriber<List<PayTypeVo>>(view.getContext()) {
                         @Override
                         public void onSuccess(List<PayTypeVo> list) {
+                            payTypesLoading = false;
                             payTypes = list;
                             if (list != null && !list.isEmpty()) {
                                 view.showPayTypePicker(list);
                             }
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            payTypesLoading = false;
+                            super.onError(e);
                         }
                     }));
         }
