@@ -584,8 +584,7 @@ public class LeaseDetailActivity extends BaseWebActivity implements LeaseDetailC
             for (CheckoutFunctionModel function : functions) {
                 // With exactly one function no dialog is shown, and that entry picks the screen
                 // directly. With more, the loop fills the dialog listeners instead. Example: [退房,
-                // 挂账退房] sets both listeners, but [挂账退房, 退房] stops at the first entry, so only the
-                // 挂账退房 option gets a listener.
+                // 挂账退房] sets both listeners, and so does [挂账退房, 退房].
                 if (functions.size() <= 1) {
                     if (TextUtils.equals(function.actionName, "挂账退房")) {
                         openAccountCheckout(detail);
@@ -603,9 +602,11 @@ public class LeaseDetailActivity extends BaseWebActivity implements LeaseDetailC
                             openAccountCheckout(detail);
                         }
                     };
-                    // Stops the scan at the first 挂账退房 entry, so later entries are not looked at.
-                    // An earlier non-挂账退房 entry keeps the handlerOut it set.
-                    break;
+                    // Stops the scan at a 挂账退房 entry once handlerOut is also set, so later entries
+                    // are not looked at. An earlier non-挂账退房 entry keeps the handlerOut it set.
+                    if (handlerOut != null) {
+                        break;
+                    }
                 } else {
                     handlerOut = new View.OnClickListener() {
                         @Override

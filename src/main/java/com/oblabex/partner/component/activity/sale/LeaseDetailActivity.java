@@ -608,9 +608,8 @@ public class LeaseDetailActivity extends BaseActivity2 implements LeaseDetailCon
         OnClickListener hangupClickListener = null;
         OnClickListener normalClickListener = null;
         // With exactly one option, the matching checkout screen opens at once and no dialog is
-        // shown. With several options, the loop stops at the first "挂账退房" entry, so any entries
-        // after it are not examined; the last normal entry seen before that point wins. With a
-        // null or empty list, the dialog still opens with both listeners null.
+        // shown. With several options, the loop stops at a "挂账退房" entry once a normal entry has
+        // also been seen. With a null or empty list, the dialog still opens with both listeners null.
         if (checkout != null && checkout.size() > 0) {
             for (final CheckoutFunctionModel model : checkout) {
                 if (checkout.size() <= 1) {
@@ -630,7 +629,9 @@ public class LeaseDetailActivity extends BaseActivity2 implements LeaseDetailCon
                                 startHangupCheckout(leaseDetail);
                             }
                         };
-                        break;
+                        if (normalClickListener != null) {
+                            break;
+                        }
                     } else {
                         normalClickListener = new OnClickListener() {
                             @Override

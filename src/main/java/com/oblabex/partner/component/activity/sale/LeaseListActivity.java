@@ -428,8 +428,7 @@ public class LeaseListActivity extends BaseActivity2 {
           return;
         }
 
-        // Options after the first 挂账退房 are never looked at, so normalCheckoutListener is set only
-        // by a non-hangup option listed before it.
+        // The scan stops at a 挂账退房 option once normalCheckoutListener is also set.
         if (TextUtils.equals(model.actionName, "挂账退房")) {
           hangupCheckoutListener = new View.OnClickListener() {
             @Override
@@ -440,7 +439,9 @@ public class LeaseListActivity extends BaseActivity2 {
             }
           };
           //找到挂账退房后结束遍历
-          break;
+          if (normalCheckoutListener != null) {
+            break;
+          }
         } else {
           normalCheckoutListener = new View.OnClickListener() {
             @Override
