@@ -625,6 +625,8 @@ public class NewLeaseListActivity extends BaseActivity implements SwipeRefreshLa
                 } else {
                     statusDesc.setTextColor(ContextCompat.getColor(NewLeaseListActivity.this, R.color.color_909090));
                 }
+            } else {
+                statusDesc.setText("");
             }
             holder.setText(R.id.tv_leasePeriod, !TextUtils.isEmpty(l.signedOrderRentDateRange) ? "租期：" + l.signedOrderRentDateRange : "");
             holder.setText(R.id.tv_renterName, !TextUtils.isEmpty(l.renterName) ? "签约人：" + l.renterName : "");
@@ -666,6 +668,7 @@ public class NewLeaseListActivity extends BaseActivity implements SwipeRefreshLa
                                 @Instrumented
                                 public void onClick(View view) {
                                     VdsAgent.onClick(this, view);
+                                    selectedAction = actionInfo;
                                     handleActions(l);
                                 }
                             });
@@ -691,12 +694,15 @@ public class NewLeaseListActivity extends BaseActivity implements SwipeRefreshLa
         }
     }
 
+    private LeaseListBean.ActionInfo selectedAction;
+
     private void handleActions(LeaseListBean leaseListBean) {
         LeaseListBean.SurrenderInfo surrenderInfo = leaseListBean.surrenderInfo;
         for (LeaseListBean.ActionInfo actionInfo : leaseListBean.actionList) {
             // actionId is boxed, and switching on a null Integer would throw, so actions without
-            // an id are skipped. Ids other than 0, 1 and 2 are ignored.
-            if (actionInfo.actionId == null) {
+            // an id are skipped. Ids other than 0, 1 and 2 are ignored. Only the tapped action is
+            // handled.
+            if (actionInfo.actionId == null || actionInfo != selectedAction) {
                 continue;
             }
             switch (actionInfo.actionId) {

@@ -640,6 +640,8 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
                 } else {
                     statusDescView.setTextColor(ContextCompat.getColor(LeaseListActivity.this, R.color.color_2e8af1));
                 }
+            } else {
+                statusDescView.setText("");
             }
 
             // 租期
@@ -687,7 +689,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
                             button.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    handleAction(item);
+                                    handleAction(item, actionInfo);
                                 }
                             });
 
@@ -715,11 +717,12 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
         }
     }
 
-    private void handleAction(LeaseListBean item) {
+    private void handleAction(LeaseListBean item, LeaseListBean.ActionInfo tapped) {
         LeaseListBean.SurrenderInfo surrenderInfo = item.surrenderInfo;
-        // Actions with a null actionId are skipped, and ids other than 0, 1 and 2 do nothing.
+        // Only the tapped action is handled. One with a null actionId is skipped, and ids other
+        // than 0, 1 and 2 do nothing.
         for (final LeaseListBean.ActionInfo action : item.actionList) {
-            if (action.actionId != null) {
+            if (action == tapped && action.actionId != null) {
                 switch (action.actionId) {
                     case 0:
                         openLease(item);
