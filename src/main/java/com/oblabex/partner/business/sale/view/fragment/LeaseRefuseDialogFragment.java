@@ -38,6 +38,10 @@ public class LeaseRefuseDialogFragment extends DialogFragment implements View.On
 
     private RefuseListener refuseListener;
 
+    public void setRefuseListener(RefuseListener refuseListener) {
+        this.refuseListener = refuseListener;
+    }
+
     private Activity activity;
 
     @Override
