@@ -42,6 +42,9 @@ public class LeaseRepealDialogFragment extends DialogFragment implements View.On
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog;
         activity = getActivity();
+        if (activity instanceof RepealListener) {
+            repealListener = (RepealListener) activity;
+        }
         // Reads only an optional remark argument; getArguments must not return null here.
         Bundle bundle = getArguments();
         String remark = bundle.getString("remark");
