@@ -87,6 +87,9 @@ public class RefundInfoDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (activity == getActivity()) {
+            activity = null;
+        }
     }
 
     @OnClick({R.id.btn_confirm, R.id.btn_cancel, R.id.layout_refund_info_none, R.id.layout_refund_info_gather, R.id.rb_refund_info_gather})
