@@ -99,6 +99,7 @@ public class RemoveRoomAmountDialogFragment extends DialogFragment implements Vi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        activity = null;
     }
 
     @Override
@@ -130,7 +131,7 @@ public class RemoveRoomAmountDialogFragment extends DialogFragment implements Vi
     }
 
     /**
-     * Only emptiness is rejected here. Zero and negative amounts pass.
+     * Only empty or non-decimal input is rejected here. Zero and negative amounts pass.
      */
     private boolean validateAmount() {
         BigDecimal inputValue = parseAmountInput();
@@ -147,10 +148,12 @@ public class RemoveRoomAmountDialogFragment extends DialogFragment implements Vi
         if (TextUtils.isEmpty(inputStr))
             return null;
 
-        // Whitespace-only input counts as empty. Text that is not a decimal number throws
-        // NumberFormatException.
-        BigDecimal inputVal = new BigDecimal(inputStr);
-        return inputVal;
+        // Whitespace-only input counts as empty, and so does text that is not a decimal number.
+        try {
+            return new BigDecimal(inputStr);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public void setOnConfirmListener(OnConfirmListener listener) {

@@ -81,6 +81,7 @@ public class RemoveRoomAmountDialogFragment extends DialogFragment implements Vi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        activity = null;
     }
 
     @OnClick({R.id.btn_confirm, R.id.btn_cancel})
@@ -124,9 +125,12 @@ public class RemoveRoomAmountDialogFragment extends DialogFragment implements Vi
 
     private BigDecimal parseAmount() {
         String strAmount = etAmountValue.getText().toString().trim();
-        // Returns null only for blank input. Text that is not a decimal number makes the
-        // BigDecimal constructor throw NumberFormatException.
-        return TextUtils.isEmpty(strAmount) ? null : new BigDecimal(strAmount);
+        // Returns null for blank input and for text that is not a decimal number.
+        try {
+            return TextUtils.isEmpty(strAmount) ? null : new BigDecimal(strAmount);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
 
