@@ -33,18 +33,19 @@ import com.oblabex.partner.model.user.RenterInfo;
 public class SelectSignChannelDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * roomId is static, so each call overwrites it for every instance, including ones already
-     * showing. No arguments Bundle is used.
+     * roomId belongs to each instance and is kept in the arguments, so it is restored together
+     * with the fragment.
      */
     public static SelectSignChannelDialogFragment newInstance(int roomId) {
-        SelectSignChannelDialogFragment.roomId = roomId;
-        return new SelectSignChannelDialogFragment();
+        SelectSignChannelDialogFragment fragment = new SelectSignChannelDialogFragment();
+        Bundle args = new Bundle();
+        args.putInt("roomId", roomId);
+        fragment.setArguments(args);
+        fragment.roomId = roomId;
+        return fragment;
     }
 
-    /**
-     * Stays 0 until newInstance runs.
-     */
-    private static int roomId = 0;
+    private int roomId = 0;
     private RenterInfo renterInfo;
 
     private OnChannelSelectedListener listener;
@@ -52,6 +53,9 @@ public class SelectSignChannelDialogFragment extends DialogFragment implements V
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            roomId = getArguments().getInt("roomId");
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_fragment_in_out);
     }
 

@@ -34,22 +34,28 @@ import com.oblabex.partner.base.business.data.model.RenterInfo;
 public class SelectSignChannelDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * roomId is static, so every instance shares it. Each newInstance call overwrites the value
-     * seen by instances created earlier.
+     * roomId belongs to each instance and is also kept in the arguments, so it is restored
+     * together with the fragment.
      */
-    private static int roomId;
+    private int roomId;
     private OnChannelSelectedListener listener;
     private RenterInfo renterInfo;
 
     public static SelectSignChannelDialogFragment newInstance(int roomId) {
         SelectSignChannelDialogFragment dialogFragment = new SelectSignChannelDialogFragment();
-        SelectSignChannelDialogFragment.roomId = roomId;
+        Bundle args = new Bundle();
+        args.putInt("roomId", roomId);
+        dialogFragment.setArguments(args);
+        dialogFragment.roomId = roomId;
         return dialogFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            roomId = getArguments().getInt("roomId");
+        }
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_fragment_in_out);
     }
 
