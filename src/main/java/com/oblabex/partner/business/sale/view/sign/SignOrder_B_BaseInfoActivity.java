@@ -262,7 +262,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
             layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             rvContent.setLayoutManager(layoutManager);
-            rvContent.addItemDecoration(new SignFormDecoration(this, false, ContextCompat.a(this, R.color.item_divider_line)));
+            rvContent.addItemDecoration(new SignFormDecoration(this, false, ContextCompat.getColor(this, R.color.item_divider_line)));
             rvContent.setHasFixedSize(true);
             rvContent.setAdapter(adapter);
         } else {
@@ -275,7 +275,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
             for (LandlordFeeVo feeVo : vo.fees) {
                 // Group 1 fees are monthly ("元/月"); every other group is a one-off amount ("元").
                 TextInputItemVo textInputItemVo = new TextInputItemVo(String.valueOf(feeVo.firstFeeGroup), String.valueOf(feeVo.itemType),
-                        feeVo.itemName, String.valueOf(feeVo.itemMoney), "请输入费用金额", feeVo.firstFeeGroup == 1 ? "元/月" : "元");
+                        feeVo.itemName, feeVo.itemMoney == null ? null : String.valueOf(feeVo.itemMoney), "请输入费用金额", feeVo.firstFeeGroup == 1 ? "元/月" : "元");
                 adapter.addFee(textInputItemVo);
             }
         }
@@ -320,6 +320,11 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
         if (vo.contractType == 2 && vo.roomFreeDeposit) {
             // 承租人：芝麻分，免押金选项
             addZhimaScoreItems(vo);
+        } else if (freeDepositItem != null) {
+            vo.signedFreeDeposit = false;
+            vo.freeDepositMoney = null;
+            freeDepositItem = null;
+            zhimaScoreItem = null;
         }
 
         if (vo.hadSmart) {
@@ -934,10 +939,10 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
         if (adapter.getFees() != null && adapter.getFees() != null) {
             ArrayList<LandlordFeeVo> fee = new ArrayList<>();
             for (TextInputItemVo fees : adapter.getFees()) {
-                // Fee ids and amounts must be numeric or these conversions throw; validateForm
-                // checks the amounts before submit.
+                // A fee without an amount keeps a null amount; ids and non-empty amounts must be
+                // numeric or these conversions throw; validateForm checks the amounts before submit.
                 LandlordFeeVo feeVo = new LandlordFeeVo(Integer.parseInt(fees.itemParentId), Integer.parseInt(fees.itemId)
-                        , fees.itemName, new BigDecimal(fees.itemValue));
+                        , fees.itemName, TextUtils.isEmpty(fees.itemValue) ? null : new BigDecimal(fees.itemValue));
                 fee.add(feeVo);
             }
             vo.fees = fee;
@@ -950,7 +955,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
                 vo.landlordFeesIds = new ArrayList<>();
             }
             for (RentFeeItemVo vo1 : vo.landlordFeesList) {
-                if (vo1.status == 1) {
+                if (vo1.status == 1 && !vo.landlordFeesIds.contains(vo1.id)) {
                     vo.landlordFeesIds.add(vo1.id);
                 }
             }
@@ -1442,7 +1447,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
         FormItemVo startDateItem = findFormItem("startDate");
         if (!TextUtils.isEmpty(startDateItem.value)) {
             Calendar startCal = DateUtils.toCalendar(startDateItem.value);
-            startCal.set(Calendar.MONTH, startCal.get(Calendar.MONTH) + DateUtils.parseInteger(month));
+            startCal.add(Calendar.MONTH, DateUtils.parseInteger(month));
             startCal.add(Calendar.DAY_OF_MONTH, -1);
             vo.value = DateUtils.format(startCal, "yyyy-MM-dd");
             adapter.refresh();

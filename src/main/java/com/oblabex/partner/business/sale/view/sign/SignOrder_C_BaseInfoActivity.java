@@ -561,6 +561,10 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
         if (tiiafFee.getItemList() != null && tiiafFee.getItemList() != null) {
             ArrayList<LandlordFeeVo> landlordFees = new ArrayList<>();
             for (TextInputItemVo item : tiiafFee.getItemList()) {
+                // A fee whose amount is not typed yet is left out until it has one.
+                if (TextUtils.isEmpty(item.itemValue)) {
+                    continue;
+                }
                 landlordFees.add(new LandlordFeeVo(Integer.parseInt(item.itemParentId), Integer.parseInt(item.itemId), item.itemName, new BigDecimal(item.itemValue)));
             }
             info.fees = landlordFees;
@@ -572,7 +576,7 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
             }
             // Only items with status 1 are collected into landlordFeesIds.
             for (RentFeeItemVo itemVo : info.landlordFeesList) {
-                if (itemVo.status == 1) {
+                if (itemVo.status == 1 && !info.landlordFeesIds.contains(itemVo.id)) {
                     info.landlordFeesIds.add(itemVo.id);
                 }
             }

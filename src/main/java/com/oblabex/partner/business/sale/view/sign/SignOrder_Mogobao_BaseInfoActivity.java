@@ -472,10 +472,10 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
 
         if (signInfo.landlordFeesList.size() > 0) {
             if (signInfo.landlordFeesIds == null) signInfo.landlordFeesIds = new ArrayList<>();
-            // Only items with status 1 contribute their ids. They are appended to any ids already
+            // Only items with status 1 contribute their ids, each added once to the ids already
             // present.
             for (RentFeeItemVo item : signInfo.landlordFeesList) {
-                if (item.status == 1) {
+                if (item.status == 1 && !signInfo.landlordFeesIds.contains(item.id)) {
                     signInfo.landlordFeesIds.add(item.id);
                 }
             }

@@ -555,9 +555,9 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                 signInfo.landlordFeesIds = new ArrayList<>();
             }
             for (RentFeeItemVo vo : signInfo.landlordFeesList) {
-                // Only fee items with status 1 are added. They are appended to any ids already in
-                // the list.
-                if (vo.status == 1) {
+                // Only fee items with status 1 are added, each once, to any ids already in the
+                // list.
+                if (vo.status == 1 && !signInfo.landlordFeesIds.contains(vo.id)) {
                     signInfo.landlordFeesIds.add(vo.id);
                 }
             }
