@@ -292,12 +292,15 @@ public class SignOrder_B_MoreInfoActivity extends BaseActivity implements View.O
      * 同步合同图片信息
      */
     private void syncContractImages() {
-        // allImageList is rebuilt from the form. Images with an empty imageId are new and are also
-        // appended to imageList.
+        // allImageList is rebuilt from the form. Images with an empty imageId are new and imageList
+        // is rebuilt from them.
         if (signInfo.allImageList == null) {
             signInfo.allImageList = new ArrayList<>();
         }
         signInfo.allImageList.clear();
+        if (signInfo.imageList != null) {
+            signInfo.imageList.clear();
+        }
         if (iifContractImages.getImages() != null && iifContractImages.getImages().size() > 0) {
             signInfo.allImageList.addAll(iifContractImages.getImages());
 
