@@ -248,7 +248,9 @@ public class SignOrder_B_RenterInfoActivity extends BaseActivity implements View
      */
     @Override public void finish() {
         if (validateInput()) {
-            collectImages();
+            if (signInfo != null) {
+                collectImages();
+            }
             Intent result = new Intent();
             result.putExtra("sign_info", signInfo);
             setResult(RESULT_OK, result);
