@@ -825,6 +825,7 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                         for (LandlordFeeVo fee : first) {
                             if (DateUtils.toInteger(itemVo.itemParentId).intValue() == fee.firstFeeGroup &&
                                     DateUtils.toInteger(itemVo.itemId).intValue() == fee.itemType &&
+                                    !TextUtils.isEmpty(itemVo.itemValue) &&
                                     new BigDecimal(itemVo.itemValue).compareTo(fee.itemMoney) == 0) {
                                 exists = true;
                                 break;

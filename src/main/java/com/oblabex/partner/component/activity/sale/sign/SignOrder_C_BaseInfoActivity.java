@@ -796,7 +796,7 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                 if (localFees != null) {
                     for (LandlordFeeVo feeVo : localFees) {
                         if (DateUtils.toInteger(vo.itemParentId).intValue() == feeVo.firstFeeGroup &&
-                                DateUtils.toInteger(vo.itemId).intValue() == feeVo.itemType && !(new BigDecimal(vo.itemValue).compareTo(feeVo.itemMoney) != 0)) {
+                                DateUtils.toInteger(vo.itemId).intValue() == feeVo.itemType && !TextUtils.isEmpty(vo.itemValue) && !(new BigDecimal(vo.itemValue).compareTo(feeVo.itemMoney) != 0)) {
                             hasFoundChange = false;
                         }
                     }
