@@ -475,6 +475,8 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                         StringBuilder sb = new StringBuilder();
                         if (items.get(position).minorDataList != null && items.get(position).minorDataList.size() > 0) {
                             sb.append(items.get(position).minorDataList.get(minorPosition).name);
+                        } else {
+                            return;
                         }
 
                         if (tiiafFee.getItemList() != null && tiiafFee.getItemList().size() > 0) {

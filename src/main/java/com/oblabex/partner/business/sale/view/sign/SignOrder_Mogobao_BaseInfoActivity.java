@@ -422,6 +422,8 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
                     StringBuilder sb = new StringBuilder();
                     if (items.get(firstIndex).minorDataList != null && items.get(firstIndex).minorDataList.size() > 0) {
                         sb.append(items.get(firstIndex).minorDataList.get(secondIndex).name);
+                    } else {
+                        return;
                     }
 
                     if (tiiafFee.getItemList() != null && tiiafFee.getItemList() != null) {
@@ -653,7 +655,7 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
                         // A row matches when parentId equals firstFeeGroup, itemId equals itemType
                         // and the amounts are numerically equal. For example, row ("1","3","200")
                         // matches fee (1, 3, 200.00).
-                        if (DateUtils.toInteger(fee.itemParentId).intValue() == old.firstFeeGroup && DateUtils.toInteger(fee.itemId).intValue() == old.itemType && (new BigDecimal(fee.itemValue).compareTo(old.itemMoney) == 0)) {
+                        if (DateUtils.toInteger(fee.itemParentId).intValue() == old.firstFeeGroup && DateUtils.toInteger(fee.itemId).intValue() == old.itemType && !TextUtils.isEmpty(fee.itemValue) && (new BigDecimal(fee.itemValue).compareTo(old.itemMoney) == 0)) {
                             changed = false;
                             break;
                         }
