@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -128,16 +129,16 @@ public class SearchSellerActivity extends BaseActivity implements SellerSearchAd
 
     @Override
     public void showSearchResult(List<ChildAccount> accounts) {
-        // A null or empty list shows the not-found text instead. The adapter keeps whatever items
-        // it held before.
+        // A null or empty list shows the not-found text instead, or nothing while the search text
+        // is empty. The adapter keeps whatever items it held before.
         if (accounts != null && accounts.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);
             tv_notFound.setVisibility(View.GONE);
             adapter.setItems(accounts);
         } else {
             recyclerView.setVisibility(View.GONE);
-            tv_notFound.setVisibility(View.VISIBLE);
             String name = editText.getText().toString().trim();
+            tv_notFound.setVisibility(TextUtils.isEmpty(name) ? View.GONE : View.VISIBLE);
             // The trimmed query is formatted into R.string.search_room_empty, which is then read
             // as HTML.
             String notFoundStr = String.format(getResources().getString(R.string.search_room_empty), name);

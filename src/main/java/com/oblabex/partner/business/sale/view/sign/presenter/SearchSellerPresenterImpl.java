@@ -41,6 +41,8 @@ public class SearchSellerPresenterImpl implements SearchSellerContract.SearchSel
                 view.showClearButton(!TextUtils.isEmpty(keyword));
                 if (!TextUtils.isEmpty(keyword)) {
                     view.showSearchResult(search(keyword));
+                } else {
+                    view.showSearchResult(new ArrayList<ChildAccount>());
                 }
             }
         };
