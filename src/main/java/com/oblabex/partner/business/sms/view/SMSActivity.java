@@ -322,7 +322,7 @@ public class SMSActivity extends BaseActivity implements View.OnClickListener, S
                             tsfCommunity.setValue(String.format("已选中%d个小区或公寓", selectedCount));
                         }
                         // After confirming, the count is recomputed from the new selection.
-                        msgCount = countRenters();
+                        msgCount = countRenters() + (cbSelectTest.isChecked() ? 1 : 0);
                         refreshMsgCount();
                         updateSendButton();
                     }
@@ -400,6 +400,7 @@ public class SMSActivity extends BaseActivity implements View.OnClickListener, S
         if (presenter.getSmsInfo() != null && presenter.getSmsInfo().templates != null && presenter.getSmsInfo().templates.size() > 0) {
             for (SmsInfoVo.Template template : presenter.getSmsInfo().templates) {
                 if (type == template.type) {
+                    cbSelectTest.setChecked(false);
                     switch (template.type) {
                         case 1:
                             msgCount = countRenters();
@@ -421,7 +422,6 @@ public class SMSActivity extends BaseActivity implements View.OnClickListener, S
                     tvTips.setText(template.tips);
                     etSMSContent.setValue(template.msg);
                     etSMSContent.setEnabled(template.canEdit);
-                    cbSelectTest.setChecked(false);
                     cbSelectAccept.setChecked(false);
                     break;
                 }
