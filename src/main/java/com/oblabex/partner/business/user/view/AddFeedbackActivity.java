@@ -166,7 +166,8 @@ public class AddFeedbackActivity extends BaseActivity implements FeedbackView, V
                     } else if (TextUtils.equals(item.itemValue, "4")) {
                         currentType = 3;
                         etContent.setHint("请填写租客姓名、手机号，并尽可能详细的描述违约情况...");
-                    } else if (TextUtils.equals(item.itemValue, "5")) {
+                    } else if (TextUtils.equals(item.itemValue, "6")) {
+                        currentType = 4;
                         etContent.setHint("请填写线索时间(必须填，需精确到几点几分，否则无法受理)");
                     }
                     // currentType is updated before setText. The watcher fires on setText and
