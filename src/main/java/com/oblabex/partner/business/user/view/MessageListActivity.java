@@ -99,7 +99,7 @@ public class MessageListActivity extends BaseWebActivity {
             public void handle(String data, String command, ResponseCallback callback) {
                 // command is parsed with Boolean.valueOf, so only "true" (in any case) shows the
                 // edit item. Anything else, including null, hides it.
-                menu.findItem(R.id.action_edit).setVisible(Boolean.valueOf(command));
+                setMenuItemVisible(R.id.action_edit, Boolean.valueOf(command));
             }
         });
     }
