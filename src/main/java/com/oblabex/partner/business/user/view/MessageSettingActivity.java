@@ -53,6 +53,9 @@ public class MessageSettingActivity extends BaseActivity implements MsgSettingVi
         switchDnd.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                if (compoundButton.isChecked() == dndEnabled) {
+                    return;
+                }
                 dndEnabled = compoundButton.isChecked();
                 presenter.setDnd(dndEnabled);
             }
@@ -101,10 +104,10 @@ public class MessageSettingActivity extends BaseActivity implements MsgSettingVi
 
     @Override
     public void showDnd(boolean type) {
-        // The field is updated before setChecked, so the value stays current even if the listener
-        // fires.
-        dndEnabled = type;
-        switchDnd.setChecked(type);
+        // The field is updated before setChecked, so the listener sees no change and sends no save.
+        // Do-not-disturb stays unchecked while push is stopped.
+        dndEnabled = type && switchPush.isChecked();
+        switchDnd.setChecked(dndEnabled);
 
         // A successful load always shows the voice entry.
         tsfVoice.setVisibility(View.VISIBLE);
