@@ -1,6 +1,7 @@
 package com.oblabex.partner.webkit;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -170,7 +171,11 @@ public class ProgressWebView extends WebView {
             if (url.startsWith("tel:")) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
             } else {
                 view.loadUrl(url);
             }
@@ -178,14 +183,15 @@ public class ProgressWebView extends WebView {
         }
 
         /**
-         * From API 23 failures arrive here. Older platforms use the overload below, so both show
-         * the error page.
+         * From API 23 failures arrive here, subresources included; only a main-frame failure
+         * shows the error page. Older platforms use the overload below.
          */
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            super.onReceivedError(view, request, error);
-            loadUrl(errorUrl);
+            if (request.isForMainFrame()) {
+                loadUrl(errorUrl);
+            }
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.oblabex.partner.business.webkit;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -161,14 +162,15 @@ public class ProgressWebView extends WebView {
     private class ProgressWebViewClient extends WebViewClient {
 
         /**
-         * From API 23 this also fires for failed subresources, and any such failure replaces the
-         * whole page with the local error page.
+         * From API 23 this also fires for failed subresources; only a main-frame failure replaces
+         * the whole page with the local error page.
          */
         @TargetApi(Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            super.onReceivedError(view, request, error);
-            loadUrl(errorUrl);
+            if (request.isForMainFrame()) {
+                loadUrl(errorUrl);
+            }
         }
 
         @Override
@@ -182,7 +184,11 @@ public class ProgressWebView extends WebView {
             if (url.startsWith("tel:")) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_DIAL, uri);
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
             view.loadUrl(url);
