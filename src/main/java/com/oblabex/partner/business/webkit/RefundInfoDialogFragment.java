@@ -154,6 +154,7 @@ public class RefundInfoDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        activity = null;
     }
 
     /**
