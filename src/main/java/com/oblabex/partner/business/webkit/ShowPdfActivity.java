@@ -52,7 +52,7 @@ public class ShowPdfActivity extends BaseActivity {
             try {
                 download(url, file);
                 pages = render(file);
-            } catch (IOException | RuntimeException e) {
+            } catch (IOException | RuntimeException | OutOfMemoryError e) {
                 e.printStackTrace();
             }
             final List<Bitmap> result = pages;
