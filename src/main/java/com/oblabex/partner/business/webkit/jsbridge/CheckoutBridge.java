@@ -70,7 +70,7 @@ public class CheckoutBridge extends BaseJsHandler {
     private ListPickerDialog buildSelectRecordDialog(String content) {
         if (selectRecordDialog == null) {
             selectRecordDialog = new ListPickerDialog<>(getContext(),
-                    "费用类型选择",
+                    "记录选择",
                     content,
                     "value", new ListPickerDialog.OnItemPickedListener<Map<String, String>>() {
                 @Override
