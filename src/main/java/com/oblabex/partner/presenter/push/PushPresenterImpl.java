@@ -68,9 +68,7 @@ public class PushPresenterImpl implements PushPresenter {
                             fillShareParams(sp, models.get(0));
                         }
                     } else if (WechatMoments.NAME.equals(platform.getName())) {
-                        // Moments needs a second entry: get(1) on a one-item list throws
-                        // IndexOutOfBoundsException.
-                        if (models.get(1) != null) {
+                        if (models.size() > 1 && models.get(1) != null) {
                             fillShareParams(sp, models.get(1));
                         }
                     }

@@ -94,7 +94,7 @@ public class CommonHandler extends BaseJsHandler {
                             applyShareModel(paramsToShare, shareModels.get(0));
                     } else if (WechatMoments.NAME.equals(platform.getName())) {
                         // 微信朋友圈
-                        if (shareModels.get(1) != null)
+                        if (shareModels.size() > 1 && shareModels.get(1) != null)
                             applyShareModel(paramsToShare, shareModels.get(1));
                     } else if (Dingding.NAME.equals(platform.getName())) {
                         // 钉钉，weChat为数组index 0
