@@ -50,6 +50,9 @@ public class ZhimaCreditActivity extends BaseActivity implements ZhimaModel.Scor
 
     @Override
     protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
         EventBus.getDefault().post(new RefreshEvent());
         CreditApp.destroy();
@@ -96,7 +99,7 @@ public class ZhimaCreditActivity extends BaseActivity implements ZhimaModel.Scor
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragment != null) {
             transaction.replace(R.id.fragment_container, fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 

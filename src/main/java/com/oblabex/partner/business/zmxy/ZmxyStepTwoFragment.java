@@ -73,7 +73,7 @@ public class ZmxyStepTwoFragment extends BaseFragment implements ZhimaView {
             fragmentManager.replace(R.id.fragment_container, fragment);
             fragmentManager.setTransition(4099);
             fragmentManager.addToBackStack(null);
-            fragmentManager.commit();
+            fragmentManager.commitAllowingStateLoss();
         }
     }
 
