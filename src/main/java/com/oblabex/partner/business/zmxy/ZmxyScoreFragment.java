@@ -176,11 +176,16 @@ public class ZmxyScoreFragment extends BaseFragment implements CompoundButton.On
     }
 
     /**
-     * Left empty, so a failed update shows nothing and the switch keeps the position the user
-     * chose.
+     * A failed update puts the switch and labels back to the previous position without sending
+     * another request. The request observer has already shown the error.
      */
     @Override
     public void onStatusError(ZhimaModel target, Throwable e) {
-
+        boolean checked = !switchDisplay.isChecked();
+        switchDisplay.setOnCheckedChangeListener(null);
+        switchDisplay.setChecked(checked);
+        switchDisplay.setOnCheckedChangeListener(this);
+        tvSwitchHide.setTextColor(checked ? Color.LTGRAY : Color.WHITE);
+        tvSwitchShow.setTextColor(checked ? Color.WHITE : Color.LTGRAY);
     }
 }
