@@ -18,6 +18,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.garmetor.partner.util.Logger2;
 import com.oblabex.partner.R;
@@ -36,6 +37,7 @@ public class ZmxyStepOneFragment extends BaseFragment {
     AppCompatButton btnAuthorize;
     @BindColor(R.color.green_zmxy)
     int color;
+    private Unbinder unbinder;
 
     /**
      * Fragments need a public no-argument constructor so the framework can recreate them.
@@ -92,7 +94,7 @@ public class ZmxyStepOneFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zmxy_step_one, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -113,5 +115,9 @@ public class ZmxyStepOneFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }

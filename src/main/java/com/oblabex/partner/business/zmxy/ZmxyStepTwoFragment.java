@@ -20,6 +20,7 @@ import butterknife.BindColor;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.oblabex.partner.R;
@@ -62,6 +63,7 @@ public class ZmxyStepTwoFragment extends BaseFragment implements ZhimaView {
     ZhimaModel zhimaPresenter = new ZhimaModel();
     private String userName;
     private String idCard;
+    private Unbinder unbinder;
 
     public ZmxyStepTwoFragment() {
 
@@ -116,7 +118,7 @@ public class ZmxyStepTwoFragment extends BaseFragment implements ZhimaView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_zmxy_step_two, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -145,6 +147,10 @@ public class ZmxyStepTwoFragment extends BaseFragment implements ZhimaView {
         super.onDestroyView();
         presenter.destroy();
         zhimaPresenter.destroy();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
