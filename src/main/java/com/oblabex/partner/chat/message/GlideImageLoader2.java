@@ -72,7 +72,6 @@ public class GlideImageLoader2 implements ImageLoaderStrategy {
         ImageLoaderOptions.OnLoadListener listener = options.getLoadListener();
         if (listener != null) {
             listener.onStart();
-            throw null;
         }
 
         //获取缓存策略
@@ -117,6 +116,9 @@ public class GlideImageLoader2 implements ImageLoaderStrategy {
                     int scaledHeight = height / 1;
 
                     Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+                    if (bitmap == null) {
+                        bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+                    }
                     Canvas canvas = new Canvas(bitmap);
                     canvas.scale(1 / (float) 1, 1 / (float) 1);
                     Paint paint = new Paint();
