@@ -94,9 +94,9 @@ public class MessageImageLoader implements ImageLoader {
                         imageHeight = imageHeight < maxHeight ? imageHeight : maxHeight;
                     } else {
                         imageWidth = bitmapWidth;
-                        float scale = bitmapWidth / bitmapHeight;
+                        float scale = (float) bitmapWidth / bitmapHeight;
                         scale = scale > 3f ? 3f : scale;
-                        imageHeight = bitmapHeight * scale;
+                        imageHeight = imageWidth / scale;
                     }
                 } else {
                     // Same as above with the axes swapped: a too-tall bitmap is capped by height,
@@ -113,9 +113,9 @@ public class MessageImageLoader implements ImageLoader {
                         imageWidth = imageWidth < maxWidth ? imageWidth : maxWidth;
                     } else {
                         imageHeight = bitmapHeight;
-                        float scale = bitmapHeight / bitmapWidth;
+                        float scale = (float) bitmapHeight / bitmapWidth;
                         scale = scale > 3f ? 3f : scale;
-                        imageWidth = bitmapWidth * scale;
+                        imageWidth = imageHeight / scale;
                     }
                 }
                 // getLayoutParams must be non-null here, so the ImageView has to be attached to a
