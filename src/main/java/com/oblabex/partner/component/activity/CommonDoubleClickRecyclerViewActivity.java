@@ -68,9 +68,11 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
     @BindView(R.id.btn_confirm)
     Button btnConfirm;
     /**
-     * Static, so the list is not tied to one instance. onDestroy resets it to null.
+     * Static, so the list is not tied to one instance. It points at the list of the instance last
+     * loaded or resumed, and onDestroy resets it to null only while it holds this instance's list.
      */
     public static ArrayList<CommunityInfo> communities;
+    private ArrayList<CommunityInfo> ownCommunities;
     private CategoryAdapter categoryAdapter;
     private RoomAdapter roomAdapter;
     /**
@@ -234,9 +236,10 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
      */
     private void showRoomList(RespFindLandlordRoomList result) {
         if (result.communityList != null && result.communityList.size() > 0) {
-            if (communities == null) {
+            if (communities == null || communities != ownCommunities) {
                 communities = new ArrayList<>();
             }
+            ownCommunities = communities;
             communities.addAll(result.communityList);
             // Flattening must come before setData and selectCommunity, because both adapters read
             // roomList and selectNum.
@@ -301,8 +304,16 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        communities = ownCommunities;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
-        communities = null;
+        if (communities == ownCommunities) {
+            communities = null;
+        }
     }
 }
