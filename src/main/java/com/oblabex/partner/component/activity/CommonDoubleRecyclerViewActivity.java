@@ -197,10 +197,7 @@ public class CommonDoubleRecyclerViewActivity extends BaseActivity implements Vi
                         // A null or empty response shows the empty page and leaves communityList
                         // untouched.
                         if (respFindLandlordRoomList.communityList != null && respFindLandlordRoomList.communityList.size() > 0) {
-                            if (communityList == null) {
-                                communityList = new ArrayList<>();
-                            }
-                            communityList.addAll(respFindLandlordRoomList.communityList);
+                            communityList = new ArrayList<>(respFindLandlordRoomList.communityList);
                             // Marking must come before prepareRoomLists, which counts the flags
                             // into selectNum and the community-level flags.
                             markSelectedRooms(roomList, communityList);

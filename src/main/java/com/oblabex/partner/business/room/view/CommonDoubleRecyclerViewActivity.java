@@ -50,7 +50,7 @@ import java.util.List;
 public class CommonDoubleRecyclerViewActivity extends BaseActivity implements View.OnClickListener {
     /**
      * Static, so it outlives this instance and is shared with any other instance until onDestroy
-     * clears it. Responses are appended to it, so it must be null or empty before a load.
+     * clears it. Each response replaces it.
      */
     public static ArrayList<CommunityInfo> communityInfos;
     /**
@@ -136,10 +136,7 @@ public class CommonDoubleRecyclerViewActivity extends BaseActivity implements Vi
                         // are left untouched.
                         List<CommunityInfo> newRoomList = data.communityList;
                         if (newRoomList != null && newRoomList.size() > 0) {
-                            if (communityInfos == null) {
-                                communityInfos = new ArrayList<CommunityInfo>();
-                            }
-                            communityInfos.addAll(data.communityList);
+                            communityInfos = new ArrayList<CommunityInfo>(data.communityList);
 
                             // The order matters. Flags must be synced before buildRoomLists counts
                             // them. The flattened roomList must exist before the adapters and
@@ -488,7 +485,7 @@ public class CommonDoubleRecyclerViewActivity extends BaseActivity implements Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Without this, the next screen opened would append to this screen's data.
+        // The list is static, so it is released here.
         communityInfos = null;
     }
 
