@@ -49,11 +49,10 @@ public class DebugActivity extends BaseActivity {
         ButterKnife.bind(this);
         setupToolbar("Debug", toolbar);
 
-        // Build type and channel are fixed text, so this screen shows the same two values in every
-        // build it runs in.
+        // Build type and channel come from the running build's AppInfo.
         tvBuildTimeVal.setText(R.string.build_time);
-        tvBuildTypeVal.setText("release");
-        tvChannelVal.setText("acme");
+        tvBuildTypeVal.setText(AppInfo.getInstance().isDebug() ? "debug" : "release");
+        tvChannelVal.setText(AppInfo.getInstance().getChannel());
         tvAPPVersionVal.setText(AppInfo.getInstance().getVersionName());
         tvAppVersionCodeVal.setText(String.valueOf(AppInfo.getInstance().getVersionCodeValue()));
     }
