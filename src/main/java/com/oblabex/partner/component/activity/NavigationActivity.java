@@ -279,7 +279,7 @@ public class NavigationActivity extends BaseActivity {
         if (FeatureSwitch.isEnabled(11)) {
             RxPermissions.getInstance(this)
                     .request(Manifest.permission.CALL_PHONE, Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS)
-                    .a(new Action1<Boolean>() {
+                    .subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean granted) {
                             if (granted) {
