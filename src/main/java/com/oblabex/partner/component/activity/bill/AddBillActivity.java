@@ -174,7 +174,7 @@ public class AddBillActivity extends BaseActivity implements View.OnClickListene
         if (TextUtils.isEmpty(tsfType.getValue())) {
             tsfType.showWarning();
             ToastUtils.show("请选择账单项目");
-        } else if (parseAmount() == null) {
+        } else if (parseAmount() == null || parseAmount().signum() == 0) {
             tifMoney.showInputWarning();
             ToastUtils.show("收款金额不可等于0");
         } else if (parseAmount().compareTo(new BigDecimal(1000000)) > 0) {
