@@ -205,7 +205,7 @@ public class AddGatheringMoneyActivity extends BaseActivity implements View.OnCl
      */
     private boolean validate() {
         boolean valid = false;
-        if (getMoney() == null) {
+        if (getMoney() == null || getMoney().signum() <= 0) {
             tifMoney.showError();
             ToastUtils.show("收款金额不可等于0");
         } else if (getMoney().compareTo(billAmount) > 0) {
