@@ -174,9 +174,8 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
     @Override
     public void showApplyState(int mogobaoStatus) {
         // Each case sets the operation row, apply button, divider and list button. Cases 4, 6, 7,
-        // 8 and default leave the divider as it was. Case 8 leaves the list button as it was when
-        // the permission is missing. Views not set in a case keep the state from the previous
-        // call.
+        // 8 and default leave the divider as it was. Views not set in a case keep the state from
+        // the previous call.
         switch (mogobaoStatus) {
             case 1:
                 // In states 1, 5 and 6, authStatus 0 decides what is shown.
@@ -261,6 +260,8 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyContra
                 //有查看权限显示列表
                 if (hasFunction(fCodeMgbLookout)) {
                     btnList.setVisibility(View.VISIBLE);
+                } else {
+                    btnList.setVisibility(View.GONE);
                 }
                 break;
             default:

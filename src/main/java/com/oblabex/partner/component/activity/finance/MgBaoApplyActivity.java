@@ -134,8 +134,8 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyView {
     @Override
     public void updateButtons(int state) {
         // Every case sets applyOperateView and btnApply. divider is left untouched in cases 4, 6,
-        // 7 and the default, and btnList in case 8 when hasFCode is false. In those cases they
-        // keep the visibility an earlier call gave them.
+        // 7 and the default. In those cases it
+        // keeps the visibility an earlier call gave it.
         switch (state) {
             case 1:
                 // A non-zero authStatus hides the whole operate area in states 1 and 6. In state 5
@@ -229,6 +229,8 @@ public class MgBaoApplyActivity extends BaseActivity implements MgBaoApplyView {
                 divider.setVisibility(View.VISIBLE);
                 if (hasFCode(fCodeMgbLookout)) {
                     btnList.setVisibility(View.VISIBLE);
+                } else {
+                    btnList.setVisibility(View.GONE);
                 }
                 break;
             // Unknown states fall back to the same disabled "暂不开放申请" button as state 7.
