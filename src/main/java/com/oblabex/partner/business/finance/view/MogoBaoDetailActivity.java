@@ -277,11 +277,11 @@ public class MogoBaoDetailActivity extends BaseActivity implements
 
     /**
      * Sends the same request as loadDetail but shows the swipe spinner instead. Used by
-     * pull-to-refresh and MoGoBaoDetailRefreshEvent. With no request, the spinner state is left
-     * unchanged.
+     * pull-to-refresh and MoGoBaoDetailRefreshEvent. With no request, the spinner is stopped.
      */
     private void refreshDetail() {
         if (detailRequest == null) {
+            refreshLayout.setRefreshing(false);
             loadSuccess = false;
             postRefreshEvents();
             return;
@@ -427,8 +427,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                 !TextUtils.isEmpty(mogoBaoDetail.buybackInfo.owedBuybackAmount) &&
                 tabPosition == 2) {
             owedBuybackAmount = DateUtils.toDouble(mogoBaoDetail.buybackInfo.owedBuybackAmount);
-            // A zero or negative amount leaves the bar's visibility and click listener as they
-            // were.
+            // A zero or negative amount hides the bar.
             if (owedBuybackAmount > 0) {
                 tvOwedBuyBackAmountBottom.setText(mogoBaoDetail.buybackInfo.owedBuybackAmount);
                 btnBuyBack.setOnClickListener(new View.OnClickListener() {
@@ -444,6 +443,8 @@ public class MogoBaoDetailActivity extends BaseActivity implements
                 llBottomButton.setTranslationY(DensityUtil.dpToPx(this, 48));
                 llBottomButton.animate().translationY(0).setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator()).setDuration(300).start();
                 llBottomButton.setVisibility(View.VISIBLE);
+            } else {
+                llBottomButton.setVisibility(View.GONE);
             }
         } else {
             llBottomButton.setVisibility(View.GONE);

@@ -261,6 +261,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements AppBarLayout.
      */
     private void refreshDetail() {
         if (request == null) {
+            refreshLayout.setRefreshing(false);
             detailLoaded = false;
             postRefreshEvents();
         } else {
@@ -407,6 +408,8 @@ public class MogoBaoDetailActivity extends BaseActivity implements AppBarLayout.
                     llBottomButton.setTranslationY(DensityUtils.dp2px(this, 48.0F));
                     llBottomButton.animate().translationY(0).setInterpolator(new android.support.v4.view.b.c()).setDuration(300).start();
                     llBottomButton.setVisibility(View.VISIBLE);
+                } else {
+                    llBottomButton.setVisibility(View.GONE);
                 }
             } else {
                 llBottomButton.setVisibility(View.GONE);
