@@ -406,6 +406,8 @@ public class RepairManageActivity extends BaseActivity {
         String house = etHouse.getText().toString();
         if (!TextUtils.isEmpty(house)) {
             filterRequest.roomNum = house;
+        } else {
+            filterRequest.roomNum = null;
         }
         RepairListFragment fragment = pagerAdapter.getItem(tab.getSelectedTabPosition());
         fragment.loadData(filterRequest);
