@@ -270,10 +270,11 @@ public class ReserveManageActivity extends BaseActivity implements View.OnClickL
                     @Override
                     public void onSuccess(RespQueryReservationList respData) {
                         Integer count = respData.list.withoutDeal;
-                        // The title only changes when the count is non-null and non-zero. A later
-                        // zero leaves the previous count text showing.
+                        // A missing or zero count shows the plain title.
                         if (null != count && 0 != count) {
                             initToolbar("预约管理(" + count + "未处理)", toolbar);
+                        } else {
+                            initToolbar("预约管理", toolbar);
                         }
                         // A null page list is replaced with an empty one, so the loader always
                         // receives a list.

@@ -266,9 +266,11 @@ public class ReserveManageActivity extends BaseActivity implements View.OnClickL
                 @Override
                 public void onSuccess(RespQueryReservationList result) {
                     Integer withoutDeal=result.list.withoutDeal;
-                    // A missing or zero count leaves the toolbar title as it was.
+                    // A missing or zero count shows the plain toolbar title.
                     if(withoutDeal!=null&&withoutDeal!=0)
                         setupToolbar("预约管理(" + withoutDeal + "未处理)", toolbar);
+                    else
+                        setupToolbar("预约管理", toolbar);
                     if (result.list.pageData == null) {
                         result.list.pageData = new ArrayList<>();
                     }
