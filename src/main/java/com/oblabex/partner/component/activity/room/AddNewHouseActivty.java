@@ -304,11 +304,12 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
             BaiduMapUtil.shanghaiCityId = locationVo.cityId;
             BaiduMapUtil.shanghaiCityName = locationVo.cityName;
             // 根据房源名称取回坐标信息
-            SuggestionSearch mSuggestionSearch = SuggestionSearch.newInstance();
+            final SuggestionSearch mSuggestionSearch = SuggestionSearch.newInstance();
             OnGetSuggestionResultListener listener = new OnGetSuggestionResultListener() {
 
                 @Override
                 public void onGetSuggestionResult( SuggestionResult suggestionResult ) {
+                    mSuggestionSearch.destroy();
                     // With no suggestion the rows are still shown so the user can enter the data
                     // by hand. The anchor stays hidden, so map drags won't geocode.
                     if (suggestionResult == null || suggestionResult.getAllSuggestions() == null || suggestionResult.getAllSuggestions().size() <= 0) {
@@ -1148,7 +1149,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                 etHouseAddressCentralized.clearFocus();
             }
             InputMethodManager manager = (InputMethodManager) getSystemService( Context.INPUT_METHOD_SERVICE );
-            result = manager.hideSoftInputFromWindow( getCurrentFocus().getWindowToken(), 0 );
+            result = manager.hideSoftInputFromWindow( getWindow().getDecorView().getWindowToken(), 0 );
         } else result = super.onTouchEvent( event );
         return result;
     }
@@ -1191,6 +1192,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         LocationService.getInstance().stop();
         LocationService.getInstance().clearCallback();
         mMapView.onDestroy();
+        if ( offlineMap != null ) offlineMap.destroy();
 
         EventBus.getDefault().unregister(this);
     }
@@ -1198,6 +1200,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
 
 
     private void initOfflineMap() {
+        if ( offlineMap != null ) return;
         offlineMap = new MKOfflineMap();
         offlineMap.init( new MKOfflineMapListener() {
             @Override
