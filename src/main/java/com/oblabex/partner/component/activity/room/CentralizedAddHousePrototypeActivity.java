@@ -206,7 +206,7 @@ public class CentralizedAddHousePrototypeActivity extends BaseActivity implement
     /**
      * Checks stop at the first failure, and only its toast is shown. Only the first pay type entry
      * is read. Area must be 5-300 and rent 100-35000, both inclusive. Booking money and deposit
-     * must be set and must not equal BigDecimal.ZERO.
+     * must be set and must not be zero in value.
      */
     private boolean validatePrototype(PrototypeInfo prototypeInfo) {
         boolean success;
@@ -229,7 +229,7 @@ public class CentralizedAddHousePrototypeActivity extends BaseActivity implement
         } else if (prototypeInfo.payTypeList.get(0).frontMoneyAmount == null) {
             ToastUtils.show("定金未填写");
             success = false;
-        } else if (prototypeInfo.payTypeList.get(0).frontMoneyAmount.equals(BigDecimal.ZERO)) {
+        } else if (prototypeInfo.payTypeList.get(0).frontMoneyAmount.compareTo(BigDecimal.ZERO) == 0) {
             ToastUtils.show("定金不能为0");
             success = false;
         } else if (prototypeInfo.payTypeList.get(0).salePrice == null) {
@@ -244,7 +244,7 @@ public class CentralizedAddHousePrototypeActivity extends BaseActivity implement
         } else if (prototypeInfo.payTypeList.get(0).foregiftAmount == null) {
             ToastUtils.show("押金未填写");
             success = false;
-        } else if (prototypeInfo.payTypeList.get(0).foregiftAmount.equals(BigDecimal.ZERO)) {
+        } else if (prototypeInfo.payTypeList.get(0).foregiftAmount.compareTo(BigDecimal.ZERO) == 0) {
             ToastUtils.show("押金不能为0");
             success = false;
         } else {
