@@ -145,14 +145,17 @@ public class CentralizedHouseEditActivity extends BaseActivity implements View.O
     }
 
     /**
-     * Returns one above the last extra floor, else one above the last normal floor, else 1.
+     * Returns one above the last extra floor, else one above the last normal floor, else 1. A last
+     * floor without a floor number is passed over.
      * Example: extra floors ending at 7 give 8.
      */
     private int nextFloorNumber() {
-        if(floorAdapter.getExtraFloors() != null && floorAdapter.getExtraFloors().size() != 0){
+        if(floorAdapter.getExtraFloors() != null && floorAdapter.getExtraFloors().size() != 0
+                && floorAdapter.getExtraFloors().get(floorAdapter.getExtraFloorCount() - 1).floorNum != null){
             return floorAdapter.getExtraFloors().get(floorAdapter.getExtraFloorCount() - 1).floorNum + 1;
         }
-        if (floorAdapter.getNormalFloors() != null && floorAdapter.getNormalFloors().size() != 0) {
+        if (floorAdapter.getNormalFloors() != null && floorAdapter.getNormalFloors().size() != 0
+                && floorAdapter.getNormalFloors().get(floorAdapter.getNormalFloorCount() - 1).floorNum != null) {
             return floorAdapter.getNormalFloors().get(floorAdapter.getNormalFloorCount() - 1).floorNum + 1;
         }
         return 1;
