@@ -184,7 +184,9 @@ public class CentralizedHousePrototypeApplyActivity extends BaseActivity impleme
                 vo.isSelected = isChecked;
             }
         }
-        roomAdapter.notifyDataSetChanged();
+        if (roomAdapter != null) {
+            roomAdapter.notifyDataSetChanged();
+        }
     }
 
     private boolean hasSelectedRoom() {

@@ -160,7 +160,9 @@ public class CentralizedHousePrototypeApplyActivity extends BaseActivity
                 roomVo.isSelected = selectAll;
             }
         }
-        roomAdapter.c();
+        if (roomAdapter != null) {
+            roomAdapter.c();
+        }
     }
 
     /**
