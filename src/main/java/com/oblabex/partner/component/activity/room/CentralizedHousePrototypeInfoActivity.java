@@ -144,7 +144,12 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                 PrototypeInfo prototypeInfo = getGson().fromJson(data, PrototypeInfo.class);
                 // Copies the page's current name into the held template, so the template returned
                 // after deploying (request 30) carries it.
-                CentralizedHousePrototypeInfoActivity.this.prototypeInfo.prototypeName=prototypeInfo.prototypeName;
+                // When creating a new template, the page's template is held instead.
+                if (CentralizedHousePrototypeInfoActivity.this.prototypeInfo == null) {
+                    CentralizedHousePrototypeInfoActivity.this.prototypeInfo = prototypeInfo;
+                } else {
+                    CentralizedHousePrototypeInfoActivity.this.prototypeInfo.prototypeName=prototypeInfo.prototypeName;
+                }
                 Intent intent = new Intent(RouteConstants.ACTION_DEPLOY_ROOMS);
                 // Passes the raw JSON string rather than the parsed object.
                 intent.putExtra("prototype", data);
@@ -363,8 +368,10 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                     config.put("rentPeriodsNum", String.valueOf(items.get(majorIndex).id));
                     // foregiftPeriodsNum is read from payTypes with the same indices as items.
                     // This holds only because items were built from payTypes in the same order.
-                    config.put("payTypeId", String.valueOf(items.get(majorIndex).minorDataList.get(minorIndex).id));
-                    config.put("foregiftPeriodsNum", String.valueOf(payTypes.get(majorIndex).foregiftPeriodsList.get(minorIndex).foregiftPeriodsNum));
+                    if (items.get(majorIndex).minorDataList != null && items.get(majorIndex).minorDataList.size() > 0) {
+                        config.put("payTypeId", String.valueOf(items.get(majorIndex).minorDataList.get(minorIndex).id));
+                        config.put("foregiftPeriodsNum", String.valueOf(payTypes.get(majorIndex).foregiftPeriodsList.get(minorIndex).foregiftPeriodsNum));
+                    }
                     config.put("payIndex", String.valueOf(payIndex));
                     String data = getGson().toJson(config);
                     webView.callHandler("payWayResult", data, null);
@@ -408,6 +415,8 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                         StringBuilder builder = new StringBuilder();
                         if (items.get(major).minorDataList != null && items.get(major).minorDataList.size() > 0) {
                             builder.append(items.get(major).minorDataList.get(minor).name);
+                        } else {
+                            return;
                         }
                         // A fee whose group and item type both match one the page already holds is
                         // rejected with a toast, and nothing is sent.
