@@ -230,8 +230,12 @@ public class FindEmptyRoomsFilterPopupWindow extends PopupWindow implements View
                 listener.onFilter(filter);
                 break;
             case R.id.btn_reset:
-                // Puts every control back to its all state; "-1" is the key used for all.
+                // Puts every control back to its all state; "-1" is the key used for all. Checking
+                // in code skips onClick, so a shown business type is set back to all here.
                 rbAll.setChecked(true);
+                if (filter.bizType != null) {
+                    filter.bizType = -1;
+                }
                 rbEntire.setChecked(false);
                 rbShare.setChecked(false);
                 sfDistrict.setItem(String.valueOf(-1), "全部");

@@ -176,6 +176,9 @@ public class FindEmptyRoomsFilterPopupWindow extends PopupWindow implements View
      * Other values hide the row and clear bizType.
      */
     public void setFilter(ReqFindVacantRoomList filter, List<KeyAndValue> communities, List<KeyAndValue> districts) {
+        if (filter == null) {
+            filter = new ReqFindVacantRoomList();
+        }
         if (filter.flatTag == 1) {
             layoutFlatTag.setVisibility(View.VISIBLE);
             if (filter.bizType != null) {
@@ -281,10 +284,13 @@ public class FindEmptyRoomsFilterPopupWindow extends PopupWindow implements View
                 }
                 break;
             case R.id.btn_reset:
-                // These programmatic checks don't go through onClick. Only the room-type group
-                // listener writes back to filter here. Spinner and room-number values reach filter
-                // only on confirm.
+                // These programmatic checks don't go through onClick, so bizType is written here
+                // directly and the room-type group listener writes bedroomCount. Spinner and
+                // room-number values reach filter only on confirm.
                 rbAll.setChecked(true);
+                if (filter.bizType != null) {
+                    filter.bizType = -1;
+                }
                 rbEntire.setChecked(false);
                 rbShare.setChecked(false);
                 sfDistrict.setItem(String.valueOf("-1"), "全部");
