@@ -246,7 +246,9 @@ public class HouseImagesActivity extends BaseActivity implements HouseImagesView
         ArrayList<ImageVo> imageVos = new ArrayList<>();
         if (ivImages.getData() != null && ivImages.getData().size() > 0) {
             for (SectionImageVo sectionImageVo : ivImages.getData()) {
-                imageVos.addAll(sectionImageVo.imageList);
+                if (sectionImageVo.imageList != null) {
+                    imageVos.addAll(sectionImageVo.imageList);
+                }
             }
         }
         // With no images the upload is skipped. onImagesUploaded still runs with null, so removing
@@ -283,10 +285,13 @@ public class HouseImagesActivity extends BaseActivity implements HouseImagesView
             // initData.
             int sectionCount = ivImages.getData().size();
             for (int i = 0; i < sectionCount; i++) {
+                if (ivImages.getData().get(i).imageList == null) {
+                    continue;
+                }
                 for (ImageVo imageVo : ivImages.getData().get(i).imageList) {
                     if (!TextUtils.isEmpty(imageVo.imageUrl)) {
                         HousePicVo housePicVo = new HousePicVo();
-                        if (imageVo.imageUrl.startsWith("file://") || imageVo.imageUrl.startsWith("http://")) {
+                        if (imageVo.imageUrl.startsWith("file://") || imageVo.imageUrl.startsWith("http://") || imageVo.imageUrl.startsWith("https://")) {
                             housePicVo.imagePath = imageVo.imageUrl;
                         } else {
                             housePicVo.imagePath = "file://" + imageVo.imageUrl;
@@ -325,6 +330,9 @@ public class HouseImagesActivity extends BaseActivity implements HouseImagesView
                     // an image between sections therefore does not delete it.
                     for (int sectionIndex = 0, count = ivImages.getData().size(); sectionIndex < count; sectionIndex++) {
                         SectionImageVo sectionImageVo = ivImages.getData().get(sectionIndex);
+                        if (sectionImageVo.imageList == null) {
+                            continue;
+                        }
                         for (ImageVo imageVo : sectionImageVo.imageList) {
                             if (uploadImageVo.imageId.equals(imageVo.imageId)) {
                                 unused = false;
