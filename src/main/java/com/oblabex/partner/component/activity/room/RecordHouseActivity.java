@@ -75,9 +75,11 @@ public class RecordHouseActivity extends BaseActivity {
     bundle.putSerializable("residential_info", communityInfo);
     fragment.setArguments(bundle);
 
-    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-    transaction.a(R.id.fl_record_house, fragment);
-    transaction.d();
+    if (savedInstanceState == null) {
+      FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+      transaction.add(R.id.fl_record_house, fragment);
+      transaction.commit();
+    }
     // Runs after the branch above because it reads the toolbarTitle chosen there.
     setupToolbar();
   }
