@@ -171,6 +171,9 @@ public class RecordEntireHouseFragment extends BaseFragment implements View.OnCl
                     @Override
                     public void onSuccess(ReqIssueManageRoom o) {
                         ToastUtils.showToast("房源录入成功！");
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (continueRecord) {
                             // Replacing the fragment discards the filled-in form. The new instance
                             // shares this fragment's argument bundle.

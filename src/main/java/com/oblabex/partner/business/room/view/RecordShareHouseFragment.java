@@ -201,6 +201,9 @@ public class RecordShareHouseFragment extends BaseFragment implements View.OnCli
             public void onSuccess(ReqIssueManageRoom roomBody) {
                 Logger2.logError(mTag, "next");
                 ToastUtils.showToast("房源录入成功！");
+                if (getActivity() == null) {
+                    return;
+                }
                 if (mode == 1) {
                     // If no room ids come back, mode 1 still shows the success toast but stays on
                     // this form.

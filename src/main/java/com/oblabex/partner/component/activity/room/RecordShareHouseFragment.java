@@ -191,6 +191,9 @@ public class RecordShareHouseFragment extends BaseFragment implements View.OnCli
             public void onSuccess(RespBody<RespAddDisperseShareFlat> respCommunityFlatsCountRespBody) {
                 LogUtils.d(TAG, "next");
                 ToastUtils.show("房源录入成功！");
+                if (getActivity() == null) {
+                    return;
+                }
 
                 // Type 1 opens the success screen with a fresh CommunityInfo that carries only id
                 // and name. Type 2 stays on this screen for the next entry.
