@@ -464,6 +464,8 @@ public class PrototypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 StringBuilder sb = new StringBuilder(dataList.get(majorIndex).name);
                 if (dataList.get(majorIndex).minorDataList != null && dataList.get(majorIndex).minorDataList.size() > 0)
                     sb.append(dataList.get(majorIndex).minorDataList.get(minorIndex).name);
+                if (dataList.get(majorIndex).minorDataList == null || dataList.get(majorIndex).minorDataList.size() == 0)
+                    return;
                 info.payTypeItem = sb.toString();
                 // dataList mirrors serverDataList in order, so the same indexes pick the matching
                 // PayForegiftVo.

@@ -319,6 +319,9 @@ public class FlatRoomFragment extends RoomFeeFormFragment {
                     if (wheelDataItem.minorDataList != null && wheelDataItem.minorDataList.size() > 0) {
                         stringBuilder.append(wheelDataItem.minorDataList.get(iMinorPos).name);
                     }
+                    if (wheelDataItem.minorDataList == null || wheelDataItem.minorDataList.size() == 0) {
+                        return;
+                    }
                     selectedRentPeriods = Integer.parseInt(wheelDataItem.id);
                     // The deposit period count is read from payTypes at the same indices as the
                     // wheel. This works because items and each minor list were built one-to-one,

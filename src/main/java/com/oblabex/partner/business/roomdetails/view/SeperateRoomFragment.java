@@ -426,6 +426,9 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
                 if (data.minorDataList != null && data.minorDataList.size() > 0) {
                     s.append(data.minorDataList.get(minorPosition).name);
                 }
+                if (data.minorDataList == null || data.minorDataList.size() == 0) {
+                    return;
+                }
                 rentPeriods = Integer.parseInt(data.id);
                 // The same minorPosition indexes both the wheel's minor list and payTypeList's
                 // foregiftPeriodsList, which were built in the same order.

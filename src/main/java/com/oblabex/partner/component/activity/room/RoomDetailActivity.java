@@ -728,10 +728,13 @@ public class RoomDetailActivity extends BaseWebActivity implements View.OnClickL
                     Map<String, String> map = new HashMap<>();
                     map.put("text", sb.toString());
                     map.put("rentPeriodsNum", String.valueOf(items.get(firstPosition).id));
-                    map.put("payTypeId", String.valueOf(items.get(firstPosition).minorDataList.get(secondPosition).id));
-                    // items was built in the same order as payTypes, so the same two positions
-                    // index both lists.
-                    map.put("foregiftPeriodsNum", String.valueOf(payTypes.get(firstPosition).foregiftPeriodsList.get(secondPosition).foregiftPeriodsNum));
+                    if (items.get(firstPosition).minorDataList != null
+                            && items.get(firstPosition).minorDataList.size() > 0) {
+                        map.put("payTypeId", String.valueOf(items.get(firstPosition).minorDataList.get(secondPosition).id));
+                        // items was built in the same order as payTypes, so the same two positions
+                        // index both lists.
+                        map.put("foregiftPeriodsNum", String.valueOf(payTypes.get(firstPosition).foregiftPeriodsList.get(secondPosition).foregiftPeriodsNum));
+                    }
                     // payIndex is echoed back so the page knows which pay-way row the result
                     // belongs to.
                     map.put("payIndex", String.valueOf(payIndex));
@@ -814,6 +817,10 @@ public class RoomDetailActivity extends BaseWebActivity implements View.OnClickL
                                 if (items.get(firstPosition).minorDataList != null
                                         && items.get(firstPosition).minorDataList.size() > 0) {
                                     feeName.append(items.get(firstPosition).minorDataList.get(secondPosition).name);
+                                }
+                                if (items.get(firstPosition).minorDataList == null
+                                        || items.get(firstPosition).minorDataList.size() == 0) {
+                                    return;
                                 }
                                 // Compares against the fee list the page sent with the last
                                 // "otherFees" call. A fee with the same (firstFeeGroup, itemType)
@@ -980,6 +987,9 @@ public class RoomDetailActivity extends BaseWebActivity implements View.OnClickL
         // Created once from the first call's arguments and reused after that. The layer count is
         // passed only when flatsTag is 2 (0 otherwise), and the second flag is true for every
         // flatsTag except 2.
+        if (roomInfo == null) {
+            return;
+        }
         if (floorDialog == null) {
             floorDialog = new FloorWheelPickerDialog(this, new FloorWheelPickerDialog.OnFloorPickedListener() {
                 @Override

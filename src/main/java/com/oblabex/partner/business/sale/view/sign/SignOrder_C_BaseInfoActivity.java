@@ -393,6 +393,9 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                         if (items.get(position).minorDataList != null && items.get(position).minorDataList.size() > 0) {
                             sb.append(items.get(position).minorDataList.get(minorPosition).name);
                         }
+                        if (items.get(position).minorDataList == null || items.get(position).minorDataList.size() == 0) {
+                            return;
+                        }
                         // Key 0 is rentPeriodsNum and key 1 is payTypeId. fillSignInfo and
                         // hasUnsavedChanges read the keys in this order.
                         tsfPayType.setValueAndKeys(sb.toString(), String.valueOf(items.get(position).id),
