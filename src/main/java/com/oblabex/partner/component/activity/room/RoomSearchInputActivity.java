@@ -194,6 +194,9 @@ public class RoomSearchInputActivity extends BaseActivity {
             }
 
             suggestionAdapter.setKeyword(keyword);
+        } else {
+            layoutEmpty.setVisibility(View.VISIBLE);
+            sg.setVisibility(View.GONE);
         }
     }
 
@@ -202,5 +205,14 @@ public class RoomSearchInputActivity extends BaseActivity {
         // MapSearchEvent.
         EventBus.getDefault().post(new MapSearchEvent(suggestion));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (suggestionSearch != null) {
+            suggestionSearch.destroy();
+            suggestionSearch = null;
+        }
+        super.onDestroy();
     }
 }
