@@ -371,12 +371,12 @@ public class ShowAllEmptyRoomsActivity extends BaseActivity implements ShowAllEm
         rvItems.setAdapter(roomsAdapter);
         rvItems.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.bg_item_divider));
 
-        // Retry reloads with the unfiltered "全部" entry, not with the current filterRequest.
+        // Retry reloads with the current filterRequest, so the chosen type and filters are kept.
         loadingPager.attachTo(findViewById(R.id.ll_container), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (roomTypeRequests != null && roomTypeRequests.size() > 0) {
-                    loadRooms(roomTypeRequests.get(0));
+                if (filterRequest != null) {
+                    loadRooms(filterRequest);
                 }
             }
         });

@@ -131,13 +131,13 @@ public class ShowAllEmptyRoomsActivity extends BaseActivity implements ShowAllEm
         rvItems.setAdapter(itemAdapter);
         rvItems.addItemDecoration(  new DividerItemDecoration(this,
                 LinearLayoutManager.VERTICAL, R.drawable.bg_item_divider));
-        // Retry always reloads with bizTypeList entry 0 (flatTag -1), not with the current
-        // filterRequest, so any chosen business type or filter is not reapplied.
+        // Retry reloads with the current filterRequest, so any chosen business type or filter is
+        // reapplied.
         loadingPager.bindContent(findViewById(R.id.ll_container), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(bizTypeList!= null && bizTypeList.size()>0){
-                    loadEmptyRooms(bizTypeList.get(0));
+                if(filterRequest != null){
+                    loadEmptyRooms(filterRequest);
                 }
             }
         });
