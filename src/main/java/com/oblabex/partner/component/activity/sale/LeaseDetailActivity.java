@@ -206,9 +206,9 @@ public class LeaseDetailActivity extends BaseActivity2 implements LeaseDetailCon
             @Override
             public void handler(String method, String data, CallBackFunction callBackFunction) {
 
-                // Relies on signedOrder having been set by an earlier leasedetail call from the
-                // page.
-                if (signedOrder.signedStatus == 24) {
+                // No edit screen opens until an earlier leasedetail call from the page has set
+                // signedOrder.
+                if (signedOrder != null && signedOrder.signedStatus == 24) {
                     ToastUtils.show("此为预定后发起的租约，请前往云房管家电脑端操作修改租约");
                 } else {
                     if (!TextUtils.isEmpty(data)) {
