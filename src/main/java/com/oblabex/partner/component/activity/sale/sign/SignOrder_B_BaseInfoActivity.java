@@ -204,7 +204,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
                         String.valueOf(feeVo.firstFeeGroup),
                         String.valueOf(feeVo.itemType),
                         feeVo.itemName,
-                        String.valueOf(feeVo.itemMoney),
+                        feeVo.itemMoney == null ? null : String.valueOf(feeVo.itemMoney),
                         "请输入费用金额",
                         feeVo.firstFeeGroup == 1 ? "元/月" : "元");
                 adapter.addFeeItem(item);
@@ -237,6 +237,9 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
 
         if(signInfoVo.contractType==2&&signInfoVo.roomFreeDeposit) {
             addZhimaItems(signInfoVo);
+        } else if (freeDepositItem != null) {
+            freeDepositItem = null;
+            signInfoVo.signedFreeDeposit = false;
         }
 
         // find by key
@@ -516,8 +519,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
                 //设置联动的付款了方式
                 presenter.syncFormData();
                 payTypeItem.value = presenter.getSignInfo().payTypeDescription;
-                // `resetZero` is false so a deposit already zeroed by `setFreeDepositState` is
-                // kept as it is.
+                // `resetZero` is false. `setFreeDepositState` zeroes the deposit after this call.
                 updateDepositState(false, -1);
             }
         }
@@ -764,7 +766,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
         if (adapter.getFeeItems() != null) {
             List<LandlordFeeVo> landlordFees = new ArrayList<>();
             for (TextInputItemVo item : adapter.getFeeItems()) {
-                landlordFees.add(new LandlordFeeVo(Integer.parseInt(item.itemParentId), Integer.parseInt(item.itemId), item.itemName, new BigDecimal(item.itemValue)));
+                landlordFees.add(new LandlordFeeVo(Integer.parseInt(item.itemParentId), Integer.parseInt(item.itemId), item.itemName, TextUtils.isEmpty(item.itemValue) ? null : new BigDecimal(item.itemValue)));
             }
             signInfo.fees = landlordFees;
         }
@@ -776,7 +778,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
                 signInfo.landlordFeesIds = new ArrayList<>();
             }
             for (RentFeeItemVo item : signInfo.landlordFeesList) {
-                if (item.status == 1) {
+                if (item.status == 1 && !signInfo.landlordFeesIds.contains(item.id)) {
                     signInfo.landlordFeesIds.add(item.id);
                 }
             }
@@ -1179,11 +1181,11 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
      */
     private void setFreeDepositState(boolean free, boolean silent) {
         if (free) {
+            //免押时恢复默认付款方式
+            restorePayType();
             depositMoneyItem.value = "0.00";
             depositMoneyItem.isEnabled = false;
             depositMoneyItem.backgroundColor=ContextCompat.c(this, R.color.sign_order_bg_yellow);
-            //免押时恢复默认付款方式
-            restorePayType();
         } else {
             payTypeItem.isEnabled=true;
             if(!silent) {
