@@ -455,6 +455,9 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
                     @Override
                     public void onPicked(int mainPosition, int minorPosition) {
                         StringBuilder sb = new StringBuilder();
+                        if (wheelItems.get(mainPosition).minorDataList == null || wheelItems.get(mainPosition).minorDataList.isEmpty()) {
+                            return;
+                        }
                         if (wheelItems.get(mainPosition).minorDataList != null && wheelItems.get(mainPosition).minorDataList.size() > 0) {
                             sb.append(wheelItems.get(mainPosition).minorDataList.get(minorPosition).name);
                         }
