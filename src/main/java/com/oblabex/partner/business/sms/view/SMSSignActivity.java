@@ -35,6 +35,7 @@ public class SMSSignActivity extends BaseActivity implements BrandNameView {
     @BindView(R.id.btn_save)
     Button btnSave;
     BrandNamePresenter presenter;
+    private String submittedSign;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,6 +68,7 @@ public class SMSSignActivity extends BaseActivity implements BrandNameView {
                 , false, getString(R.string.button_text_sure), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        submittedSign = text;
                         presenter.addBrandName(text);
                     }
                 }, getString(R.string.dialog_text_think), null);
@@ -97,9 +99,8 @@ public class SMSSignActivity extends BaseActivity implements BrandNameView {
     @Override
     public void onBrandNameAdded() {
         ToastUtils.showToast("保存成功");
-        // This reads the field again instead of using the submitted text, so the returned
-        // signature is whatever the field holds now.
-        setResult(Activity.RESULT_OK, new Intent().putExtra("sms_sign", etSign.getText().toString()));
+        // Returns the submitted text, not whatever the field holds now.
+        setResult(Activity.RESULT_OK, new Intent().putExtra("sms_sign", submittedSign));
         finish();
     }
 }

@@ -35,6 +35,7 @@ public class SMSSignActivity extends BaseActivity implements SignContract.SignVi
     @BindView(R.id.btn_save)
     Button btnSave;
     SignContract.SignPresenter presenter;
+    private String submittedSign;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,6 +84,7 @@ public class SMSSignActivity extends BaseActivity implements SignContract.SignVi
                         @Instrumented
                         public void onClick(View v) {
                             VdsAgent.onClick(this, v);
+                            submittedSign = sign;
                             presenter.submitSign(sign);
                         }
                     }, getString(R.string.dialog_text_think), null);
@@ -98,7 +100,7 @@ public class SMSSignActivity extends BaseActivity implements SignContract.SignVi
     public void onSaveSuccess() {
         ToastUtils.showToast("保存成功");
         // The caller reads the signature from the "sms_sign" extra.
-        setResult(RESULT_OK, new Intent().putExtra("sms_sign", etSign.getText().toString()));
+        setResult(RESULT_OK, new Intent().putExtra("sms_sign", submittedSign));
         finish();
     }
 
