@@ -163,6 +163,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private String presetPhone;
 
+    private VerifyCodeTimer verifyCodeTimer;
+
     private void initViews() {
         // An optional "phone" extra pre-fills the field; an absent or empty value leaves it blank.
         presetPhone = getIntent().getStringExtra("phone");
@@ -423,7 +425,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void handleSendMsg(RespSendMsg rsp) {
                 // The 60-second countdown starts only once onResult is reached, ticking every 1000
                 // ms.
-                VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(60 * 1000, 1000);
+                verifyCodeTimer = new VerifyCodeTimer(60 * 1000, 1000);
                 verifyCodeTimer.start();
             }
         });
@@ -519,7 +521,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * 修改密码时发出的请求
      */
     private void checkAccountForPasswordReset() {
-        // The phone is read from the field again when the reply arrives, not taken from req.
+        // The phone sent in req is passed on when the reply arrives, not read from the field again.
         final ReqFindUser req = new ReqFindUser();
         req.phone = etPhone.getText().toString().trim();
         ApiClient.create(UserApi.class).findUser(req).d(new RequestTransformer()).a(new ResponseTransformer()).b(new ActivitySubscriber(this) {
@@ -537,7 +539,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     Intent intent = new Intent(RouteConstants.ACTION_SET_PASSWORD);
                     intent.putExtra("set_password_method", 3);
-                    intent.putExtra("phone", etPhone.getText().toString().trim());
+                    intent.putExtra("phone", req.phone);
                     intent.putExtra("user_type", user.userType);
                     startActivity(intent);
                 }
@@ -592,6 +594,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (verifyCodeTimer != null) {
+            verifyCodeTimer.cancel();
+        }
         EventBus.getDefault().b(this);
     }
 }
