@@ -273,6 +273,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override public void onSuccess(Object o) {
                 // 60 000 ms counted down in 1 000 ms steps, which gives about 60 ticks, one per
                 // second.
+                if (verifyCodeTimer != null) {
+                    verifyCodeTimer.cancel();
+                }
                 verifyCodeTimer = new VerifyCodeTimer(60 * 1000, 1000);
                 verifyCodeTimer.start();
             }

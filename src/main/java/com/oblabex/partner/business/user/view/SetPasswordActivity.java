@@ -232,6 +232,9 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             public void onSuccess(Object data) {
                 // The countdown starts only after the send succeeds. A failed send leaves the
                 // button enabled at once.
+                if (verifyCodeTimer != null) {
+                    verifyCodeTimer.cancel();
+                }
                 verifyCodeTimer = new VerifyCodeTimer(60 * 1000, 1000);
                 verifyCodeTimer.start();
             }

@@ -80,6 +80,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
     private ListPickerDialog credentialDialog;
 
+    private ResendTimer resendTimer;
+
     @BindString(R.string.gain_verify_code)
     String strGainVerifyCode;
 
@@ -180,6 +182,10 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+            resendTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -313,8 +319,11 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 
                     public void startCountdown(RespSendMsg respSendMsg) {
                         //开始倒计时
-                        ResendTimer timer = new ResendTimer(60 * 1000, 1000);
-                        timer.start();
+                        if (resendTimer != null) {
+                            resendTimer.cancel();
+                        }
+                        resendTimer = new ResendTimer(60 * 1000, 1000);
+                        resendTimer.start();
                     }
                 });
     }
