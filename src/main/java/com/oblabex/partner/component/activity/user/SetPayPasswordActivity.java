@@ -73,6 +73,8 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
 
     private ListPickerDialog idcardTypePicker;
 
+    private PayPasswordResendTimer resendTimer;
+
     @BindString(R.string.gain_verify_code)
     String strGainVerifyCode;
 
@@ -157,6 +159,9 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -290,7 +295,8 @@ public class SetPayPasswordActivity extends BaseActivity implements View.OnClick
                     public void onSuccess(RespSendMsg respSendMsg) {
                         // The countdown lasts 60000 ms and ticks every 1000 ms, so the button
                         // stays disabled for about a minute.
-                        new PayPasswordResendTimer(60000L, 1000L).start();
+                        resendTimer = new PayPasswordResendTimer(60000L, 1000L);
+                        resendTimer.start();
                     }
                 });
     }
