@@ -142,6 +142,9 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(Object o) {
                 // The same 60 s countdown with 1 s ticks as the pay-password screen.
+                if (sendCodeTimer != null) {
+                    sendCodeTimer.cancel();
+                }
                 sendCodeTimer = new SendCodeTimer(60000L, 1000L);
                 sendCodeTimer.start();
             }

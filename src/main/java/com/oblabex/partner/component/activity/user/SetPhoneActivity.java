@@ -70,6 +70,8 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
      */
     private String contactPhone;
 
+    private PhoneResendTimer resendTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -110,6 +112,9 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        if (resendTimer != null) {
+            resendTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -191,7 +196,11 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
                     public void onSuccess(RespSendMsg respSendMsg) {
                         // The countdown lasts 60000 ms and ticks every 1000 ms, so the button
                         // stays disabled for about a minute.
-                        new PhoneResendTimer(60000L, 1000L).start();
+                        if (resendTimer != null) {
+                            resendTimer.cancel();
+                        }
+                        resendTimer = new PhoneResendTimer(60000L, 1000L);
+                        resendTimer.start();
                     }
                 });
     }
