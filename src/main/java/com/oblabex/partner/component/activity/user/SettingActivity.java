@@ -194,6 +194,7 @@ public class SettingActivity extends BaseWebActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showToast("检查更新失败，请稍后重试");
                     }
                 });
     }
