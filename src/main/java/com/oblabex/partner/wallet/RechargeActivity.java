@@ -62,7 +62,7 @@ public class RechargeActivity extends BaseActivity implements OrderPresenter, Vi
         // for example, "150" puts it at 3.
         if (!TextUtils.isEmpty(rechargeAmount)) {
             etRechargeNum.setText(rechargeAmount);
-            etRechargeNum.setSelection(rechargeAmount.length());
+            etRechargeNum.setSelection(etRechargeNum.getText().length());
         }
     }
 

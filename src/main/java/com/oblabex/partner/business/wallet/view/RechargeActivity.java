@@ -114,7 +114,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         amount = getIntent().getStringExtra("recharge_amount");
         if (!TextUtils.isEmpty(amount)) {
             etRechargeNum.setText(amount);
-            etRechargeNum.setSelection(amount.length());
+            etRechargeNum.setSelection(etRechargeNum.getText().length());
         }
     }
 

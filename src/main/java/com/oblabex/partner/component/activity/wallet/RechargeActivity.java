@@ -132,7 +132,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         String amount = getIntent().getStringExtra("recharge_amount");
         if (!TextUtils.isEmpty(amount)) {
             etRechargeNum.setText(amount);
-            etRechargeNum.setSelection(amount.length());
+            etRechargeNum.setSelection(etRechargeNum.getText().length());
         }
     }
 
