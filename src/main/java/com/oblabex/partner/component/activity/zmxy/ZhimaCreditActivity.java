@@ -97,7 +97,7 @@ public class ZhimaCreditActivity extends BaseActivity implements ZhimaCreditPres
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (fragment != null) {
             transaction.replace(R.id.fragment_container, fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
