@@ -151,8 +151,8 @@ public class ZmxyScoreFragment extends BaseFragment implements CompoundButton.On
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The analytics hook runs first, with the same arguments.
         VdsAgent.onCheckedChanged(this, buttonView, isChecked);
-        // Labels change at once without waiting for the request; the failure callback leaves the
-        // switch and labels as they are.
+        // Labels change at once without waiting for the request; the failure callback turns the
+        // switch and labels back.
         if (isChecked) {
             presenter.updateDisplayStatus(new ReqZhimaStatus("1"), this);
             tvSwitchHide.setTextColor(Color.LTGRAY);
@@ -179,6 +179,12 @@ public class ZmxyScoreFragment extends BaseFragment implements CompoundButton.On
 
     @Override
     public void onChangeFailed(ZhimaCreditPresenter presenter, Throwable e) {
-
+        ToastUtils.show("更改失败");
+        switchDisplay.setOnCheckedChangeListener(null);
+        boolean checked = !switchDisplay.isChecked();
+        switchDisplay.setChecked(checked);
+        tvSwitchHide.setTextColor(checked ? Color.LTGRAY : Color.WHITE);
+        tvSwitchShow.setTextColor(checked ? Color.WHITE : Color.LTGRAY);
+        switchDisplay.setOnCheckedChangeListener(this);
     }
 }
