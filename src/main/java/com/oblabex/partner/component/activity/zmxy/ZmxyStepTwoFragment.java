@@ -219,10 +219,10 @@ public class ZmxyStepTwoFragment extends BaseFragment implements ZmxyView {
     private synchronized void replaceFragment(Fragment fragment) {
         FragmentTransaction t = getFragmentManager().beginTransaction();
         if (fragment != null) {
-            t.b(R.id.fragment_container, fragment);
-            t.a(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            t.replace(R.id.fragment_container, fragment);
+            t.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
             t.addToBackStack(null);
-            t.b();
+            t.commit();
         }
     }
 
@@ -244,7 +244,7 @@ public class ZmxyStepTwoFragment extends BaseFragment implements ZmxyView {
                         ZmxyManager.setAuthorized(true);
                         ZmxyManager.saveScore(result);
                         showScore(result);
-                        org.greenrobot.eventbus.EventBus.getDefault().c(new RefreshEvent());
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshEvent());
                     }
                 }
             }
