@@ -34,7 +34,7 @@ import java.util.ArrayList;
  * choice through OnBusinessAreaPickedListener.
  */
 public class CityBusinessAreaPickerDialog extends Dialog {
-    static Context appContext;
+    Context appContext;
 
     @BindView(R.id.btn_del) ImageButton btnDel;
     @BindView(R.id.tv_area) TextView tvArea;
@@ -228,12 +228,12 @@ public class CityBusinessAreaPickerDialog extends Dialog {
         @Override public void onDistrictPicked(CityDistrict district, int districtIndex) {
             selectedDistrictIndex = districtIndex;
             selectedBusinessAreaIndex = -1;
+            selectedBusinessArea = null;
             selectedDistrict = district;
             rvCityBusinessArea.setVisibility(View.VISIBLE);
             businessAreas = (ArrayList) CityDbQuery.getBusinessAreas(appContext, selectedDistrict.id);
-            // A district without business areas completes the pick at once. It passes whatever
-            // selectedBusinessArea currently holds, which stays null unless an area was picked
-            // earlier.
+            // A district without business areas completes the pick at once. It passes a null
+            // business area.
             if (businessAreas == null || businessAreas.size() == 0) {
                 rvCityBusinessArea.setVisibility(View.GONE);
                 if (pickedListener != null) {
