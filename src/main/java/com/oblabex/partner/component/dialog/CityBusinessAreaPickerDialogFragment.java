@@ -55,7 +55,7 @@ public class CityBusinessAreaPickerDialogFragment extends DialogFragment {
     private DistrictAdapter districtAdapter;
     private BusinessAreaAdapter businessAreaAdapter;
 
-    static Activity activity;
+    Activity activity;
 
     /**
      * Runs off the main thread: cities first, then districts of the selected city, then business
@@ -133,6 +133,7 @@ public class CityBusinessAreaPickerDialogFragment extends DialogFragment {
                 if (businessAreaAdapter == null) {
                     businessAreaAdapter = new BusinessAreaAdapter(activity, businessAreas, businessAreaIndex);
                     rvCityBusinessArea.setAdapter(businessAreaAdapter);
+                    businessAreaAdapter.setListener(businessAreaClickListener);
                 } else {
                     businessAreaAdapter.setData(businessAreas);
                 }
@@ -174,15 +175,16 @@ public class CityBusinessAreaPickerDialogFragment extends DialogFragment {
     DistrictAdapter.DistrictAdapterListener districtClickListener = new DistrictAdapter.DistrictAdapterListener() {
         @Override
         public void onDistrictSelected(CityDistrict district, int index) {
-            // A new district resets the business area position, so no area is highlighted in the
-            // new list.
+            // A new district resets the business area position and pick, so no area is highlighted
+            // in the new list.
             districtIndex = index;
             businessAreaIndex = -1;
+            selectedBusinessArea = null;
             selectedDistrict = district;
             rvCityBusinessArea.setVisibility(View.VISIBLE);
             businessAreas = (ArrayList) CityDbQuery.queryBusinessAreas(activity, selectedDistrict.id);
-            // With no business areas the district pick is final and is reported at once, with
-            // selectedBusinessArea as it currently stands.
+            // With no business areas the district pick is final and is reported at once, with no
+            // business area.
             if (businessAreas == null || businessAreas.size() == 0) {
                 rvCityBusinessArea.setVisibility(View.GONE);
                 if (selectionListener != null) {
@@ -220,18 +222,20 @@ public class CityBusinessAreaPickerDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Kept in a static field shared by all instances; the loader, the listeners and the layout
-        // managers read it.
+        // The loader, the listeners and the layout managers read it.
         activity = getActivity();
         return getDialog();
     }
 
     /**
-     * Each call inflates a new layout, builds a new dialog, binds the views to it and starts the
-     * loader.
+     * The first call inflates a new layout, builds a new dialog, binds the views to it and starts
+     * the loader; later calls return the dialog held by the fragment.
      */
     @Override
     public Dialog getDialog() {
+        if (loadTask.getStatus() != AsyncTask.Status.PENDING) {
+            return super.getDialog();
+        }
 
         View layout = getActivity().getLayoutInflater().inflate(R.layout.dialog_city_business_area_picker_layout, null);
         Dialog dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
@@ -291,7 +295,7 @@ public class CityBusinessAreaPickerDialogFragment extends DialogFragment {
             outRect.bottom = dividerHeight;
 
             // 除第一项外，顶部也留出分隔距离
-            boolean isFirstItem = parent.f(view) == 0;
+            boolean isFirstItem = parent.getChildAdapterPosition(view) == 0;
             if (!isFirstItem) {
                 outRect.top = dividerHeight;
             }
