@@ -136,7 +136,7 @@ public class DoubleWheelPickerDialog extends Dialog implements View.OnClickListe
         if (cascaded) {
             // When the first item has no minors, one empty row is shown instead so the second
             // wheel is never blank. Confirm then rejects that row.
-            String[] minorNames = extractMinorNames(dataItems.get(0).minorDataList);
+            String[] minorNames = (dataItems == null || dataItems.isEmpty()) ? null : extractMinorNames(dataItems.get(0).minorDataList);
             if (minorNames != null && minorNames.length > 0) {
                 pickerTwo.setDisplayedValues(minorNames);
             } else {
