@@ -223,10 +223,10 @@ public class ListPickerDialog<T> extends Dialog implements View.OnClickListener 
             public void onItemClick(View view, int position) {
                 // selectedIndex is set before the callback so getSelected inside onItemPicked sees
                 // the pick. The dialog is cancelled before the listener runs.
-                selectedIndex = position;
+                selectedIndex = items.indexOf(filteredItems.get(position));
                 cancel();
                 if (listener != null) {
-                    listener.onItemPicked(position, getSelected());
+                    listener.onItemPicked(selectedIndex, getSelected());
                 }
             }
         });
@@ -336,7 +336,7 @@ public class ListPickerDialog<T> extends Dialog implements View.OnClickListener 
     }
 
     /**
-     * index is the adapter position of the tapped row.
+     * index is the tapped item's position in the full item list.
      */
     public interface OnItemPickedListener<T> {
         void onItemPicked(int index, T item);
