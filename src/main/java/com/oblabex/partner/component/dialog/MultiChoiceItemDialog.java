@@ -98,8 +98,8 @@ public class MultiChoiceItemDialog extends Dialog implements View.OnClickListene
     }
 
     private List<Map<String, String>> parseItems(String items) {
-        List<Map<String, String>> itemList = null;
-        // Returns null rather than an empty list for null or the literal "null".
+        List<Map<String, String>> itemList = new ArrayList<>();
+        // Returns an empty list for null or the literal "null".
         if (items == null || "null".equals(items)) {
             return itemList;
         }
