@@ -136,7 +136,7 @@ public class PopListPickerDialog extends Dialog implements View.OnClickListener 
         layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new PickerAdapter(context, java.util.Arrays.asList(labels));
+        adapter = new PickerAdapter(context, labels != null ? java.util.Arrays.asList(labels) : new ArrayList<String>());
         adapter.setOnItemClickListener(new PickerAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, int pos) {
