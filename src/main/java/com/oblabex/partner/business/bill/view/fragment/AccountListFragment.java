@@ -407,7 +407,8 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
             tvAccountIncomeAmount.setText(Html.fromHtml(inComeAmount));
         }
 
-        String remainAmountStr = String.format(getString(R.string.account_remain_amount), remainAmount);
+        String remainAmountStr = String.format(getString(R.string.account_remain_amount),
+                cbAmount.isChecked() ? remainAmount : "******");
         if (Build.VERSION.SDK_INT >= 24) {
             tvRemainAmount.setText(Html.fromHtml(remainAmountStr, Html.FROM_HTML_MODE_LEGACY));
         } else {
@@ -503,8 +504,8 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
             if (!TextUtils.isEmpty(response.remainAmount)) {
                 // Stored so the balance checkbox can render it again later.
                 remainAmount = response.remainAmount;
-                String amount = String.format(getString(R.string.account_remain_amount), response
-                        .remainAmount);
+                String amount = String.format(getString(R.string.account_remain_amount),
+                        cbAmount.isChecked() ? response.remainAmount : "******");
                 if (Build.VERSION.SDK_INT >= 24) {
                     tvRemainAmount.setText(Html.fromHtml(amount, Html.FROM_HTML_MODE_LEGACY));
                 } else {
