@@ -852,10 +852,12 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
         TextView tvAccountRemainAmount;
         @BindView(R.id.item_account_amount)
         LinearLayout llAccountAmount;
+        private final ColorStateList defaultFeeColors;
 
         AccountListViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultFeeColors = tvAccountFeeAmount.getTextColors();
         }
 
         void bind(AccountManagementItemModel data, int position) {
@@ -925,6 +927,8 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
                     tvAccountFeeAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color
                             .color_909090));
                 }
+            } else {
+                tvAccountFeeAmount.setTextColor(defaultFeeColors);
             }
             tvAccountFeeAmount.setText(data.feeAmount);
 

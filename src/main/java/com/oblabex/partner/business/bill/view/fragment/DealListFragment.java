@@ -1,5 +1,6 @@
 package com.oblabex.partner.business.bill.view.fragment;
 
+import android.content.res.ColorStateList;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -804,10 +805,12 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
         TextView tvRoomAddress;
         @BindView(R.id.tv_feeAmount)
         TextView tvFeeAmount;
+        private final ColorStateList defaultFeeColors;
 
         DealListViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultFeeColors = tvFeeAmount.getTextColors();
         }
 
         void bind(DealFlowItemModel item, int position) {
@@ -867,7 +870,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
             tvBillType.setText(item.billType);
             tvRoomAddress.setText(item.roomAddress);
             // Color follows the sign in feeAmount. displayBlue == 1 overrides the "-" color. A
-            // value with neither sign keeps the previous color. feeAmount must not be null.
+            // value with neither sign gets the layout's original color. feeAmount must not be null.
             if (item.feeAmount.contains("+")) {
                 tvFeeAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_f55625));
             } else if (item.feeAmount.contains("-")) {
@@ -875,6 +878,8 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
                 if (item.displayBlue == 1) {
                     tvFeeAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_909090));
                 }
+            } else {
+                tvFeeAmount.setTextColor(defaultFeeColors);
             }
             tvFeeAmount.setText(item.feeAmount);
         }

@@ -156,14 +156,14 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailP
             statusView.showContent();
             pageLoader.handleResponse(respDealFlow);
         } else {
-            // Writes presenter.getDealFlowId() whatever the checkbox state.
+            // Writes presenter.getDealFlowId() when the checkbox is checked, otherwise the mask.
             refreshRemainAmount();
             statusView.showEmpty();
         }
     }
 
     private void refreshRemainAmount() {
-        String amt = String.format(getString(R.string.account_remain_amount), presenter.getDealFlowId());
+        String amt = String.format(getString(R.string.account_remain_amount), cbAmount.isChecked() ? presenter.getDealFlowId() : "******");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvRemainAmount.setText(Html.fromHtml(amt, Html.FROM_HTML_MODE_LEGACY));
         } else {
@@ -328,10 +328,12 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailP
         TextView tvAccountRemainAmount;
         @BindView(R.id.item_account_amount)
         LinearLayout llAccountAmount;
+        private final ColorStateList defaultFeeColors;
 
         AccountListViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultFeeColors = tvAccountFeeAmount.getTextColors();
         }
 
         void bind(DealFlowItemModel model, int pos) {
@@ -362,8 +364,7 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailP
             tvBillType.setText(model.billType);
             tvRoomAddress.setText(model.roomAddress);
             // feeAmount must be non-null. "+" and "-" pick colours, with displayBlue == 1
-            // overriding the "-" colour. With neither sign, the colour from the holder's previous
-            // bind remains.
+            // overriding the "-" colour. With neither sign, the layout's original colour is used.
             if (model.feeAmount.contains("+")) {
                 tvAccountFeeAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_f55625));
             } else if (model.feeAmount.contains("-")) {
@@ -371,6 +372,8 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailP
                 if (model.displayBlue == 1) {
                     tvAccountFeeAmount.setTextColor(ContextCompat.getColor(getActivity(), R.color.color_909090));
                 }
+            } else {
+                tvAccountFeeAmount.setTextColor(defaultFeeColors);
             }
             tvAccountFeeAmount.setText(model.feeAmount);
 
