@@ -890,7 +890,7 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
                         } else {
                             tvPayIncome.setVisibility(View.GONE);
                         }
-                    } else if (filterType == 1) {//类型
+                    } else {//类型
                         if (billType == Integer.parseInt(level1Items.get(0).getId())) {
                             tvPayIncome.setVisibility(View.VISIBLE);
                         } else {
@@ -908,9 +908,7 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
 
 
                 if (tvPayIncome.getVisibility() == View.VISIBLE) {
-                    if (!TextUtils.isEmpty(data.payAndIncome)) {
-                        tvPayIncome.setText(data.payAndIncome);
-                    }
+                    tvPayIncome.setText(data.payAndIncome);
                 }
             }
             tvBillType.setText(data.billType);

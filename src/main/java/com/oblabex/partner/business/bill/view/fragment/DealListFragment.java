@@ -301,6 +301,8 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
         resetFilterItems();
         if (page == 1) {
             recyclerView.scrollToPosition(0);
+            pageLoader.currentPage = 1;
+            pageLoader.loaded = false;
         }
 
         ReqDealFlow reqDealFlow = new ReqDealFlow();
@@ -839,7 +841,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
                         } else {
                             tvPayIncome.setVisibility(View.GONE);
                         }
-                    } else if (filterIndex == 1) {
+                    } else {
                         if (billType == Integer.parseInt(typeLevels.get(0).getId())) {
                             tvPayIncome.setVisibility(View.VISIBLE);
                         } else {
@@ -854,7 +856,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
                     }
                 }
 
-                if (tvPayIncome.getVisibility() == View.VISIBLE && !TextUtils.isEmpty(item.payAndIncome)) {
+                if (tvPayIncome.getVisibility() == View.VISIBLE) {
                     tvPayIncome.setText(item.payAndIncome);
                 }
             }
