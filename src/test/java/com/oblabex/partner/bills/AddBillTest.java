@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garmetor.router.core.Router;
 import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
@@ -83,6 +85,28 @@ public class AddBillTest extends BillTestBase {
         assertEquals("无", ((TextSpinnerForm) add.findViewById(R.id.tsf_payment)).getValue());
         click(add, R.id.btn_sure);
         assertEquals("所属账期不能选择无", lastToast());
+        assertFalse(server.calls().toString().contains("addCustomerFinancialBill"));
+    }
+
+    @Test
+    public void anItemPickedAfterOneWithoutPeriodStillNeedsAPeriod() {
+        AddBillActivity add = openAdd("add/bill", AddBillActivity.class);
+        waitUntil("the lease's periods", () -> server.calls().toString().contains("calculateBillPeriodWithSubItem"));
+        idle();
+        // 维修费 has no period (usageType 2) and sits at the end of the list
+        click(add, R.id.tsf_type);
+        waitUntil("the bill items", () -> lastDialog() != null && lastDialog().isShowing());
+        RecyclerView items = lastDialog().findViewById(R.id.recyclerView);
+        items.scrollToPosition(7);
+        waitUntil("维修费", () -> find(items, "维修费") != null);
+        clickText(items, "维修费");
+        assertEquals("无", ((TextSpinnerForm) add.findViewById(R.id.tsf_payment)).getValue());
+        items.scrollToPosition(0);
+        pickItem(add, "水费");
+        ((TextInputForm) add.findViewById(R.id.tif_money)).setValue("120");
+        ((TextSpinnerForm) add.findViewById(R.id.tsf_date)).setValue("2025.02.10");
+        click(add, R.id.btn_sure);
+        assertEquals("请选择所属账期", lastToast());
         assertFalse(server.calls().toString().contains("addCustomerFinancialBill"));
     }
 
