@@ -165,6 +165,14 @@ public class WalletTest extends WalletFlows {
     }
 
     @Test
+    public void aPrefilledRechargeAmountIsCutToTwoDecimals() {
+        android.app.Activity home = signIn();
+        com.garmetor.router.core.Router.getInstance().build("mogopartner:///account/balance/recharge?recharge_amount=100.555").navigate(home);
+        RechargeActivity recharge = next(RechargeActivity.class);
+        assertEquals("100.55", ((TextView) recharge.findViewById(R.id.et_recharge_num)).getText().toString());
+    }
+
+    @Test
     public void aV3RechargeIsPaidInThePayCentre() {
         wallet("10009").addProperty("balance", "300.00");
         server.store().table("bankCards").insert(bankCardOf("10009"));
