@@ -156,7 +156,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         etPhone.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count > 11) {
+                if (s.length() > 11) {
                     tilPhone.setError(getString(R.string.et_error_phone_too_long));
                 } else {
                     tilPhone.setError(null);
