@@ -45,8 +45,8 @@ public class SettingsActivity extends BaseActivity {
     TextView tvVersion;
 
     /**
-     * Kept so onDestroy can cancel a pending update check. A new tap replaces it, so only the
-     * latest check is disposed.
+     * Kept so onDestroy can cancel a pending update check. A new tap disposes the previous check
+     * before replacing it.
      */
     private Disposable checkVersionDisposable;
 
@@ -126,6 +126,9 @@ public class SettingsActivity extends BaseActivity {
     @OnClick(R.id.llCheckUpgrade)
     void onCheckVersion() {
         // Stored so leaving the screen stops the check.
+        if (checkVersionDisposable != null) {
+            checkVersionDisposable.dispose();
+        }
         checkVersionDisposable = UpdateChecker.checkUpdate(this, AppUtils.getVersionCode(this),
                 AppUtils.getVersionName(this), true);
     }
