@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garmetor.router.core.Router;
@@ -74,6 +75,14 @@ public class SmsTest extends BillTestBase {
         while (text.length() < 69) text.append("停水通知");
         ((MsgForm) sms.findViewById(R.id.sms_content)).setValue(text.toString());
         assertEquals("共1人，2条短信", ((TextView) sms.findViewById(R.id.tv_total_msg)).getText().toString());
+    }
+
+    @Test
+    public void switchingTheTypeDropsTheOwnTestMessageOnce() {
+        SMSActivity sms = openBulk();
+        click(sms, R.id.cb_select_test);
+        click(((ViewGroup) sms.findViewById(R.id.segmentControl)).getChildAt(0));
+        assertEquals("共1人，1条短信", ((TextView) sms.findViewById(R.id.tv_total_msg)).getText().toString());
     }
 
     @Test
