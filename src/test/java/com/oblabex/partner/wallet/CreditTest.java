@@ -122,6 +122,20 @@ public class CreditTest extends WalletFlows {
     }
 
     @Test
+    public void aRefusedDisplayChangePutsTheSwitchBack() {
+        signIn(V3_PHONE, PASSWORD);
+        open(nextIntent());
+        ZhimaCreditActivity zhima = openAction(new Intent("com.oblabex.partner.intent.action.zhimacredit"));
+        waitUntil("the score", () -> shown(zhima, ZmxyScoreFragment.class) != null);
+        androidx.appcompat.widget.SwitchCompat display = shown(zhima, ZmxyScoreFragment.class).getView().findViewById(R.id.switch_display);
+        // the authorisation ends on Zhima's side while the screen is open
+        server.store().table("zhimaScores").remove(server.store().table("zhimaScores").first("userId", "10009"));
+        click(display);
+        waitUntil("the refusal", () -> "尚未授权芝麻信用".equals(lastToast()));
+        assertTrue(display.isChecked());
+    }
+
+    @Test
     public void applyingForTheRentLoanNeedsZhimaAuthorisationFirst() {
         signIn(V3_PHONE, PASSWORD);
         MgBaoApplyActivity apply = applyScreen(open(nextIntent()));
