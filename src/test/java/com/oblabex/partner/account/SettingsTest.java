@@ -158,4 +158,15 @@ public class SettingsTest extends AccountAppTest {
         waitUntil("the thanks", () -> texts(lastDialog().getWindow().getDecorView()).toString()
                 .contains(feedback.getString(R.string.dialog_content_feedback_success)));
     }
+
+    @Test
+    public void eachFeedbackTypeKeepsItsOwnDraft() {
+        SettingsActivity settings = settings();
+        click(settings, R.id.tvfeedback);
+        AddFeedbackActivity feedback = next(AddFeedbackActivity.class);
+        type(feedback, R.id.et_content, "房态页打开太慢希望能加快加载速度");
+        click(feedback, R.id.tsf_type);
+        clickItem(lastDialog().findViewById(R.id.recyclerView), 4);  // 线索申诉, the fifth type
+        assertEquals("", ((android.widget.TextView) feedback.findViewById(R.id.et_content)).getText().toString());
+    }
 }
