@@ -28,6 +28,7 @@ import com.oblabex.partner.business.room.view.RecordHouseActivity;
 import com.oblabex.partner.business.roomdetails.view.RoomDetailsActivity;
 import com.oblabex.partner.house.HouseStatusFragment;
 import com.oblabex.partner.model.room.CommunityInfo;
+import com.oblabex.partner.model.room.HouseTypeMatchInfo;
 
 import org.junit.Test;
 
@@ -148,6 +149,24 @@ public class AddHouseTest extends RoomsTest {
         assertEquals(2, rooms.size());
         assertEquals("301", rooms.get(0).get("roomNo").getAsString());
         assertEquals(2000.0, rooms.get(1).get("price").getAsDouble(), 0);
+    }
+
+    @Test
+    public void numbersWithAFourAreSkippedWithoutLosingRooms() {
+        signIn();
+        CommunityInfo building = new CommunityInfo();
+        building.name = "星河公寓";
+        building.cityId = 1;
+        building.floorCount = 3;
+        CentralizedHouseInputActivity floors = open(new Intent(app(), CentralizedHouseInputActivity.class).putExtra("CommunityInfo", building));
+        View row = ((RecyclerView) floors.findViewById(R.id.rv_items)).getChildAt(0);
+        typeIn(row.findViewById(R.id.et_floor_num), "1");
+        typeIn(row.findViewById(R.id.et_room_num), "13");
+        ((android.widget.Checkable) floors.findViewById(R.id.switch_clear_4)).setChecked(true);
+        click(floors, R.id.btn_next);
+        java.util.List<HouseTypeMatchInfo> plan = (java.util.List<HouseTypeMatchInfo>) nextIntent().getSerializableExtra("HouseTypeMatchInfoList");
+        assertEquals(13, plan.get(0).itemInfo.size());
+        assertEquals("115", plan.get(0).itemInfo.get(12).roomNum);
     }
 
     @Test
