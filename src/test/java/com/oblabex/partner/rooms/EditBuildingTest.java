@@ -17,6 +17,7 @@ import com.oblabex.partner.business.room.view.CentralizedHouseEditActivity;
 import com.oblabex.partner.business.room.view.CentralizedHouseEditAddPrototypeActivity;
 import com.oblabex.partner.business.room.view.HouseTypeMatchActivity;
 import com.oblabex.partner.house.HouseStatusFragment;
+import com.oblabex.partner.model.room.CommunityInfo;
 
 import org.junit.Test;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,5 +83,28 @@ public class EditBuildingTest extends RoomsTest {
         assertEquals(1, added.size());
         assertEquals("401", added.get(0).get("roomNo").getAsString());
         assertEquals(20, added.get(0).get("prototypeId").getAsInt());
+    }
+
+    @Test
+    public void aFloorLeftBlankIsFollowedByTheFloorAboveTheBuilding() {
+        building();
+        signIn();
+        CommunityInfo community = new CommunityInfo();
+        community.id = "20";
+        CentralizedHouseEditActivity floors = open(new Intent(app(), CentralizedHouseEditActivity.class).putExtra("CommunityInfo", community));
+        RecyclerView list = floors.findViewById(R.id.rv_floors);
+        tap(list, "添加公寓楼层");
+        AddHouseTest.typeIn(newFloors(list).get(0), "");
+        tap(list, "添加公寓楼层");
+        assertEquals("4", AddHouseTest.findEdit(newFloors(list).get(1)).getText().toString());
+    }
+
+    static List<View> newFloors(RecyclerView list) {
+        List<View> numbers = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View number = list.getChildAt(i).findViewById(R.id.et_floor_num);
+            if (number != null) numbers.add(number);
+        }
+        return numbers;
     }
 }
