@@ -2,6 +2,8 @@ package com.oblabex.partner.roomdetails;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.roomdetails.view.AddRoomActivity;
@@ -33,6 +35,16 @@ public class AddRoomTest extends RoomDetailsFlows {
         type(add, R.id.edit_rent_money, "50");
         click(add, R.id.btn_save);
         assertEquals("租金范围在100~999999.99之间！", lastToast());
+        assertEquals(2, server.store().table("rooms").where("houseId", 1).size());
+    }
+
+    @Test
+    public void aRentOfOnlyADecimalPointAsksForTheRent() {
+        menu(details(1), 4);
+        AddRoomActivity add = next(AddRoomActivity.class);
+        type(add, R.id.edit_rent_money, ".");
+        click(add, R.id.btn_save);
+        assertEquals("请输入租金", ((TextView) add.findViewById(R.id.edit_rent_money)).getError().toString());
         assertEquals(2, server.store().table("rooms").where("houseId", 1).size());
     }
 }
