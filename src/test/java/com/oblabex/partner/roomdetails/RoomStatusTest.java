@@ -32,6 +32,15 @@ public class RoomStatusTest extends RoomDetailsFlows {
     }
 
     @Test
+    public void aRoomMarkedRentedIsMarkedVacantAgain() {
+        EditRoomStatusActivity status = status(details(2));
+        click(status, R.id.switch_rent_status);
+        waitUntil("the rented room", () -> room(2).get("rentStatus").getAsInt() == 2);
+        click(status, R.id.switch_rent_status);
+        waitUntil("the vacant room", () -> room(2).get("rentStatus").getAsInt() == 1);
+    }
+
+    @Test
     public void anIncompleteRoomIsNotShownToRenters() {
         EditRoomStatusActivity status = status(details(2));
         CompoundButton show = status.findViewById(R.id.switch_show_or_hide);
