@@ -56,6 +56,20 @@ public class RepairsTest extends AreaTest {
     }
 
     @Test
+    public void aClearedRoomFilterListsEveryRoomAgain() {
+        reported(1, 0, "水龙头漏水");
+        reported(2, 0, "空调不制冷");
+        RepairManageActivity manage = route(signIn(), "/manage/repair", RepairManageActivity.class);
+        type(manage, R.id.et_house, "101-A");
+        click(manage, R.id.btn_confirm);
+        View all = ((androidx.viewpager.widget.ViewPager) manage.findViewById(R.id.pager)).getChildAt(0);
+        waitUntil("the filtered list", () -> find(all, "水龙头漏水") != null && find(all, "空调不制冷") == null);
+        type(manage, R.id.et_house, "");
+        click(manage, R.id.btn_confirm);
+        waitUntil("both rooms' repairs", () -> find(all, "空调不制冷") != null && find(all, "水龙头漏水") != null);
+    }
+
+    @Test
     public void aRepairIsReportedForARoom() {
         let(1, "901");
         RepairManageActivity manage = route(signIn(), "/manage/repair", RepairManageActivity.class);
