@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import com.garmetor.partner.ahbottomnavigation.AHBottomNavigation;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.home.view.HomeActivity;
@@ -42,6 +43,16 @@ public class MineTest extends HomeTest {
         Intent insurance = nextIntent();
         assertEquals(WebPageActivity.class.getName(), insurance.getComponent().getClassName());
         assertTrue(String.valueOf(insurance.getExtras()).contains("build/user/insurance.html"));
+    }
+
+    @Test
+    public void thePhoneIsMaskedInTheMiddleWhateverItsDigits() {
+        user().addProperty("phone", "13813815678");                   // digits 4-7 also open the number
+        signIn("13813815678", PASSWORD);
+        HomeActivity home = (HomeActivity) open(nextIntent());
+        waitUntil("the bottom bar", () -> ((AHBottomNavigation) home.findViewById(R.id.bottom_navigation)).getItemsCount() == 5);
+        View mine = mine(home);
+        waitUntil("the phone", () -> shows(mine, "138****5678"));
     }
 
     @Test
