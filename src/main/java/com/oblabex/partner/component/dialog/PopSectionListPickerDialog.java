@@ -68,7 +68,7 @@ public class PopSectionListPickerDialog extends Dialog implements View.OnClickLi
     private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // vertical orientation
-        layoutManager.b(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         // A tap does not close the dialog. Closing is left to the listener through the
