@@ -104,6 +104,22 @@ public class StringArrayPickerDialog extends Dialog implements View.OnClickListe
             }
         });
         recyclerView.setAdapter(adapter);
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View view) {
+                // Row views are reused while scrolling, so the highlight follows the selected
+                // position rather than the view.
+                boolean selected = selectedIndex != -1 && recyclerView.getChildAdapterPosition(view) == selectedIndex;
+                if (selected) {
+                    selectedView = view;
+                }
+                view.setBackgroundColor(context.getResources().getColor(selected ? R.color.window_bg : R.color.white));
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View view) {
+            }
+        });
     }
 
     @Override
