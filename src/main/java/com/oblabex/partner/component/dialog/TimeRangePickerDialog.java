@@ -225,13 +225,16 @@ public class TimeRangePickerDialog implements View.OnClickListener, Animator.Ani
 
         if (type == 1) {
             dayPicker1.setData(days);//更新数据
-            // The previously chosen day is kept if the new month has it; otherwise it is clamped
-            // to the last day. For example, 31 followed by a switch to April selects 30.
-            if (Integer.parseInt(startDayText) > startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
-                startCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt("" + startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));//更新日历
-                // The last day of a month is always 28 to 31, so the plain string already matches
-                // the zero-padded list entries.
-                dayPicker1.setSelected("" + startCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)); //更新选中
+            // The previously chosen day is kept if the new list has it; otherwise it is clamped
+            // to the nearest listed day. For example, 31 followed by a switch to April selects 30.
+            int firstListDay = Integer.parseInt(days.get(0));
+            int lastListDay = Integer.parseInt(days.get(days.size() - 1));
+            if (Integer.parseInt(startDayText) > lastListDay) {
+                startCalendar.set(Calendar.DAY_OF_MONTH, lastListDay);//更新日历
+                dayPicker1.setSelected(formatTwoDigits(lastListDay)); //更新选中
+            } else if (Integer.parseInt(startDayText) < firstListDay) {
+                startCalendar.set(Calendar.DAY_OF_MONTH, firstListDay);
+                dayPicker1.setSelected(formatTwoDigits(firstListDay));
             } else {
                 startCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(startDayText));//更新日历
                 dayPicker1.setSelected(startDayText); //更新选中
@@ -239,9 +242,14 @@ public class TimeRangePickerDialog implements View.OnClickListener, Animator.Ani
             updateTimeText();
         } else if (type == 2) {
             dayPicker2.setData(days);
-            if (Integer.parseInt(endDayText) > endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)) {
-                endCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt("" + endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
-                dayPicker2.setSelected("" + endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+            int firstListDay = Integer.parseInt(days.get(0));
+            int lastListDay = Integer.parseInt(days.get(days.size() - 1));
+            if (Integer.parseInt(endDayText) > lastListDay) {
+                endCalendar.set(Calendar.DAY_OF_MONTH, lastListDay);
+                dayPicker2.setSelected(formatTwoDigits(lastListDay));
+            } else if (Integer.parseInt(endDayText) < firstListDay) {
+                endCalendar.set(Calendar.DAY_OF_MONTH, firstListDay);
+                dayPicker2.setSelected(formatTwoDigits(firstListDay));
             } else {
                 endCalendar.set(Calendar.DAY_OF_MONTH, Integer.parseInt(endDayText));
                 dayPicker2.setSelected(endDayText);
@@ -362,6 +370,15 @@ public class TimeRangePickerDialog implements View.OnClickListener, Animator.Ani
             }
         }
         refreshPickers();
+        if (yearsDiffer) {
+            // The end picker gets its own day list sized for the end date's month.
+            ArrayList<String> endDays = new ArrayList<String>();
+            for (int i = 1; i <= endCalendar.getActualMaximum(Calendar.DAY_OF_MONTH); i++) {
+                endDays.add(formatTwoDigits(i));
+            }
+            dayPicker2.setData(endDays);
+            dayPicker2.setSelected(endDayText);
+        }
     }
 
     private void bindViews() {
@@ -434,8 +451,14 @@ public class TimeRangePickerDialog implements View.OnClickListener, Animator.Ani
         }
         if (type == 1) {
             monthPicker1.setData(months);
-            // The month chosen earlier is reselected. startMonthText changes only through the
-            // month picker listener.
+            // The month chosen earlier is reselected, or the nearest listed month if it is no
+            // longer in the list.
+            if (!months.contains(startMonthText)) {
+                startMonthText = Integer.parseInt(startMonthText) < Integer.parseInt(months.get(0)) ? months.get(0) : months.get(months.size() - 1);
+                // Day 1 first, so a day such as 31 cannot roll the new month over; updateDays
+                // restores the day.
+                startCalendar.set(Calendar.DAY_OF_MONTH, 1);
+            }
             monthPicker1.setSelected(startMonthText); //（联动）update month text
             startCalendar.set(Calendar.MONTH, Integer.parseInt(startMonthText) - 1);   //（联动）update month Instance
             updateTimeText();
@@ -449,6 +472,10 @@ public class TimeRangePickerDialog implements View.OnClickListener, Animator.Ani
             }, 90);
         } else if (type == 2) {
             monthPicker2.setData(months);
+            if (!months.contains(endMonthText)) {
+                endMonthText = Integer.parseInt(endMonthText) < Integer.parseInt(months.get(0)) ? months.get(0) : months.get(months.size() - 1);
+                endCalendar.set(Calendar.DAY_OF_MONTH, 1);
+            }
             monthPicker2.setSelected(endMonthText); //（联动）update month text
             endCalendar.set(Calendar.MONTH, Integer.parseInt(endMonthText) - 1);  //（联动）update month Instance
             updateTimeText();
