@@ -37,8 +37,8 @@ import java.math.BigDecimal;
 public class BillCouponDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Static, so it holds the activity of whichever instance last ran onCreateDialog. It supplies
-     * the screen width and the subscriber's activity.
+     * Static, so it holds the activity of whichever instance last ran onCreateDialog, until that
+     * instance's view is destroyed. It supplies the screen width and the subscriber's activity.
      */
     static Activity hostActivity;
     private SuccessListener listener;
@@ -124,6 +124,9 @@ public class BillCouponDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onDestroyView(){
         super.onDestroyView();
+        if (hostActivity == getActivity()) {
+            hostActivity = null;
+        }
     }
 
 
@@ -149,12 +152,17 @@ public class BillCouponDialogFragment extends DialogFragment implements View.OnC
     }
 
     /**
-     * Blank or whitespace-only input returns null. Text that is not a number, such as ".", throws
-     * NumberFormatException. Each call re-reads and re-parses the current text.
+     * Blank or whitespace-only input returns null. Text that is not a number, such as ".", also
+     * returns null. Each call re-reads and re-parses the current text.
      */
     private BigDecimal getCouponValue() {
         String couponValueStr = etCouponValue.getText().toString().trim();
-        BigDecimal couponValue = TextUtils.isEmpty(couponValueStr) ? null : new BigDecimal(couponValueStr);
+        BigDecimal couponValue;
+        try {
+            couponValue = TextUtils.isEmpty(couponValueStr) ? null : new BigDecimal(couponValueStr);
+        } catch (NumberFormatException e) {
+            couponValue = null;
+        }
         return couponValue;
     }
 
