@@ -196,6 +196,9 @@ public class BillSplitDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (activity == getActivity()) {
+            activity = null;
+        }
     }
 
     @OnClick({R.id.btn_confirm, R.id.btn_cancel})
@@ -241,12 +244,15 @@ public class BillSplitDialogFragment extends DialogFragment implements View.OnCl
     }
 
     /**
-     * Returns null for blank text. Any other text must parse as a BigDecimal, otherwise the
-     * constructor throws NumberFormatException.
+     * Returns null for blank text or text that does not parse as a BigDecimal.
      */
     private BigDecimal getMinPayValue() {
         String minPayStr = etMinPayValue.getText().toString().trim();
-        return TextUtils.isEmpty(minPayStr) ? null : new BigDecimal(minPayStr);
+        try {
+            return TextUtils.isEmpty(minPayStr) ? null : new BigDecimal(minPayStr);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     //要求接口
