@@ -100,6 +100,9 @@ public class CenterFlatRoomNumDialogFragment extends DialogFragment implements V
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (hostActivity == getActivity()) {
+            hostActivity = null;
+        }
     }
 
     @Override
