@@ -86,6 +86,9 @@ public class ChargebackDialogFragment extends DialogFragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (hostActivity == getActivity()) {
+            hostActivity = null;
+        }
     }
 
     @Override
