@@ -155,6 +155,9 @@ public class DisperseFlatRoomNumDialogFragment extends DialogFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (hostActivity == getActivity()) {
+            hostActivity = null;
+        }
     }
 
     @Override
