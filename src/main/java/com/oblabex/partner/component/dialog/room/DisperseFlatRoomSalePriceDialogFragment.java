@@ -37,10 +37,10 @@ import java.math.BigDecimal;
 public class DisperseFlatRoomSalePriceDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Shared by every instance of this class. It holds the activity of whichever dialog last ran
-     * onCreateDialog, and is read for the dialog width and as the request subscriber's activity.
+     * Held per instance. It holds the activity of this dialog, set when it runs onCreateDialog,
+     * and is read for the dialog width and as the request subscriber's activity.
      */
-    static Activity hostActivity;
+    Activity hostActivity;
 
     @BindView(R.id.et_price)
     EditText etPrice;
