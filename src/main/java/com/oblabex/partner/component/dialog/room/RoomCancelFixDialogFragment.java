@@ -38,10 +38,10 @@ import java.util.Calendar;
 public class RoomCancelFixDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Shared across instances. It holds the activity of the dialog that last ran onCreateDialog,
-     * and is used for the width and the request subscriber.
+     * Holds the activity this dialog was created on, and is used for the width and the request
+     * subscriber.
      */
-    static Activity hostActivity;
+    Activity hostActivity;
 
     @BindView(R.id.sf_fix_end_time)
     SpinnerForm sfFixEndTime;
