@@ -40,7 +40,7 @@ import java.util.Calendar;
  * buttons, and status 3 also needs an expected end date.
  */
 public class RoomRentStateDialogFragment extends DialogFragment implements View.OnClickListener {
-    static Activity hostActivity;
+    Activity hostActivity;
 
     @BindView(R.id.radio_group)
     CompoundRadioGroup radioGroup;
