@@ -149,6 +149,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         pagerIndex = getArguments().getInt("pagerIndex", 0);
+        tabTitles.clear();
         tabTitles.add("分散式公寓");
         tabTitles.add("集中式公寓");
 
