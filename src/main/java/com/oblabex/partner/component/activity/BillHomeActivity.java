@@ -81,7 +81,9 @@ public class BillHomeActivity extends BaseWebActivity {
                     BillListParams params = builder.build();
                     intent = BillListActivity.createIntent(BillHomeActivity.this, params);
                 }
-                BillHomeActivity.this.startActivity(intent);
+                if (intent != null) {
+                    BillHomeActivity.this.startActivity(intent);
+                }
             }
         });
     }

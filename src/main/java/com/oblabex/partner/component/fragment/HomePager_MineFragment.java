@@ -141,7 +141,9 @@ public class HomePager_MineFragment extends H5BaseFragment {
                     }
                     // Every route uses request code 0, and onActivityResult does not check the
                     // code.
-                    startActivityForResult(intent, 0);
+                    if (intent != null) {
+                        startActivityForResult(intent, 0);
+                    }
                 }
             }
         });

@@ -48,7 +48,9 @@ public class SafetyActivity extends BaseWebActivity {
                     intent = new Intent(RouteConstants.ROUTE_CHANGE_PAY_PASS);
                     intent.putExtra("set_password_method", 2);
                 }
-                startActivity(intent);
+                if (intent != null) {
+                    startActivity(intent);
+                }
             }
         });
     }
