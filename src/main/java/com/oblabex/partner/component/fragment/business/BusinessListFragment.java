@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
@@ -46,6 +47,7 @@ public class BusinessListFragment extends BaseFragment implements SwipeRefreshLa
   private BusinessListPresenter presenter;
   private BusinessSheetListAdapter adapter;
   private PageLoadListener pageLoadListener;
+  private Unbinder unbinder;
 
   private int tabType;
   private String startDate;
@@ -85,7 +87,7 @@ public class BusinessListFragment extends BaseFragment implements SwipeRefreshLa
     // Inflate the layout for this fragment
     final View view = inflater.inflate(R.layout.fragment_business_list, null);
     // Binding must come before initRecyclerView, which uses the bound views.
-    ButterKnife.bind(this, view);
+    unbinder = ButterKnife.bind(this, view);
     // The presenter must exist before requestData, because loadSheet calls it.
     presenter = new BusinessListPresenterImpl(this);
     initRecyclerView();
@@ -97,6 +99,7 @@ public class BusinessListFragment extends BaseFragment implements SwipeRefreshLa
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    unbinder.unbind();
   }
 
   /**
