@@ -156,7 +156,7 @@ public class MoGoBaoAllFragment extends BaseFragment {
      * Each call replaces both request and callback. requestIdle is false from onStart until a
      * result, an error or completion.
      */
-    private void reqData(int currentPageIndex) {
+    private void reqData(final int currentPageIndex) {
         LogUtils.d(TAG, "reqData  ===== MoGoBaoAllFragment");
         request = buildRequest(currentPageIndex);
 
@@ -183,6 +183,9 @@ public class MoGoBaoAllFragment extends BaseFragment {
                     adapter.setLoadFailed(false);
                 }
 
+                if (currentPageIndex == 1) {
+                    pagingAdapter.reset();
+                }
                 pagingAdapter.setData(data.content);
                 if (data != null && data.content != null && data.content.otherParam != null) {
                     showOtherParam(data.content.otherParam);

@@ -94,7 +94,7 @@ public class MoGoBaoBoughtFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isUserVisible) {
         super.setUserVisibleHint(isUserVisible);
         // Each time the tab becomes visible, page 1 is requested again through reqData, which
-        // never calls pager.reset().
+        // resets the pager for page 1.
         if (isUserVisible) {
             reqData(1);
         }
@@ -153,7 +153,7 @@ public class MoGoBaoBoughtFragment extends BaseFragment {
             }
         });
     }
-    private void reqData(int pageNo) {
+    private void reqData(final int pageNo) {
         Logger2.logDebug(mTag, "reqData  ===== MoGoBaoBoughtFragment");
         // reqParam is rebuilt from the activity on every call, replacing whatever an earlier
         // request or event left there.
@@ -177,6 +177,9 @@ public class MoGoBaoBoughtFragment extends BaseFragment {
                 // can leave its error display.
                 if (listAdapter.isLoadFailed()) {
                     listAdapter.setError(false);
+                }
+                if (pageNo == 1) {
+                    pager.reset();
                 }
                 pager.setData(obj.content);
                 if (obj != null && obj.content != null && obj.content.otherParam != null) {
@@ -246,7 +249,7 @@ public class MoGoBaoBoughtFragment extends BaseFragment {
                 if (listAdapter.isLoadFailed()) {
                     listAdapter.setError(false);
                 }
-                // pager.reset() runs only on this refresh path, and always before onLoaded.
+                // pager.reset() runs before the loaded page is handed over.
                 pager.reset();
                 pager.setData(obj.content);
                 if (obj != null && obj.content != null && obj.content.otherParam != null) {

@@ -161,7 +161,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
      * Replaces both the request and callback fields on every call. handleBody reads the request
      * field rather than a captured copy, so a response adjusts the request the latest call built.
      */
-    private void requestData(int pageNo) {
+    private void requestData(final int pageNo) {
         Logger2.logDebug(mTag, "reqData  ===== MoGoBaoCheckingFragment");
         request = buildRequest(pageNo);
         responseCallback = new ResponseCallback(getActivity()) {
@@ -192,6 +192,9 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
                 // shown it stays as it was.
                 if (listAdapter.isEmpty()) {
                     listAdapter.setError(false);
+                }
+                if (pageNo == 1) {
+                    pageLoader.reset();
                 }
                 pageLoader.setData(resp.content);
                 if (resp != null) {

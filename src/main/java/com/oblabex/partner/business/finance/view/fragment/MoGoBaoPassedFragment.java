@@ -172,7 +172,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
      * Loads one page and appends it through the pager, without resetting earlier rows or touching
      * the refresh indicator.
      */
-    private void reqData(int paeNo) {
+    private void reqData(final int paeNo) {
         Logger2.logDebug(mTag,"reqData  ===== MoGoBaoPassedFragment");
         reqParams = buildRequest(paeNo);
         // A new callback per call, so a late reply to an earlier request is still handled by its
@@ -200,6 +200,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
             public void handleResponse(RespBody<RespMoGoBaoList> respMoGoBaoListRespBody) {
                 MoGoBaoPassedFragment.this.loading = true;
                 if (adapter.isLoadFailed()) adapter.setError(false);
+                if (paeNo == 1) pager.reset();
                 pager.setData(respMoGoBaoListRespBody.content);
 
                 if(respMoGoBaoListRespBody != null && respMoGoBaoListRespBody.content != null

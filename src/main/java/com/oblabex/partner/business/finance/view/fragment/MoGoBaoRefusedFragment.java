@@ -171,7 +171,7 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
     /**
      * Fetches one page and appends it; earlier rows stay and the refresh indicator is untouched.
      */
-    private void reqData(int paeNo) {
+    private void reqData(final int paeNo) {
         Logger2.logDebug(mTag,"reqData  ===== MoGoBaoRefusedFragment");
         reqParams = buildRequest(paeNo);
         // A fresh callback per call, so each reply is handled by the callback of its own request.
@@ -198,6 +198,7 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
             public void handleResponse(RespBody<RespMoGoBaoList> respMoGoBaoListRespBody) {
                 MoGoBaoRefusedFragment.this.loading = true;
                 if (adapter.isLoadFailed()) adapter.setError(false);
+                if (paeNo == 1) pager.reset();
                 pager.setData(respMoGoBaoListRespBody.content);
 
                 if(respMoGoBaoListRespBody != null && respMoGoBaoListRespBody.content != null && respMoGoBaoListRespBody.content.otherParam != null){
