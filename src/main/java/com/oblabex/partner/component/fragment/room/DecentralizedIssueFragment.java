@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.oblabex.partner.R;
 import com.oblabex.partner.api.room.PartnerApi;
@@ -50,6 +51,7 @@ import rx.schedulers.Schedulers;
 public class DecentralizedIssueFragment extends BaseFragment implements RoomAdapter.OnSelectionChangedListener {
 
     private RoomAdapter roomAdapter;
+    private Unbinder unbinder;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
 
@@ -107,7 +109,7 @@ public class DecentralizedIssueFragment extends BaseFragment implements RoomAdap
         // Inflate the layout for this fragment
         View fragmentView = inflater.inflate(R.layout.fragment_issue_manage, null);
         // Must run before initView, which touches the bound buttons.
-        ButterKnife.bind(this, fragmentView);
+        unbinder = ButterKnife.bind(this, fragmentView);
         initView();
         return fragmentView;
     }
@@ -317,6 +319,10 @@ public class DecentralizedIssueFragment extends BaseFragment implements RoomAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @Override
