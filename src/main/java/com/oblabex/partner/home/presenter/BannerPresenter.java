@@ -40,8 +40,9 @@ public class BannerPresenter implements HomeTabPresenter {
             public void onSuccess(BannerData.BannerInfo result) {
                 if (result != null) {
                     BannerPresenter.this.view.showBanner(result);
+                } else {
+                    BannerPresenter.this.view.hideBanner();
                 }
-                BannerPresenter.this.view.hideBanner();
             }
 
 
