@@ -33,7 +33,10 @@ public class HomeCategoryPresenter implements HomeCategoryMorePresenter {
 
     @Override
     public void loadCategoryMore() {
-        // Each call replaces the held Disposable, so destroy cancels only the most recent request.
+        // Each call disposes the previous request before replacing the held Disposable.
+        if (null != disposable && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = HomeApiClient.getInstance().getHomeCategoryMore(new DialogCallback<RespHomeCategoryMore>() {
             @Override
             public void onSuccess(RespHomeCategoryMore result) {
