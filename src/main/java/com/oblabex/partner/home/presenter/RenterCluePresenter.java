@@ -134,6 +134,7 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
                 // On failure, pageNum is set to the page before the one requested. For example, op
                 // 3 leaves pageNum at 2.
                 pageNum = op - 1;
+                view.showMessage(e != null && !TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : view.getContext().getString(R.string.toast_service_erro));
             }
 
             @Override
