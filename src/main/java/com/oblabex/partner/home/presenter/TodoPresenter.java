@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 public class TodoPresenter implements HomeGroupPresenter {
     private HomeGroupView view;
     /**
-     * Only the latest request is kept. Calling loadHomeGroups again overwrites the reference, so
-     * destroy() cancels only the last one.
+     * Only the latest request is kept. Calling loadHomeGroups again cancels the earlier request, so
+     * destroy() only needs to cancel the last one.
      */
     private Disposable disposable;
 
@@ -27,6 +27,9 @@ public class TodoPresenter implements HomeGroupPresenter {
 
     @Override
     public void loadHomeGroups() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         disposable = HomeApiClient.getInstance().getBizTotal(new DialogCallback<RespTodo>() {
             @Override
             public void onSuccess(RespTodo respTodo) {
