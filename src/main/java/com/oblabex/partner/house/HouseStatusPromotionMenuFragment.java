@@ -27,6 +27,7 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 	private View rootView2;
 	private boolean viewCreated2 = false;
 	private ScrollView scrollView;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener2;
 
 	/**
 	 * 0 is the default and reset value for every filter. Values are injected from the arguments in
@@ -88,12 +89,12 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 				resetFilters();
 			}
 		});
-		// The listener is never removed, so it runs on every layout pass. Once the height equals
-		// the cap the check stops changing it.
+		// The listener is removed in onDestroyView, so until then it runs on every layout pass.
+		// Once the height equals the cap the check stops changing it.
 		scrollView
 				.getViewTreeObserver()
 				.addOnGlobalLayoutListener(
-						new ViewTreeObserver.OnGlobalLayoutListener() {
+						layoutListener2 = new ViewTreeObserver.OnGlobalLayoutListener() {
 							@Override
 							public void onGlobalLayout() {
 
@@ -157,6 +158,15 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 		shadeView2 = rootView2.findViewById(R.id.view_shade);
 		init();
 		return rootView2;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (scrollView != null && layoutListener2 != null) {
+			scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener2);
+			layoutListener2 = null;
+		}
+		super.onDestroyView();
 	}
 
 	/**
