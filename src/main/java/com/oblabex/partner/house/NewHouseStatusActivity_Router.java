@@ -66,23 +66,23 @@ public class NewHouseStatusActivity_Router implements Injector{
         NewHouseStatusActivity t = (NewHouseStatusActivity) object;
         if(bundle != null){
             if(bundle.containsKey(EXTRA_FLATTYPE)){
-                // The integer extras are written as Serializable Integers but read with getInt.
-                t.flatType=bundle.getInt(EXTRA_FLATTYPE);
+                // The integer extras are written and read as Serializable Integers, so null survives.
+                t.flatType=((Integer)bundle.getSerializable(EXTRA_FLATTYPE));
             }
             if(bundle.containsKey(EXTRA_BUSINESSSTATUS)){
-                t.businessStatus=((Integer)bundle.getInt(EXTRA_BUSINESSSTATUS));
+                t.businessStatus=((Integer)bundle.getSerializable(EXTRA_BUSINESSSTATUS));
             }
             if(bundle.containsKey(EXTRA_RENTSTATUS)){
-                t.rentStatus=((Integer)bundle.getInt(EXTRA_RENTSTATUS));
+                t.rentStatus=((Integer)bundle.getSerializable(EXTRA_RENTSTATUS));
             }
             if(bundle.containsKey(EXTRA_PICTURESTATUS)){
-                t.pictureStatus=((Integer)bundle.getInt(EXTRA_PICTURESTATUS));
+                t.pictureStatus=((Integer)bundle.getSerializable(EXTRA_PICTURESTATUS));
             }
             if(bundle.containsKey(EXTRA_DISPLAYSTATUS)){
-                t.displayStatus=((Integer)bundle.getInt(EXTRA_DISPLAYSTATUS));
+                t.displayStatus=((Integer)bundle.getSerializable(EXTRA_DISPLAYSTATUS));
             }
             if(bundle.containsKey(EXTRA_SPREADCHANNEL)){
-                t.spreadChannel=((Integer)bundle.getInt(EXTRA_SPREADCHANNEL));
+                t.spreadChannel=((Integer)bundle.getSerializable(EXTRA_SPREADCHANNEL));
             }
             if(bundle.containsKey(EXTRA_FILTERDISTRICTIDS)){
                 // List extras travel as JSON strings. Gson turns the text "null" back into a null
