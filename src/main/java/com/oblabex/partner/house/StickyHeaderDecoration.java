@@ -126,7 +126,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         int curIndex = adjustHeaderIndex(spanIndex, datas);
         final String realText = datas.get(curIndex).getHeaderTitle();
         final String realId = datas.get(curIndex).getHeaderId();
-        final View itemView = parent.findViewHolderForLayoutPosition(curIndex).itemView;
+        final RecyclerView.ViewHolder holder = parent.findViewHolderForLayoutPosition(curIndex);
+        if (holder == null) {
+            return;
+        }
+        final View itemView = holder.itemView;
         int translateY = 0;
         // Push-up step. When the next item's label differs and the current item's bottom is above
         // headerHeight, the canvas shifts up by the gap. For example, top -50, height 100 and
@@ -182,11 +186,11 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
         if (!TextUtils.equals(realText, lastHeaderText)) {
             lastHeaderText = realText;
         }
-        // The bounds are those of the manage view inside the header. Only the bottom is shifted by
-        // translateY, so it follows the pushed-up header.
+        // The bounds are those of the manage view inside the header. The top and bottom are shifted
+        // by translateY, so they follow the pushed-up header.
         if (tabType == 2 && HouseStatusInfoFragment.managePerm){
             manageView.setVisibility(View.VISIBLE);
-            updateInfo(realId, manageView.getLeft(), manageView.getTop(), manageView.getRight(), manageView.getBottom() + translateY);
+            updateInfo(realId, manageView.getLeft(), manageView.getTop() + translateY, manageView.getRight(), manageView.getBottom() + translateY);
         }else{
             manageView.setVisibility(View.GONE);
         }
