@@ -57,6 +57,7 @@ public class HouseInfoItem extends TreeItem<HouseInfoBean> {
         final Context context = tvRenterName.getContext();
         if (!TextUtils.isEmpty(data.renterName)) {
             tvRenterName.setText(data.renterName);
+            tvRenterName.setCompoundDrawables(null, null, null, null);
             // 1 shows the male icon, 2 the female one; other values add none.
             if (data.renterSex != null && context != null) {
                 Drawable gender = null;
