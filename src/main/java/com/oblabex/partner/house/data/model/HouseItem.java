@@ -93,6 +93,10 @@ public class HouseItem extends TreeItemGroup<HouseBean> {
                 tvFlatsRentType.setVisibility(View.GONE);
             }
 
+        } else {
+            holder.setBackgroundRes(R.id.layout_root, 0);
+            holder.setVisible(R.id.iv_hidden_eye, false);
+            holder.getView(R.id.tv_flats_rent_type).setVisibility(View.GONE);
         }
         holder.setText(R.id.tv_address, data.shortAddress);
         holder.setText(R.id.tv_subTitle, data.mergePriceAndName);
