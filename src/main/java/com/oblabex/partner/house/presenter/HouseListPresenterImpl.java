@@ -6,6 +6,7 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.base.business.data.model.house.CommunityList;
 import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.data.whitelist.PartnerApi;
 import com.oblabex.partner.base.util.ErrorMessageUtils;
 import com.oblabex.partner.house.data.model.CommunityBean;
@@ -152,6 +153,8 @@ public class HouseListPresenterImpl implements HouseListPresenter {
      */
     public void loadHouseAndCommunities(ReqGetHouseList list) {
         view.showLoading(true);
+        houseStatusLoaded = false;
+        communityListLoaded = false;
         Disposable disposable3 = PartnerApi.getInstance().getFlatsByTag(String.valueOf(list.flatsTag), new SimpleCallBack<CommunityList>() {
             @Override
             public void onSuccess(CommunityList communityList) {
@@ -172,6 +175,8 @@ public class HouseListPresenterImpl implements HouseListPresenter {
             @Override
             public void onError(ApiException mge) {
                 view.showLoading(false);
+                // A toast, not showError: the house list of the other request may already be shown.
+                ToastUtils.showToast(ErrorMessageUtils.getErrorMessage(mge));
             }
         });
 
