@@ -37,6 +37,7 @@ public class DialogUtils {
 
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) indicator.getLayoutParams();
         lp.leftMargin = margin;
+        indicator.setLayoutParams(lp);
     }
 
     /**
