@@ -13,7 +13,7 @@ public class TextHighlightUtils {
         if (!TextUtils.isEmpty(title) && title.contains("(")) {
             int start = title.lastIndexOf("(");
             int end = title.lastIndexOf(")");
-            if (start >= 0 && end >= 0) {
+            if (start >= 0 && end > start) {
                 String hint = title.substring(start, end + 1);
                 // replace wraps every occurrence of the last bracketed part, not only the last
                 // one.
