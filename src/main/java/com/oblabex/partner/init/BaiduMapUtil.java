@@ -114,9 +114,10 @@ public class BaiduMapUtil {
                     }
                 }
                 // The loop stops at the first downloaded record for Shanghai. Records after it are
-                // not examined, and hasOffline keeps any value set for earlier records.
+                // not examined, and hasOffline is reset to false.
                 if (mkOfflineLog.cityID == BaiduMapUtil.shanghaiCityId) {
                     //证明上海已经下载完成，直接退出
+                    hasOffline = false;
                     break;
                 }
                 // Without a hot-city list the province list is not searched either, so this record
