@@ -26,6 +26,7 @@ public class LocationService {
 
     private LocationClient client;
     private BaiduLocationAdapter listener;
+    private boolean listenerRegistered;
 
     public void init(Context context) {
 
@@ -33,6 +34,7 @@ public class LocationService {
         BaiduMapUtil.configureLocationClient(client);
         listener = new BaiduLocationAdapter();
         client.registerLocationListener(listener);
+        listenerRegistered = true;
 
     }
 
@@ -86,9 +88,9 @@ public class LocationService {
 
             Logger2.logDebug("MyLocationListenner", bdLocation.getLocTypeDescription());
             if (callbacks != null) {
-                // Callbacks run in the order they were added. The list is iterated in place, so it
-                // should not be changed from inside a callback.
-                for (LocationCallback c : callbacks) {
+                // Callbacks run in the order they were added. A copy of the list is iterated, so a
+                // callback may add or remove callbacks.
+                for (LocationCallback c : new ArrayList<>(callbacks)) {
                     c.onReceiveLocation(bdLocation);
                 }
             }
@@ -97,6 +99,10 @@ public class LocationService {
 
     public void start() {
         if (client != null) {
+            if (!listenerRegistered) {
+                client.registerLocationListener(listener);
+                listenerRegistered = true;
+            }
             client.start();
             Logger2.logDebug("LocationService", "location start");
         }
@@ -105,9 +111,9 @@ public class LocationService {
     public LocationService stop() {
         if (client != null) {
             client.stop();
-            // The listener is unregistered, so a later start() delivers nothing until init is
-            // called again.
+            // The listener is unregistered; a later start() registers it again.
             client.unRegisterLocationListener(listener);
+            listenerRegistered = false;
         }
         return this;
     }
