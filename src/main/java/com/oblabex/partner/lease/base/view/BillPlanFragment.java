@@ -76,6 +76,7 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
 
     private int keyboardHeight;
     private boolean keyboardShown;
+    private View.OnLayoutChangeListener layoutListener;
 
     private OrderInfo orderInfo;
     private ArrayList<OrderBillPlan> billPlans;
@@ -88,6 +89,7 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
 
     private boolean needRefresh = true;
     private boolean loading;
+    private boolean pendingRequest;
 
     /**
      * Debounces amount edits. onBillMoneyChanged posts message 0 only while needRefresh is true.
@@ -259,7 +261,7 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
     public void onResume() {
         super.onResume();
 
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (keyboardHeight > 0 && getActivity().getCurrentFocus() != null && getActivity().getCurrentFocus() instanceof OnlyInputChangeEditText) {
@@ -280,7 +282,17 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
                     }
                 }
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(layoutListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (layoutListener != null) {
+            getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(layoutListener);
+            layoutListener = null;
+        }
     }
 
     @Override
@@ -434,10 +446,12 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
 
     private void requestBillPlan() {
         if (!loading) {
-            // Calls made while a load is in flight are dropped, not queued. The flag is cleared
-            // 100 ms after onBillPlanDataLoaded renders the result.
+            // Calls made while a load is in flight are queued once and run when the flag is
+            // cleared, 100 ms after onBillPlanDataLoaded renders the result.
             loading = true;
             presenter.showOrderInfo(orderInfo);
+        } else {
+            pendingRequest = true;
         }
     }
 
@@ -558,9 +572,10 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
             if (billInfos == null) {
                 billInfos = new ArrayList<>();
             }
-            // Appends without matching keys, so entries already in billInfos are kept next to the
-            // loaded ones.
-            billInfos.addAll(data);
+            // Each loaded entry replaces the entry with the same key already in billInfos.
+            for (OrderBillPlan.BillInfo info : data) {
+                updateBillInfo(info);
+            }
             if (billInfos.size() > 0) {
                 orderInfo.planModeListString = GsonUtil.getGson().toJson(billInfos);
             }
@@ -580,12 +595,16 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
         tvDepositAmount.setText(Html.fromHtml(String.format(getString(R.string.order_bill_plan_deposit_amount), String.valueOf(data.totalDepositAmount))));
         planAdapter.setData(data, orderInfo.realMonthPay == 1);
 
-        // Holds loading for 100 ms after the new data is bound, so callbacks fired while the
-        // adapter redraws do not start another load.
+        // Holds loading for 100 ms after the new data is bound, so requests made while the
+        // adapter redraws wait until then before another load starts.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 loading = false;
+                if (pendingRequest) {
+                    pendingRequest = false;
+                    requestBillPlan();
+                }
             }
         }, 100);
     }
