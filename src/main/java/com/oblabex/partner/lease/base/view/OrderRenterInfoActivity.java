@@ -144,6 +144,8 @@ public class OrderRenterInfoActivity extends BaseActivity implements PhotoPrevie
         if (photoList == null || photoList.isEmpty()) return;
         String url = photoList.get(0).getOriginalPath();
         imageLayouts.get(selectedIndex).setImageUrl(url);
+        // The slot no longer holds its uploaded photo, so its id must not be kept.
+        imageLayouts.get(selectedIndex).setTag(null);
     }
 
     @OnClick({R2.id.iul_forward, R2.id.iul_backward, R2.id.iul_group, R2.id.btn_save})
@@ -170,6 +172,9 @@ public class OrderRenterInfoActivity extends BaseActivity implements PhotoPrevie
     }
 
     private void saveCardPhotos() {
+        if (renterInfo == null) {
+            renterInfo = new OrderRenterInfoBean();
+        }
         if (renterInfo.cardPhotoList == null) {
             renterInfo.cardPhotoList = new ArrayList<>();
         }
