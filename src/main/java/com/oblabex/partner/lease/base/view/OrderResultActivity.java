@@ -116,14 +116,15 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
         saleForm = (TextSpinnerForm) findTypedView(R.id.tsf_sale);
         moreInfoLayout = (ExpandCollapseLayout) findTypedView(R.id.ecl_more_info);
         setupToolbarWithBack("登记成功", toolbar, false);
-        // signType 3 picks the paper-order wording; all other types share the default texts.
+        // signType 3 picks the paper-order wording; all other types share the default texts. A
+        // status passed in as statusDesc replaces the default status.
         if (signType == 3) {
-            statusText = "待租客支付";
+            statusText = TextUtils.isEmpty(statusText) ? "待租客支付" : statusText;
             qrCodeInfoView.setText(MetadataCache.getLanguage().signOrderResult_Paper_QRCode_Info);
             qrCodeDescView.setText(MetadataCache.getLanguage().signOrderResult_Paper_QRCode_Info_Prompt);
             qrCodeSendTipsView.setText(MetadataCache.getLanguage().signOrderResult_Paper_QRCode_Send_Info);
         } else {
-            statusText = "待租客确认";
+            statusText = TextUtils.isEmpty(statusText) ? "待租客确认" : statusText;
             qrCodeSendTipsView.setText(MetadataCache.getLanguage().signOrderResult_QRCode_Send_Info);
             qrCodeInfoView.setText(MetadataCache.getLanguage().signOrderResult_QRCode_Info);
             qrCodeDescView.setText(MetadataCache.getLanguage().signOrderResult_QRCode_Info_Prompt);

@@ -117,6 +117,11 @@ public class OrderResultActivity_Router implements Injector {
       return this;
     }
 
+    public IntentBuilder setStatusDesc(String statusDesc) {
+      super.withString(EXTRA_STATUSDESC, statusDesc);
+      return this;
+    }
+
     public IntentBuilder setFinishedAction(int finishedAction) {
       super.withInt(EXTRA_FINISHEDACTION, finishedAction);
       return this;
