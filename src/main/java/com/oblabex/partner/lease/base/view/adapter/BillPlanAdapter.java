@@ -176,7 +176,12 @@ public class BillPlanAdapter extends RecyclerView.Adapter<BillPlanAdapter.BillPl
                         } else {
                             newMoney = "0.00";
                         }
-                        BigDecimal inputDecimal = new BigDecimal(newMoney);
+                        BigDecimal inputDecimal;
+                        try {
+                            inputDecimal = new BigDecimal(newMoney);
+                        } catch (NumberFormatException e) {
+                            inputDecimal = BigDecimal.ZERO;
+                        }
                         // The accepted range is 0.01 to 999999.99. For example, 1000000 and 0.009
                         // are rejected with a toast, and focus stays in the field.
                         if (inputDecimal.compareTo(new BigDecimal("1000000")) >= 0) {
