@@ -322,6 +322,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // credit icon bound for another key.
             tiHolder.setTitleDrawable(null, 0);
             tiHolder.setValueDrawable(null, 0);
+            tiHolder.textInputForm.tvTitle.setOnClickListener(null);
 
             tiHolder.textInputForm.configure(item.label, item.hints, item.errorTips, item.inputType, item.maxLength, item.isEnabled, true);
             // A null Editable clears the value. The reported position comes from
@@ -406,7 +407,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (TextUtils.equals(item.key, "renterName") &&
                     leaseStage == 3 && creditMode) {
                 tiHolder.setValueDrawable(ContextCompat.getDrawable(context, R.mipmap.icon_credit_renter),
-                        DensityUtil.dpToPx(context, 5.0F));
+                        5);
             }
         } else if (holder instanceof InfoHolder) {
             InfoHolder infoHolder = (InfoHolder) holder;
@@ -496,6 +497,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Three tip states. With no total or no history, the tip and icon are removed. With
             // more than one past deposit, an info icon opens a dialog listing each one. With
             // exactly one, that deposit's name is shown with the total and no icon.
+            addHolder.itemAddForm.tvTip.setOnClickListener(null);
             if (TextUtils.isEmpty(oldDepositTotal) || hisDeposits == null || hisDeposits.size() <= 0) {
                 addHolder.itemAddForm.tvTip.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
                 addHolder.itemAddForm.setTip(null);
@@ -663,6 +665,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // that item has a value, the duration picker stays non-interactive with a prompt.
             // While dateRangeDirty is set, every bind clears the picker's checks.
             if (item.isEnabled) {
+                leaseEndHolder.leaseEndDateForm.setEnabled(true);
                 if (dateRangeDirty) {
                     leaseEndHolder.dateRangePicker.clearAllChecked();
                     leaseEndHolder.dateRangePicker.setEnabled(true);
@@ -799,7 +802,7 @@ public class FormAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         void setValueDrawable(Drawable drawable, int padding) {
             textInputForm.etValue.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
 
-            textInputForm.tvTitle.setCompoundDrawablePadding(DensityUtil.dpToPx(context, padding));
+            textInputForm.etValue.setCompoundDrawablePadding(DensityUtil.dpToPx(context, padding));
         }
 
         void setTitleDrawable(Drawable drawable, int padding) {
