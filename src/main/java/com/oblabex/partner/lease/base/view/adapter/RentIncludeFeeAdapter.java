@@ -23,6 +23,7 @@ public class RentIncludeFeeAdapter extends SimpleRecyclerAdapter<RentIncludeFeeB
     public void onBindItem(FeeViewHolder holder, final RentIncludeFeeBean item, int position) {
         holder.contentView.setText(item.feeName);
         // checked is unboxed, so a null value throws. Only 1 counts as checked.
+        holder.selectBox.setOnCheckedChangeListener(null);
         holder.selectBox.setChecked(item.checked.intValue() == 1);
         // The listener is replaced on every bind so it writes to the item bound at that moment.
         holder.selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
