@@ -87,13 +87,18 @@ public class AmountExpertView extends LinearLayout implements View.OnClickListen
             // Text above maxAmount is replaced with maxAmount. That setText runs this watcher
             // again, and the nested call reports the capped value. The return stops the oversized
             // value from being reported.
-            amount = Integer.valueOf(s.toString());
+            try {
+                amount = Integer.valueOf(s.toString());
+            } catch (NumberFormatException e) {
+                amount = Integer.MAX_VALUE;
+            }
             if (amount > maxAmount) {
                 amountEdit.setText(maxAmount + "");
                 return;
             }
         }
 
+        updateButtons(amount);
         if (amountListener != null) {
             amountListener.onAmountChanged(AmountExpertView.this, amount);
         }
