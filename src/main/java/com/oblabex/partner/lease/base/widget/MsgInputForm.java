@@ -7,6 +7,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -53,8 +56,8 @@ public class MsgInputForm extends LinearLayout {
     }
 
     /**
-     * setFilters replaces the whole array rather than adding to it, so when both are set, the
-     * special-character filter applied last is the only one in force.
+     * Each setter replaces only its own kind of filter, so when both are set, both the length
+     * limit and the special-character filter are in force.
      */
     private void applyValues() {
         tvTitle.setText(title);
@@ -81,15 +84,25 @@ public class MsgInputForm extends LinearLayout {
 
     public void setFilterSpecialCharFlag(boolean filterSpecialChar) {
         if (filterSpecialChar) {
-            etValue.setFilters(new InputFilter[] {new InputNameFilter()});
+            putFilter(new InputNameFilter());
         }
     }
 
     public void setMaxLength(int maxLength) {
         if (maxLength > 0) {
-            etValue.setFilters(
-                new InputFilter[] {new InputFilter.LengthFilter(this.maxLength)});
+            putFilter(new InputFilter.LengthFilter(maxLength));
         }
+    }
+
+    private void putFilter(InputFilter added) {
+        List<InputFilter> list = new ArrayList<>();
+        for (InputFilter f : etValue.getFilters()) {
+            if (f.getClass() != added.getClass()) {
+                list.add(f);
+            }
+        }
+        list.add(added);
+        etValue.setFilters(list.toArray(new InputFilter[0]));
     }
 
     public void setTitle(int resid) {
