@@ -112,6 +112,7 @@ public class BillListAdapter extends RecyclerView.Adapter<BillListAdapter.BillVi
             // performClick from the row toggles even a disabled checkbox, so this check is what
             // keeps a disabled item's state and the count unchanged.
             if(!item.isEnable){
+                checkBox.setChecked(item.isChecked);
                 return;
             }
             item.isChecked = isChecked;
