@@ -66,8 +66,8 @@ public class LeaseListPresenter implements LeaseListView {
 
     @Override
     public void requestFilteredList(ReqLeaseList req) {
-        // The totals and the list are both needed for one LeaseList. Unlike requestLeaseList, no
-        // observeOn is applied here, so the consumers run on whichever thread delivers the result.
+        // The totals and the list are both needed for one LeaseList. As in requestLeaseList, the
+        // requests run on the io scheduler and the consumers run on the main thread.
         Disposable filterListDisposable = Observable.zip(LeaseInfoApi.getInstance().getLeaseTotal(), LeaseInfoApi.getInstance().getLeaseList(req), new BiFunction<RespLeaseTotal, RespLeaseList, LeaseList>() {
             @Override
             public LeaseList apply(RespLeaseTotal respLeaseTotal, RespLeaseList respLeaseList) throws Exception {
@@ -79,7 +79,9 @@ public class LeaseListPresenter implements LeaseListView {
                 data.respLeaseList = respLeaseList;
                 return data;
             }
-        }).subscribe(new Consumer<LeaseList>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LeaseList>() {
             @Override
             public void accept(LeaseList data) throws Exception {
                 view.onLeaseSelected(data);
