@@ -66,12 +66,12 @@ public class RefundPresenterImpl implements CancelBookPresenter {
                         // The children come straight from the server. The default below and
                         // selectChannel both take the first child, so each path needs at least
                         // one.
-                        otherMain.childs = data.payChannels;
+                        otherMain.childs = data.payChannels != null ? data.payChannels : new ArrayList<ChannelItem>();
                         channelList.add(otherMain);
                         // Default is the first path: code 1 when the order was paid online,
                         // otherwise code 2, the only entry.
                         refundPathChannel = channelList.get(0);
-                        payChannel = refundPathChannel.childs.get(0);
+                        payChannel = refundPathChannel.childs.isEmpty() ? null : refundPathChannel.childs.get(0);
                         view.showCancelSuccess(respCancelBookOrder);
                     }
                 }));
@@ -91,7 +91,7 @@ public class RefundPresenterImpl implements CancelBookPresenter {
         // new path's first child.
         if (refundPathChannel.channelCode != item.channelCode) {
             refundPathChannel = item;
-            payChannel = item.childs.get(0);
+            payChannel = item.childs.isEmpty() ? null : item.childs.get(0);
         }
     }
 
@@ -188,7 +188,7 @@ public class RefundPresenterImpl implements CancelBookPresenter {
         // these are null.
         reqCancelBookOrder.refundPathWay = refundPathChannel.channelCode;
         // A pay channel is only sent for refund paths other than the original card
-        if (reqCancelBookOrder.refundPathWay != 1) {
+        if (reqCancelBookOrder.refundPathWay != 1 && payChannel != null) {
             reqCancelBookOrder.refundPayChannel = payChannel.channelCode;
         }
         reqCancelBookOrder.orderNo = serialNumber;

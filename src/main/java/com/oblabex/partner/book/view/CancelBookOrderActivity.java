@@ -225,7 +225,8 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
         returnWayForm.setIsEnabledSpinner(presenter.getChannelList().size() > 1);//是否可点击
         List<ChannelItem> list2 = presenter.getCurrentChannel().childs;
         returnChannelForm.setIsEnabledSpinner(list2.size() > 1);
-        returnChannelForm.setValue(presenter.getDefaultChannel().channelDesc);
+        ChannelItem payChannel = presenter.getDefaultChannel();
+        returnChannelForm.setValue(payChannel == null ? "" : payChannel.channelDesc);
         if (!TextUtils.isEmpty(respCancelBookOrder.roomAddress)) {
             roomAddressView.setText(respCancelBookOrder.roomAddress);
         }

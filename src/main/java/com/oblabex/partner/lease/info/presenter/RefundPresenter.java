@@ -72,14 +72,14 @@ public class RefundPresenter implements OrderView {
                     channels.add(onlinePay);
                 }
                 ChannelItem offlinePay = new ChannelItem("线下退款", 2);
-                // The offline route (code 2) takes its children straight from the server list.
-                // Without the online route, get(0) below needs data.payChannels to be non-empty.
-                offlinePay.childs = data.payChannels;
+                // The offline route (code 2) takes its children from the server list, or none if
+                // the list is missing. A route without children leaves no child selected.
+                offlinePay.childs = data.payChannels != null ? data.payChannels : new ArrayList<ChannelItem>();
                 channels.add(offlinePay);
                 // The default selection is set before the view is told about the order, so the
                 // view can read it while rendering.
                 parentChannel = channels.get(0);
-                childChannel = parentChannel.childs.get(0);
+                childChannel = parentChannel.childs.isEmpty() ? null : parentChannel.childs.get(0);
                 view.onOrderDeleted(order);
             }
         }));
@@ -89,10 +89,10 @@ public class RefundPresenter implements OrderView {
     @Override
     public void showChannel(ChannelItem item) {
         // Routes are compared by channelCode. Reselecting the current route keeps the chosen
-        // child; switching needs a route with at least one child.
+        // child; switching to a route without children leaves none selected.
         if (parentChannel.channelCode == item.channelCode) return;
         parentChannel = item;
-        childChannel = item.childs.get(0);
+        childChannel = item.childs.isEmpty() ? null : item.childs.get(0);
     }
 
     @Override
@@ -115,8 +115,9 @@ public class RefundPresenter implements OrderView {
         // The caller's request is filled in place. For route 1, refundPayChannel is left as the
         // caller set it.
         req.refundPathWay = parentChannel.channelCode;
-        // 原卡原退(1)无需指定退款渠道
-        if (req.refundPathWay != 1) {
+        // 原卡原退(1)无需指定退款渠道; with no channel selected none is sent and the server asks
+        // for one.
+        if (req.refundPathWay != 1 && childChannel != null) {
             req.refundPayChannel = childChannel.channelCode;
         }
         // This is the serial number from the last successful preRefund.

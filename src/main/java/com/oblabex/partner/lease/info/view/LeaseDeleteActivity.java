@@ -314,7 +314,8 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderPresenter,
         ChannelItem itemDefault = presenter.getDefaultChannel();
         returnWayForm.setValue(itemDefault.channelDesc);
         returnWayForm.setIsEnabledSpinner(presenter.getChannels().size() > 1);
-        returnChannelForm.setValue(presenter.getSelectedChannel().channelDesc);
+        ChannelItem selected = presenter.getSelectedChannel();
+        returnChannelForm.setValue(selected == null ? "" : selected.channelDesc);
         List<ChannelItem> childs = presenter.getDefaultChannel().childs;
         returnChannelForm.setIsEnabledSpinner(childs.size() > 1);
         if (resp.deposit.floatValue() > 0) {
