@@ -98,7 +98,7 @@ public class LeaseDetailFragment extends BaseFragment implements InfoPresenter {
                                               LinearLayout.LayoutParams.WRAP_CONTENT, 0);
                                       detailItem.getTxtLeft().setLayoutParams(layoutParams);
                                       detailItem.getTxtLeft().setCompoundDrawablesWithIntrinsicBounds(null, null, resource, null);
-                                      detailItem.getTxtLeft().setCompoundDrawablePadding(DimenUtils.dpToPx(getContext(), 8));
+                                      detailItem.getTxtLeft().setCompoundDrawablePadding(DimenUtils.dpToPx(detailItem.getContext(), 8));
                                   }
                               }
                     );
