@@ -75,10 +75,10 @@ public class LeaseDetailSimpleFragment extends BaseFragment implements RenterPre
                                     // setCompoundDrawables draws the icon at these bounds, so it
                                     // is always 45x20dp whatever its own size.
                                     resource.setBounds(0, 0,
-                                            DimenUtils.dpToPx(getContext(), 45),
-                                            DimenUtils.dpToPx(getContext(), 20));
+                                            DimenUtils.dpToPx(detailItem.getContext(), 45),
+                                            DimenUtils.dpToPx(detailItem.getContext(), 20));
                                     detailItem.getTxtLeft().setCompoundDrawables(null, null, resource, null);
-                                    detailItem.getTxtLeft().setCompoundDrawablePadding(DimenUtils.dpToPx(getContext(), 8));
+                                    detailItem.getTxtLeft().setCompoundDrawablePadding(DimenUtils.dpToPx(detailItem.getContext(), 8));
                                 }
                             });
 
