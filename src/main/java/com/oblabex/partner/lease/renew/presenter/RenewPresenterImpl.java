@@ -31,6 +31,7 @@ import com.oblabex.partner.lease.renew.data.model.RenewOrderInfo;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function5;
 
 import java.util.ArrayList;
@@ -113,7 +114,12 @@ public class RenewPresenterImpl implements RenewPresenter {
                         return data;
                     }
                 }
-        ).subscribe(new LegacySubscriber<RenewData>(renewView.getContext()) {
+        ).doOnSubscribe(new Consumer<Disposable>() {
+            @Override
+            public void accept(Disposable disposable) throws Exception {
+                disposables.add(disposable);
+            }
+        }).subscribe(new LegacySubscriber<RenewData>(renewView.getContext()) {
 
             @Override
             public void onNext(RenewData renewData) {
@@ -191,6 +197,7 @@ public class RenewPresenterImpl implements RenewPresenter {
         List<ContractTemplateListBean> filterList = new ArrayList<>();
         if (contractTemplates != null) {
             for (ContractTemplateListBean bean : contractTemplates) {
+                if (bean.templateList == null) continue;
                 for (ContractTemplateBean contractTemplate : bean.templateList) {
                     if (contractTemplate.templetSceneType != null) {
                         if (contractTemplate.templetSceneType == 2 && !filterList.contains(bean)) {
