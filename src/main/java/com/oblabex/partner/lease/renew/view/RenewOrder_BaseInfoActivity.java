@@ -514,11 +514,20 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
         if (formAdapter.getAddedItems() != null && formAdapter.getAddedItems() != null) {
             ArrayList<FeeBean> feeList = new ArrayList<>();
             for (TextInputItemVo itemVo : formAdapter.getAddedItems()) {
+                // An amount that is still empty or not numeric stays null until it is filled in;
+                // the fee itself is kept.
+                BigDecimal itemMoney = null;
+                if (!TextUtils.isEmpty(itemVo.itemValue)) {
+                    try {
+                        itemMoney = new BigDecimal(itemVo.itemValue);
+                    } catch (NumberFormatException e) {
+                    }
+                }
                 FeeBean feeBean = new FeeBean();
                 feeBean.firstFeeGroup = ConvertUtil.toInteger(itemVo.itemParentId);
                 feeBean.itemType = itemVo.itemId;
                 feeBean.itemName = itemVo.itemName;
-                feeBean.itemMoney = new BigDecimal(itemVo.itemValue);
+                feeBean.itemMoney = itemMoney;
                 feeList.add(feeBean);
             }
             orderInfo.feeList = feeList;
@@ -906,7 +915,7 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
                 TextInputItemVo itemVo = new TextInputItemVo(String.valueOf(feeBean.firstFeeGroup),
                         String.valueOf(feeBean.itemType),
                         feeBean.itemName,
-                        String.valueOf(feeBean.itemMoney),
+                        feeBean.itemMoney == null ? null : String.valueOf(feeBean.itemMoney),
                         "请输入费用金额",
                         feeBean.firstFeeGroup == 1 ? "元/月" : "元"
                 );
@@ -1044,6 +1053,8 @@ public class RenewOrder_BaseInfoActivity extends BaseActivity implements RenewVi
                         StringBuilder sb = new StringBuilder();
                         if (wheelDataItems.get(firstIndex).minorDataList != null && wheelDataItems.get(firstIndex).minorDataList.size() > 0) {
                             sb.append(wheelDataItems.get(firstIndex).minorDataList.get(secondIndex).name);
+                        } else {
+                            return;
                         }
 
                         String selectedFeeType = wheelDataItems.get(firstIndex).minorDataList.get(secondIndex).id;

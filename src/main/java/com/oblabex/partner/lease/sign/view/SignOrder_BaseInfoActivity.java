@@ -879,6 +879,8 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
                         StringBuilder nameBuilder = new StringBuilder();
                         if (items.get(leftIndex).minorDataList != null && items.get(leftIndex).minorDataList.size() > 0) {
                             nameBuilder.append(items.get(leftIndex).minorDataList.get(rightIndex).name);
+                        } else {
+                            return;
                         }
 
                         String desc = items.get(leftIndex).minorDataList.get(rightIndex).id;
