@@ -410,6 +410,7 @@ public class SignOrderPresenter implements SignView {
         // The pay description is set only for a positive id that matches; the deposit name is then
         // appended. Deposit id 0 is valid, unlike pay id 0. For example, a pay item named A and a
         // deposit item named B give "AB".
+        orderInfo.rentForegiftDesc = "";
         if (rentForegiftId > 0 && payTypeList.payList != null && payTypeList.payList.size() > 0) {
             for (PayTypeBean bean : payTypeList.payList) {
                 if (Objects.equals(bean.id, rentForegiftId)) {
