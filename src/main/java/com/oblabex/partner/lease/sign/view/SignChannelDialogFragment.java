@@ -15,15 +15,18 @@ import com.oblabex.partner.lease.sign.R;
 public class SignChannelDialogFragment extends DialogFragment implements View.OnClickListener {
 
     /**
-     * Static, so every instance shares one roomId, and the last newInstance call wins.
+     * Per instance, also kept in the arguments so it survives recreation.
      */
-    private static int roomId;
+    private int roomId;
     private OnChannelSelectedListener listener;
     private RenterInfo renterInfo;
 
     public static SignChannelDialogFragment newInstance(int roomId) {
         SignChannelDialogFragment fragment = new SignChannelDialogFragment();
-        SignChannelDialogFragment.roomId = roomId;
+        fragment.roomId = roomId;
+        Bundle args = new Bundle();
+        args.putInt("roomId", roomId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -84,6 +87,9 @@ public class SignChannelDialogFragment extends DialogFragment implements View.On
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            roomId = getArguments().getInt("roomId");
+        }
         // No title bar. Entry and exit use the dialog_fragment_in_out style.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.dialog_fragment_in_out);
     }
