@@ -556,7 +556,9 @@ public class FetchZoomImageView extends ImageView {
             {
                 Bitmap bitmap2 = Bitmap.createScaledBitmap(this.bitmap, this.outputWidth, this.outputHeight, true);
                 canvas.drawBitmap(bitmap2, 0, 0, (Paint) null);
-                bitmap2.recycle();
+                if (bitmap2 != this.bitmap) {
+                    bitmap2.recycle();
+                }
 
                 result = output;
                 break;
