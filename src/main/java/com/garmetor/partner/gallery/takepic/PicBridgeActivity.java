@@ -293,7 +293,8 @@ public class PicBridgeActivity extends Activity {
             // After recreation tempFilePath comes from saved state, which is why
             // onSaveInstanceState stores it.
             File file = new File(tempFilePath);
-            if (!file.isFile()) {
+            // The empty file created before launch means the camera wrote nothing.
+            if (!file.isFile() || file.length() == 0) {
                 setResult(0);
                 finish();
                 return;
@@ -364,6 +365,7 @@ public class PicBridgeActivity extends Activity {
         // again, so the camera or picker is not launched a second time.
         if (savedInstanceState != null) {
             tempFilePath = savedInstanceState.getString("tempname");
+            tempDir = savedInstanceState.getString("tempdir");
             isSetFrame = savedInstanceState.getBoolean(IS_SET_FRAME);
             frameWidth = savedInstanceState.getInt(PICX, -1);
             frameHeight = savedInstanceState.getInt(PICY, -1);
@@ -444,6 +446,7 @@ public class PicBridgeActivity extends Activity {
         super.onSaveInstanceState(outState);
         // The key "tempname" must match the one read in onCreate.
         outState.putString("tempname", tempFilePath);
+        outState.putString("tempdir", tempDir);
         outState.putBoolean(IS_SET_FRAME, isSetFrame);
         outState.putInt(PICX, frameWidth);
         outState.putInt(PICY, frameHeight);

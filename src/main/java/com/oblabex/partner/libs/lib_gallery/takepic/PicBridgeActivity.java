@@ -58,11 +58,12 @@ public class PicBridgeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // A non-null saved state means the activity was recreated while the camera or picker was
-        // open. Only the output path is restored. The result then goes back through setResult
+        // open. Only the output path and its directory are restored. The result then goes back through setResult
         // instead of opening PictureImgActivity. Frame settings are not restored, so in this path
         // the frame extras are not forwarded.
         if (savedInstanceState != null) {
             tempName = savedInstanceState.getString("tempname");
+            tempDir = savedInstanceState.getString("tempdir");
             returnForResult = true;
         } else {
             readIntentExtras();
@@ -153,6 +154,7 @@ public class PicBridgeActivity extends Activity {
         // Saved so that onActivityResult can still locate the captured file after the activity is
         // recreated.
         outState.putString("tempname", tempName);
+        outState.putString("tempdir", tempDir);
     }
 
     /**
@@ -262,9 +264,9 @@ public class PicBridgeActivity extends Activity {
         switch (requestCode) {
             case REQUEST_CAMERA:
                 File cameraPercent = new File(tempName);
-                // This check fails only when no file exists at the path. The empty file created
-                // before launch passes it.
-                if (!cameraPercent.isFile()) {
+                // This check fails when no file exists at the path or when the file created
+                // before launch is still empty.
+                if (!cameraPercent.isFile() || cameraPercent.length() == 0) {
                     setResult(RESULT_CANCELED);
                     finish();
                     return;
@@ -438,9 +440,8 @@ public class PicBridgeActivity extends Activity {
             case PERMISSION_REQUEST_CODE_GALLERY:
                 for (int i = 0; i < permissions.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                        // hasAllPermissions also requires CAMERA, so the picker opens here only
-                        // when camera permission is granted as well.
-                        if (i == permissions.length - 1 && hasAllPermissions()) {
+                        // Only the storage permissions this flow asks for are required here.
+                        if (i == permissions.length - 1 && hasStoragePermissions()) {
                             Intent pickIntent = new Intent(Intent.ACTION_PICK);
                             pickIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                             startActivityForResult(pickIntent, REQUEST_GALLERY);
@@ -473,5 +474,11 @@ public class PicBridgeActivity extends Activity {
             return true;
         }
         return false;
+    }
+
+    @TargetApi(Build.VERSION_CODES.M)
+    private boolean hasStoragePermissions() {
+        return checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 }
