@@ -197,7 +197,7 @@ public class PictureImgActivity extends Activity {
 
         // If the bitmap is still over the limit after sampling, it is scaled to half of each side.
         // The aspect ratio is kept, so nothing is cropped.
-        if (bitmap.getHeight() > MAX_PIXEL_SIDE || bitmap.getWidth() > MAX_PIXEL_SIDE) {
+        if (bitmap != null && (bitmap.getHeight() > MAX_PIXEL_SIDE || bitmap.getWidth() > MAX_PIXEL_SIDE)) {
             int midHeight = bitmap.getHeight() / 2;
             int midWidth = bitmap.getWidth() / 2;
             return ThumbnailUtils.extractThumbnail(bitmap, midWidth, midHeight);
@@ -277,7 +277,7 @@ public class PictureImgActivity extends Activity {
 
         protected void showBitmap(Bitmap bitmap) {
             PictureImgActivity activity = activityRef.get();
-            if (null != activity) {
+            if (null != activity && null != bitmap) {
                 RelativeLayout.LayoutParams zoomImageParams = (RelativeLayout.LayoutParams) activity.zoomImageView.getLayoutParams();
                 float ratio = 0;
 
