@@ -14,7 +14,7 @@ public class RoomInfoVo implements Serializable {
     }
 
     /**
-     * Primary key for equals; 0 counts as unset and makes equals fall back to id.
+     * Primary key for equals; 0 counts as unset, and equals falls back to id when both roomIds are 0.
      */
     public int roomId;
 
@@ -263,7 +263,7 @@ public class RoomInfoVo implements Serializable {
     public String roomRemark;//  房源备注
 
     /**
-     * id is the fallback equality key, used only when the other object's roomId is 0.
+     * id is the fallback equality key, used only when both objects' roomId is 0.
      */
     public int id;
     public String name;
@@ -274,12 +274,17 @@ public class RoomInfoVo implements Serializable {
             return false;
         } else {
             RoomInfoVo data = (RoomInfoVo) o;
-            if (data.roomId != 0) {
+            if (data.roomId != 0 || roomId != 0) {
                 return data.roomId == roomId;
             } else if (data.id != 0) {
                 return data.id == id;
             }
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return roomId != 0 ? roomId : id;
     }
 }
