@@ -47,6 +47,7 @@ public class RouteNativeModule extends ReactContextBaseJavaModule implements Act
             Router.getInstance().build(url).setRequestCode(REQUEST_RESULT_CODE).navigateWith(reactContext.getCurrentActivity(), this);
         } catch (Exception e) {
             e.printStackTrace();
+            mCallback = null;
             callback.invoke("Invalid URL:" + url);
         }
     }
@@ -58,7 +59,9 @@ public class RouteNativeModule extends ReactContextBaseJavaModule implements Act
 
     @Override
     public void onLost() {
-        mCallback.invoke("lost!");
+        Callback callback = mCallback;
+        mCallback = null;
+        callback.invoke("lost!");
     }
 
     @Override
@@ -68,7 +71,9 @@ public class RouteNativeModule extends ReactContextBaseJavaModule implements Act
 
     @Override
     public void onInterrupt() {
-        mCallback.invoke("interrupt!");
+        Callback callback = mCallback;
+        mCallback = null;
+        callback.invoke("interrupt!");
     }
 
     @Override

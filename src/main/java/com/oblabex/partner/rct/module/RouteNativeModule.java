@@ -54,13 +54,14 @@ public class RouteNativeModule extends ReactContextBaseJavaModule implements Act
         } catch (Exception e) {
             // Any failure building or starting the route reports the path back as an invalid URL.
             e.printStackTrace();
+            mCallback = null;
             callback.invoke("Invalid URL:" + path);
         }
     }
 
     @Override
     public void onActivityResult(Activity activty, int requestCode, int resultCode, Intent data) {
-        if (requestCode == REQUEST_RESULT_CODE) {
+        if (requestCode == REQUEST_RESULT_CODE && mCallback != null) {
             // On RESULT_OK the result extra is sent as JSON, or {} when absent.
             if (resultCode == Activity.RESULT_OK) { // 有返回数据
                 Serializable serializable = data != null ? data.getSerializableExtra("result") : null;
@@ -70,6 +71,7 @@ public class RouteNativeModule extends ReactContextBaseJavaModule implements Act
                 } else {
                     mCallback.invoke("{}");
                 }
+                mCallback = null;
 
             } else {
                 // Any other result drops the callback without invoking it.
@@ -91,7 +93,9 @@ public class RouteNativeModule extends ReactContextBaseJavaModule implements Act
     @Override
     public void onLost() {
         // Lost and interrupted navigation answer the callback with fixed text.
-        mCallback.invoke("lost!");
+        Callback callback = mCallback;
+        mCallback = null;
+        callback.invoke("lost!");
     }
 
     @Override
@@ -100,6 +104,8 @@ public class RouteNativeModule extends ReactContextBaseJavaModule implements Act
 
     @Override
     public void onInterrupt() {
-        mCallback.invoke("interrupt!");
+        Callback callback = mCallback;
+        mCallback = null;
+        callback.invoke("interrupt!");
     }
 }
