@@ -182,6 +182,9 @@ public class RepairAddActivity extends BaseActivity implements RepairCreateView 
                     // The default keeps the previous roomId when the extra is missing.
                     roomId = data.getIntExtra("roomId", roomId);
                     roomSpinner.setValue(data.getStringExtra("roomName"));
+                    selectedGroup = null;
+                    selectedItem = null;
+                    typeSpinner.setValue("");
                     // Repair groups depend on the room, so they are reloaded after each new room
                     // selection.
                     presenter.selectRepairGroup(roomId);
