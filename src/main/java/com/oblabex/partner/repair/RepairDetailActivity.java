@@ -424,7 +424,6 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
                 banner.setPageIndicator(new int[]{R.drawable.banner_dot1,
                         R.drawable.banner_dot2});
                 banner.setPointViewVisible(true);
-            } else {
                 // 5000L is the auto-turn interval in milliseconds.
                 banner.startTurning(5000L);
             }
