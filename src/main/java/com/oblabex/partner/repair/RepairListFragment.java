@@ -33,13 +33,18 @@ public class RepairListFragment extends BaseFragment implements RepairListView, 
     Integer status;//维修状态
 
     /**
-     * Last page requested, counted from 1.
+     * Last page requested, counted from 1. Reset to the last page received on error.
      */
     private int page = 1;
 
+    /**
+     * Last page received, 0 before the first reply.
+     */
+    private int loadedPage = 0;
+
     private void loadPage(int page) {
-        // Recorded before the request, so onLoadMore asks for the page after the last one
-        // requested, whether or not it arrived.
+        // Recorded before the request. On error it falls back to the last page received, so
+        // onLoadMore asks for the page after that one.
         this.page = page;
 
         FragmentActivity context = getActivity();
@@ -68,7 +73,9 @@ public class RepairListFragment extends BaseFragment implements RepairListView, 
 
     @Override
     public void showError(Throwable error) {
-        // Only the spinner stops on error. The list keeps what it had.
+        // The spinner and the load-more footer stop on error. The list keeps what it had.
+        page = loadedPage;
+        recyclerView.loadMoreComplete();
         refreshLayout.setRefreshing(false);
     }
 
@@ -109,6 +116,7 @@ public class RepairListFragment extends BaseFragment implements RepairListView, 
         // Both indicators are cleared, since the reply may answer either a refresh or a load-more.
         recyclerView.loadMoreComplete();
         refreshLayout.setRefreshing(false);
+        loadedPage = page;
         adapter.setData(resp.list);
         adapter.notifyDataSetChanged();
         // Load-more is turned off when the server reports no next page.
