@@ -437,8 +437,8 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
         Logger2.logError(tag, "EventBus.refresh:" + event);
         // 刷新逻辑
         if (event != null && event.isRefresh()) {
-            // Paging is not reset here, so this re-requests whatever page the controller currently
-            // reports.
+            // Paging is reset first, so the refresh reloads the list from the first page.
+            resetPaging();
             queryReservations(request, false);
         }
     }
