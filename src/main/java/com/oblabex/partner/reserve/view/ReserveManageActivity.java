@@ -241,6 +241,8 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
             @Override
             public void onError(ApiException exception) {
                 super.onError(exception);
+                // A failed page is handed on as no reply, so it is asked for again next time.
+                pageController.onDataLoaded(null);
                 showRefreshing(false);
                 adapter.setError(true);
                 recyclerView.setVisibility(View.VISIBLE);

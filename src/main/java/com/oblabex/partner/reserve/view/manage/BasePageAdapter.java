@@ -98,6 +98,9 @@ public abstract class BasePageAdapter<T> implements BaseRecyclerAdapter.OnLoadMo
         }
 
         if (resp == null){
+            if (page > 1) {
+                page--;
+            }
             return;
         }
         appendData(convertToList(resp));
