@@ -114,6 +114,7 @@ public class SelectFilterPopupWindow implements View.OnClickListener {
         sfCommunity.setItem(String.valueOf(0), "全部");
         // Checks "all", and through onClick clears both date fields.
         rbAll.performClick();
+        etRenterName.setText(null);
 
         if (this.query == null){
             this.query = new ReqQueryReservationList();
