@@ -89,6 +89,9 @@ public class RoomConfigPresenterImpl implements RoomConfigTmplView {
 
 	@Override
 	public void start() {
+		if (configObserver != null && !configObserver.isDisposed()) {
+			configObserver.dispose();
+		}
 		configObserver = new RequestObserver<RespRoomConfig>() {
 			@Override
 			public void showLoading() {
