@@ -49,8 +49,8 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
     int deviceType;
 
     /**
-     * Backing list for the adapter. It is filled page by page and cleared only when a non-empty
-     * response for offset 0 arrives.
+     * Backing list for the adapter. It is filled page by page and cleared whenever a response for
+     * offset 0 arrives.
      */
     private List<CommunitsBean> communities;
 
@@ -79,8 +79,9 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
     }
 
     /**
-     * A null or empty page shows the empty state and leaves the held list untouched, even on a
-     * later page. Load-more stays enabled only while the server total exceeds the held count. For
+     * A null or empty first page clears the list and shows the empty state; an empty later page
+     * keeps the held items and turns load-more off. Load-more stays enabled only while the server
+     * total exceeds the held count. For
      * example, a total of 25 with 20 held keeps it on, and 25 held turns it off.
      */
     @Override
@@ -88,7 +89,13 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
         // Stops the refresh indicator whatever the outcome.
         recyclerView.refreshComplete();
         if (content == null || content.list == null || content.list.size() == 0) {
-            statusView.showEmpty();
+            if (offset == 0) {
+                communities.clear();
+                adapter.notifyDataSetChanged();
+                statusView.showEmpty();
+            } else {
+                recyclerView.setLoadingMoreEnabled(false);
+            }
         } else {
             if (offset == 0) {
                 communities.clear();
