@@ -276,7 +276,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
             String s = edtRecvAmount.getText().toString();
             if (!TextUtils.isEmpty(s)) {
                 double amount = Double.valueOf(s);
-                String formatText = String.format(Locale.getDefault(), "%.2f", amount);
+                String formatText = String.format(Locale.US, "%.2f", amount);
                 if (!s.equals(formatText)) {
                     edtRecvAmount.setText(formatText);
                     edtRecvAmount.setSelection(formatText.length());
@@ -414,7 +414,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
             }
         });
 
-        datePickerDialog.setMinDate(calendar);
+        datePickerDialog.setMinDate(SDMUtils.parseDate(SDMUtils.getTodayDate()));
         datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
     }
 
