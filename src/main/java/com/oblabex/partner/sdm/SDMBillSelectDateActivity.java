@@ -143,7 +143,7 @@ public class SDMBillSelectDateActivity extends BaseActivity implements WegBillPr
         datePickerDialog = null;
       }
     });
-    datePickerDialog.setMinDate(calendar);
+    datePickerDialog.setMinDate(SDMUtils.parseDate(SDMUtils.getTodayDate()));
     datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
   }
 
