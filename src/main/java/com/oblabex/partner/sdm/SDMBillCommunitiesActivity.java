@@ -116,6 +116,7 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
 
     @Override
     public void error(Throwable e) {
+        recyclerView.refreshComplete();
         statusView.showExceptionWith(new ExceptionView.ExceptionViewConfig()
                 .setMessage(ErrorMessageUtils.getErrorMessage(e))
                 .setListener(new ExceptionView.ExceptionViewListener() {

@@ -501,19 +501,19 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
     }
 
     /**
-     * Retry resumes from communities.size(), so a failed later page is requested again instead of
-     * reloading from 0. A failed first load retries from 0.
+     * Retry reloads from 0, so the held rows are replaced by the first page of the current type.
      */
     @Override
     public void error(Throwable e) {
         e.printStackTrace();
+        recyclerView.refreshComplete();
         ExceptionView.ExceptionViewConfig config = new ExceptionView.ExceptionViewConfig();
         config.setMessage(ErrorMessageUtils.getErrorMessage(e));
         config.setListener(new ExceptionView.ExceptionViewListener() {
             @Override
             public void onRetry() {
                 statusView.showLoading();
-                presenter.showHomeInfo(communities.size(), deviceType);
+                presenter.showHomeInfo(0, deviceType);
             }
         });
         statusView.showExceptionWith(config);

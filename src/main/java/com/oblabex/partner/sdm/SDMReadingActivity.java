@@ -381,6 +381,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
 
   @Override
   public void error(Throwable e) {
+    rvData.refreshComplete();
     ExceptionView.ExceptionViewConfig config = new ExceptionView.ExceptionViewConfig();
     config.setMessage(ErrorMessageUtils.getErrorMessage(e));
     config.setListener(new ExceptionView.ExceptionViewListener() {
