@@ -410,6 +410,8 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
     // the page is appended and its first room is chained after the last room of the earlier page.
     if(forceRefresh == 0) {
       lastLoadedRoom = null;
+      editingRoom = null;
+      hideKeyboard();
       rooms.clear();
     }
 
@@ -433,6 +435,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
 
   @Override
   public void onReadingsSaved() {
+    hasUnsavedChanges = false;
     ArrayList<ResultActivity.ResultButtonItem> buttonNameList = new ArrayList<>();
     // Button ids double as the result codes read in onActivityResult for request code 2.
     if(hasFunction("4910004")) {
