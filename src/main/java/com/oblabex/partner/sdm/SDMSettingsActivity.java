@@ -87,6 +87,7 @@ public class SDMSettingsActivity extends BaseActivity implements CommunityByPric
      */
     @Override
     public void error(Throwable error) {
+        recyclerView.refreshComplete();
 
         // 统一处理查询失败的逻辑
         ExceptionView.ExceptionViewConfig config = new ExceptionView.ExceptionViewConfig();
