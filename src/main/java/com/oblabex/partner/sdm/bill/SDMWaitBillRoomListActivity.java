@@ -445,7 +445,7 @@ public class SDMWaitBillRoomListActivity extends BaseActivity implements BillRoo
                 String param = "{\"leaseFilter\":{\"billType\":2}}";
                 // URL-safe Base64 without padding keeps the JSON usable as a query value without
                 // further escaping.
-                final String s = new String(Base64.encode(param.getBytes(), Base64.URL_SAFE | Base64.NO_PADDING));
+                final String s = new String(Base64.encode(param.getBytes(), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP));
                 String uri = "mogopartner:///bill/list" + "?params=" + s;
                 RouteHelper.getInstance().build(uri).navigate(this);
                 finish();
