@@ -113,7 +113,7 @@ public class ReadingRoomBeanEx extends ReadingRoomBean implements Serializable {
         // Rounds to two decimals, e.g. "12.5" becomes "12.50" in a locale using a dot.
         if (!TextUtils.isEmpty(lastValue)) {
             double d = Double.valueOf(lastValue);
-            lastValue = String.format(Locale.getDefault(), "%.2f", d);
+            lastValue = String.format(Locale.US, "%.2f", d);
         }
         super.setLastValue(lastValue);
         isChanged = true;
@@ -137,7 +137,7 @@ public class ReadingRoomBeanEx extends ReadingRoomBean implements Serializable {
     public void setThisValue(String thisValue) {
         if (!TextUtils.isEmpty(thisValue)) {
             double d = Double.valueOf(thisValue);
-            thisValue = String.format(Locale.getDefault(), "%.2f", d);
+            thisValue = String.format(Locale.US, "%.2f", d);
         }
         this.thisValue = thisValue;
         isChanged = true;
