@@ -145,8 +145,8 @@ public class SDMReadingDetailActivity extends BaseActivity implements DataView {
         String lastText = this.edtLastValue.getText().toString();
         String thisText = this.edtThisValue.getText().toString();
         if (!TextUtils.isEmpty(thisText) && !TextUtils.isEmpty(lastText)) {
-            float thisReading = Float.parseFloat(thisText);
-            float lastReading = Float.parseFloat(lastText);
+            double thisReading = Double.parseDouble(thisText);
+            double lastReading = Double.parseDouble(lastText);
             // Usage is this value minus the last one. For example, last 120.50 and this 130.75
             // shows "10.25". The format uses the default locale, so the decimal mark can differ.
             if (thisReading >= lastReading) {

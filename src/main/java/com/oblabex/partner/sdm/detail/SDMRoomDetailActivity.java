@@ -150,9 +150,9 @@ public class SDMRoomDetailActivity extends BaseActivity implements SDMRoomDetail
             this.btnSave.setText("保存");
         }
 
-        // The locale number format may add grouping separators, so every place that parses the
+        // The US number format may add grouping separators, so every place that parses the
         // amount strips "," first. With at most two fraction digits, 3.14159 shows as "3.14".
-        this.amountFormat = DecimalFormat.getNumberInstance();
+        this.amountFormat = DecimalFormat.getNumberInstance(Locale.US);
         this.amountFormat.setMaximumFractionDigits(2);
 
         String title = this.params.title;
@@ -278,8 +278,8 @@ public class SDMRoomDetailActivity extends BaseActivity implements SDMRoomDetail
             btnSave.setEnabled(false);
         } else {
             if (!TextUtils.isEmpty(lastVal)) {
-                float thisPoint = Float.parseFloat(thisVal);
-                float lastPoint = Float.parseFloat(lastVal);
+                double thisPoint = Double.parseDouble(thisVal);
+                double lastPoint = Double.parseDouble(lastVal);
                 if (thisPoint < lastPoint) {
                     // The colour changes only on an editable field, so locked readings keep their
                     // normal colour.

@@ -27,8 +27,8 @@ public class ReadingRoomBeanEx extends ReadingRoomBean implements Serializable {
         if (TextUtils.isEmpty(getLastValue()) || TextUtils.isEmpty(getThisValue())) {
             return true;
         }
-        float lastValue = Float.valueOf(getLastValue());
-        float myValue = Float.valueOf(getThisValue());
+        double lastValue = Double.valueOf(getLastValue());
+        double myValue = Double.valueOf(getThisValue());
         if (myValue < lastValue) {
             return false;
         }
@@ -77,8 +77,8 @@ public class ReadingRoomBeanEx extends ReadingRoomBean implements Serializable {
 
     public boolean isValid() {
         // Strict check: a missing current reading fails, and !(cur >= last) also rejects NaN.
-        Float last = TextUtils.isEmpty(getLastValue()) ? null : Float.valueOf(getLastValue());
-        Float cur = TextUtils.isEmpty(getThisValue()) ? null : Float.valueOf(getThisValue());
+        Double last = TextUtils.isEmpty(getLastValue()) ? null : Double.valueOf(getLastValue());
+        Double cur = TextUtils.isEmpty(getThisValue()) ? null : Double.valueOf(getThisValue());
         if (last != null) {
             if (cur == null || !(cur >= last)) {
                 return false;
