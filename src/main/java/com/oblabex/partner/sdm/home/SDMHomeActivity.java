@@ -103,6 +103,8 @@ public class SDMHomeActivity extends BaseActivity implements SwipeRefreshLayout.
             @Override
             public void onClick(View v) {
                 loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
+                communities.clear();
+                adapter.c();
                 presenter.load();
             }
         });
