@@ -100,7 +100,7 @@ public class ReadingRoomBeanEx extends ReadingRoomBean {
 
     public boolean checkIsValid() {
         //至少有两项
-        if (!(!TextUtils.isEmpty(getLastValue()) && !TextUtils.isEmpty(getThisDate()))) {
+        if (!(!TextUtils.isEmpty(getLastValue()) && !TextUtils.isEmpty(getThisValue()))) {
             return true;
         }
 
