@@ -80,8 +80,7 @@ public class SDMReadingActivity extends BaseActivity implements MGFilterGroup.On
         fragments.add(SDMReadingFragment.newInstance(params.communityId, 1));
         vpReading.setAdapter(pagerAdapter);
 
-        // This is a second instance, separate from the one in the pager list; keyboard hiding goes
-        // to this one.
+        // This is a second instance, separate from the one in the pager list.
         readingFragment = SDMReadingFragment.newInstance(params.communityId, 1);
 
         ToolbarHelper.initToolbar(this, toolbar, new View.OnClickListener() {
@@ -98,7 +97,7 @@ public class SDMReadingActivity extends BaseActivity implements MGFilterGroup.On
      */
     @Override public void onItemCheckedChanged(MGFilterItem filterItem, boolean checked) {
         if (filterItem.isChecked()) {    //如果是选中筛选,收起键盘
-            readingFragment.hideKeyboard();
+            currentFragment().hideKeyboard();
         }
     }
 
