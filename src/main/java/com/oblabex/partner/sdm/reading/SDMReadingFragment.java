@@ -172,6 +172,9 @@ public class SDMReadingFragment extends BaseFragment implements SDMReadingView, 
         new Handler().post(new Runnable() {
             @Override
             public void run() {
+                if (selectedPosition < 0 || selectedPosition >= roomList.size()) {
+                    return;
+                }
                 ReadingRoomBeanEx editingRoom = roomList.get(selectedPosition);
                 if (!editingRoom.checkIsValid()) {
                     ToastUtils.showToast(getString(com.oblabex.partner.sdm.R.string.sdm_reading_error));
@@ -209,6 +212,9 @@ public class SDMReadingFragment extends BaseFragment implements SDMReadingView, 
         new Handler().post(new Runnable() {
             @Override
             public void run() {
+                if (selectedPosition < 0 || selectedPosition >= roomList.size()) {
+                    return;
+                }
                 ReadingRoomBeanEx editingRoom = roomList.get(selectedPosition);
                 if (!editingRoom.checkIsValid()) {
                     ToastUtils.showToast(getString(com.oblabex.partner.sdm.R.string.sdm_reading_error));
@@ -368,7 +374,7 @@ public class SDMReadingFragment extends BaseFragment implements SDMReadingView, 
                 // and formatted to two decimals, e.g. 3.456 becomes "3.46".
                 if (TextUtils.isEmpty(room.getAmount())) {
                     double amount = PriceUtils.calcAmount(room.getLastValue(), room.getThisValue(), price);
-                    saveReading.setAmount(String.format(Locale.getDefault(), "%.2f", amount));
+                    saveReading.setAmount(String.format(Locale.US, "%.2f", amount));
                 } else {
                     saveReading.setAmount(room.getAmount());
                 }
