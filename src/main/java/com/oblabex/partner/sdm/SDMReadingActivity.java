@@ -699,6 +699,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
       tvRoomSubTitle.setText(room.getSubTitle());
       edtLastValue.setText(room.getLastValue());
       edtThisValue.setText(room.getThisValue());
+      edtThisValue.setTextColor(sdm_color_333333);
 
       //判断本次抄表是否小于上次抄表
       if(!TextUtils.isEmpty(room.getLastValue()) && !TextUtils.isEmpty(room.getThisValue())) {

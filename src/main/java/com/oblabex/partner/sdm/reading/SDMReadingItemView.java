@@ -166,6 +166,7 @@ public class SDMReadingItemView extends RecyclerView.ViewHolder {
         tvRoomSubTitle.setText(room.getSubTitle());//房名下面，描述文字
         edtLastValue.setText(room.getLastValue());//上期表值
         edtThisValue.setText(room.getThisValue());//本期表值
+        edtThisValue.setTextColor(sdm_color_333333);
         //小于上期表值，字体变成红色
         if (!TextUtils.isEmpty(room.getLastValue()) && !TextUtils.isEmpty(room.getThisValue())) {
             float lastValue = Float.valueOf(room.getLastValue());
