@@ -137,7 +137,7 @@ public class SDMReadingDetailActivity extends BaseActivity implements DataView {
         }
     }
 
-    @OnTextChanged({2889, 2891})
+    @OnTextChanged(value = {2889, 2891}, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     protected void onLastValOrThisValChange(Editable editable) {
         // Applied with a cap of 999999.99 to the field that just changed, before both fields are
         // read again.

@@ -36,19 +36,18 @@ public class SDMReadingDetailActivity_ViewBinding implements Unbinder {
         activity.edtLastValue = Utils.castView(lastValueInput, R.id.edtLastValue, "field 'edtLastValue'", EditText.class);
         this.lastValueView = lastValueInput;
         this.lastValueWatcher = new TextWatcher() {
+            // The handler runs from afterTextChanged, where it may change the text (the cap).
             @Override
             public void afterTextChanged(Editable editable) {
+                activity.onLastValOrThisValChange(editable);
             }
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
-            // The handler runs from onTextChanged, so it sees the new text before
-            // afterTextChanged. The char sequence is cast to Editable, and a failed cast throws.
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                activity.onLastValOrThisValChange(Utils.castParam(s, "onTextChanged", 0, "onLastValOrThisValChange", 0, Editable.class));
             }
         };
         ((TextView) lastValueInput).addTextChangedListener(this.lastValueWatcher);
@@ -59,6 +58,7 @@ public class SDMReadingDetailActivity_ViewBinding implements Unbinder {
         this.thisValueWatcher = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
+                activity.onLastValOrThisValChange(editable);
             }
 
             @Override
@@ -67,7 +67,6 @@ public class SDMReadingDetailActivity_ViewBinding implements Unbinder {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                activity.onLastValOrThisValChange(Utils.castParam(s, "onTextChanged", 0, "onLastValOrThisValChange", 0, Editable.class));
             }
         };
         ((TextView) thisValueInput).addTextChangedListener(this.thisValueWatcher);

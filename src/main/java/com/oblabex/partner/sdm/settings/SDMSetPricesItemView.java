@@ -51,13 +51,17 @@ public class SDMSetPricesItemView extends RelativeLayout {
         }
     }
 
-    @OnTextChanged(value = 2131689855, callback = OnTextChanged.Callback.TEXT_CHANGED)
+    @OnTextChanged(value = 2131689855, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     protected void onInputTextChanged(Editable s) {
         // The cap of 999999.99 is applied before the text is read, so the bean stores the capped
         // value.
         SDMUtils.limitDecimalMax(s, 999999.99);
         String priceStr = s.toString();
-        priceBean.price = TextUtils.isEmpty(priceStr) ? null : Float.valueOf(priceStr);
+        try {
+            priceBean.price = TextUtils.isEmpty(priceStr) ? null : Float.valueOf(priceStr);
+        } catch (NumberFormatException e) {
+            priceBean.price = null;
+        }
         // The bean is updated even when no listener is set.
         if (changeListener != null)
             changeListener.onPriceChanged(priceBean.wegTypeId, priceStr);

@@ -33,12 +33,12 @@ public class SDMSetPricesItemView_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.edtValue, "field 'edtValue' and method 'onInputTextChanged'");
         target.edtValue = Utils.castView(view, R.id.edtValue, "field 'edtValue'", EditText.class);
         edtValueView = view;
-        // Only onTextChanged forwards to the target; before and after are left empty. The
-        // CharSequence from an EditText is its Editable, so the cast holds.
+        // Only afterTextChanged forwards to the target (the handler may change the text); before
+        // and on are left empty.
         textWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                target.onInputTextChanged((Editable) Utils.castParam(s, "onTextChanged", 0, "onInputTextChanged", 0, Editable.class));
+
             }
 
             @Override
@@ -48,7 +48,7 @@ public class SDMSetPricesItemView_ViewBinding implements Unbinder {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                target.onInputTextChanged(s);
             }
         };
         ((TextView) view).addTextChangedListener(textWatcher);
