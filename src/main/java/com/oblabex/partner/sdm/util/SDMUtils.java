@@ -81,21 +81,21 @@ public class SDMUtils {
     }
 
     /**
-     * 格式：yyyy.MM.dd
+     * 格式：yyyy-MM-dd, as getTodayDate and the date pickers write it
      */
     public static Calendar parseDate(String date) {
         if (TextUtils.isEmpty(date)) {
             return null;
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = null;
-        // The calendar is created before parsing, so an unparsable string returns the current
-        // time, not null.
+        // The calendar is created before parsing, so an unparsable string resets it to null.
         try {
             calendar = Calendar.getInstance();
             calendar.setTime(sdf.parse(date));
         } catch (ParseException e) {
             e.printStackTrace();
+            calendar = null;
         }
         return calendar;
     }
