@@ -152,8 +152,7 @@ public class DropdownPopupWindow<T> extends PopupWindow implements AdapterView.O
         }
 
         public void initView(Context context) {
-            View contentView = RelativeLayout.inflate(context, R.layout.sdm_item_dropdown, this);
-            setContentView(contentView);
+            RelativeLayout.inflate(context, R.layout.sdm_item_dropdown, this);
 
             nameView = (TextView)findViewById(R.id.tvName);
         }
