@@ -130,6 +130,10 @@ public class SDMKeyboardView extends RelativeLayout implements KeyboardView.OnKe
             tvFlashlight.setText(R.string.sdm_key_flashlight_off);
         } catch (Exception e) {
             e.printStackTrace();
+            if (camera != null) {
+                camera.release();
+                camera = null;
+            }
         }
     }
 
@@ -293,6 +297,7 @@ public class SDMKeyboardView extends RelativeLayout implements KeyboardView.OnKe
 
             camera.release();
             camera = null;
+            tvFlashlight.setText(R.string.sdm_key_flashlight_on);
         }
     }
 
