@@ -49,8 +49,7 @@ public class SDMReadingItemView_ViewBinding implements Unbinder {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
         // castParam checks that v is an EditText before it reaches the shared handler.
-        target.onTouch(Utils.castParam(v, "onTouch", 0, "onTouch", 0, EditText.class), event);
-        throw null;
+        return target.onTouch(Utils.castParam(v, "onTouch", 0, "onTouch", 0, EditText.class), event);
       }
     });
     view = Utils.findRequiredView(source, R.id.edtThisValue, "field 'edtThisValue' and method 'onTouch'");
@@ -59,8 +58,7 @@ public class SDMReadingItemView_ViewBinding implements Unbinder {
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
-        target.onTouch(Utils.castParam(v, "onTouch", 0, "onTouch", 0, EditText.class), event);
-        throw null;
+        return target.onTouch(Utils.castParam(v, "onTouch", 0, "onTouch", 0, EditText.class), event);
       }
     });
     view = Utils.findRequiredView(source, R.id.llBodyLayout, "field 'llBodyLayout' and method 'onDetail'");
@@ -70,7 +68,6 @@ public class SDMReadingItemView_ViewBinding implements Unbinder {
       @Override
       public void doClick(View v) {
         target.onDetail();
-        throw null;
       }
     });
 
