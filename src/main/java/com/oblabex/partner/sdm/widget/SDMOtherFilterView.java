@@ -86,6 +86,8 @@ public class SDMOtherFilterView extends RelativeLayout {
     public void setVisibility(final int visibility) {
         Animation translateAnimation;
         if (visibility == View.VISIBLE) {
+            Animation running = llOtherFilterGroup.getAnimation();
+            if (running != null) running.setAnimationListener(null);
             // The view is shown at once, then the group slides in from one own height above.
             super.setVisibility(visibility);
             translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0,

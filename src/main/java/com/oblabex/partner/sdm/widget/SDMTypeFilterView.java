@@ -175,6 +175,8 @@ public class SDMTypeFilterView extends RelativeLayout implements View.OnClickLis
         Animation anim;
 
         if(visibility == View.VISIBLE) {
+            Animation running = frgTypeFilter.getAnimation();
+            if(running != null) running.setAnimationListener(null);
             super.setVisibility(visibility);
 
             anim = new TranslateAnimation(
