@@ -18,6 +18,7 @@ import com.oblabex.partner.R;
 public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     private Drawable divider;
     private int dividerSize;
+    private boolean showEndDivider;
     private int leftPadding;
 
     public ListDividerDecoration(Context context, boolean showEndDivider, Drawable divider) {
@@ -36,7 +37,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
             this.dividerSize = dividerSize;
         }
         leftPadding = context.getResources().getDimensionPixelSize(R.dimen.page_left_padding);
-
+        this.showEndDivider = showEndDivider;
     }
 
     @Override
@@ -48,6 +49,11 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        if (!showEndDivider && position == state.getItemCount() - 1) {
+            outRect.set(0, 0, 0, 0);
+            return;
+        }
         outRect.set(0, 0, 0, dividerSize);
     }
 
@@ -60,7 +66,17 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         final int left = parent.getPaddingLeft();//不使用左间距缩进
         final int right = parent.getWidth() - parent.getPaddingRight();
         final int childCount = parent.getChildCount();
+        RecyclerView.Adapter adapter = parent.getAdapter();
         for (int i = 0; i < childCount; i++) {
+            final View child = parent.getChildAt(i);
+            if (!showEndDivider && adapter != null
+                    && parent.getChildAdapterPosition(child) == adapter.getItemCount() - 1) {
+                continue;
+            }
+            final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            final int top = child.getBottom() + params.bottomMargin;
+            final int bottom = top + dividerSize;
+            divider.setBounds(left, top, right, bottom);
             divider.draw(c);
         }
     }
