@@ -203,6 +203,14 @@ public class RoomDialogs {
             houseTypeDialog.setContentView(dialogView);
             houseTypeDialog.setCanceledOnTouchOutside(false);
             houseTypeDialog.setCancelable(false);
+            houseTypeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                    if (houseTypeDialog == dialog) {
+                        houseTypeDialog = null;
+                    }
+                }
+            });
 
             final EditTextWithDelete roomNameEdit = dialogView.findViewById(R.id.et_room_name);
             final TextView prototypeText = dialogView.findViewById(R.id.tv_select_room_type);
