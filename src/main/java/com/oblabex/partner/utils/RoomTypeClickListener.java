@@ -43,7 +43,7 @@ final class RoomTypeClickListener implements View.OnClickListener {
             @Override
             public void onItemSelected(int index, String text) {
                 // The index is used directly on prototypes. When the chosen item has no first pay
-                // type with a price, priceEdit is left unchanged, so an earlier price can remain.
+                // type with a price, priceEdit is cleared.
                 selectedIndex[0] = index;
                 prototypeText.setText(text);
                 priceLayout.setVisibility(View.VISIBLE);
@@ -55,6 +55,8 @@ final class RoomTypeClickListener implements View.OnClickListener {
                         ((PrototypeInfo) prototypes.get(index)).payTypeList.get(0) != null &&
                         ((PrototypeInfo) prototypes.get(index)).payTypeList.get(0).salePrice != null) {
                     priceEdit.setText(((PrototypeInfo) prototypes.get(index)).payTypeList.get(0).salePrice + "");
+                } else {
+                    priceEdit.setText("");
                 }
             }
         });
