@@ -14,7 +14,7 @@ public class UrlParamParser {
 
         String[] paramsArray = query.split("[&]");
         for (String paramString : paramsArray) {
-            String[] param = paramString.split("[=]");
+            String[] param = paramString.split("[=]", 2);
             if (param.length > 1) {
                 params.put(param[0], param[1]);
             } else if (!"".equals(param[0])) {
