@@ -62,7 +62,7 @@ public class FloorRoomTextWatcher implements TextWatcher {
                     s.delete(selectionStart - 1, selectionEnd);
                 } else if (floor <= 0) {
                     ToastUtils.showToast("楼层数不能为0或负数");
-                    s.delete(selectionStart - 1, selectionEnd);
+                    s.delete(Math.max(selectionStart - 1, 0), Math.max(selectionEnd, 1));
                 }
                 // Read from s after any delete, so the model gets the trimmed value rather than
                 // the rejected one.
@@ -73,7 +73,7 @@ public class FloorRoomTextWatcher implements TextWatcher {
                     s.delete(selectionStart - 1, selectionEnd);
                 } else if (floor <= 0) {
                     ToastUtils.showToast("房间数不能为0或负数");
-                    s.delete(selectionStart - 1, selectionEnd);
+                    s.delete(Math.max(selectionStart - 1, 0), Math.max(selectionEnd, 1));
                 }
                 item.roomNum = ConvertUtil.toInteger(s.toString());
             }
