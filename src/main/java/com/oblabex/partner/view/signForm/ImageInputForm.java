@@ -227,7 +227,7 @@ public class ImageInputForm extends LinearLayout {
 
                     String imageUrl = images.get(position).imageUrl;
                     if (!TextUtils.isEmpty(imageUrl)) {
-                        if (TextUtils.equals("http://", imageUrl) && !imageUrl.contains("!")) {
+                        if (imageUrl.startsWith("http") && !imageUrl.contains("!")) {
                             imageUrl += "!small";
                         }
                         Glide.with(context)

@@ -310,7 +310,7 @@ public class ImageInputForm2 extends LinearLayout {
                     final String imageUrl = imageList.get(i).imageUrl;
                     if(!TextUtils.isEmpty(imageUrl)){
                         String url = imageUrl;
-                        if (TextUtils.equals("http://", url) && !url.contains("!")) {
+                        if (url.startsWith("http") && !url.contains("!")) {
                             url = url + "!small";
                         }
                         com.bumptech.glide.DrawableRequestBuilder<String> requestBuilder = Glide.with(context).load(url);
