@@ -34,6 +34,8 @@ public class ImageUploadLayout extends RelativeLayout {
 
     public ImageUploadLayout(Context context) {
         super(context);
+        this.context = context;
+        initViews();
     }
 
     public ImageUploadLayout(Context context, AttributeSet attrs) {
