@@ -66,18 +66,18 @@ public class ItemsPickerForm extends LinearLayout {
                     int attr = array.getIndex(i);
                     switch (attr) {
                         case 0:
-                            // Size attributes are read as dp and stored here already converted to
-                            // px.
-                            itemPadding = DensityUtils.dp2px(this.context, array.getFloat(attr, itemPadding));
+                            // Size attributes are read as dp. Padding and spacing are kept in dp and
+                            // converted where used, text size is kept in sp, width is stored in px.
+                            itemPadding = (int) array.getFloat(attr, itemPadding);
                             break;
                         case 1:
-                            verticalSpacing = DensityUtils.dp2px(this.context, array.getFloat(attr, verticalSpacing));
+                            verticalSpacing = (int) array.getFloat(attr, verticalSpacing);
                             break;
                         case 2:
-                            horizontalSpacing = DensityUtils.dp2px(this.context, array.getFloat(attr, horizontalSpacing));
+                            horizontalSpacing = (int) array.getFloat(attr, horizontalSpacing);
                             break;
                         case 3:
-                            textSize = DensityUtils.dp2px(this.context, array.getFloat(attr, textSize));
+                            textSize = (int) array.getFloat(attr, textSize);
                             break;
                         case 4:
                             adjustWidth = array.getBoolean(attr, adjustWidth);
@@ -375,8 +375,8 @@ public class ItemsPickerForm extends LinearLayout {
 
         String itemName = item.itemName;
         // 适当截断显示
-        if (truncateLength > 0 && itemName.length() > 4) {
-            itemName = itemName.substring(0, 4) + "...";
+        if (truncateLength > 0 && itemName.length() > truncateLength) {
+            itemName = itemName.substring(0, truncateLength) + "...";
         }
 
         checkBox.setText(itemName);
