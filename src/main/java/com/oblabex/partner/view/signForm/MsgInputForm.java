@@ -7,6 +7,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -55,8 +58,7 @@ public class MsgInputForm extends LinearLayout {
         tvTitle.setText(title);
         etValue.setHint(hint);
 
-        // setFilters replaces the whole filter array, so whichever of these two calls runs last
-        // decides the active filter.
+        // Each of these two calls replaces only its own kind of filter, so both stay active.
         setMaxLength(maxLength);
         setEnabled(enabled);
         setFilterSpecialCharFlag(filterSpecialChar);
@@ -70,7 +72,7 @@ public class MsgInputForm extends LinearLayout {
     public void setFilterSpecialCharFlag(boolean filter) {
         // Passing false leaves the current filters unchanged.
         if (filter) {
-            etValue.setFilters(new InputFilter[]{new RemarkInputFilter()});
+            putFilter(new RemarkInputFilter());
         }
     }
 
@@ -85,8 +87,19 @@ public class MsgInputForm extends LinearLayout {
     public void setMaxLength(int maxLength) {
         // Zero or a negative value leaves the existing filters in place.
         if (maxLength > 0) {
-            this.etValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
+            putFilter(new InputFilter.LengthFilter(maxLength));
         }
+    }
+
+    private void putFilter(InputFilter added) {
+        List<InputFilter> list = new ArrayList<>();
+        for (InputFilter f : etValue.getFilters()) {
+            if (f.getClass() != added.getClass()) {
+                list.add(f);
+            }
+        }
+        list.add(added);
+        etValue.setFilters(list.toArray(new InputFilter[0]));
     }
 
     /**
