@@ -58,6 +58,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
     private boolean required;
     private boolean enabled = true;
     private boolean showDelFlag;
+    private DecimalTextWatcher decimalTextWatcher;
 
     public TextInputForm(Context context, int titleWidth) {
         this(context, titleWidth, null, null, null);
@@ -105,8 +106,9 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
     }
 
     private void initViews() {
-        // initViews runs again on every updateForm, so these listeners are attached again each
-        // time.
+        // initViews runs again on every updateForm, so the text watcher is removed before it is
+        // attached again.
+        etValue.removeTextChangedListener(TextInputForm.this);
         etValue.addTextChangedListener(TextInputForm.this);
         etValue.setOnFocusChangeListener(TextInputForm.this);
         etValue.setOnEditorActionListener(TextInputForm.this);
@@ -179,12 +181,12 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
     }
 
     public void setInputType(int inputType) {
-        // The switch reads the stored field. The argument is used only in the default branch, as a
-        // raw InputType value. A stored value of zero or less gives plain text.
-        if (this.inputType > 0) {
-            switch (this.inputType) {
+        // The switch reads the argument. In the default branch it is used as a raw InputType
+        // value. A value of zero or less gives plain text.
+        if (inputType > 0) {
+            switch (inputType) {
                 case 1:
-                    this.etValue.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    this.etValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
                 case 2:
                 case 3:
@@ -200,8 +202,10 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
                     break;
                 case 9:// 小数输入
                     this.etValue.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                    // Each call with code 9 adds another DecimalTextWatcher.
-                    this.etValue.addTextChangedListener(new DecimalTextWatcher(etValue));
+                    // Any DecimalTextWatcher added by an earlier call is replaced.
+                    this.etValue.removeTextChangedListener(decimalTextWatcher);
+                    decimalTextWatcher = new DecimalTextWatcher(etValue);
+                    this.etValue.addTextChangedListener(decimalTextWatcher);
                     break;
                 case 11:
                     this.etValue.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -241,7 +245,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
         tvErrorTip.setVisibility(VISIBLE);
         tvErrorTip.setText(errorMsg);
         // Moves the title down 9 dp to make room for the error tip.
-        RelativeLayout.LayoutParams titleLayoutParms = (RelativeLayout.LayoutParams) tvTitle.getLayoutParams();
+        LinearLayout.LayoutParams titleLayoutParms = (LinearLayout.LayoutParams) tvTitle.getLayoutParams();
         titleLayoutParms.topMargin = DensityUtils.dp2px(getContext(), 9);
         tvTitle.setLayoutParams(titleLayoutParms);
     }
@@ -265,7 +269,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!s.equals("")) clearError();
+        if (s.length() > 0) clearError();
     }
 
     @Override
@@ -322,9 +326,9 @@ public class TextInputForm extends RelativeLayout implements TextWatcher, View.O
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // onKey receives both the down and the up event, so one back press can confirm twice.
+        // onKey receives both the down and the up event; only the up event confirms.
         // Returning false lets back keep working.
-        if (formListener != null && keyCode == KeyEvent.KEYCODE_BACK) {
+        if (formListener != null && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Logger.d(tag, "输入框焦点按返回按钮时触发...");
             formListener.onConfirm();
         }
