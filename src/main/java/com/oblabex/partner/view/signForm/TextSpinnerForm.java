@@ -70,6 +70,7 @@ public class TextSpinnerForm extends RelativeLayout {
                             break;
                     }
                 }
+                obtainStyledAttributes.recycle();
             }
         }
         LayoutInflater.from(this.context).inflate(R.layout.layout_text_spinner_form, this);
@@ -127,7 +128,7 @@ public class TextSpinnerForm extends RelativeLayout {
 
     /**
      * Only looks up views in the layout that is already inflated, so it can run more than once.
-     * Each run re-enables and refocuses the content view.
+     * Each run matches the content view's enabled and focusable state to this form's.
      */
     private void initView() {
         titleLayout = (LinearLayout) this.findViewById(R.id.ll_title);
@@ -135,9 +136,9 @@ public class TextSpinnerForm extends RelativeLayout {
         titleView.setText(title);
 
         spinnerContent = (TextView) this.findViewById(R.id.tv_spinner_content);
-        spinnerContent.setEnabled(true);
-        spinnerContent.setFocusable(true);
-        spinnerContent.setFocusableInTouchMode(true);
+        spinnerContent.setEnabled(isEnabled());
+        spinnerContent.setFocusable(isEnabled());
+        spinnerContent.setFocusableInTouchMode(isEnabled());
         spinnerContent.setHint(hint);
         if (!TextUtils.isEmpty(value)) {
             spinnerContent.setText(value);

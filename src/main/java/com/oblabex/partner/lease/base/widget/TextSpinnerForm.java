@@ -101,11 +101,11 @@ public class TextSpinnerForm extends RelativeLayout {
     titleView = (TextView) findViewById(R.id.tv_title);
     titleView.setText(title);
 
-    //内容默认可用、可获取焦点
+    //内容的可用、可获取焦点状态与表单一致
     contentView = (TextView) findViewById(R.id.tv_spinner_content);
-    contentView.setEnabled(true);
-    contentView.setFocusable(true);
-    contentView.setFocusableInTouchMode(true);
+    contentView.setEnabled(isEnabled());
+    contentView.setFocusable(isEnabled());
+    contentView.setFocusableInTouchMode(isEnabled());
     //提示文字
     contentView.setHint(hint);
     if (!TextUtils.isEmpty(value)) {
@@ -131,8 +131,8 @@ public class TextSpinnerForm extends RelativeLayout {
   public void setTitleAndHint(String title, String hint) {
     this.title = title;
     this.hint = hint;
-    // Re-running initViews sets the content view enabled and focusable again. Call setEnabled
-    // after this if the form should stay disabled; the text colour is not reset here.
+    // Re-running initViews keeps the content view's enabled and focusable state in step with
+    // the form; the text colour is not reset here.
     initViews();
   }
 
