@@ -190,7 +190,7 @@ public class CommonPaymentActivity extends BaseActivity implements PayPresenter,
                     redirectToWebView("success");
                     UserManager.getInstance().finishAllActivities();
                 }, "未完成", view -> {
-                    redirectToWebView("success");
+                    redirectToWebView("user_cancel");
                     UserManager.getInstance().finishAllActivities();
                 });
             } else if (source == 2) {
@@ -306,7 +306,15 @@ public class CommonPaymentActivity extends BaseActivity implements PayPresenter,
     }
 
     private void redirectToWebView(String status) {
-        Router.getInstance().build("mogopartner:///WebView?url=" + returnUrl + "%26return_type=" + status).navigate(CommonPaymentActivity.this);
+        String url = returnUrl;
+        if (returnUrl != null) {
+            try {
+                url = URLEncoder.encode(returnUrl, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+        Router.getInstance().build("mogopartner:///WebView?url=" + url + "%26return_type=" + status).navigate(CommonPaymentActivity.this);
         finish();
     }
 
