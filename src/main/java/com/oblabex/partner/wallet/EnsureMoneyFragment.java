@@ -213,8 +213,9 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountPresente
     public void onAccountInfoLoaded(RespAccountInfo resp) {
         // 数据初始化
         agreement = null;
+        hasQualification = false;
         failPreAuthText = resp.failPreAuthoriseTxt;
-        viewStatus = resp.viewStatus;
+        viewStatus = resp.viewStatus == null ? 0 : resp.viewStatus;
         llTips.setVisibility(View.GONE);
         llRightsIntroduce.setVisibility(View.GONE);
         clBottomBtn.setVisibility(View.GONE);
@@ -258,8 +259,7 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountPresente
         switch (viewStatus) {
             case 0:
                 tvRightsIntroduce.setVisibility(View.VISIBLE);
-                // hasQualification is only ever set to true here, and no branch sets it back to
-                // false.
+                // hasQualification is reset to false for each response and set to true only here.
                 if (resp.white) {
                     hasQualification = true;
                 }
@@ -363,6 +363,9 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountPresente
         View view = inflater.inflate(R.layout.wallet_fragment_ensure_money, null);
         // Views must be bound before initRecyclerView and init touch them.
         ButterKnife.bind(this, view);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initRecyclerView();
         init();
         return view;
