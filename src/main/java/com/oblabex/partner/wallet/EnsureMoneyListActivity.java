@@ -83,6 +83,7 @@ public class EnsureMoneyListActivity extends BaseActivity implements RecordsPres
             @Override
             public void onRetry() {
                 // A retry always asks for page 1 again.
+                page = 1;
                 statusLayout.showLoading();
                 presenter.showRecordsPage(1);
             }
@@ -92,8 +93,12 @@ public class EnsureMoneyListActivity extends BaseActivity implements RecordsPres
 
     @Override
     public void onRecordsStart() {
-        // Shows the empty state while a request is under way.
-        statusLayout.showEmpty();
+        // An empty page 1 shows the empty state; an empty later page only ends load-more.
+        if (page == 1) {
+            statusLayout.showEmpty();
+        } else {
+            mRecyclerView.setNoMore(true);
+        }
     }
 
     @Override
