@@ -115,6 +115,9 @@ public class AvailableBalanceFragment extends BaseFragment implements WithdrawPr
         View view = inflater.inflate(R.layout.wallet_fragment_available_balance, null);
         ButterKnife.bind(this, view);
         init();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 

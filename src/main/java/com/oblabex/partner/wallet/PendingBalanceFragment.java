@@ -82,6 +82,9 @@ public class PendingBalanceFragment extends BaseFragment implements OrderNoPrese
 
         ButterKnife.bind(this, rootView);
         init();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return rootView;
     }
