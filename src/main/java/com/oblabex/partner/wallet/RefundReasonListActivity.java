@@ -194,7 +194,7 @@ public class RefundReasonListActivity extends BaseActivity implements RefundReas
 
         /**
          * The counter shows the length out of 50, for example "12/50". Going over 50 only shows a
-         * toast and does not cut the text. Empty text leaves the counter unchanged.
+         * toast and does not cut the text. Empty text sets the counter to "0/50".
          */
         @Override public void afterTextChanged(Editable editable) {
             String text = editable.toString();
@@ -204,6 +204,8 @@ public class RefundReasonListActivity extends BaseActivity implements RefundReas
                 if (textLength > 50) {
                     ToastUtils.showToast("最多可输入50字！");
                 }
+            } else {
+                wordCountView.setText(String.format("%d/50", 0));
             }
         }
     }
