@@ -125,7 +125,9 @@ public class SelectCombosActivity extends BaseActivity implements PackagePresent
             }
             adapter.setData(respAccountPackage.value);
             adapter.setShowFooter(true);
-            updateBondInfo(selectedCombo);
+            if (selectedCombo != null) {
+                updateBondInfo(selectedCombo);
+            }
         }
     }
 
