@@ -21,8 +21,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 public class PaymentPresenter implements AccountView {
     /**
-     * Created on the first showLoading2() call and reused after that. It is dismissed only while
-     * the hosting Activity is still alive.
+     * Created on the first showLoading2() call and reused after that. hideLoading2() dismisses it
+     * only while the hosting Activity is still alive; destroy() dismisses it unconditionally.
      */
     private Dialog progressDialog;
     private AccountPresenter view;
@@ -147,6 +147,9 @@ public class PaymentPresenter implements AccountView {
         if (disposables != null) {
             disposables.dispose();
         }
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -171,6 +174,12 @@ public class PaymentPresenter implements AccountView {
                     return;
                 }
                 startPayment(resp.tradeNo, resp.paymentUrl);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                super.onError(e);
+                hideLoading2();
             }
         }));
     }
