@@ -22,6 +22,9 @@ class QueryCallback extends DialogCallback<TradeState> {
      */
     @Override
     public void onSuccess(TradeState data) {
+        if (subscriber.presenter.pollingSubscription.isDisposed()) {
+            return;
+        }
         //支付成功
         if (data != null && data.payStatus.equals("SUCCESS")) {
             subscriber.presenter.view.onPayFinish();
@@ -36,6 +39,9 @@ class QueryCallback extends DialogCallback<TradeState> {
 
     @Override
     public void onError(ApiException e) {
+        if (subscriber.presenter.pollingSubscription.isDisposed()) {
+            return;
+        }
 
         super.onError(e);
 
