@@ -176,6 +176,10 @@ public class RechargePresenter implements OrderView {
             disposables.dispose();
         }
 
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+
     }
 
 
