@@ -100,7 +100,7 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         amountEditText.setLayoutParams(tvParams);
         amountEditText.setEnabled(editable);
         if (editTextSize != 0) {
-            amountEditText.setTextSize(editTextSize);
+            amountEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTextSize);
         }
 
         updateButtons(amount);
@@ -176,7 +176,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                     --amount;
                     amountEditText.setText("" + amount);
 
-                    decreaseListener.onDecrease(amount);
+                    if (decreaseListener != null)
+                        decreaseListener.onDecrease(amount);
                 }
                 break;
 
@@ -185,7 +186,8 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
                     ++amount;
                     amountEditText.setText("" + amount);
 
-                    increaseListener.onIncrease(amount);
+                    if (increaseListener != null)
+                        increaseListener.onIncrease(amount);
                 }
                 break;
         }
