@@ -66,7 +66,7 @@ public class TextInputItemLayout2 extends RelativeLayout implements TextWatcher 
         // Values not listed, including 0, keep the input type from the inflated layout.
         switch (textInputType) {
             case 1:
-                inputEdit.setInputType(EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                inputEdit.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 break;
             case 2:
             case 3:
