@@ -38,10 +38,10 @@ public class TextInputItemAddForm extends RelativeLayout {
 
     @Override
     public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         btnAdd.setVisibility(enabled ? VISIBLE : GONE);
         if (adapter != null) {
             adapter.setEditable(enabled);
-            throw null;
         }
     }
 
