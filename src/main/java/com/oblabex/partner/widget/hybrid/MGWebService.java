@@ -3,6 +3,7 @@ package com.oblabex.partner.widget.hybrid;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -242,6 +243,12 @@ public class MGWebService extends MGJSService {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                                 builder.setIcon(resource);
+                                final AlertDialog alert = builder.create();
+                                alert.show();
+                            }
+
+                            @Override
+                            public void onLoadFailed(Exception e, Drawable errorDrawable) {
                                 final AlertDialog alert = builder.create();
                                 alert.show();
                             }
