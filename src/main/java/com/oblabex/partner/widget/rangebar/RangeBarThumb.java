@@ -104,7 +104,7 @@ public class RangeBarThumb extends View {
         strokePaint.setAntiAlias(true);
 
         new LightingColorFilter(accentColor, accentColor);
-        touchRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.max(24, labelSize), resources.getDisplayMetrics());
+        touchRadius = Math.max(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, resources.getDisplayMetrics()), labelSize);
         centerY = y;
     }
 
