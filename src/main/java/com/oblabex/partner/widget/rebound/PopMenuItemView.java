@@ -60,6 +60,7 @@ public class PopMenuItemView extends LinearLayout {
                         animateScale(PopMenuItemView.this, 1.2F);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         animateScale(PopMenuItemView.this, 1.0F);
                         break;
                 }
