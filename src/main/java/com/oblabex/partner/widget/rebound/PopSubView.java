@@ -68,6 +68,7 @@ public class PopSubView extends LinearLayout {
             scaleView(PopSubView.this, 1.2f);
             break;
           case MotionEvent.ACTION_UP:
+          case MotionEvent.ACTION_CANCEL:
             scaleView(PopSubView.this, 1.0f);
             break;
         }
