@@ -1,5 +1,6 @@
 package com.oblabex.partner.zgg.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.zgg.R;
 import com.oblabex.partner.zgg.data.model.MultiChannelRoomInfo;
@@ -47,7 +49,11 @@ public class MultiChannelRoomAdapter extends RecyclerView.Adapter<MultiChannelRo
     // The icon is loaded asynchronously. The callback sets the drawable on this holder's icon
     // view.
     Glide.with(holder.icon.getContext()).load(info.icon).into(
-        new SimpleTarget<GlideDrawable>() {
+        new ViewTarget<ImageView, GlideDrawable>(holder.icon) {
+          @Override public void onLoadStarted(Drawable placeholder) {
+            holder.icon.setImageDrawable(placeholder);
+          }
+
           @Override public void onResourceReady(GlideDrawable resource,
               GlideAnimation<? super GlideDrawable> transition) {
             holder.icon.setImageDrawable(resource);
