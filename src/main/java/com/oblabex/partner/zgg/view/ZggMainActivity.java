@@ -1,6 +1,7 @@
 package com.oblabex.partner.zgg.view;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -99,7 +100,7 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
                 if (TextUtils.isEmpty(bannerInfo.skipUrl)) {
                     return;
                 }
-                Router.getInstance().build("mogopartner:///MGWebkit?url=" + bannerInfo.skipUrl).navigate(ZggMainActivity.this);
+                Router.getInstance().build("mogopartner:///MGWebkit?url=" + Uri.encode(bannerInfo.skipUrl)).navigate(ZggMainActivity.this);
 
             }
         });
@@ -213,7 +214,7 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        if (event != null && event.isRefresh()) {
+        if (event != null && event.isRefresh() && hasFunction("G100000")) {
             presenter.loadBanners();
         }
     }
@@ -227,6 +228,8 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
         bannerList = activities.list;
         if (activities.showMore) {
             tvMore.setVisibility(View.VISIBLE);
+        } else {
+            tvMore.setVisibility(View.GONE);
         }
         if (activityBanner.isTurning()) {
             activityBanner.stopTurning();
