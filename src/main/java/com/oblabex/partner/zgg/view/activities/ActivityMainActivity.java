@@ -79,6 +79,8 @@ public class ActivityMainActivity extends BaseActivity implements ActivityView, 
         } else {
             if (page == 1) {
                 statusLayout.showEmpty();
+            } else {
+                recyclerView.setNoMore(true);
             }
         }
     }
