@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -69,6 +70,7 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
   private HouseFilterModel filterModel;
   private int currentTab;
   private List<HouseBean> houseList = new ArrayList<>();
+  private final Handler handler = new Handler(Looper.getMainLooper());
 
   @BindView(R2.id.tab_status)
   TabLayout tabStatus;
@@ -128,7 +130,10 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
       adapter.notifyDataSetChanged();
     } else {
       if (filterModel.pageNum == 1) {
+        adapter.notifyDataSetChanged();
         showEmptyState();
+      } else {
+        recyclerView.setNoMore(true);
       }
     }
 
@@ -273,6 +278,7 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    handler.removeCallbacksAndMessages(null);
     if (presenter != null) {
       presenter.destroy();
     }
@@ -303,7 +309,6 @@ public class HouseListPublishFragment extends BaseFragment implements HouseView,
 
   @Override
   public void onOperateSuccess() {
-    Handler handler = new Handler();
     // Reloads from page 1 after 1000 ms.
     handler.postDelayed(this::refreshList, 1000);
   }
