@@ -273,6 +273,7 @@ public class HousePublishManagerActivity extends BaseActivity implements MultiCh
             }
         }
 
+        channel = roomInfos.get(currentIndex).channel;
         updateChannelState(roomInfos.get(currentIndex));
     }
 
