@@ -212,6 +212,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			timerTask = null;
 		}
 
+		if (beepPlayer != null) {
+			beepPlayer.release();
+			beepPlayer = null;
+		}
+
 		// The last stored status and card info are what get delivered, so they must be set before
 		// finish.
 		if (RecCardManager.getInstance().isActive()) {
@@ -269,6 +274,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
 			return;
 		} catch (RuntimeException re) {
+			cardManager.setStatus(Status.SCAN_FAILED);
+			finish();
 			return;
 		}
 
@@ -320,6 +327,7 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 
 					viewfinder.setbLight(true);
 					CameraConfigHolder.getInstance().turnOnFlash();
+					flashOn = true;
 					// dim light: flash turned on once
 					viewfinder.invalidate();
 				}
@@ -544,6 +552,8 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 			cameraSuccess = true;
 		} catch (Exception e) {
 			cameraSuccess = false;
+			if (camera != null)
+				camera.release();
 		}
 
 		if (camera == null)
@@ -607,6 +617,11 @@ public class CaptureActivity extends Activity implements SurfaceHolder.Callback 
 				beepPlayer.setVolume(0.1f, 0.1f);
 				beepPlayer.prepare();
 			} catch (IOException ioe) {
+				try {
+					file.close();
+				} catch (IOException closeError) {
+				}
+				beepPlayer.release();
 				beepPlayer = null;
 			}
 		}
