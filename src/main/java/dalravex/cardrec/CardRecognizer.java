@@ -137,7 +137,11 @@ class CardRecognizer {
 			// opens a fresh one.
 			options.inJustDecodeBounds = true;  
 			InputStream is = content.openInputStream(uri);
-			BitmapFactory.decodeStream(is, null, options);
+			try {
+				BitmapFactory.decodeStream(is, null, options);
+			} finally {
+				if (is != null) is.close();
+			}
 			int heigth = options.outHeight;
 			int width = options.outWidth;
 			DebugLog.g(" width: " + width + " heigth:" + heigth);
@@ -153,8 +157,12 @@ class CardRecognizer {
 			options.inJustDecodeBounds = false;
 			options.inSampleSize = intvalue;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-			bitmap = BitmapFactory.decodeStream(
-					content.openInputStream(uri), null, options);
+			is = content.openInputStream(uri);
+			try {
+				bitmap = BitmapFactory.decodeStream(is, null, options);
+			} finally {
+				if (is != null) is.close();
+			}
 
 			// A failed decode returns with no status set and the activity left open.
 			if (bitmap == null)
@@ -170,7 +178,12 @@ class CardRecognizer {
 					null, "正在识别，请稍候", false, true);
 			new Thread() {
 				public void run() {
-					recognize(bitmap);
+					try {
+						recognize(bitmap);
+					} catch (Exception e) {
+						success = false;
+						DebugLog.c(e.getMessage());
+					}
 					handler.sendEmptyMessage(0);
 				}
 			}.start();
