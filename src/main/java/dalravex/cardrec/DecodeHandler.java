@@ -119,7 +119,7 @@ final class DecodeHandler extends Handler {
 	}
 	// 保存yuv文件 调试功能
 	private void saveBytesToFile(byte[] vals,String fileName){
-		File file  = new File(Environment.getExternalStorageDirectory(), fileName);
+		File file  = new File(activity.getFilesDir(), fileName);
 		FileOutputStream outStream = null;
 		BufferedOutputStream bos  =  null;
 		try {
@@ -275,10 +275,12 @@ final class DecodeHandler extends Handler {
 									if (isConfirmedResult(tmpCardInfo)) {
 										Message message = Message.obtain(activity.getHandler(), succeededMsgId, tmpCardInfo);
 										message.sendToTarget();
+										return;
 									}
 								} else {
 									Message message = Message.obtain(activity.getHandler(), succeededMsgId, tmpCardInfo);
 									message.sendToTarget();
+									return;
 								}
 							} catch (UnsupportedEncodingException e) {
 								e.printStackTrace();
@@ -470,7 +472,7 @@ final class DecodeHandler extends Handler {
 		saveNum++;
 		Rect previewRect = new Rect(0, 0, width-1, height-1);
 		YuvImage input = new YuvImage(data, ImageFormat.NV21, width, height, null);
-		File file_gray = new File(Environment.getExternalStorageDirectory(), fileName+ ".jpg");
+		File file_gray = new File(activity.getFilesDir(), fileName+ ".jpg");
 		if (file_gray.exists())
 		{
 			file_gray.delete();
@@ -478,7 +480,7 @@ final class DecodeHandler extends Handler {
 
 		try {
 			String name = fileName+".jpg";
-			file_gray = new File(Environment.getExternalStorageDirectory(), name);
+			file_gray = new File(activity.getFilesDir(), name);
 			OutputStream output_gray = new FileOutputStream(file_gray);
 			input.compressToJpeg(previewRect, 100, output_gray);
 			output_gray.flush();
