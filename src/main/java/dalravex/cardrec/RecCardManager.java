@@ -83,6 +83,7 @@ public class RecCardManager {
             badCamera.release();
             return true;
         } else {
+            badCamera.release();
             return false;
         }
     }
