@@ -77,6 +77,7 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
      */
     private boolean timerRunning = true;
     private SmartInfoBean smartInfo;
+    private ResultCountdownTimer countDownTimer;
 
     int operateState;
 
@@ -233,7 +234,7 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
     @Override
     public void init() {
         // The timer runs 60000 ms in total and ticks every 1000 ms. Only onFinish does any work.
-        ResultCountdownTimer countDownTimer = new ResultCountdownTimer(60000L, 1000L);
+        countDownTimer = new ResultCountdownTimer(60000L, 1000L);
         countDownTimer.start();
         // The presenter field is assigned only through setPresenter, so constructing the presenter
         // must hand it back before start is called.
@@ -269,6 +270,9 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (presenter != null) {
             presenter.destroy();
         }
