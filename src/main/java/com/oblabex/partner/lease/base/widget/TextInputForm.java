@@ -54,6 +54,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
     private boolean required;
     private boolean showDel;
     private boolean enabled = true;
+    private DecimalInputWatcher decimalWatcher;
 
     public OnFormTextChangeListener formListener;
 
@@ -68,6 +69,9 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
     
     public TextInputForm(Context context, int width, String title, String hint, String defaultValue) {
         this(context,width,title,hint,defaultValue,InputType.TYPE_NULL,0);
+        if (!TextUtils.isEmpty(defaultValue)) {
+            etValue.setText(defaultValue);
+        }
     }
 
     /**
@@ -93,11 +97,12 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
     }
 
     /**
-     * Runs from the constructor and again from configureAll. addTextChangedListener adds one more
-     * watcher on each run, while the set*Listener calls replace the previous one.
+     * Runs from the constructor and again from configureAll. The text watcher is removed before it
+     * is added again, and the set*Listener calls replace the previous one.
      */
     private void initView(){
 
+        etValue.removeTextChangedListener(this);
         etValue.addTextChangedListener(this);
         etValue.setOnFocusChangeListener(this);
         etValue.setOnEditorActionListener(this);
@@ -167,7 +172,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!s.equals("")){
+        if (s.length() > 0){
             clearError();
         }
     }
@@ -232,9 +237,9 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Both the down and the up event of the back key arrive here, so one press can call
-        // onInputDone twice. Returning false leaves the key to normal handling.
-        if (null != formListener && keyCode == KeyEvent.KEYCODE_BACK){
+        // Both the down and the up event of the back key arrive here; only the up event calls
+        // onInputDone. Returning false leaves the key to normal handling.
+        if (null != formListener && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
             //输入框焦点时，点击返回按钮回调
             Logger2.logError("TextInputForm", "输入框焦点按返回按钮时触发...");
             formListener.onInputDone();
@@ -266,7 +271,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
     public void setError(String error){
         tvErrorTip.setVisibility(VISIBLE);
         tvErrorTip.setText(error);
-        LayoutParams tmp = (LayoutParams)tvTitle.getLayoutParams();
+        LinearLayout.LayoutParams tmp = (LinearLayout.LayoutParams)tvTitle.getLayoutParams();
         // Title moves down 9dp to make room for the tip; clearError sets the margin back to 0.
         tmp.topMargin = DensityUtil.dpToPx(getContext(), 9.0F);
         tvTitle.setLayoutParams(tmp);
@@ -282,11 +287,11 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
 
     // 设置输入框输入类型
     public void setInputType(int inputType){
-        // The switch reads the stored field, not the argument; only the default case uses the
-        // argument, so the field must be set first, as configureAll does. Codes of 0 or less give
-        // plain text.
-        if (this.inputType >0 ) {
-            switch (this.inputType) {
+        // The switch reads the argument. Codes of 0 or less give plain text. A decimal watcher
+        // from an earlier code 9 is removed first.
+        etValue.removeTextChangedListener(decimalWatcher);
+        if (inputType >0 ) {
+            switch (inputType) {
                 case 1:
                     this.etValue.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     break;
@@ -300,8 +305,8 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
                     break;
                 case 9:
                     this.etValue.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL|InputType.TYPE_CLASS_NUMBER);
-                    // Another DecimalInputWatcher is added each time this case runs.
-                    etValue.addTextChangedListener(new DecimalInputWatcher(etValue));
+                    decimalWatcher = new DecimalInputWatcher(etValue);
+                    etValue.addTextChangedListener(decimalWatcher);
                     break;
                 case 7:
                     etValue.setInputType(InputType.TYPE_CLASS_NUMBER);
