@@ -53,7 +53,8 @@ public class ItemsPickerForm extends LinearLayout {
         super(context, attrs);
         this.context = context;
         setOrientation(LinearLayout.VERTICAL);
-        // Size attributes are given in dp and converted to pixels as they are read.
+        // Size attributes are given in dp. The fixed item width is converted to pixels as it is
+        // read; the others are kept as given and converted where they are used.
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ItemsPickerForm);
             if (typedArray != null) {
@@ -61,20 +62,17 @@ public class ItemsPickerForm extends LinearLayout {
                 for (int i = 0; i < attrCount; i++) {
                     int index = typedArray.getIndex(i);
                     if (index == R.styleable.ItemsPickerForm_itemPaddingWidth) {
-                        itemPadding = DensityUtil
-                                .dpToPx(context, typedArray.getFloat(index, itemPadding));
+                        itemPadding = (int) typedArray.getFloat(index, itemPadding);
                     } else if (index == R.styleable.ItemsPickerForm_fixedColumnCount) {
                         columnCount = typedArray.getInt(index, 3);
                     } else if (index == R.styleable.ItemsPickerForm_itemValueMaxLength) {
                         valueMaxLength = typedArray.getInt(index, valueMaxLength);
                     } else if (index == R.styleable.ItemsPickerForm_itemRowSpacing) {
-                        rowSpacing = DensityUtil
-                                .dpToPx(context, typedArray.getFloat(index, rowSpacing));
+                        rowSpacing = (int) typedArray.getFloat(index, rowSpacing);
                     } else if (index == R.styleable.ItemsPickerForm_itemColSpacing) {
-                        colSpacing = DensityUtil
-                                .dpToPx(context, typedArray.getFloat(index, colSpacing));
+                        colSpacing = (int) typedArray.getFloat(index, colSpacing);
                     } else if (index == R.styleable.ItemsPickerForm_itemFontSize) {
-                        fontSize = DensityUtil.dpToPx(context, typedArray.getFloat(index, fontSize));
+                        fontSize = (int) typedArray.getFloat(index, fontSize);
                     } else if (index == R.styleable.ItemsPickerForm_fixedItemWidth) {
                         fixedItemWidth = DensityUtil
                                 .dpToPx(context, typedArray.getFloat(index, fixedItemWidth));
@@ -130,9 +128,9 @@ public class ItemsPickerForm extends LinearLayout {
             div.setTextColor(ContextCompat.getColorStateList(context,R.color.input_content_un_enable));
         }
         String text = item.itemName;
-        // When valueMaxLength is positive, names longer than 4 characters are cut to 4 plus "...",
-        // whatever the limit's value; for example, "ABCDEF" becomes "ABCD...".
-        div.setText(valueMaxLength > 0 && text.length() > 4 ? text.substring(0, 4)
+        // When valueMaxLength is positive, longer names are cut to that length plus "..."; for
+        // example, with 4, "ABCDEF" becomes "ABCD...".
+        div.setText(valueMaxLength > 0 && text.length() > valueMaxLength ? text.substring(0, valueMaxLength)
                 + "..." : text);
         div.setGravity(Gravity.CENTER);
         if (fixedMode) {
@@ -290,6 +288,7 @@ public class ItemsPickerForm extends LinearLayout {
     public void setInteractive(boolean interactive, String disabledTips) {
         this.interactive = interactive;
         this.disabledTips = disabledTips;
+        rebuildItems();
     }
 
     @Override
