@@ -64,7 +64,7 @@ public class PushPresenterImpl implements PushPresenter {
                 public void onShare(Platform platform, Platform.ShareParams sp) {
                     // first model for WeChat friends, second for WeChat moments
                     if (Wechat.NAME.equals(platform.getName())) {
-                        if (models.get(0) != null) {
+                        if (models.size() > 0 && models.get(0) != null) {
                             fillShareParams(sp, models.get(0));
                         }
                     } else if (WechatMoments.NAME.equals(platform.getName())) {

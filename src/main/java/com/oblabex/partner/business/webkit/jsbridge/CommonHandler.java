@@ -90,7 +90,7 @@ public class CommonHandler extends BaseJsHandler {
                 public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                     if (Wechat.NAME.equals(platform.getName())) {
                         // 微信
-                        if (shareModels.get(0) != null)
+                        if (shareModels.size() > 0 && shareModels.get(0) != null)
                             applyShareModel(paramsToShare, shareModels.get(0));
                     } else if (WechatMoments.NAME.equals(platform.getName())) {
                         // 微信朋友圈
@@ -98,7 +98,7 @@ public class CommonHandler extends BaseJsHandler {
                             applyShareModel(paramsToShare, shareModels.get(1));
                     } else if (Dingding.NAME.equals(platform.getName())) {
                         // 钉钉，weChat为数组index 0
-                        if (shareModels.get(0) != null)
+                        if (shareModels.size() > 0 && shareModels.get(0) != null)
                             applyShareModel(paramsToShare, shareModels.get(0));
                     }
 
