@@ -32,13 +32,14 @@ public class BondPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private final SparseBooleanArray expandedStates = new SparseBooleanArray();
 
     public void setShowFooter(boolean showFooter) {
+        boolean wasShown = this.showFooter;
         this.showFooter = showFooter;
         if (showFooter && packages != null) {
             notifyItemInserted(getItemCount() - 1);
         }
         // Once showFooter is cleared the count equals packages.size(), which is the old footer
         // position being removed.
-        if (!this.showFooter && packages != null && getItemCount() == packages.size()) {
+        if (wasShown && !this.showFooter && packages != null && getItemCount() == packages.size()) {
             notifyItemRemoved(getItemCount());
         }
     }
@@ -67,7 +68,7 @@ public class BondPackageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         // The footer always sits right after the last package.
-        if (showFooter && position == packages.size()) {
+        if (showFooter && position == getItemCount() - 1) {
             return 1;
         } else {
             return 0;
