@@ -90,6 +90,9 @@ public class PostPresenter implements com.oblabex.partner.zgg.contract.PostPrese
             disposable.dispose();
         }
         // A new dialog is built on every call, but only the default tab shows it right away.
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
         dialog = AlertDialogs.showLoadingDialog(view.getContext());
         if (view.getPostType() == view.getDefaultPostType()) {
             dialog.show();
@@ -131,7 +134,7 @@ public class PostPresenter implements com.oblabex.partner.zgg.contract.PostPrese
     @Override
     public String[] getTabTitles(int position) {
         String[] urls;
-        if (posts != null) {
+        if (posts != null && !posts.isEmpty()) {
             // Wraps position into the list's range. For example, with 3 posts, position 7 maps to
             // 1.
             position %= posts.size();
