@@ -235,7 +235,8 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderPresenter,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_sure) {
-            String earnestValueStr = earnestForm.getValue();
+            // The deposit paid (from the extras, or the order's deposit once loaded) caps the refund.
+            String earnestValueStr = earnest;
             //如果退定金可以显示退定金，如果退定金不显示退定金
             if (TextUtils.isEmpty(earnestValueStr) || ConvertUtil.toFloat(earnestValueStr) <= 0) {
 
@@ -319,6 +320,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderPresenter,
         List<ChannelItem> childs = presenter.getDefaultChannel().childs;
         returnChannelForm.setIsEnabledSpinner(childs.size() > 1);
         if (resp.deposit.floatValue() > 0) {
+            earnest = resp.deposit.floatValue() + "";
             earnestForm.setVisibility(View.VISIBLE);
             earnestForm.setValue(resp.deposit.floatValue() + "");
         } else {
