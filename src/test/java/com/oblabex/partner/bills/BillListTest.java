@@ -10,6 +10,7 @@ import com.garmetor.router.core.Router;
 import com.google.android.material.tabs.TabLayout;
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.bill.view.NewBillListActivity;
+import com.oblabex.partner.widget.PickerView;
 
 import org.junit.Test;
 
@@ -43,5 +44,15 @@ public class BillListTest extends BillTestBase {
         waitUntil("the bill", () -> list.adapter.getItemCount() == 1);
         assertEquals(3, list.adapter.bills.get(0).billId);
         assertEquals("2025.03.25", list.adapter.bills.get(0).billDeadLine);
+    }
+
+    @Test
+    public void theRangePickerShowsTheEndDayOfALongerMonth() {
+        Activity home = signIn();
+        Router.getInstance().build("mogopartner:///bill/newbilllist?startDeadLine=2025-02-01&endDeadLine=2025-03-31").navigate(home);
+        NewBillListActivity list = next(NewBillListActivity.class);
+        click(list, R.id.tv_timepicker);
+        PickerView endDay = window(lastDialog()).findViewById(R.id.day_pv2);
+        assertEquals("31", endDay.getDisplayedValues()[endDay.getValue()]);
     }
 }
