@@ -105,6 +105,28 @@ public class SignExtrasTest extends LeaseFlows {
     }
 
     @Test
+    public void aReplacedRenterPhotoIsNotSavedNextToItsReplacement() throws Exception {
+        takeAPhoto();
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        fill(form);
+        for (int i = 0; i < 2; i++) {
+            // the second time the front slot shows the uploaded photo, and the user picks another one for it
+            click(row(form, R.id.rv_content, "证件照片"));
+            Intent request = shadowOf(form).peekNextStartedActivity();
+            OrderRenterInfoActivity photos = next(OrderRenterInfoActivity.class);
+            click(photos, R.id.iul_forward);
+            pickThePhoto();
+            click(photos, R.id.btn_save);
+            waitUntil("the upload", photos::isFinishing);
+            shadowOf(form).receiveResult(request, Activity.RESULT_OK, resultOf(photos));
+        }
+        submit(form);
+        assertEquals(1, lease().getAsJsonArray("cardPhotoList").size());
+        assertEquals(server.store().table("pictures").rows().get(1).get("url").getAsString(),
+                lease().getAsJsonArray("cardPhotoList").get(0).getAsJsonObject().get("url").getAsString());
+    }
+
+    @Test
     public void extraTermsAreSavedWithTheLease() {
         SignOrder_BaseInfoActivity form = openSignForm(1);
         fill(form);
