@@ -17,6 +17,7 @@ import com.oblabex.partner.base.business.view.IdentityVerifyActivity;
 import com.oblabex.partner.lease.base.view.OrderMoreInfoActivity;
 import com.oblabex.partner.lease.base.view.OrderRenterInfoActivity;
 import com.oblabex.partner.lease.base.view.OrderSelectRentFeeActivity;
+import com.oblabex.partner.lease.base.view.OrderSetFitmentActivity;
 import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
 import com.oblabex.partner.lease.sign.view.SignOrder_BillPlanActivity;
 
@@ -124,6 +125,20 @@ public class SignExtrasTest extends LeaseFlows {
         assertEquals(1, lease().getAsJsonArray("cardPhotoList").size());
         assertEquals(server.store().table("pictures").rows().get(1).get("url").getAsString(),
                 lease().getAsJsonArray("cardPhotoList").get(0).getAsJsonObject().get("url").getAsString());
+    }
+
+    @Test
+    public void aFurnitureCountTypedTooLongIsCappedAtTheMaximum() {
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        fill(form);
+        click(row(form, R.id.rv_content, "更多信息"));
+        OrderMoreInfoActivity more = next(OrderMoreInfoActivity.class);
+        click(more, R.id.tsf_fitment);
+        OrderSetFitmentActivity fitments = next(OrderSetFitmentActivity.class);
+        layout(fitments.findViewById(R.id.rv_fitment));
+        android.widget.EditText count = find(row(fitments, R.id.rv_fitment, "床"), android.widget.EditText.class, null);
+        count.setText("12345678901");
+        assertEquals("300", count.getText().toString());
     }
 
     @Test
