@@ -153,6 +153,17 @@ public class ReactNativeTest extends AppTest {
     }
 
     @Test
+    public void aLostRouteIsNotAnsweredAgainByALaterResult() {
+        Activity home = signIn();
+        RouteNativeModule route = (RouteNativeModule) modules(home).get("RouteNativeModule");
+        route.intent("mogopartner:///no/such/screen", js);
+        // another screen's result under the same request code
+        context.onActivityResult(home, 1, Activity.RESULT_OK, new Intent());
+        assertEquals(1, answers.size());
+        assertEquals("lost!", answers.get(0)[0]);
+    }
+
+    @Test
     public void jsReadsTheSessionAndCallsTheServer() {
         Activity home = signIn();
         Map<String, NativeModule> modules = modules(home);
