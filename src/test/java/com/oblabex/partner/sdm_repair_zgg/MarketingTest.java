@@ -210,6 +210,19 @@ public class MarketingTest extends AreaTest {
     }
 
     @Test
+    public void anEmptyShareListStillSharesToWechat() {
+        wechatInstalled();
+        PushActivity push = route(signedInWithMarketing(), "/onekeypush", PushActivity.class);
+        android.webkit.WebView page = push.getCurrentWebView();
+        pageLoaded(page);
+        legacyPageSends(page, legacyCall("pushShareDetail", "{\"shareModel\": \"[]\"}"));
+        click(push, R.id.btn_share);
+        waitUntil("the share menu", () -> offering("Wechat") != null);
+        choose(offering("Wechat").getWindow().getDecorView(), "Wechat");
+        assertEquals("com.tencent.mm", nextIntent().getPackage());
+    }
+
+    @Test
     public void theAlipayPromotionIsJoinedAndRoomsLeaveItsDepositFreeOffer() {
         server.store().table("spreadRooms").insert(com.google.gson.JsonParser.parseString(
                 "{\"roomId\": \"1\", \"landlordId\": \"10001\", \"spread\": true, \"cancelFree\": false}").getAsJsonObject());
