@@ -74,6 +74,33 @@ public class ReservationTest extends BookingsTestBase {
     }
 
     @Test
+    public void takingAnAppointmentReloadsTheListFromItsFirstPage() {
+        for (int i = 3; i <= 12; i++) {
+            JsonObject r = reservation(1).deepCopy();
+            r.addProperty("id", i);
+            r.addProperty("renterName", "租客" + i);
+            server.store().table("reservations").insert(r);
+        }
+        ReserveManageActivity list = route("/manage/reserve", ReserveManageActivity.class);
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.recycler_view);
+        com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter<?> adapter =
+                (com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter<?>) rows.getAdapter();
+        waitUntil("the first page", () -> adapter.getData() != null && adapter.getData().size() == 10);
+        rows.smoothScrollToPosition(adapter.getItemCount() - 1);
+        waitUntil("the second page", () -> { idleFor(100); return adapter.getData().size() == 12; });
+        waitUntil("the oldest appointment", () -> {
+            rows.scrollToPosition(adapter.getItemCount() - 1);
+            idleFor(100);
+            return find(rows, "租客：陈晨") != null;
+        });
+        clickText(rows, "租客：陈晨");
+        next(ReserveDetailsActivity.class);
+        waitUntil("the appointment to be taken", () -> reservation(1).get("dealStatus").getAsInt() == 3);
+        idleFor(100);
+        assertEquals(10, adapter.getData().size());
+    }
+
+    @Test
     public void openingAnAppointmentTakesItAndTheRenterCanBeCalled() {
         ReserveManageActivity list = route("/manage/reserve", ReserveManageActivity.class);
         View rows = list.findViewById(R.id.recycler_view);
