@@ -27,6 +27,7 @@ import com.oblabex.partner.sdm.SDMSetPricesActivity;
 import com.oblabex.partner.sdm.SDMSettingsActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -121,6 +122,17 @@ public class MetersTest extends AreaTest {
         type(detail, R.id.edtThisValue, now);
         detail.onBackPressed();
         returnTo(reading, detail);
+    }
+
+    @Test
+    @Config(qualifiers = "de")                                          // a device whose locale writes 120,50
+    public void readingsAreRecordedOnADeviceWithADecimalComma() {
+        priced();
+        SDMReadingActivity reading = route(signIn(), "/sdm/reading?communityId=1&title=阳光花园", SDMReadingActivity.class);
+        enter(reading, "1栋1单元101-A", "100", "120.5");
+        click(reading, R.id.btnSave);
+        shows(then(ResultActivity.class), "抄表成功");
+        assertEquals("120.50", server.store().table("wegReadings").rows().get(0).get("thisValue").getAsString());
     }
 
     @Test
