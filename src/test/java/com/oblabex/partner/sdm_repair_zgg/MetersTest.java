@@ -205,6 +205,21 @@ public class MetersTest extends AreaTest {
     }
 
     @Test
+    @Config(qualifiers = "de")
+    public void aBillAmountTypedOnADeviceWithADecimalCommaIsBilledAsTyped() {
+        priced();
+        read(1, "100", "120", "李雷");
+        SDMBillListActivity list = route(signIn(), "/sdm/bill/list?communityId=1&deviceType=1&title=阳光花园", SDMBillListActivity.class);
+        tap(list.findViewById(R.id.recycler_view), "1栋1单元101-A");
+        SDMBillDetailActivity detail = then(SDMBillDetailActivity.class);
+        type(detail, R.id.edtRecvAmount, "90.5");
+        idleFor(1500);                                                  // the amount is rewritten once typing pauses
+        click(detail, R.id.btnSave);
+        waitUntil("the bill to be made", detail::isFinishing);
+        assertEquals("90.50", server.store().table("bills").first("billDtlName", "水费").get("amount").getAsString());
+    }
+
+    @Test
     public void aRoomsMeterBillHistoryFollowsItsRenterBill() {
         priced();
         read(1, "100", "120", "李雷").addProperty("status", 1);
