@@ -25,11 +25,13 @@ import com.oblabex.partner.sdm.SDMReadingDetailActivity;
 import com.oblabex.partner.sdm.SDMReadingHistoryActivity;
 import com.oblabex.partner.sdm.SDMSetPricesActivity;
 import com.oblabex.partner.sdm.SDMSettingsActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
+import java.util.Calendar;
 import java.util.List;
 
 /** Meters (JOBS SDM #1-#6): the dashboard, readings room by room, their history, meter bills and unit prices. */
@@ -217,6 +219,24 @@ public class MetersTest extends AreaTest {
         click(detail, R.id.btnSave);
         waitUntil("the bill to be made", detail::isFinishing);
         assertEquals("90.50", server.store().table("bills").first("billDtlName", "水费").get("amount").getAsString());
+    }
+
+    @Test
+    public void aReceiptDatePickedTooLateCanBeSetBackToToday() {
+        priced();
+        read(1, "100", "120", "李雷");
+        SDMBillListActivity list = route(signIn(), "/sdm/bill/list?communityId=1&deviceType=1&title=阳光花园", SDMBillListActivity.class);
+        tap(list.findViewById(R.id.recycler_view), "1栋1单元101-A");
+        SDMBillDetailActivity detail = then(SDMBillDetailActivity.class);
+        Calendar day = Calendar.getInstance(), later = Calendar.getInstance();
+        later.add(Calendar.DATE, 3);
+        click(detail, R.id.tvReceiptDate);
+        DatePickerDialog picker = (DatePickerDialog) detail.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.onDayOfMonthSelected(later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH));
+        click(picker.getDialog().findViewById(R.id.mdtp_ok));
+        click(detail, R.id.tvReceiptDate);
+        picker = (DatePickerDialog) detail.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        assertFalse(picker.isOutOfRange(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)));
     }
 
     @Test
