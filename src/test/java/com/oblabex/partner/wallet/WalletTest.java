@@ -212,6 +212,28 @@ public class WalletTest extends WalletFlows {
         next(com.garmetor.lib.payment.business.view.PaymentTimeoutActivity.class);
     }
 
+    @Test
+    public void anUnfinishedH5PaymentTakesItsPageBackAsNotPaid() throws Exception {
+        android.app.Activity home = signIn();
+        JsonObject order = new JsonObject();
+        order.addProperty("tradeNo", "P100");
+        order.addProperty("userId", "10001");
+        order.addProperty("subject", "账单");
+        order.addProperty("amount", "88.00");
+        order.addProperty("status", "UNPAID");
+        order.addProperty("created", System.currentTimeMillis());
+        server.store().table("payOrders").insert(order);
+        String page = "https://h5.rental-partner.example/minisite/bill?billId=7&from=app";
+        com.garmetor.router.core.Router.getInstance().build("mogopartner:///common/payment?tradeNo=P100&fromH5=1&returnH5Url="
+                + java.net.URLEncoder.encode(page, "UTF-8")).navigate(home);
+        CommonPaymentActivity pay = next(CommonPaymentActivity.class);
+        waitUntil("the channels", () -> shows(pay, "支付宝") && shows(pay, "88.00"));
+        click(pay, R.id.btn_confirm);                     // Alipay's stand-in answers unpaid
+        waitUntil("the question", () -> showing(lastDialog(), "是否已完成支付"));
+        click(lastDialog().findViewById(R.id.btn_cancel)); // "未完成"
+        assertEquals(page + "&return_type=user_cancel", nextIntent().getStringExtra("url"));
+    }
+
     static JsonObject bankCardOf(String userId) {
         JsonObject card = new JsonObject();
         card.addProperty("userId", userId);
