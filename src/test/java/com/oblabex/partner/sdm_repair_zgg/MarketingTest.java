@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -19,6 +20,7 @@ import com.oblabex.partner.SdkInitializer;
 import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.business.push.view.PushActivity;
 import com.oblabex.partner.business.webkit.WebPageActivity;
+import com.oblabex.partner.widget.hybrid.MGWebViewActivity;
 import com.oblabex.partner.zgg.view.ZggMainActivity;
 import com.oblabex.partner.zgg.view.activities.ActivityMainActivity;
 import com.oblabex.partner.zgg.view.house.HousePublishManagerActivity;
@@ -56,6 +58,20 @@ public class MarketingTest extends AreaTest {
         HousePublishManagerActivity publish = then(HousePublishManagerActivity.class);
         ViewPager channels = publish.findViewById(R.id.view_pager);
         waitUntil("the broker channel's page", () -> channels.getAdapter() != null && channels.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void anActivityBannerOpensItsWholeLink() {
+        for (JsonObject a : server.store().table("platformActivities").rows()) {
+            a.addProperty("skipUrl", a.get("skipUrl").getAsString() + "&from=banner");
+        }
+        ZggMainActivity zgg = route(signIn(), "/zgg/main", ZggMainActivity.class);
+        ViewGroup banner = (ViewGroup) ((ViewGroup) zgg.findViewById(R.id.activity_banner)).getChildAt(0);
+        waitUntil("the activity banner", () -> { idleFor(20); banner.requestLayout(); return banner.getChildCount() > 0; });
+        click(banner.getChildAt(0));
+        MGWebViewActivity page = then(MGWebViewActivity.class);
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("/minisite/partnerApp/houseConfirm?activityId=") && url.endsWith("&from=banner"));
     }
 
     @Test
