@@ -110,6 +110,16 @@ public class MarketingTest extends AreaTest {
     }
 
     @Test
+    public void aChannelOtherThanTheLinkedOneShowsItsOwnNotice() {
+        server.store().table("marketChannels").remove(server.store().table("marketChannels").first("channel", 1));
+        server.store().table("marketChannels").remove(server.store().table("marketChannels").first("channel", 2));
+        HousePublishManagerActivity publish = route(signIn(), "/zgg/housePublish/main?channel=1", HousePublishManagerActivity.class);
+        channelPage(publish, 0);
+        android.widget.TextView notice = publish.findViewById(R.id.tv_notice);
+        waitUntil("the channel's notice", () -> { idleFor(20); return "授权闲鱼账号后才能在该渠道发布房源".contentEquals(notice.getText()); });
+    }
+
+    @Test
     public void brokerTermsAreSetForChosenRooms() {
         HousePublishManagerActivity publish = route(signIn(), "/zgg/housePublish/main?channel=2", HousePublishManagerActivity.class);
         View broker = channelPage(publish, 1);
