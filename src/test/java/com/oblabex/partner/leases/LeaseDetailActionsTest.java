@@ -129,6 +129,27 @@ public class LeaseDetailActionsTest extends LeaseFlows {
     }
 
     @Test
+    public void theRefundFormOpensWhenNoRefundChannelIsSetUp() {
+        // the platform offers no offline refund channel; the deposit of 500 was taken by hand
+        server.store().table("bookPayChannels").rows().clear();
+        JsonObject booking = new JsonObject();
+        booking.addProperty("landlordId", "10001");
+        booking.addProperty("roomId", 1);
+        booking.addProperty("status", 3);
+        booking.addProperty("deposit", "500.00");
+        booking.addProperty("offLinePaidFlag", 1);
+        server.store().table("bookOrders").insert(booking);
+        server.store().table("rooms").get(1).addProperty("bookOrderId", booking.get("id").getAsString());
+        LeaseDetailActivity detail = openDetail(3);
+        press(detail, "删除租约");
+        LeaseDeleteActivity delete = next(LeaseDeleteActivity.class);
+        waitUntil("the refund form", () -> texts(delete.getWindow().getDecorView()).contains("线下退款"));
+        click(delete, R.id.btn_sure);
+        waitUntil("the server's answer", () -> ShadowToast.showedToast("请选择退款渠道"));
+        assertEquals(1, server.store().table("leases").size());
+    }
+
+    @Test
     public void checkingOutOpensTheCheckoutPage() {
         LeaseDetailActivity detail = openDetail(3);
         press(detail, "退房");
