@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -46,6 +48,22 @@ public class LeaseDetailActionsTest extends LeaseFlows {
         JsonObject renewal = server.store().table("leases").rows().get(1);
         assertEquals(old.get("id").getAsString(), renewal.get("renewOf").getAsString());
         assertEquals(12, server.store().table("bills").where("signedOrderId", renewal.get("id").getAsString()).size());
+    }
+
+    @Test
+    public void aFeeAddedToARenewalStaysWhenTheContractTypeChanges() {
+        LeaseDetailActivity detail = openDetail(3);
+        String start = LocalDate.parse(lease().get("endDate").getAsString()).plusDays(1).toString();
+        press(detail, "续租");
+        RenewOrder_BaseInfoActivity form = next(RenewOrder_BaseInfoActivity.class);
+        waitUntil("the renewal form", () -> rowTexts(form, "开始日期").contains(start));
+        click(find(row(form, R.id.rv_content, "其他费用"), Button.class, null));
+        click(lastDialog().findViewById(R.id.btn_confirm));
+        // the fee's amount is not typed yet when the user picks the paper contract
+        CheckBox paper = find(row(form, R.id.rv_content, "纸质合同"), CheckBox.class, "纸质合同");
+        assertTrue(paper.isEnabled());
+        click(paper);
+        assertTrue(rowTexts(form, "其他费用").contains("门卡押金"));
     }
 
     @Test
