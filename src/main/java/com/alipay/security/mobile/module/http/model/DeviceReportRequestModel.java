@@ -1,4 +1,4 @@
-package com.elmevik.security.mobile.module.http.model;
+package com.alipay.security.mobile.module.http.model;
 
 import com.garmetor.lib.mgutils.StringUtils;
 

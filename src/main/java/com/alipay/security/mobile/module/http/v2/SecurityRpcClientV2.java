@@ -1,16 +1,16 @@
-package com.elmevik.security.mobile.module.http.v2;
+package com.alipay.security.mobile.module.http.v2;
 
 import android.content.Context;
 
-import com.elmevik.security.mobile.module.http.SecurityRpc;
-import com.elmevik.security.mobile.module.http.SecurityRpcFactory;
-import com.elmevik.security.mobile.module.http.model.AppListModel;
-import com.elmevik.security.mobile.module.http.model.DeviceReportModel;
-import com.elmevik.security.mobile.module.http.model.DeviceReportRequestModel;
-import com.elmevik.security.mobile.module.http.model.ModelConverter;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.result.AppListResult;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.result.DeviceDataReportResult;
+import com.alipay.security.mobile.module.http.SecurityRpc;
+import com.alipay.security.mobile.module.http.SecurityRpcFactory;
+import com.alipay.security.mobile.module.http.model.AppListModel;
+import com.alipay.security.mobile.module.http.model.DeviceReportModel;
+import com.alipay.security.mobile.module.http.model.DeviceReportRequestModel;
+import com.alipay.security.mobile.module.http.model.ModelConverter;
+import com.alipay.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
+import com.alipay.tscenter.biz.rpc.vkeydfp.result.AppListResult;
+import com.alipay.tscenter.biz.rpc.vkeydfp.result.DeviceDataReportResult;
 
 /**
  * Wraps the SecurityRpc client from SecurityRpcFactory and converts between rpc request and result

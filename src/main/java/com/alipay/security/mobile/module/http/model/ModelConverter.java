@@ -1,8 +1,8 @@
-package com.elmevik.security.mobile.module.http.model;
+package com.alipay.security.mobile.module.http.model;
 
-import com.elmevik.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.result.AppListResult;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.result.DeviceDataReportResult;
+import com.alipay.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
+import com.alipay.tscenter.biz.rpc.vkeydfp.result.AppListResult;
+import com.alipay.tscenter.biz.rpc.vkeydfp.result.DeviceDataReportResult;
 
 /**
  * http请求与返回结果的Model转换

@@ -1,4 +1,4 @@
-package com.elmevik.security.mobile.module.http.model;
+package com.alipay.security.mobile.module.http.model;
 
 /**
  * Common part of the security SDK's report replies: whether the server took the report.

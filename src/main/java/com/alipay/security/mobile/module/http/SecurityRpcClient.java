@@ -1,22 +1,22 @@
-package com.elmevik.security.mobile.module.http;
+package com.alipay.security.mobile.module.http;
 
 import android.content.Context;
 import android.util.Log;
 
-import com.elmevik.android.phone.mrpc.core.DefaultRpcFactory;
-import com.elmevik.android.phone.mrpc.core.RpcConfig;
-import com.elmevik.android.phone.mrpc.core.RpcFactory;
-import com.elmevik.security.mobile.module.commonutils.ExceptionReporter;
+import com.alipay.android.phone.mrpc.core.DefaultRpcFactory;
+import com.alipay.android.phone.mrpc.core.RpcConfig;
+import com.alipay.android.phone.mrpc.core.RpcFactory;
+import com.alipay.security.mobile.module.commonutils.ExceptionReporter;
 import com.garmetor.lib.mgutils.StringUtils;
-import com.elmevik.security.mobile.module.http.constant.SdkConfig;
-import com.elmevik.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.AppListCmdService;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.DeviceDataReportService;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.request.AppListCmdRequest;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.result.AppListCmdResult;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.result.AppListResult;
-import com.elmevik.tscenter.biz.rpc.vkeydfp.result.DeviceDataReportResult;
+import com.alipay.security.mobile.module.http.constant.SdkConfig;
+import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
+import com.alipay.tscenter.biz.rpc.vkeydfp.AppListCmdService;
+import com.alipay.tscenter.biz.rpc.vkeydfp.DeviceDataReportService;
+import com.alipay.tscenter.biz.rpc.vkeydfp.request.AppListCmdRequest;
+import com.alipay.tscenter.biz.rpc.vkeydfp.request.DeviceDataReportRequest;
+import com.alipay.tscenter.biz.rpc.vkeydfp.result.AppListCmdResult;
+import com.alipay.tscenter.biz.rpc.vkeydfp.result.AppListResult;
+import com.alipay.tscenter.biz.rpc.vkeydfp.result.DeviceDataReportResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
