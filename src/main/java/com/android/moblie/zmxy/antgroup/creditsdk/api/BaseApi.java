@@ -3,7 +3,7 @@ package com.android.moblie.zmxy.antgroup.creditsdk.api;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.elmevik.apmobilesecuritysdk.face.TokenInfo;
+import com.alipay.apmobilesecuritysdk.face.APSecuritySdk;
 import com.android.moblie.zmxy.antgroup.creditsdk.http.HttpClient;
 import com.android.moblie.zmxy.antgroup.creditsdk.http.HttpException2;
 import com.android.moblie.zmxy.antgroup.creditsdk.util.Logger;
@@ -42,7 +42,7 @@ public abstract class BaseApi {
 	/**
 	 * 设备Token信息
 	 */
-    protected TokenInfo result;
+    protected APSecuritySdk.TokenResult result;
 	
 	protected int requestCode;
 	
@@ -51,7 +51,7 @@ public abstract class BaseApi {
 	 * Puts a new device_token into the shared static baseExtModel and returns that same object.
 	 * Every coder's ext_params therefore reflects the most recent call. result must not be null.
 	 */
-	public static BaseExtModel buildBaseExtModel(TokenInfo result, String userId,
+	public static BaseExtModel buildBaseExtModel(APSecuritySdk.TokenResult result, String userId,
             String key, String userMac,
             String orderNo) {
         baseExtModel.device_token = new TokenResult();
