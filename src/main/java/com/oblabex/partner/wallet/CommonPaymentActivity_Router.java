@@ -59,16 +59,16 @@ public class CommonPaymentActivity_Router implements Injector {
     }
 
     public static class IntentBuilder extends ActivityBuilder<IntentBuilder> {
-        public IntentBuilder(Context context, Class zlass) {
-            super(context, zlass);
+        public IntentBuilder(Context context, Class clazz) {
+            super(context, clazz);
         }
 
-        public IntentBuilder(Fragment fragment, Class zlass) {
-            super(fragment, zlass);
+        public IntentBuilder(Fragment fragment, Class clazz) {
+            super(fragment, clazz);
         }
 
-        public IntentBuilder(androidx.fragment.app.Fragment fragment, Class zlass) {
-            super(fragment, zlass);
+        public IntentBuilder(androidx.fragment.app.Fragment fragment, Class clazz) {
+            super(fragment, clazz);
         }
 
         public IntentBuilder withTitle(java.lang.String data) {
