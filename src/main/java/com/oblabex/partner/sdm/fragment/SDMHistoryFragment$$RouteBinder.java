@@ -7,9 +7,9 @@ import com.garmetor.router.binder.RouteBinder;
 public class SDMHistoryFragment$$RouteBinder implements RouteBinder {
     @Override
     public void bind(Object obj, Bundle extras) {
-        SDMHistoryFragment rcvr = (SDMHistoryFragment) obj;
+        SDMHistoryFragment target = (SDMHistoryFragment) obj;
         // A missing key yields 0, so wegTypeId and roomId default to 0.
-        rcvr.wegTypeId = extras.getInt("type");
-        rcvr.roomId = extras.getInt("room_id");
+        target.wegTypeId = extras.getInt("type");
+        target.roomId = extras.getInt("room_id");
     }
 }

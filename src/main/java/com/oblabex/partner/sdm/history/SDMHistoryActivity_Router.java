@@ -9,8 +9,8 @@ import com.oblabex.partner.sdm.model.params.SDMHistoryParams;
 public class SDMHistoryActivity_Router implements RouteBinder {
     @Override
     public void bind(Object obj, Bundle extras) {
-        SDMHistoryActivity rcvr = (SDMHistoryActivity) obj;
+        SDMHistoryActivity target = (SDMHistoryActivity) obj;
         // The key must match createIntent; if the extra is missing, params ends up null.
-        rcvr.params = new Gson().fromJson(extras.getString("params"), SDMHistoryParams.class);
+        target.params = new Gson().fromJson(extras.getString("params"), SDMHistoryParams.class);
     }
 }
