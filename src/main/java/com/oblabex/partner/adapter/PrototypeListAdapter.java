@@ -27,7 +27,7 @@ import rx.functions.Action1;
  */
 public class PrototypeListAdapter extends SimpleRecyclerAdapter<PrototypeInfo, PrototypeListAdapter.PrototypeViewHolder> {
 
-    private Context context3;
+    private Context context;
     private OnPrototypeActionListener prototypeListener;
 
     public interface OnPrototypeActionListener {
@@ -71,7 +71,7 @@ public class PrototypeListAdapter extends SimpleRecyclerAdapter<PrototypeInfo, P
                 bottomDivider.setVisibility(View.VISIBLE);
 
                 LinearLayout.LayoutParams divider2Params = (LinearLayout.LayoutParams) bottomDivider.getLayoutParams();
-                int padding = context3.getResources().getDimensionPixelSize(R.dimen.margin_normal_2x);
+                int padding = context.getResources().getDimensionPixelSize(R.dimen.margin_normal_2x);
                 divider2Params.setMargins(padding, 0, 0, 0);
             } else if (position == total - 1) {//最后一项
                 topDivider.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ public class PrototypeListAdapter extends SimpleRecyclerAdapter<PrototypeInfo, P
                 bottomDivider.setVisibility(View.VISIBLE);
 
                 LinearLayout.LayoutParams divider2Params = (LinearLayout.LayoutParams) bottomDivider.getLayoutParams();
-                int padding = context3.getResources().getDimensionPixelSize(R.dimen.margin_normal_2x);
+                int padding = context.getResources().getDimensionPixelSize(R.dimen.margin_normal_2x);
                 divider2Params.setMargins(padding, 0, 0, 0);
             }
         }
@@ -98,7 +98,7 @@ public class PrototypeListAdapter extends SimpleRecyclerAdapter<PrototypeInfo, P
         holder.indexView.setText(String.format("模板%d", position + 1));
         holder.nameView.setText(info.prototypeName);
         // A null ownedRoomCount shows as "0".
-        holder.roomNumView.setText(String.format(context3.getResources().getString(R.string.room_num_text), info.ownedRoomCount == null ? "0" : String.valueOf(info.ownedRoomCount)));
+        holder.roomNumView.setText(String.format(context.getResources().getString(R.string.room_num_text), info.ownedRoomCount == null ? "0" : String.valueOf(info.ownedRoomCount)));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,10 +120,10 @@ public class PrototypeListAdapter extends SimpleRecyclerAdapter<PrototypeInfo, P
     }
 
     /**
-     * context3 supplies dimension resources and dp conversion for the rows and the footer.
+     * context supplies dimension resources and dp conversion for the rows and the footer.
      */
-    public PrototypeListAdapter(Context context3) {
-        this.context3 = context3;
+    public PrototypeListAdapter(Context context) {
+        this.context = context;
     }
 
     /**
@@ -138,8 +138,8 @@ public class PrototypeListAdapter extends SimpleRecyclerAdapter<PrototypeInfo, P
         ((LinearLayout) container).setGravity(Gravity.CENTER_HORIZONTAL);
         Button addButton = new Button(parent.getContext());
         addButton.setBackgroundResource(R.drawable.selector_bg_button_common);
-        LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context3, 40));
-        addButton.setPadding(DensityUtil.dpToPx(context3, 10), 0, DensityUtil.dpToPx(context3, 10), 0);
+        LinearLayout.LayoutParams buttonParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(context, 40));
+        addButton.setPadding(DensityUtil.dpToPx(context, 10), 0, DensityUtil.dpToPx(context, 10), 0);
         // Opaque white text.
         addButton.setTextColor(0xFFFFFFFF);
         addButton.setTextSize(15);

@@ -42,9 +42,9 @@ public class BusinessSheetListAdapter extends BaseRecyclerAdapter<BusinessSheetI
     private String lastSectionName = null;
     private View headerView2;
     BusinessSheetTotalModel totalModel;
-    private Context context2;
+    private Context context;
     public BusinessSheetListAdapter(Context context) {
-        this.context2 = context;
+        this.context = context;
     }
 
     /**
@@ -268,11 +268,11 @@ public class BusinessSheetListAdapter extends BaseRecyclerAdapter<BusinessSheetI
 
             switch (viewType) {
                 case 0:
-                    View sectionView = LayoutInflater.from(context2).inflate(R.layout.item_business_section, parent, false);
+                    View sectionView = LayoutInflater.from(context).inflate(R.layout.item_business_section, parent, false);
                     recyclerViewHolder = new SectionViewHolder(sectionView);
                     break;
                 case 1:
-                    View rollSubView = LayoutInflater.from(context2).inflate(R.layout.item_businesssheet, parent, false);
+                    View rollSubView = LayoutInflater.from(context).inflate(R.layout.item_businesssheet, parent, false);
                     recyclerViewHolder = new ItemViewHolder(rollSubView);
                     break;
                 case 2:
@@ -281,7 +281,7 @@ public class BusinessSheetListAdapter extends BaseRecyclerAdapter<BusinessSheetI
                     recyclerViewHolder = createFooterHolder(parent, viewType);
                     break;
                 case 3:
-                    View rootViewEnd = LayoutInflater.from(context2).inflate(R.layout.item_down_simplelist, parent, false);
+                    View rootViewEnd = LayoutInflater.from(context).inflate(R.layout.item_down_simplelist, parent, false);
                     recyclerViewHolder = new FooterViewHolder(rootViewEnd);
                     break;
                 case 4:

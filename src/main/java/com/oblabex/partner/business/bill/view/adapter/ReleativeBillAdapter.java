@@ -26,11 +26,11 @@ public class ReleativeBillAdapter extends SimpleRecyclerAdapter<DetailReleativeD
     /**
      * Kept on the adapter because the inner holder needs it to load icons.
      */
-    private Context context4;
+    private Context context;
 
-    public ReleativeBillAdapter(Context context4, List<DetailReleativeDealRecord> detailReleativeDealRecords) {
-        super(context4, detailReleativeDealRecords);
-        this.context4 = context4;
+    public ReleativeBillAdapter(Context context, List<DetailReleativeDealRecord> detailReleativeDealRecords) {
+        super(context, detailReleativeDealRecords);
+        this.context = context;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class ReleativeBillAdapter extends SimpleRecyclerAdapter<DetailReleativeD
     public MyViewHolder onCreateItemHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root's XML layout params. Full width and wrap
         // height are set here instead.
-        View v = View.inflate(context4, R.layout.item_bill_releative, null);
+        View v = View.inflate(context, R.layout.item_bill_releative, null);
         v.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         MyViewHolder vh = new MyViewHolder(v);
         return vh;
@@ -51,7 +51,7 @@ public class ReleativeBillAdapter extends SimpleRecyclerAdapter<DetailReleativeD
 
 
     /**
-     * Non-static inner class, so bindRecord can reach context4.
+     * Non-static inner class, so bindRecord can reach context.
      */
     class MyViewHolder extends RecyclerView.ViewHolder {
 
@@ -70,7 +70,7 @@ public class ReleativeBillAdapter extends SimpleRecyclerAdapter<DetailReleativeD
         }
 
         void bindRecord(DetailReleativeDealRecord record, int position){
-            com.bumptech.glide.Glide.with(context4).load(record.icon).into(ivBillIcon);
+            com.bumptech.glide.Glide.with(context).load(record.icon).into(ivBillIcon);
             tvBillDate.setText(record.payDate);
             tvRoomName.setText(record.billTypeName);
             tvFeeAmount.setText(record.feeAmount);
