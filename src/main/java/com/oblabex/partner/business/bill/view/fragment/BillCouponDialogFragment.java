@@ -75,7 +75,7 @@ public class BillCouponDialogFragment extends BaseFragment implements View.OnCli
   private BigDecimal couponValue;
   private String billId;
   private BigDecimal billAmount;
-  FragmentActivity activity2;
+  FragmentActivity activity;
   Unbinder unbinder;
 
   public interface OnCouponAppliedListener {
@@ -89,7 +89,7 @@ public class BillCouponDialogFragment extends BaseFragment implements View.OnCli
     View v = inflater.inflate(R.layout.fragment_bill_coupon, container, false);
     unbinder = ButterKnife.bind(this, v);
     // Held for the network observer and for finishing the host activity after success.
-    activity2 = getActivity();
+    activity = getActivity();
     Bundle bundle = getArguments();
     billId = bundle.getString("billId");
     billAmount = new BigDecimal(bundle.getString("billAmount"));
@@ -281,12 +281,12 @@ public class BillCouponDialogFragment extends BaseFragment implements View.OnCli
     ApiClient.getService(BillApi.class).editBillCoupon(req)
         .map(new ErrorTransformer())
         .compose(new SchedulerTransformer())
-        .subscribe(new RespBodyObserver<RespBody<Object>>(activity2) {
+        .subscribe(new RespBodyObserver<RespBody<Object>>(activity) {
           @Override
           public void onSuccess(RespBody<Object> resp) {
             // Closes the host activity, then broadcasts a refresh so other screens reload.
             ToastUtils.showToast(resp.result.resultMsg);
-            activity2.finish();
+            activity.finish();
             EventBus.getDefault().post(new RefreshEvent(true));
             if (listener != null) {
               listener.onApplied();

@@ -57,7 +57,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     public BillAmountView presenter;
 
     private SplitSavedCallback saveCallback;
-    FragmentActivity activity3;
+    FragmentActivity activity;
 
     public static final BillSplitDialogFragment newInstance(String billId,String billAmount, String minPayAmount) {
         BillSplitDialogFragment fragment = new BillSplitDialogFragment();
@@ -73,7 +73,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        activity3 = getActivity();
+        activity = getActivity();
         Bundle bundle = getArguments();
 
         View view = inflater.inflate(R.layout.fragment_bill_split, container, false);
@@ -168,7 +168,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     public void onSuccess(String successMsg) {
         ToastUtils.showToast(successMsg);
         // Uses the activity captured in onCreateView.
-        activity3.finish();
+        activity.finish();
         EventBus.getDefault().post(new RefreshEvent(true));
         if (saveCallback != null) {
             saveCallback.onSaved();
