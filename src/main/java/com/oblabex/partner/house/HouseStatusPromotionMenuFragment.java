@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class HouseStatusPromotionMenuFragment extends LevelFragment {
 
-	private View rootView2;
-	private boolean viewCreated2 = false;
+	private View rootView;
+	private boolean viewCreated = false;
 	private ScrollView scrollView;
-	private ViewTreeObserver.OnGlobalLayoutListener layoutListener2;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
 	/**
 	 * 0 is the default and reset value for every filter. Values are injected from the arguments in
@@ -39,10 +39,10 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 	int displayStatus = 0;
 	int spreadChannel = 0;
 
-	private TextView resetButton2;
-	private TextView confirmButton2;
+	private TextView resetButton;
+	private TextView confirmButton;
 
-	private View shadeView2;
+	private View shadeView;
 
 	private LinearLayout houseTypeLayout;
 	private ItemsPickerForm houseTypePicker;
@@ -51,8 +51,8 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 	private ItemsPickerForm promotionChannelPicker;
 
 	private OnLevelSelectListener parentList;
-	private OnShadeClickListener callback2;
-	private FilterConfirmListener filterListener2;
+	private OnShadeClickListener shadeListener;
+	private FilterConfirmListener filterListener;
 
 	private void init() {
 		// Only flatsTag 1 shows the house type row.
@@ -64,25 +64,25 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 		if (parentList != null) {
 			parentList.onViewCreated(this, true);
 		}
-		shadeView2.setOnClickListener(new View.OnClickListener() {
+		shadeView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (callback2 != null) {
-					callback2.onShadeClick();
+				if (shadeListener != null) {
+					shadeListener.onShadeClick();
 				}
 			}
 		});
-		confirmButton2.setOnClickListener(new View.OnClickListener() {
+		confirmButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (filterListener2 != null) {
+				if (filterListener != null) {
 					// Sends the current field values. Picks made after the last reset are included
 					// even if the pickers were never confirmed before.
-					filterListener2.onConfirm(houseType, pictureStatus, displayStatus, spreadChannel);
+					filterListener.onConfirm(houseType, pictureStatus, displayStatus, spreadChannel);
 				}
 			}
 		});
-		resetButton2.setOnClickListener(new View.OnClickListener() {
+		resetButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Reset changes the fields and pickers but does not notify the confirm listener.
@@ -94,7 +94,7 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 		scrollView
 				.getViewTreeObserver()
 				.addOnGlobalLayoutListener(
-						layoutListener2 = new ViewTreeObserver.OnGlobalLayoutListener() {
+						layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 							@Override
 							public void onGlobalLayout() {
 
@@ -102,7 +102,7 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 								// Caps the height at 40% of the screen, e.g. a 2000 px screen
 								// gives 800 px.
 								int maxHeight = (int) (ScreenUtils
-										.getScreenHeight(rootView2.getContext()) * 0.4f);
+										.getScreenHeight(rootView.getContext()) * 0.4f);
 								if (height > maxHeight) {
 									// Replaces the params with LinearLayout params, so the scroll
 									// view's parent must be a LinearLayout.
@@ -120,7 +120,7 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 	 * Has no effect before onCreateView, because the layout does not exist yet.
 	 */
 	public void setHouseTypeVisible(boolean isVisible) {
-		if (!viewCreated2) {
+		if (!viewCreated) {
 			return;
 		}
 		if (isVisible) {
@@ -137,34 +137,34 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 
 	@Override
 	public void setOnShadeClickListener(OnShadeClickListener listener) {
-		this.callback2 = listener;
+		this.shadeListener = listener;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView2 = inflater.inflate(R.layout.fragment_house_status_menu_promotion, container, false);
+		rootView = inflater.inflate(R.layout.fragment_house_status_menu_promotion, container, false);
 		// Must come before init, which reads the injected flatsTag.
 		Router.inject(this);
 		// Never set back to false, so later calls assume the view references are still valid.
-		viewCreated2 = true;
-		scrollView = (ScrollView) rootView2.findViewById(R.id.layout_scroll);
-		houseTypeLayout = (LinearLayout) rootView2.findViewById(R.id.layout_house_type);
-		houseTypePicker = (ItemsPickerForm) rootView2.findViewById(R.id.ipf_house_type);
-		havePhotoPicker = (ItemsPickerForm) rootView2.findViewById(R.id.ipf_have_photo);
-		showStatusPicker = (ItemsPickerForm) rootView2.findViewById(R.id.ipf_show_tatus);
-		promotionChannelPicker = (ItemsPickerForm) rootView2.findViewById(R.id.ipf_promotion_channel);
-		resetButton2 = (TextView) rootView2.findViewById(R.id.btn_reset);
-		confirmButton2 = (TextView) rootView2.findViewById(R.id.btn_confirm);
-		shadeView2 = rootView2.findViewById(R.id.view_shade);
+		viewCreated = true;
+		scrollView = (ScrollView) rootView.findViewById(R.id.layout_scroll);
+		houseTypeLayout = (LinearLayout) rootView.findViewById(R.id.layout_house_type);
+		houseTypePicker = (ItemsPickerForm) rootView.findViewById(R.id.ipf_house_type);
+		havePhotoPicker = (ItemsPickerForm) rootView.findViewById(R.id.ipf_have_photo);
+		showStatusPicker = (ItemsPickerForm) rootView.findViewById(R.id.ipf_show_tatus);
+		promotionChannelPicker = (ItemsPickerForm) rootView.findViewById(R.id.ipf_promotion_channel);
+		resetButton = (TextView) rootView.findViewById(R.id.btn_reset);
+		confirmButton = (TextView) rootView.findViewById(R.id.btn_confirm);
+		shadeView = rootView.findViewById(R.id.view_shade);
 		init();
-		return rootView2;
+		return rootView;
 	}
 
 	@Override
 	public void onDestroyView() {
-		if (scrollView != null && layoutListener2 != null) {
-			scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener2);
-			layoutListener2 = null;
+		if (scrollView != null && layoutListener != null) {
+			scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+			layoutListener = null;
 		}
 		super.onDestroyView();
 	}
@@ -175,7 +175,7 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 	 */
 	public void setPickerData(List<ItemVo> houseTypes, List<ItemVo> havePhotoItems,
 							  List<ItemVo> showStatusItems, List<ItemVo> channelItems) {
-		if (!viewCreated2) {
+		if (!viewCreated) {
 			return;
 		}
 		houseTypePicker.setData(houseTypes);
@@ -232,7 +232,7 @@ public class HouseStatusPromotionMenuFragment extends LevelFragment {
 		promotionChannelPicker.setChecked(String.valueOf(spreadChannel));
 	}
 	public void setOnConfirmListener(FilterConfirmListener listener) {
-		this.filterListener2 = listener;
+		this.filterListener = listener;
 	}
 
 	public interface FilterConfirmListener {
