@@ -98,14 +98,14 @@ public class IdCardPresenter extends ImageUploader2 implements CardRecognizeView
                 if (item.KeyWord.equals("有效日期")) {
                     // Split at index 8: chars 0-7 are the start date and the rest from 9 is the
                     // end, so "20150101-20350101" gives "2015-01-01" and "2035-01-01".
-                    String str1 = item.OCRText.substring(0, 8);
-                    String str2 = item.OCRText.substring(9);
-                    str1 = str1.replace("-", "");
-                    str2 = str2.replace("-", "");
-                    cardInfo.enableStartDate = new StringBuilder(str1).insert(4, "-").insert(7, "-").toString();
-                    cardInfo.enableEndDate = str2.length() == 8
-                            ? new StringBuilder(str2).insert(4, "-").insert(7, "-").toString()
-                            : str2;
+                    String startDate = item.OCRText.substring(0, 8);
+                    String endDate = item.OCRText.substring(9);
+                    startDate = startDate.replace("-", "");
+                    endDate = endDate.replace("-", "");
+                    cardInfo.enableStartDate = new StringBuilder(startDate).insert(4, "-").insert(7, "-").toString();
+                    cardInfo.enableEndDate = endDate.length() == 8
+                            ? new StringBuilder(endDate).insert(4, "-").insert(7, "-").toString()
+                            : endDate;
                 }
             }
         }
