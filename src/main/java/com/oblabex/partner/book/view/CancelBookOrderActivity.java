@@ -105,8 +105,8 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
                     returnWayForm.setValue(channelItem.channelDesc);
                     presenter.selectChannel(channelItem);
 
-                    List<ChannelItem> list2 = presenter.getCurrentChannel().childs;
-                    returnChannelForm.setIsEnabledSpinner(list2.size() > 1);
+                    List<ChannelItem> childChannels = presenter.getCurrentChannel().childs;
+                    returnChannelForm.setIsEnabledSpinner(childChannels.size() > 1);
                 } else if (type == 2) {
                     //渠道
                     presenter.setSelectedChannel(channelItem);
@@ -223,8 +223,8 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
         statusLayout.showContent();
         returnWayForm.setValue(presenter.getCurrentChannel().channelDesc);
         returnWayForm.setIsEnabledSpinner(presenter.getChannelList().size() > 1);//是否可点击
-        List<ChannelItem> list2 = presenter.getCurrentChannel().childs;
-        returnChannelForm.setIsEnabledSpinner(list2.size() > 1);
+        List<ChannelItem> childChannels = presenter.getCurrentChannel().childs;
+        returnChannelForm.setIsEnabledSpinner(childChannels.size() > 1);
         ChannelItem payChannel = presenter.getDefaultChannel();
         returnChannelForm.setValue(payChannel == null ? "" : payChannel.channelDesc);
         if (!TextUtils.isEmpty(respCancelBookOrder.roomAddress)) {
