@@ -32,7 +32,7 @@ public class AlertDialogs {
      * Shows a one-button result dialog with an optional icon. The listener, if any, runs after the
      * dialog is dismissed.
      */
-    public static void showResultDialog(final Context context, CharSequence tittle, CharSequence msg, CharSequence mbtnText, int icon, final View.OnClickListener listener) {
+    public static void showResultDialog(final Context context, CharSequence tittle, CharSequence msg, CharSequence sureButtonText, int icon, final View.OnClickListener listener) {
         final Dialog dialog = new Dialog(context, R.style.AlertDialogStyle);
         // The context must be an Activity; any other Context throws ClassCastException at this
         // cast. The same precondition holds wherever a builder casts to Activity.
@@ -48,8 +48,8 @@ public class AlertDialogs {
         tv_title.setText(tittle);
         tv_msg.setText(msg);
         // An empty button text keeps the layout's own label.
-        if (!TextUtils.isEmpty(mbtnText)) {
-            btn_sure.setText(mbtnText);
+        if (!TextUtils.isEmpty(sureButtonText)) {
+            btn_sure.setText(sureButtonText);
         }
         btn_sure.setOnClickListener(v -> {
             // The dialog is dismissed before the callback, so the callback runs with this dialog
@@ -285,26 +285,26 @@ public class AlertDialogs {
     /**
      * 默认提示
      */
-    public static void showTipDefaultTitle(Context context, CharSequence tittle, CharSequence msg, String mbtnText) {
+    public static void showTipDefaultTitle(Context context, CharSequence tittle, CharSequence msg, String sureButtonText) {
         // An empty title falls back to "提示". There is no listener, and msg is rendered as HTML.
         showTipWithListener(context,
                 TextUtils.isEmpty(tittle) ? "提示" : tittle,
                 msg,
-                mbtnText,
+                sureButtonText,
                 null
         );
     }
 
 
-    public static void showTipWithListener(Context context, CharSequence tittle, CharSequence msg, String mbtnText, View.OnClickListener listener) {
+    public static void showTipWithListener(Context context, CharSequence tittle, CharSequence msg, String sureButtonText, View.OnClickListener listener) {
         // Always renders msg as HTML. Back closes the dialog, but an outside touch does not.
-        showTipDialog(context, tittle, msg, mbtnText, listener, true);
+        showTipDialog(context, tittle, msg, sureButtonText, listener, true);
     }
 
     /**
      * 温馨提示消息,带一个listener ; 展示传过来的 msg
      */
-    public static void showTipDialog(final Context context, CharSequence title, CharSequence msg, String mbtnText, final View.OnClickListener listener, final boolean isHtml) {
+    public static void showTipDialog(final Context context, CharSequence title, CharSequence msg, String sureButtonText, final View.OnClickListener listener, final boolean isHtml) {
         final Dialog dialog = new Dialog(context, R.style.AlertDialogStyle);
         View lay = ((Activity) context).getLayoutInflater().inflate(R.layout.dialog_tips, null);
         if (TextUtils.isEmpty(title)) {
@@ -330,7 +330,7 @@ public class AlertDialogs {
         }
 
         Button btn_sure = (Button) lay.findViewById(R.id.btn_confirm);
-        btn_sure.setText(mbtnText);
+        btn_sure.setText(sureButtonText);
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -351,15 +351,15 @@ public class AlertDialogs {
     /**
      * 温馨提示消息,带一个listener ;展示传过来的 msg，不能取消
      */
-    public static void showNonCancelableTip(Context context, CharSequence tittle, CharSequence msg, String mbtnText, View.OnClickListener listener) {
+    public static void showNonCancelableTip(Context context, CharSequence tittle, CharSequence msg, String sureButtonText, View.OnClickListener listener) {
         // Always renders msg as HTML.
-        showNonCancelableTipDialog(context, tittle, msg, mbtnText, listener, true);
+        showNonCancelableTipDialog(context, tittle, msg, sureButtonText, listener, true);
     }
 
     /**
      * 温馨提示消息,带一个listener ;展示传过来的 msg，不能取消
      */
-    public static void showNonCancelableTipDialog(final Context context, CharSequence title, CharSequence msg, String mbtnText, final View.OnClickListener listener, final boolean isHtml) {
+    public static void showNonCancelableTipDialog(final Context context, CharSequence title, CharSequence msg, String sureButtonText, final View.OnClickListener listener, final boolean isHtml) {
         final Dialog dialog = new Dialog(context, R.style.AlertDialogStyle);
         View lay = ((Activity) context).getLayoutInflater().inflate(R.layout.dialog_tips, null);
 
@@ -389,7 +389,7 @@ public class AlertDialogs {
         }
 
         Button btn_sure = (Button) lay.findViewById(R.id.btn_confirm);
-        btn_sure.setText(mbtnText);
+        btn_sure.setText(sureButtonText);
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -624,8 +624,8 @@ public class AlertDialogs {
         showConfirmDialog(context, title, msg, false, null, null);
     }
 
-    public static void showConfirmDialog(Context context, CharSequence title, CharSequence msg, boolean isCancelable, String mbtnText, final View.OnClickListener listener) {
-        showSingleConfirmDialog(context, title, msg, isCancelable, mbtnText, listener, true);
+    public static void showConfirmDialog(Context context, CharSequence title, CharSequence msg, boolean isCancelable, String sureButtonText, final View.OnClickListener listener) {
+        showSingleConfirmDialog(context, title, msg, isCancelable, sureButtonText, listener, true);
     }
 
     public static void showConfirmOrCancelDialog(Context context, CharSequence tittle, CharSequence msg, boolean isCancelable, final String confirmStr, final View.OnClickListener confirmListener,
@@ -691,7 +691,7 @@ public class AlertDialogs {
             dialog.show();
     }
 
-    public static void showSingleConfirmDialog(final Context context, CharSequence tittle, CharSequence msg, boolean isCancelable, String mbtnText, final View.OnClickListener listener, final boolean isHtml) {
+    public static void showSingleConfirmDialog(final Context context, CharSequence tittle, CharSequence msg, boolean isCancelable, String sureButtonText, final View.OnClickListener listener, final boolean isHtml) {
         final Dialog dialog = new Dialog(context, R.style.AlertDialogStyle);
         View lay = ((Activity) context).getLayoutInflater().inflate(R.layout.dialog_confirm, null);
         TextView tv_title = (TextView) lay.findViewById(R.id.tv_title);
@@ -710,8 +710,8 @@ public class AlertDialogs {
             }
         }
         Button btn_sure = (Button) lay.findViewById(R.id.btn_confirm);
-        // A null or empty mbtnText falls back to the button_text_sure string resource.
-        btn_sure.setText(TextUtils.isEmpty(mbtnText) ? context.getString(R.string.button_text_sure) : mbtnText);
+        // A null or empty sureButtonText falls back to the button_text_sure string resource.
+        btn_sure.setText(TextUtils.isEmpty(sureButtonText) ? context.getString(R.string.button_text_sure) : sureButtonText);
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
