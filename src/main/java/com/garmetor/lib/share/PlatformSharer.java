@@ -538,9 +538,9 @@ public class PlatformSharer {
             case Sina:
                 Platform.ShareParams sinaImg = new Platform.ShareParams();
                 sinaImg.setShareType(Platform.SHARE_IMAGE);
-                String[] samblay = content.filePaths;
-                if (samblay != null && samblay.length > 0) {
-                    sinaImg.setImageArray(samblay);
+                String[] sinaImagePath = content.filePaths;
+                if (sinaImagePath != null && sinaImagePath.length > 0) {
+                    sinaImg.setImageArray(sinaImagePath);
                 } else if (!TextUtils.isEmpty(content.filePath)) {
                     if (content.filePath.startsWith("http")) {
                         sinaImg.setImageUrl(content.filePath);
