@@ -41,15 +41,15 @@ public class ShareRoomUnitAdapter extends RecyclerView.Adapter<ShareRoomUnitAdap
      * needed first.
      */
     private String formatRoomInfo(ShareRoomUnitVo unitVo) {
-        StringBuilder pricesb = new StringBuilder();
-        pricesb.append("房间信息：Room-").append(unitVo.name);
+        StringBuilder roomInfo = new StringBuilder();
+        roomInfo.append("房间信息：Room-").append(unitVo.name);
         if(unitVo.rentStatus!=null && unitVo.rentStatus==1) {
-            pricesb.append("（未出租）");
+            roomInfo.append("（未出租）");
         }
         else {
-            pricesb.append("（已出租）");
+            roomInfo.append("（已出租）");
         }
-        return pricesb.toString();
+        return roomInfo.toString();
     }
 
     @Override
