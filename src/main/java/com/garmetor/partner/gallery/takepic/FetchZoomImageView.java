@@ -134,7 +134,7 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 3:
                 // bottom not contained
-                int h1 = (int) ((getBottom() - top));
+                int h1 = (getBottom() - top);
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY,
                         width / (float) getWidth(), h1 / (float) getHeight());
                 subBmp = Bitmap.createScaledBitmap(subBmp, width, h1, true);
@@ -143,7 +143,7 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 4:
                 // top not contained
-                h1 = (int) ((bottom - getTop()));
+                h1 = (bottom - getTop());
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY,
                         width / (float) getWidth(), h1 / (float) getHeight());
                 subBmp = Bitmap.createScaledBitmap(subBmp, width, h1, true);
@@ -154,7 +154,7 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 5:
                 // left not contained
-                int w1 = (int) ((right - getLeft()));
+                int w1 = (right - getLeft());
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY,
                         w1 / (float) getWidth(), height / (float) getHeight());
                 subBmp = Bitmap.createScaledBitmap(subBmp, w1, height, true);
@@ -163,7 +163,7 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 6:
                 // right not contained
-                w1 = (int) ((getRight() - left));
+                w1 = (getRight() - left);
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY,
                         w1 / (float) getWidth(), height / (float) getHeight());
                 subBmp = Bitmap.createScaledBitmap(subBmp, w1, height, true);
@@ -184,15 +184,15 @@ public class FetchZoomImageView extends ImageView
                     subBmp = cropSourceBitmap(beginX, beginY, w2, crop_yp);
                     subBmp = Bitmap.createScaledBitmap(subBmp, width,
                             getHeight(), true);
-                    canvas.drawBitmap(subBmp, 0, (int) (getTop() - top), null);
+                    canvas.drawBitmap(subBmp, 0, getTop() - top, null);
                     subBmp.recycle();
                 }
                 else if (leftUpPercentageX == 0.0f)
                 {
                     // Vertical band: the view's full width is kept and drawn at its horizontal
                     // offset inside the region.
-                    crop_yp = (float) (height / (float) getHeight());
-                    int w2 = (int) (getLeft() - left);
+                    crop_yp = height / (float) getHeight();
+                    int w2 = getLeft() - left;
                     float beginX = leftUpPercentageX;
                     float beginY = leftUpPercentageY;
                     subBmp = cropSourceBitmap(beginX, beginY, 1.0f, crop_yp);
@@ -209,8 +209,8 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 8:
                 // right and bottom not contained
-                w1 = (int) ((getRight() - left));
-                h1 = (int) ((getBottom() - top));
+                w1 = (getRight() - left);
+                h1 = (getBottom() - top);
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY,
                         w1 / (float) getWidth(), h1 / (float) getHeight());
                 subBmp = Bitmap.createScaledBitmap(subBmp, w1, h1, true);
@@ -219,8 +219,8 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 9:
                 // left and top not contained
-                w1 = (int) ((right - getLeft()));
-                h1 = (int) ((bottom - getTop()));
+                w1 = (right - getLeft());
+                h1 = (bottom - getTop());
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY,
                         w1 / (float) getWidth(), h1 / (float) getHeight());
                 subBmp = Bitmap.createScaledBitmap(subBmp, w1, h1, true);
@@ -229,8 +229,8 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 10:
                 // right and top not contained
-                w1 = (int) ((getRight() - left));
-                h1 = (int) ((bottom - getTop()));
+                w1 = (getRight() - left);
+                h1 = (bottom - getTop());
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY,
                         w1 / (float) getWidth(), h1 / (float) getHeight());
                 subBmp = Bitmap.createScaledBitmap(subBmp, w1, h1, true);
@@ -239,8 +239,8 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 11:
                 // left and bottom not contained
-                w1 = (int) ((right - getLeft()));
-                h1 = (int) ((getBottom() - top));
+                w1 = (right - getLeft());
+                h1 = (getBottom() - top);
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY,
                         w1 / (float) getWidth(), h1 / (float) getHeight());
                 subBmp = Bitmap.createScaledBitmap(subBmp, w1, h1, true);
@@ -249,7 +249,7 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 12:
                 // bottom contained
-                h1 = (int) ((bottom - getTop()));
+                h1 = (bottom - getTop());
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY, 1.0f,
                         h1 / (float) getHeight());
                 subBmp = Bitmap.createScaledBitmap(subBmp, getWidth(), h1, true);
@@ -258,7 +258,7 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 13:
                 // right contained
-                w1 = (int) ((right - getLeft()));
+                w1 = (right - getLeft());
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY,
                         w1 / (float) getWidth(), 1.0f);
                 subBmp = Bitmap.createScaledBitmap(subBmp, w1, getHeight(), true);
@@ -267,7 +267,7 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 14:
                 // left contained
-                w1 = (int) ((getRight() - left));
+                w1 = (getRight() - left);
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY,
                         w1 / (float) getWidth(), 1.0f);
                 subBmp = Bitmap.createScaledBitmap(subBmp, w1, getHeight(), true);
@@ -276,7 +276,7 @@ public class FetchZoomImageView extends ImageView
                 break;
             case 15:
                 // top contained
-                h1 = (int) ((getBottom() - top));
+                h1 = (getBottom() - top);
                 subBmp = cropSourceBitmap(leftUpPercentageX, leftUpPercentageY, 1.0f,
                         h1 / (float) getHeight());
                 subBmp = Bitmap.createScaledBitmap(subBmp, getWidth(), h1, true);
