@@ -44,7 +44,7 @@ public class CerifyUserInfoCoder extends BaseCoder {
 		// before it is written.
 		for (Iterator<String> iterator = jsonobject2.keys(); iterator
 				.hasNext(); jsobject1.put(key, jsonobject2.getString(key)))
-			key = (String) iterator.next();
+			key = iterator.next();
 
 		return jsobject1.toString();
 	}
