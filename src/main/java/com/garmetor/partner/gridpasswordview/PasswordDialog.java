@@ -102,14 +102,14 @@ public class PasswordDialog extends DialogFragment {
                     if (!(toast instanceof Toast)) {
                         toast.show();
                     } else {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
                 } else if (passwordView.getPassWord().length() < 6) {
                     Toast toast = Toast.makeText(getActivity(), "请输入完整的交易密码", Toast.LENGTH_SHORT);
                     if (!(toast instanceof Toast)) {
                         toast.show();
                     } else {
-                        VdsAgent.showToast((Toast) toast);
+                        VdsAgent.showToast(toast);
                     }
                 } else {
                     if (completeListener != null) {

@@ -62,7 +62,7 @@ public class JsonUtil {
             String value;   
             valueMap = new HashMap<>();
             while (keyIter.hasNext()) {   
-                key = (String) keyIter.next();   
+                key = keyIter.next();   
                 // getString turns numbers and booleans into text and nested objects or arrays into
                 // their JSON text.
                 value = jsonObject.getString(key);   

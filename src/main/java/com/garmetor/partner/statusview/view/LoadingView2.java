@@ -25,7 +25,7 @@ public class LoadingView2 extends RelativeLayout {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         layoutInflater.inflate(R.layout.status_view_loading, this);
         tipsView = (TextView) this.findViewById(R.id.tv_loading_tips);
-        animView = (View) this.findViewById(R.id.iv_loading_anim);
+        animView = this.findViewById(R.id.iv_loading_anim);
     }
 
     /**
