@@ -31,19 +31,19 @@ public class RenterOperateActivity_Router implements Injector {
     if (bundle != null) {
 
       if (bundle.containsKey(EXTRA_SIGNEDORDERID)) {
-        ui.signedOrderId = (java.lang.String) bundle.getString(EXTRA_SIGNEDORDERID);
+        ui.signedOrderId = bundle.getString(EXTRA_SIGNEDORDERID);
       }
 
       if (bundle.containsKey(EXTRA_LIVEPEOPLEID)) {
-        ui.livePeopleId = (java.lang.String) bundle.getString(EXTRA_LIVEPEOPLEID);
+        ui.livePeopleId = bundle.getString(EXTRA_LIVEPEOPLEID);
       }
 
       if (bundle.containsKey(EXTRA_OPERATION)) {
-        ui.operation = (int) bundle.getInt(EXTRA_OPERATION);
+        ui.operation = bundle.getInt(EXTRA_OPERATION);
       }
 
       if (bundle.containsKey(EXTRA_STATUS)) {
-        ui.status = (int) bundle.getInt(EXTRA_STATUS);
+        ui.status = bundle.getInt(EXTRA_STATUS);
       }
 
     }
