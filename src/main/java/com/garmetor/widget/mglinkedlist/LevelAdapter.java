@@ -49,7 +49,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
     */
    private void toggleSelect(int position) {
       if (this.singleSelect) {
-         Level first = (Level)this.levels.get(0);
+         Level first = this.levels.get(0);
          // A first entry with either label acts as exclusive: choosing it clears every other
          // entry, choosing any other clears it.
          if (first.name.contains("不限") || first.getName().contains("全部")) {
@@ -58,7 +58,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
                for(int i = 0; i < size; ++i) {
                   if (i != 0) {
-                     ((Level)this.levels.get(i)).setSelected(false);
+                     this.levels.get(i).setSelected(false);
                   }
                }
             } else {
@@ -67,16 +67,16 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
          }
 
          this.levels.get(position).isSelected = !this.levels.get(position).isSelected;
-      } else if (((Level)this.levels.get(position)).isSelected) {
-         ((Level)this.levels.get(position)).isSelected = false;
+      } else if (this.levels.get(position).isSelected) {
+         this.levels.get(position).isSelected = false;
       } else {
          Iterator<Level> iterator = this.levels.iterator();
 
          while(iterator.hasNext()) {
-            ((Level)iterator.next()).isSelected = false;
+            iterator.next().isSelected = false;
          }
 
-         ((Level)this.levels.get(position)).isSelected = true;
+         this.levels.get(position).isSelected = true;
       }
 
       this.notifyDataSetChanged();
@@ -88,17 +88,17 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
    }
 
    public void onBindViewHolder(LevelAdapter.LevelViewHolder holder, int position) {
-      if (!TextUtils.isEmpty(((Level)this.levels.get(position)).name)) {
-         holder.nameText.setText(((Level)this.levels.get(position)).name);
+      if (!TextUtils.isEmpty(this.levels.get(position).name)) {
+         holder.nameText.setText(this.levels.get(position).name);
       }
 
       // Row 0 is marked selected on every bind while selectFirst is on, so a deselect there lasts
       // only until the next bind.
       if (this.selectFirst && position == 0) {
-         ((Level)this.levels.get(0)).isSelected = true;
+         this.levels.get(0).isSelected = true;
       }
 
-      boolean selected = ((Level)this.levels.get(position)).isSelected;
+      boolean selected = this.levels.get(position).isSelected;
       TypedValue value;
       int[] icons;
       TypedArray array;
@@ -151,14 +151,14 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
          array.recycle();
       }
 
-      if (!TextUtils.isEmpty(((Level)this.levels.get(position)).getSubName())) {
+      if (!TextUtils.isEmpty(this.levels.get(position).getSubName())) {
          holder.subNameText.setVisibility(0);
-         holder.subNameText.setText(((Level)this.levels.get(position)).getSubName());
+         holder.subNameText.setText(this.levels.get(position).getSubName());
       } else {
          holder.subNameText.setVisibility(8);
       }
 
-      if (TextUtils.equals(((Level)this.levels.get(position)).getName(), "蘑菇平台")) {
+      if (TextUtils.equals(this.levels.get(position).getName(), "蘑菇平台")) {
          Drawable flag = ContextCompat.getDrawable(this.context, R.drawable.icon_mogo_flag);
          // Scales the flag by 1.2 for this one name, e.g. 20×20 px becomes 24×24 bounds.
          double width = (double)flag.getIntrinsicWidth();
@@ -178,14 +178,14 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
       // plain single-choice row can't be tapped off.
       holder.itemView.setOnClickListener(new android.view.View.OnClickListener() {
          public void onClick(View view) {
-            if (!((Level)LevelAdapter.this.levels.get(position)).isSelected || LevelAdapter.this.singleSelect || LevelAdapter.this.showIcon) {
+            if (!LevelAdapter.this.levels.get(position).isSelected || LevelAdapter.this.singleSelect || LevelAdapter.this.showIcon) {
                // The listener runs before the toggle, so it still sees the old isSelected state.
                if (LevelAdapter.this.itemClickListener != null) {
-                  LevelAdapter.this.itemClickListener.onItemClick(view, (Level)LevelAdapter.this.levels.get(position));
+                  LevelAdapter.this.itemClickListener.onItemClick(view, LevelAdapter.this.levels.get(position));
                }
 
                LevelAdapter adapter = LevelAdapter.this;
-               adapter.selectedId = ((Level)adapter.levels.get(position)).getId();
+               adapter.selectedId = adapter.levels.get(position).getId();
                LevelAdapter.this.toggleSelect(position);
             }
 

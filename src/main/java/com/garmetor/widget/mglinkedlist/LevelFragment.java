@@ -54,7 +54,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
       Iterator<Integer> keys = this.pageViews.keySet().iterator();
 
       while(keys.hasNext()) {
-         Integer key = (Integer)keys.next();
+         Integer key = keys.next();
          if (key > index) {
             this.laterIndexes.add(key);
          }
@@ -65,11 +65,11 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
       Collections.sort(this.laterIndexes);
       if (this.laterIndexes.size() > 0) {
          // the first later page is reused for the next level, the rest are removed
-         this.pendingIndex = (Integer)this.laterIndexes.get(0);
+         this.pendingIndex = this.laterIndexes.get(0);
 
          for(int i = 1; i < this.laterIndexes.size(); ++i) {
             if (this.pageViews.containsKey(this.laterIndexes.get(i))) {
-               View page = (View)this.pageViews.get(this.laterIndexes.get(i));
+               View page = this.pageViews.get(this.laterIndexes.get(i));
                this.groupLayout.removeView(page);
                this.pageViews.remove(this.laterIndexes.get(i));
             }
@@ -157,7 +157,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
                      Iterator<Level> iterator = levels.iterator();
 
                      while(iterator.hasNext()) {
-                        Level level = (Level)iterator.next();
+                        Level level = iterator.next();
                         if (level.isSelected) {
                            selected.add(level);
                         }
@@ -175,7 +175,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
                      Iterator<Level> iterator = levels.iterator();
 
                      while(iterator.hasNext()) {
-                        ((Level)iterator.next()).isSelected = false;
+                        iterator.next().isSelected = false;
                      }
 
                      adapter.notifyDataSetChanged();
@@ -198,8 +198,8 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
       Iterator<Integer> keys = this.pageViews.keySet().iterator();
 
       while(keys.hasNext()) {
-         Integer key = (Integer)keys.next();
-         View page = (View)this.pageViews.get(key);
+         Integer key = keys.next();
+         View page = this.pageViews.get(key);
          this.groupLayout.removeView(page);
       }
 
