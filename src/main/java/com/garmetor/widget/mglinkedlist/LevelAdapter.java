@@ -108,14 +108,14 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
          holder.nameText.setTextColor(ContextCompat.getColor(this.context, this.selectedBackgroundRes));
          holder.divider.setBackground(this.context.getResources().getDrawable(this.selectedBackgroundRes));
          if (!this.showIcon) {
-            holder.divider.setVisibility(0);
+            holder.divider.setVisibility(View.VISIBLE);
             holder.itemView.setBackgroundColor(this.context.getResources().getColor(R.color.link_background));
-            holder.checkIcon.setVisibility(8);
+            holder.checkIcon.setVisibility(View.GONE);
          } else {
-            holder.divider.setVisibility(8);
+            holder.divider.setVisibility(View.GONE);
             holder.itemView.setBackgroundColor(this.context.getResources().getColor(R.color.white));
             if (this.singleSelect) {
-               holder.checkIcon.setVisibility(0);
+               holder.checkIcon.setVisibility(View.VISIBLE);
                icons = this.iconResIds;
                // icons[1] is the checked image and icons[0] the unchecked one; the array needs at
                // least two entries. A 0 here keeps the old image, while a 0 in icons[0] hides the
@@ -124,38 +124,38 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
                   holder.checkIcon.setImageResource(icons[1]);
                }
             } else {
-               holder.checkIcon.setVisibility(8);
+               holder.checkIcon.setVisibility(View.GONE);
             }
          }
       } else {
          holder.nameText.setTextColor(ContextCompat.getColor(this.context, R.color.link_text_color));
-         holder.divider.setVisibility(8);
+         holder.divider.setVisibility(View.GONE);
          if (this.showIcon && this.singleSelect) {
             icons = this.iconResIds;
             if (icons != null && icons[0] != 0) {
-               holder.checkIcon.setVisibility(0);
+               holder.checkIcon.setVisibility(View.VISIBLE);
                holder.checkIcon.setImageResource(this.iconResIds[0]);
             } else {
-               holder.checkIcon.setVisibility(8);
+               holder.checkIcon.setVisibility(View.GONE);
             }
          } else {
-            holder.checkIcon.setVisibility(8);
+            holder.checkIcon.setVisibility(View.GONE);
          }
 
          // selectableItemBackground
          value = new TypedValue();
-         this.context.getTheme().resolveAttribute(16843534, value, true);
-         icons = new int[]{16843534};
+         this.context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, value, true);
+         icons = new int[]{android.R.attr.selectableItemBackground};
          array = this.context.getTheme().obtainStyledAttributes(value.resourceId, icons);
          holder.itemView.setBackground(array.getDrawable(0));
          array.recycle();
       }
 
       if (!TextUtils.isEmpty(this.levels.get(position).getSubName())) {
-         holder.subNameText.setVisibility(0);
+         holder.subNameText.setVisibility(View.VISIBLE);
          holder.subNameText.setText(this.levels.get(position).getSubName());
       } else {
-         holder.subNameText.setVisibility(8);
+         holder.subNameText.setVisibility(View.GONE);
       }
 
       if (TextUtils.equals(this.levels.get(position).getName(), "蘑菇平台")) {
@@ -196,7 +196,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
    public LevelAdapter.LevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Inflated without a parent, so layout params are set explicitly.
       View view = View.inflate(parent.getContext(), R.layout.item_linklist_level, (ViewGroup)null);
-      view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+      view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       return new LevelAdapter.LevelViewHolder(view);
    }
 

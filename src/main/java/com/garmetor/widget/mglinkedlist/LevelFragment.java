@@ -101,9 +101,9 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
          } else {
             // The reset/confirm bar follows the singleSelect of the most recently added page.
             if (singleSelect) {
-               this.operatLayout.setVisibility(0);
+               this.operatLayout.setVisibility(View.VISIBLE);
             } else {
-               this.operatLayout.setVisibility(8);
+               this.operatLayout.setVisibility(View.GONE);
             }
 
             final LevelAdapter adapter = new LevelAdapter(this.getContext(), levels, showIcon, singleSelect, this.selectedBackgroundRes);
@@ -131,10 +131,10 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
             } else {
                RecyclerView recyclerView = new RecyclerView(this.getContext());
                LinearLayoutManager manager = new LinearLayoutManager(this.getContext());
-               manager.setOrientation(1);
+               manager.setOrientation(LinearLayoutManager.VERTICAL);
                recyclerView.setLayoutManager(manager);
                recyclerView.setAdapter(adapter);
-               LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+               LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                // Weight 1 gives each page an equal share of groupLayout.
                params.weight = 1.0F;
                recyclerView.setLayoutParams(params);
@@ -248,7 +248,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
             int height = LevelFragment.this.groupLayout.getHeight();
             int maxHeight = (int)((float)ScreenUtils.getScreenHeight(LevelFragment.this.rootView.getContext()) * LevelFragment.this.shadeRatio);
             if (height > maxHeight) {
-               LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, maxHeight);
+               LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, maxHeight);
                LevelFragment.this.groupLayout.setLayoutParams(params);
                LevelFragment.this.groupLayout.requestLayout();
             }
