@@ -93,7 +93,7 @@ public class LineView extends View {
       int mode = MeasureSpec.getMode(measureSpec);
       int size = MeasureSpec.getSize(measureSpec);
       // Only the mode compared here keeps the parent's size; every other mode gets a 2dp line.
-      return mode != 1073741824 ? this.dpToPx(2.0F) : size;
+      return mode != MeasureSpec.EXACTLY ? this.dpToPx(2.0F) : size;
    }
 
    public int dpToPx(float dp) {
