@@ -295,7 +295,7 @@ public class PicBridgeActivity extends Activity {
             File file = new File(tempFilePath);
             // The empty file created before launch means the camera wrote nothing.
             if (!file.isFile() || file.length() == 0) {
-                setResult(0);
+                setResult(RESULT_CANCELED);
                 finish();
                 return;
             }
