@@ -112,8 +112,7 @@ public class SearchActivity extends Activity implements SearchPanelView.SearchLi
 
         searchPanel = new SearchPanelView(this);
         searchPanel.setOnSearchListener(this);
-        // -1 is MATCH_PARENT for both width and height.
-        addContentView(searchPanel, new ViewGroup.LayoutParams(-1, -1));
+        addContentView(searchPanel, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         loadIntentData();
     }

@@ -63,8 +63,7 @@ public class MGStatusLayout extends RelativeLayout {
     }
 
     private void initContainer() {
-        // -1 is MATCH_PARENT, so the container fills this layout in both directions.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         statusContainer.setLayoutParams(layoutParams);

@@ -32,8 +32,7 @@ public class FriendListItem extends LinearLayout {
 		
 		// 左侧的选择按钮
 		iconView = new ImageView(context);
-		// -2 is WRAP_CONTENT.
-		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		llp.gravity = Gravity.CENTER_VERTICAL;
 		addView(iconView, llp);
 		
@@ -51,7 +50,7 @@ public class FriendListItem extends LinearLayout {
 		nameView.setTextColor(0xff000000);
 		nameView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		nameView.setSingleLine();
-		llp = new LinearLayout.LayoutParams(-2, -2);
+		llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		llp.gravity = Gravity.CENTER_VERTICAL;
 		// Weight 1 lets the name fill the row width left over after the icon and the avatar.
 		llp.weight = 1;
