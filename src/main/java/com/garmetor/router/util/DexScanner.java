@@ -139,7 +139,7 @@ public class DexScanner {
 	private static SharedPreferences getMultiDexPrefs(Context context) {
 		// Mode 4 is MODE_MULTI_PROCESS, which exists only from API 11. Older levels fall back to
 		// MODE_PRIVATE (0).
-		return context.getSharedPreferences("multidex.version", Build.VERSION.SDK_INT < 11?0:4);
+		return context.getSharedPreferences("multidex.version", Build.VERSION.SDK_INT < 11?Context.MODE_PRIVATE:Context.MODE_MULTI_PROCESS);
 	}
 
 	/**
