@@ -138,7 +138,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
                // Weight 1 gives each page an equal share of groupLayout.
                params.weight = 1.0F;
                recyclerView.setLayoutParams(params);
-               recyclerView.addItemDecoration(new DividerDecoration(this.getContext(), 1, R.drawable.bg_divider));
+               recyclerView.addItemDecoration(new DividerDecoration(this.getContext(), LinearLayoutManager.VERTICAL, R.drawable.bg_divider));
                this.groupLayout.addView(recyclerView);
                recyclerView.setTag(index);
                this.pageViews.put(index, recyclerView);

@@ -84,7 +84,7 @@ public class LinkedView extends LinearLayout{
             LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
             params.weight = 1;
             recyclerView.setLayoutParams(params);
-            recyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, R.drawable.bg_divider));
+            recyclerView.addItemDecoration(new DividerDecoration(getContext(), LinearLayoutManager.VERTICAL, R.drawable.bg_divider));
             addView(recyclerView);
             recyclerView.setTag(group);
             groupViews.put(group,recyclerView);
