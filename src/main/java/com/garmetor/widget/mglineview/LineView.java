@@ -58,8 +58,7 @@ public class LineView extends View {
     * width, so a fully transparent color can't be chosen.
     */
    private void initPaint() {
-      int color = this.dashColor;
-      if (color == 0) {
+      if (this.dashColor == 0) {
          this.dashColor = Color.parseColor("#d5d5d5");
       }
 
