@@ -10,7 +10,7 @@ class CommonAPI {
      * Sent without a listener, so any reply or error goes unreported.
      */
     fun heartbeat() {
-        val packet = SocketDataPacket(0)
+        val packet = SocketDataPacket(SocketDataPacket.Type.HEARTBEAT)
         SocketAPIRequestManager.getInstance().startJsonRequest(packet, null)
     }
 
@@ -18,7 +18,7 @@ class CommonAPI {
      * The listener may be null, as in the token refresh after status 10001.
      */
     fun login(listener: OnAPIListener<SocketDataPacket>?) {
-        val packet = SocketDataPacket(1)
+        val packet = SocketDataPacket(SocketDataPacket.Type.LOGIN)
         SocketAPIRequestManager.getInstance().startJsonRequest(packet, listener)
     }
 }

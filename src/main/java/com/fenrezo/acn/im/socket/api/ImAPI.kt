@@ -29,7 +29,7 @@ class ImAPI {
      */
     fun sendChatMsg(dataPacket: SocketDataPacket, callBack: OnAPIListener<SocketDataPacket>): String {
         // Overwrites any type the caller set. The string returned comes from the request manager.
-        dataPacket.type = 2
+        dataPacket.type = SocketDataPacket.Type.TEXT
         return SocketAPIRequestManager.getInstance().startJsonRequest(dataPacket, callBack)
     }
 
@@ -39,7 +39,7 @@ class ImAPI {
     fun sendAckReceiveChatMsg(id: Int) {
         // Sent without a listener, so a failed ack is not reported.
         val sendDataPacket = SocketDataPacket()
-        sendDataPacket.type = 17
+        sendDataPacket.type = SocketDataPacket.Type.CLIENT_ACK_SURE
         sendDataPacket.id = id
         SocketAPIRequestManager.getInstance().startJsonRequest(sendDataPacket, null)
     }
@@ -49,7 +49,7 @@ class ImAPI {
      */
     fun sendReadChatMsg(readWho: MsgUser) {
         val sendDataPacket = SocketDataPacket()
-        sendDataPacket.type = 22
+        sendDataPacket.type = SocketDataPacket.Type.READ
         sendDataPacket.content = MessageContent().createReadUserMsg(readWho)
         SocketAPIRequestManager.getInstance().startJsonRequest(sendDataPacket, null)
     }
