@@ -116,11 +116,11 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         })
         mChatView.setOnMoreMenuChannelListener(object : ChatView.OnMoreMenuChannelListener {
             override fun onPicture() {
-                ImageSelectUtil().go2SelectImage(this@ChatActivity,1, 1)
+                ImageSelectUtil().go2SelectImage(this@ChatActivity,1, ConstantHelper.RequestCode.PICTURE)
             }
         })
         // The extra input operation is only wired up when the configured platform is 4.
-        if(IMNetworkAPIFactory.getConfig().getPlatform() == 4) {
+        if(IMNetworkAPIFactory.getConfig().getPlatform() == ConstantHelper.Platform.PARTNER) {
             mChatView.getChatInputView().setOnExtraOperateListener(object :OnExtraOperateListener{
                 override fun extraClick(context: Context?) {
                     var extraOperateListener = IMManager.extraOperateListener
@@ -265,7 +265,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         // 3, as sendMessage does.
         val messageContent = message.message
         if (messageContent != null) {
-            if (messageContent.contentType == 3) {
+            if (messageContent.contentType == MessageContent.TYPE_IMAGE) {
                 sendImageMessage(message)
             } else {
                 mPresenter.sendMessage(message)
@@ -388,7 +388,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
             sendBroadcastBySendChatMessage(messageInfo.message,messageInfo.timeString)
             // contentType 3 is handled as an image: its picUrl may still be a local path that has
             // to be uploaded before the presenter sends it.
-            if (messageContent.contentType == 3) {
+            if (messageContent.contentType == MessageContent.TYPE_IMAGE) {
                 sendImageMessage(messageInfo)
             } else {
                 mPresenter.sendMessage(messageInfo)
@@ -466,10 +466,10 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                 // Request code 1 is the image picker started from onPicture with code 1. Request
                 // code 2 expects a RoomCard under "ChatMessageRoomCard" and sends it through the
                 // normal send path.
-                1 ->  {
+                ConstantHelper.RequestCode.PICTURE ->  {
                     sendPictures(Matisse.obtainPathResult(data))
                 }
-                2 ->  data?.run {
+                ConstantHelper.RequestCode.ROOM ->  data?.run {
                     val card = getSerializableExtra("ChatMessageRoomCard") as RoomCard
                     val messageInfo = MessageInfo(MessageContent().createRoomCardMsg(card))
                     sendMessage(messageInfo)
@@ -506,7 +506,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         titleBar.initToolBar(this, mChatUser.displayName)
         titleBar.setListener(object : CommonTitleBar.OnTitleBarListener {
             override fun onClicked(v: View?, action: Int, extra: String?) {
-                if (action == 3) {
+                if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                 Toast.makeText(this@ChatActivity, "举报成功", Toast.LENGTH_SHORT).show()
                 }
             }
@@ -529,7 +529,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
         // have been blocked by the other side". The notice is added to the list 1000 ms after
         // creation.
         if(mIsBlock) {
-            if(IMNetworkAPIFactory.getConfig().getPlatform() == 1) {
+            if(IMNetworkAPIFactory.getConfig().getPlatform() == ConstantHelper.Platform.RENTER) {
                 mBlockMsg =  "您已屏蔽对方，无法发送消息"
             } else {
                 mBlockMsg =  "您已被对方屏蔽，无法发送消息"
@@ -641,7 +641,7 @@ class ChatActivity : AppCompatActivity(), ChatContract.View, SensorEventListener
                         if (sender.userId == mChatUser.userId) {
                             // Packets of type 2 are acknowledged to the server as received before
                             // they are added to the list.
-                            if (data.type == 2) {
+                            if (data.type == SocketDataPacket.Type.TEXT) {
                                 IMNetworkAPIFactory.getImAPI()
                                     .sendAckReceiveChatMsg(data.id)
                             }
