@@ -297,7 +297,7 @@ public class ScanerCodeActivity extends FragmentActivity {
                 }
             });
             // 3 is SURFACE_TYPE_PUSH_BUFFERS, which API 11 and later ignore.
-            surfaceHolder.setType(3);
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
     }
 
