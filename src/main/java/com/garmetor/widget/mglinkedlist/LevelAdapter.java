@@ -167,11 +167,11 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
          double height = (double)flag.getIntrinsicHeight();
          Double.isNaN(height);
          flag.setBounds(0, 0, (int)width, (int)(height * 1.2D));
-         holder.nameText.setCompoundDrawables((Drawable)null, (Drawable)null, flag, (Drawable)null);
+         holder.nameText.setCompoundDrawables(null, null, flag, null);
          holder.nameText.setCompoundDrawablePadding(5);
       } else {
          // Cleared so a recycled row doesn't keep another row's flag.
-         holder.nameText.setCompoundDrawables((Drawable)null, (Drawable)null, (Drawable)null, (Drawable)null);
+         holder.nameText.setCompoundDrawables(null, null, null, null);
       }
 
       // A selected row ignores clicks only when both singleSelect and showIcon are false, so a
@@ -195,7 +195,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
 
    public LevelAdapter.LevelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       // Inflated without a parent, so layout params are set explicitly.
-      View view = View.inflate(parent.getContext(), R.layout.item_linklist_level, (ViewGroup)null);
+      View view = View.inflate(parent.getContext(), R.layout.item_linklist_level, null);
       view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
       return new LevelAdapter.LevelViewHolder(view);
    }

@@ -182,7 +182,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
                   }
 
                   if (LevelFragment.this.confirmListener != null) {
-                     LevelFragment.this.confirmListener.onConfirm(false, (List<Level>)null);
+                     LevelFragment.this.confirmListener.onConfirm(false, null);
                   }
 
                }
@@ -217,7 +217,7 @@ public class LevelFragment extends androidx.fragment.app.Fragment {
 
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       super.onCreateView(inflater, container, savedInstanceState);
-      View root = inflater.inflate(R.layout.layout_linklist_recylerview, (ViewGroup)null);
+      View root = inflater.inflate(R.layout.layout_linklist_recylerview, null);
       this.rootView = root;
       this.pageViews.clear();
       this.resetPendingIndex();
