@@ -233,7 +233,7 @@ public class DexScanner {
 		} else {
 			try {
 				Class pathsClass = Class.forName("com.android.tools.fd.runtime.Paths");
-				String applicationDir = (String) pathsClass.getMethod("getDexFileDirectory", new Class[]{String.class}).invoke((Object)null, new Object[]{applicationInfo.packageName});
+				String applicationDir = (String) pathsClass.getMethod("getDexFileDirectory", new Class[]{String.class}).invoke(null, new Object[]{applicationInfo.packageName});
 				File instantRunFilePath = new File(applicationDir);
 				if (instantRunFilePath.exists() && instantRunFilePath.isDirectory()) {
 					File[] dexFiles = instantRunFilePath.listFiles();
