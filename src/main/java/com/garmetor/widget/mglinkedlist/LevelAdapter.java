@@ -162,10 +162,8 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHol
          Drawable flag = ContextCompat.getDrawable(this.context, R.drawable.icon_mogo_flag);
          // Scales the flag by 1.2 for this one name, e.g. 20×20 px becomes 24×24 bounds.
          double width = (double)flag.getIntrinsicWidth();
-         Double.isNaN(width);
          width *= 1.2D;
          double height = (double)flag.getIntrinsicHeight();
-         Double.isNaN(height);
          flag.setBounds(0, 0, (int)width, (int)(height * 1.2D));
          holder.nameText.setCompoundDrawables(null, null, flag, null);
          holder.nameText.setCompoundDrawablePadding(5);
