@@ -17,13 +17,13 @@ public class HelperTipApi {
      * and execute is called on that.
      */
     public static Disposable postHelperTip(String url, SimpleCallBack<RespGetHelperTip> callBack) {
-        return ((PostRequest) MGSimpleHttp.post(ApiService.helperTipUrl).params("url", url)).execute(callBack);
+        return MGSimpleHttp.post(ApiService.helperTipUrl).params("url", url).execute(callBack);
     }
 
     /**
      * Fetches the tip posts for one flat by id, with a GET request.
      */
     public static Disposable getHelperTips(String flatId, DialogCallback<List<RespGetHelperTip>> callBack) {
-        return ((GetRequest) MGSimpleHttp.get(ApiService.helperTipPostsUrl).params("id", flatId)).execute(callBack);
+        return MGSimpleHttp.get(ApiService.helperTipPostsUrl).params("id", flatId).execute(callBack);
     }
 }

@@ -67,7 +67,7 @@ public class PartnerApi {
      * The flag is sent as its decimal string. The result is dropped by the empty onSuccess.
      */
     public Disposable acceptPush(int acceptPush) {
-        return ((PostRequest) MGSimpleHttp.post(ApiPath.repoPath + "im/acceptPush").params("acceptPush", String.valueOf(acceptPush))).execute(new DialogCallback<Object>() {
+        return MGSimpleHttp.post(ApiPath.repoPath + "im/acceptPush").params("acceptPush", String.valueOf(acceptPush)).execute(new DialogCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
             }
@@ -75,7 +75,7 @@ public class PartnerApi {
     }
 
     public Disposable getBanner(String locationCode, DialogCallback<Object> callBack) {
-        return ((GetRequest) MGSimpleHttp.get(ApiService.addBannerClickNumUrl).params("bannerId", locationCode)).execute(callBack);
+        return MGSimpleHttp.get(ApiService.addBannerClickNumUrl).params("bannerId", locationCode).execute(callBack);
     }
 
     /**
@@ -89,15 +89,15 @@ public class PartnerApi {
         } else {
             orgId = String.valueOf(UserManager.getInstance().user.orgId);
         }
-        return ((PostRequest) MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("orgId", orgId).params("method", "mogo.user.accountchecking")).execute(callBack);
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("orgId", orgId).params("method", "mogo.user.accountchecking").execute(callBack);
     }
 
     public Disposable cancelBookOrder(DialogCallback<Object> callBack, String bookOrderId) {
-        return ((PostRequest) MGSimpleHttp.post(ApiService.deleteBookOrderUrl).params("bookOrderId", bookOrderId)).execute(callBack);
+        return MGSimpleHttp.post(ApiService.deleteBookOrderUrl).params("bookOrderId", bookOrderId).execute(callBack);
     }
 
     public Disposable getLocationBanner(String locationCode, DialogCallback<BannerData> callBack) {
-        return ((GetRequest) MGSimpleHttp.get(ApiService.findBannerByLocationUrl).params("locationCode", locationCode)).execute(callBack);
+        return MGSimpleHttp.get(ApiService.findBannerByLocationUrl).params("locationCode", locationCode).execute(callBack);
     }
 
     /**
@@ -110,15 +110,15 @@ public class PartnerApi {
         } else {
             orgId = String.valueOf(UserManager.getInstance().user.orgId);
         }
-        return ((PostRequest) MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("orgId", orgId).params("method", "mogo.balance.query")).execute(callBack);
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("orgId", orgId).params("method", "mogo.balance.query").execute(callBack);
     }
 
     public Disposable getRedirect(String code, DialogCallback<RespFindRedirect> callBack) {
-        return ((GetRequest) MGSimpleHttp.get(ApiService.findRedirectUrl).params("code", code)).execute(callBack);
+        return MGSimpleHttp.get(ApiService.findRedirectUrl).params("code", code).execute(callBack);
     }
 
     public Disposable getTipMessages(String pageCode, SimpleCallBack<TipMessageList> callBack) {
-        return ((GetRequest) MGSimpleHttp.get(ApiService.tipMessageUrl).params("pageCode", pageCode)).execute(callBack);
+        return MGSimpleHttp.get(ApiService.tipMessageUrl).params("pageCode", pageCode).execute(callBack);
     }
 
     /**
@@ -128,7 +128,7 @@ public class PartnerApi {
     public Disposable uploadPicture(ReqImageUpload req, DialogCallback<RespImageUpload> callBack) {
         HttpParams httpParams = new HttpParams();
         httpParams.put(JsonUtils.toMap(req));
-        return ((PostRequest) MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("method", "mogo.commbiz.genPictureInfo").params(httpParams)).execute(callBack);
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("method", "mogo.commbiz.genPictureInfo").params(httpParams).execute(callBack);
     }
 
     /**
@@ -136,7 +136,7 @@ public class PartnerApi {
      * signed in at that moment.
      */
     public Disposable getLandlordQrCode(int originId, DialogCallback<CodeInfo> callBack) {
-        return ((GetRequest) MGSimpleHttp.get("https://hb.rental-app.example/rental-partnerpc/landlord/qrcode/getCode").params("landlordId", UserManager.getInstance().userId).params("originId", String.valueOf(originId))).execute(callBack);
+        return MGSimpleHttp.get("https://hb.rental-app.example/rental-partnerpc/landlord/qrcode/getCode").params("landlordId", UserManager.getInstance().userId).params("originId", String.valueOf(originId)).execute(callBack);
     }
 
     public Disposable getCommunityList(DialogCallback<RespCommunityList> callBack) {
@@ -155,18 +155,18 @@ public class PartnerApi {
      * Same endpoint as getCommunityListRx, narrowed by flatsTag.
      */
     public Disposable getFlatsByTag(String flatsTag, SimpleCallBack<CommunityList> callBack) {
-        return ((GetRequest) MGSimpleHttp.get(ApiService.landlordGroupByDistrictUrl).params("flatsTag", flatsTag)).execute(callBack);
+        return MGSimpleHttp.get(ApiService.landlordGroupByDistrictUrl).params("flatsTag", flatsTag).execute(callBack);
     }
 
     /**
      * hideSms is sent as its int string. getShareChannelsByFid leaves the param out entirely.
      */
     public Disposable getShareChannels(int fid, int hideSms, DialogCallback<ShareChannelContentList> callBack) {
-        return ((GetRequest) MGSimpleHttp.get(ApiService.shareListByIdUrl).params("fid", String.valueOf(fid)).params("hideSms", String.valueOf(hideSms))).execute(callBack);
+        return MGSimpleHttp.get(ApiService.shareListByIdUrl).params("fid", String.valueOf(fid)).params("hideSms", String.valueOf(hideSms)).execute(callBack);
     }
 
     public Disposable getShareChannelsByFid(int fid, DialogCallback<ShareChannelContentList> callBack) {
-        return ((GetRequest) MGSimpleHttp.get(ApiService.shareListByIdUrl).params("fid", String.valueOf(fid))).execute(callBack);
+        return MGSimpleHttp.get(ApiService.shareListByIdUrl).params("fid", String.valueOf(fid)).execute(callBack);
     }
 
     /**
@@ -185,22 +185,22 @@ public class PartnerApi {
      * type is sent as the "operation" param in decimal.
      */
     public Disposable postOperation(int type, DialogCallback<ResultFlag> callBack) {
-        return ((PostRequest) MGSimpleHttp.post(ApiService.isPayPasswordUrl).params("operation", String.valueOf(type))).execute(callBack);
+        return MGSimpleHttp.post(ApiService.isPayPasswordUrl).params("operation", String.valueOf(type)).execute(callBack);
     }
 
     /**
      * Gateway call that sends only the method name. The caller's session supplies the rest.
      */
     public Disposable getWangShangStatus(DialogCallback<WangShangStatusAndPhone> callBack) {
-        return ((PostRequest) MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("method", "mogo.merchant.isV3")).execute(callBack);
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("method", "mogo.merchant.isV3").execute(callBack);
     }
 
     public Disposable getWhiteListStatus(CallBack<WhiteListStatus> callBack) {
-        return ((PostRequest) MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("method", "mogo.merchant.status")).execute(callBack);
+        return MGSimpleHttp.post(ApiService.tianyiGatewayUrl).params("method", "mogo.merchant.status").execute(callBack);
     }
 
     public Disposable getBannerInfo(String bannerId, DialogCallback<BannerData.BannerInfo> callBack) {
-        return ((GetRequest) MGSimpleHttp.get(ApiService.readBannerByIdUrl).params("bannerId", bannerId)).execute(callBack);
+        return MGSimpleHttp.get(ApiService.readBannerByIdUrl).params("bannerId", bannerId).execute(callBack);
     }
 
     /**
@@ -224,6 +224,6 @@ public class PartnerApi {
      * isDeductPackageNum is sent as the literal "true" or "false".
      */
     public Disposable verifyUser(String idCard, String name, boolean isDeductPackageNum, DialogCallback<ResultDataFlag> callBack) {
-        return ((PostRequest) MGSimpleHttp.post(ApiService.userVerifiedUrl).params("idCard", idCard).params("name", name).params("isDeductPackageNum", String.valueOf(isDeductPackageNum))).execute(callBack);
+        return MGSimpleHttp.post(ApiService.userVerifiedUrl).params("idCard", idCard).params("name", name).params("isDeductPackageNum", String.valueOf(isDeductPackageNum)).execute(callBack);
     }
 }
