@@ -47,31 +47,31 @@ public class OrderResultActivity_Router implements Injector {
       // signType, leaserInfo to renterName, finishedAction to exitAction, opType to operateState
       // and orderSourceType to roomId.
       if (bundle.containsKey(EXTRA_SIGNTYPE)) {
-        source.saleId = (int) bundle.getInt(EXTRA_SIGNTYPE);
+        source.saleId = bundle.getInt(EXTRA_SIGNTYPE);
       }
       if (bundle.containsKey(EXTRA_ORDERID)) {
-        source.orderNo = (String) bundle.getString(EXTRA_ORDERID);
+        source.orderNo = bundle.getString(EXTRA_ORDERID);
       }
       if (bundle.containsKey(EXTRA_CONTRACTTYPE)) {
-        source.signType = (int) bundle.getInt(EXTRA_CONTRACTTYPE);
+        source.signType = bundle.getInt(EXTRA_CONTRACTTYPE);
       }
       if (bundle.containsKey(EXTRA_ROOMINFO)) {
-        source.roomInfo = (String) bundle.getString(EXTRA_ROOMINFO);
+        source.roomInfo = bundle.getString(EXTRA_ROOMINFO);
       }
       if (bundle.containsKey(EXTRA_LEASERINFO)) {
-        source.renterName = (String) bundle.getString(EXTRA_LEASERINFO);
+        source.renterName = bundle.getString(EXTRA_LEASERINFO);
       }
       if (bundle.containsKey(EXTRA_STATUSDESC)) {
-        source.statusText = (String) bundle.getString(EXTRA_STATUSDESC);
+        source.statusText = bundle.getString(EXTRA_STATUSDESC);
       }
       if (bundle.containsKey(EXTRA_FINISHEDACTION)) {
-        source.exitAction = (int) bundle.getInt(EXTRA_FINISHEDACTION);
+        source.exitAction = bundle.getInt(EXTRA_FINISHEDACTION);
       }
       if (bundle.containsKey(EXTRA_OPTYPE)) {
-        source.operateState = (int) bundle.getInt(EXTRA_OPTYPE);
+        source.operateState = bundle.getInt(EXTRA_OPTYPE);
       }
       if (bundle.containsKey(EXTRA_ORDERSOURCETYPE)) {
-        source.roomId = (int) bundle.getInt(EXTRA_ORDERSOURCETYPE);
+        source.roomId = bundle.getInt(EXTRA_ORDERSOURCETYPE);
       }
     }
   }

@@ -36,10 +36,10 @@ public class OrderSaleInfoActivity_Router implements Injector {
     // init then passes that value to the presenter as is.
     if (bundle != null) {
       if (bundle.containsKey(EXTRA_SIGNTYPE)) {
-        source.signType = (int) bundle.getInt(EXTRA_SIGNTYPE);
+        source.signType = bundle.getInt(EXTRA_SIGNTYPE);
       }
       if (bundle.containsKey(EXTRA_SIGNEDORDERID)) {
-        source.signedOrderId = (String) bundle.getString(EXTRA_SIGNEDORDERID);
+        source.signedOrderId = bundle.getString(EXTRA_SIGNEDORDERID);
       }
     }
   }

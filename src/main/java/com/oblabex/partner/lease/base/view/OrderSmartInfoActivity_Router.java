@@ -37,7 +37,7 @@ public class OrderSmartInfoActivity_Router implements Injector {
     // value is null, and init then throws.
     if (bundle != null) {
       if (bundle.containsKey(EXTRA_SIGNEDORDERID)) {
-        source.signedOrderId = (String) bundle.getString(EXTRA_SIGNEDORDERID);
+        source.signedOrderId = bundle.getString(EXTRA_SIGNEDORDERID);
       }
       if (bundle.containsKey(EXTRA_SMARTINFO)) {
         // Anything other than a SmartInfoBean under "smartInfo" throws ClassCastException here.
