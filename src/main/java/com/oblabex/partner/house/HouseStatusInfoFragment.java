@@ -330,7 +330,7 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
                     return;
                 }
                 final TreeItem item =
-                        (TreeItem) treeAdapter.getDatas().get(itemPosition);
+                        treeAdapter.getDatas().get(itemPosition);
                 if (item instanceof HouseItem) {
                     int spanSize = DensityUtil.dpToPx(getContext(), 4.0F);
                     outRect.top = spanSize;
@@ -352,7 +352,7 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
                 return;
             }
             final TreeItem item =
-                    (TreeItem) treeAdapter.getDatas().get(position);
+                    treeAdapter.getDatas().get(position);
             // Only room cells react to clicks.
             if (item instanceof HouseItem) {
                 expandItemGroup((HouseItem) item, position);
@@ -373,7 +373,7 @@ public class HouseStatusInfoFragment extends BaseFragment implements HouseListVi
         // happens. The size check keeps the lookup inside the adapter's list.
         if (lastVisiblePosition < treeAdapter.getDatas().size() && itemIndex != -1) {
             TreeItem item =
-                    (TreeItem) treeAdapter.getDatas().get(lastVisiblePosition);
+                    treeAdapter.getDatas().get(lastVisiblePosition);
             // 最后可见项是HouseItem
             if (item instanceof HouseItem) {
                 final int columnIndex = getColumnIndex((HouseItem) item);

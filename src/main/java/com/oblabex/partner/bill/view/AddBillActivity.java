@@ -213,7 +213,7 @@ public class AddBillActivity extends BaseActivity implements BillEditPresenter, 
                 new ListPickerDialog.OnItemPickedListener() {
                     @Override
                     public void onItemPicked(int index, Object data) {
-                        selectedBillDtl = (BIllDtlType) billTypes.get(index);
+                        selectedBillDtl = billTypes.get(index);
                         typeSpinner.setItem(selectedBillDtl.billDtlType, selectedBillDtl.billDtlName);
                         // Items with usageType "2" have no period: the spinner is locked to "无"
                         // and both indexes are reset to 0. Other types re-enable the spinner and

@@ -87,7 +87,7 @@ public class PinView extends View {
 
         this.colorFilter = new LightingColorFilter(thumbColorNormal, thumbColorNormal);
 
-        hitRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (int) Math.max(24, this.labelHeight),
+        hitRadius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, Math.max(24, this.labelHeight),
                 resources.getDisplayMetrics());
 
         this.centerY = centerY;

@@ -135,7 +135,7 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
             }
             String[] urls = new String[item.getItems().size()];
             for (int i = 0, len = item.getItems().size(); i < len; i++) {
-                urls[i] = ((PostItemBean) item.getItems().get(i)).getPictureUrl();
+                urls[i] = item.getItems().get(i).getPictureUrl();
             }
             shareImageData.filePaths = urls;
         } else {
