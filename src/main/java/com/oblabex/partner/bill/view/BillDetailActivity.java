@@ -3,6 +3,7 @@ package com.oblabex.partner.bill.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -209,8 +210,8 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
         this.billDetail = billDetailVo;
         this.addressText.setText(billDetailVo.roomAddress);
         if (!this.hasFunction(BillPermissionCode.LEASE_BILLS)) {
-            // 8 is View.GONE. The click listener below is still attached while the view is hidden.
-            this.leaseOrderText.setVisibility(8);
+            // The click listener below is still attached while the view is hidden.
+            this.leaseOrderText.setVisibility(View.GONE);
         }
 
         this.leaseOrderText.setOnClickListener(view -> {
@@ -286,7 +287,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
 
             this.imagesForm.setImages(list);
         } else {
-            this.imagesLayout.setVisibility(8);
+            this.imagesLayout.setVisibility(View.GONE);
         }
 
         this.bindPrices(billDetailVo);
@@ -507,9 +508,9 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
                     if (item.hasDelete) {
                         // setFlags replaces the whole paint flag set, not only strike-through, so
                         // 0 below clears every flag the layout had set.
-                        nameTv.getPaint().setFlags(16);
-                        amountTv.getPaint().setFlags(16);
-                        dateTv.getPaint().setFlags(16);
+                        nameTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        amountTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        dateTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     } else {
                         nameTv.getPaint().setFlags(0);
                         amountTv.getPaint().setFlags(0);
@@ -603,7 +604,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
         if (!TextUtils.isEmpty(detailVo.discountAmount)) {
             this.originalPriceText.setVisibility(View.VISIBLE);
             this.originalPriceText.setText(String.format("￥%s", detailVo.origBillAmount));
-            this.originalPriceText.getPaint().setFlags(16);
+            this.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             this.originalPriceText.setVisibility(View.GONE);
         }
