@@ -105,8 +105,7 @@ public class SignedManagerSearchActivity extends BaseActivity implements SearchP
         searchPager = new SearchPanelView(this);
         searchPager.setOnSearchListener(this);
 
-        // -1 for both sizes is MATCH_PARENT, so the panel fills the window.
-        addContentView(searchPager, new ViewGroup.LayoutParams(-1, -1));
+        addContentView(searchPager, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         init();
     }
 

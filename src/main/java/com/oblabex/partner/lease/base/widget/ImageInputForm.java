@@ -268,14 +268,13 @@ public class ImageInputForm extends LinearLayout {
             addButtonParams.setMargins(0, marginTop, marginRight, 0);
             final RelativeLayout button = new RelativeLayout(this.context);
             button.setLayoutParams(addButtonParams);
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             ImageView image = new ImageView(this.context);
             image.setLayoutParams(param);
             image.setScaleType(ImageView.ScaleType.FIT_XY);
             image.setImageResource(R.mipmap.icon_image_add);
             button.addView(image);
-            RelativeLayout.LayoutParams textViewParams = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams textViewParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             textViewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
             textViewParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             textViewParams.setMargins(0, 0, 0, 12);
