@@ -105,8 +105,8 @@ public class SDMReadingDetailActivity extends BaseActivity implements DataView {
         if (!TextUtils.isEmpty(this.thisValue) && !TextUtils.isEmpty(this.lastValue) && Float.valueOf(this.thisValue) < Float.valueOf(this.lastValue)) {
             super.onBackPressed();
         } else {
-            // -1 is RESULT_OK. The caller reads the pair under the router's extra keys.
-            setResult(-1, new Intent().putExtra(SDMReadingDetailActivity_Router.EXTRA_LASTVALUE, this.lastValue).putExtra(SDMReadingDetailActivity_Router.EXTRA_THISVALUE, this.thisValue));
+            // The caller reads the pair under the router's extra keys.
+            setResult(RESULT_OK, new Intent().putExtra(SDMReadingDetailActivity_Router.EXTRA_LASTVALUE, this.lastValue).putExtra(SDMReadingDetailActivity_Router.EXTRA_THISVALUE, this.thisValue));
             super.onBackPressed();
         }
     }

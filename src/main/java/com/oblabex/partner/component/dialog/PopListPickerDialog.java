@@ -133,7 +133,7 @@ public class PopListPickerDialog extends Dialog implements View.OnClickListener 
     private void setupList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // vertical orientation
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new PickerAdapter(context, labels != null ? java.util.Arrays.asList(labels) : new ArrayList<String>());

@@ -61,8 +61,7 @@ public class SDMHistoryFragment extends BaseFragment implements ReadingHistoryPr
         historyList = new ArrayList<>();
         adapter = new HistoryAdapter();
         layoutManager = new LinearLayoutManager(getContext());
-        // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvData.setLayoutManager(layoutManager);
         rvData.setHasFixedSize(true);
         rvData.addItemDecoration(new DividerItemDecoration(getContext(), 1));
