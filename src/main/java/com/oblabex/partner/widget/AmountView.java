@@ -71,17 +71,15 @@ public class AmountView extends LinearLayout implements View.OnClickListener, Te
         increaseButton.setOnClickListener(this);
         amountEditText.addTextChangedListener(this);
 
-        // Attributes are read by position, so the indexes must follow the attribute order in
-        // R.styleable.AmountView. Unset values mean wrap-content buttons, an 80 px field, layout
-        // text sizes and no typing.
+        // Unset values mean wrap-content buttons, an 80 px field, layout text sizes and no typing.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AmountView);
-        int btnWidth = ta.getDimensionPixelSize(1, 0);
-        int tvWidth = ta.getDimensionPixelSize(4, 80);
+        int btnWidth = ta.getDimensionPixelSize(R.styleable.AmountView_btnWidth, 0);
+        int tvWidth = ta.getDimensionPixelSize(R.styleable.AmountView_tvWidth, 80);
         // 纯数字大小
-        int editTextSize = ta.getDimensionPixelSize(3, 0);
+        int editTextSize = ta.getDimensionPixelSize(R.styleable.AmountView_etTextSize, 0);
         // 数字+的文字字号
-        int btnTextSize = ta.getDimensionPixelSize(0, 0);
-        boolean editable = ta.getBoolean(2, false);
+        int btnTextSize = ta.getDimensionPixelSize(R.styleable.AmountView_btnTextSize, 0);
+        boolean editable = ta.getBoolean(R.styleable.AmountView_editable, false);
 
         ta.recycle();
 
