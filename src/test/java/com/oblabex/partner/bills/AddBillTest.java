@@ -24,7 +24,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Bills and finance #7 (a one-off bill), #8 (a recurring bill) and #9 (sending the new bill to the renter). */
+/** Bills and finance: a one-off bill, a recurring bill, and sending the new bill to the renter. */
 public class AddBillTest extends BillTestBase {
 
     private <T extends Activity> T openAdd(String path, Class<T> screen) {
@@ -74,7 +74,7 @@ public class AddBillTest extends BillTestBase {
         assertEquals("水费", ((TextView) result.findViewById(R.id.tv_bill_info)).getText().toString());
         assertEquals("￥120", ((TextView) result.findViewById(R.id.tv_bill_price)).getText().toString());
 
-        // #9: the channels to send it to the renter come from the server (the share SDK itself has no key in this build)
+        // the channels to send it to the renter come from the server (the share SDK itself has no key in this build)
         waitUntil("the share channels", () -> find(result.findViewById(R.id.channel_view_send), "微信") != null);
         assertTrue(texts(result.findViewById(R.id.channel_view_send)).contains("支付宝"));
     }

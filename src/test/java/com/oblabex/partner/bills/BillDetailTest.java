@@ -15,7 +15,7 @@ import com.oblabex.partner.bill.view.BillDetailActivity;
 
 import org.junit.Test;
 
-/** Bills and finance #2 (a bill's detail) and #6 (voiding a bill behind the pay password). */
+/** Bills and finance: a bill's detail, and voiding a bill behind the pay password. */
 public class BillDetailTest extends BillTestBase {
 
     @Test

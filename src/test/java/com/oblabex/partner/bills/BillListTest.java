@@ -14,7 +14,7 @@ import com.oblabex.partner.widget.PickerView;
 
 import org.junit.Test;
 
-/** Bills and finance #1: the renter bill list, its tabs, filters and summary. */
+/** Bills and finance: the renter bill list, its tabs, filters and summary. */
 public class BillListTest extends BillTestBase {
 
     @Test

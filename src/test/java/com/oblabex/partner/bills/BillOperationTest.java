@@ -18,7 +18,7 @@ import com.oblabex.partner.bill.view.BillPostponedActivity;
 
 import org.junit.Test;
 
-/** Bills and finance #4 (postpone a bill, change its period) and #5 (split, discount, annotate). */
+/** Bills and finance: postpone a bill, change its period; split, discount, annotate. */
 public class BillOperationTest extends BillTestBase {
 
     /** The second seed bill (rent of stage 1), then "更多" → the operation. */

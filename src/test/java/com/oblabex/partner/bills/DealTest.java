@@ -13,7 +13,7 @@ import com.oblabex.partner.business.bill.view.DealDetailActivity;
 
 import org.junit.Test;
 
-/** Bills and finance #12 (fund flows, account management) and #13 (one transaction's detail). */
+/** Bills and finance: fund flows, account management, and one transaction's detail. */
 public class DealTest extends BillTestBase {
 
     /** Records a cash payment today, then opens the flows screen of the given kind (0 flows, 1 account). */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Bills and finance #3 (an offline payment against a bill) and #10 (its receipt, and voiding it). */
+/** Bills and finance: an offline payment against a bill, its receipt, and voiding it. */
 public class PaymentTest extends BillTestBase {
 
     @Test
@@ -38,7 +38,7 @@ public class PaymentTest extends BillTestBase {
         waitUntil("the detail to reload", () -> "部分收款".equals(((TextView) detail.findViewById(R.id.tv_bill_status)).getText().toString()));
         assertTrue(texts(detail.findViewById(R.id.ll_container_items_bill_gathering)).contains("现金"));
 
-        // #9: the landlord's collection QR code, from the server, is saved for sending to the renter
+        // the landlord's collection QR code, from the server, is saved for sending to the renter
         File dir = new File(StoragePaths.externalDir);
         waitUntil("the QR code", () -> done.findViewById(R.id.btn_save).hasOnClickListeners());
         click(done, R.id.btn_save);

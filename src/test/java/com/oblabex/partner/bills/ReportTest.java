@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Reports #1 (the business report) and #3 (the React Native boss report's screen). */
+/** Reports: the business report and the React Native boss report's screen. */
 public class ReportTest extends BillTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Bills and finance #11: rent-reminder SMS, for one bill (from its detail) or to a community's renters. */
+/** Bills and finance: rent-reminder SMS, for one bill (from its detail) or to a community's renters. */
 public class SmsTest extends BillTestBase {
 
     private static void acceptAndSend(SMSActivity sms) {

@@ -16,7 +16,7 @@ import com.oblabex.partner.book.view.BookListActivity;
 
 import org.junit.Test;
 
-/** Bookings #1 (the list, by status and community) and #2 (a booking's detail, and voiding an unpaid one). */
+/** Bookings: the list, by status and community, and a booking's detail, and voiding an unpaid one. */
 public class BookingListTest extends BookingsTestBase {
 
     /** A second community of the landlord, with a room booked by 郑爽. */

@@ -20,7 +20,7 @@ import com.oblabex.partner.book.view.CancelBookOrderResultActivity;
 
 import org.junit.Test;
 
-/** Bookings #4: a booking whose deposit came in is cancelled and the deposit refunded. */
+/** Bookings: a booking whose deposit came in is cancelled and the deposit refunded. */
 public class CancelBookingTest extends BookingsTestBase {
 
     /** From the booking's detail, its 退定 button, to the filled cancel form with the amount typed. */

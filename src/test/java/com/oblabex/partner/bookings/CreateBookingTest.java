@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Calendar;
 
-/** Bookings #3: a landlord books a room for a renter against a deposit. */
+/** Bookings: a landlord books a room for a renter against a deposit. */
 public class CreateBookingTest extends BookingsTestBase {
 
     private RenterBookActivity form(int roomId) {

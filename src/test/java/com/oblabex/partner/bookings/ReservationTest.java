@@ -24,7 +24,7 @@ import com.oblabex.partner.reserve.view.ReserveManageActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Bookings #5 (viewing appointments by community), #6 (taking one, calling the renter) and #7 (the landlord's remark). */
+/** Bookings: viewing appointments by community, taking one, calling the renter, and the landlord's remark. */
 @Config(qualifiers = "h960dp") // all three appointments on screen at once
 public class ReservationTest extends BookingsTestBase {
 

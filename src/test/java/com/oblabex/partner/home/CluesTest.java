@@ -14,7 +14,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Home #7 and #8: renter leads on the work bench, and its calendar of leads a day. */
+/** Home: renter leads on the work bench, and its calendar of leads a day. */
 public class CluesTest extends HomeTest {
 
     /** A renter's lead for the user's room, as the listing portal stores it. */

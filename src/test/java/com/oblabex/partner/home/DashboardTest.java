@@ -20,7 +20,7 @@ import java.time.LocalDate;
 
 import org.junit.Test;
 
-/** Home #2-#5, #9 and Reports #2: the dashboard the user's work panels make, and where its parts lead. */
+/** Home and reports: the dashboard the user's work panels make, and where its parts lead. */
 public class DashboardTest extends HomeTest {
 
     private View dashboard(HomeActivity home) {
@@ -66,7 +66,7 @@ public class DashboardTest extends HomeTest {
         assertTrue(texts(report).toString(), shows(report, due + ".00") && shows(report, paid + ".00"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
 
-        // Reports #2: the boss report leads to the business report
+        // the boss report leads to the business report
         click(report);
         assertEquals(target("/report/business"), nextIntent().getComponent().getClassName());
     }

@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 
 import org.junit.Test;
 
-/** Home #1: the shell – bottom tabs, the quick-action menu (添加账单: a let room picked, its lease billed), the unread dot. */
+/** Home: the shell – bottom tabs, the quick-action menu (添加账单: a let room picked, its lease billed), the unread dot. */
 public class HomeShellTest extends HomeTest {
 
     @Test

@@ -14,7 +14,7 @@ import com.oblabex.partner.business.webkit.WebPageActivity;
 
 import org.junit.Test;
 
-/** Home #10: the Mine tab – the account, its balance and bank card, credit score, extra rows. */
+/** Home: the Mine tab – the account, its balance and bank card, credit score, extra rows. */
 public class MineTest extends HomeTest {
 
     private View mine(HomeActivity home) {

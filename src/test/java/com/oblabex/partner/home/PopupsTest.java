@@ -24,7 +24,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Home #6: what pops up on home – the version guide, pushed announcements, the activity ball. */
+/** Home: what pops up on home – the version guide, pushed announcements, the activity ball. */
 public class PopupsTest extends HomeTest {
 
     private void guide() {

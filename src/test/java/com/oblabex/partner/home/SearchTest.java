@@ -16,7 +16,7 @@ import com.oblabex.partner.business.home.view.HomeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Home #11: search from the home page; the keyword goes to the house board. */
+/** Home: search from the home page; the keyword goes to the house board. */
 public class SearchTest extends HomeTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Chatting with a renter (JOBS IM #2-#4, #7): messages go through the replacement server's IM socket. */
+/** Chatting with a renter: messages go through the replacement server's IM socket. */
 public class ChatTest extends ImTest {
 
     private static void send(ChatActivity chat, String text) {

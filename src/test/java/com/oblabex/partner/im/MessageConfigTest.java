@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalTime;
 
-/** Online time and auto-reply (JOBS IM #5): set on the settings screen, applied by the server to renters' messages. */
+/** Online time and auto-reply: set on the settings screen, applied by the server to renters' messages. */
 public class MessageConfigTest extends ImTest {
 
     private MessageConfigActivity openSettings() {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The conversation list, home tab 3 (JOBS IM #1, #6, #8). */
+/** The conversation list, home tab 3. */
 public class MessageListTest extends ImTest {
 
     @Test

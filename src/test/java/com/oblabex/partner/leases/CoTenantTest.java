@@ -23,7 +23,7 @@ import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** A lease's co-tenants (JOBS leases #18) and their ID photos (#19). */
+/** A lease's co-tenants and their ID photos. */
 public class CoTenantTest extends LeaseFlows {
 
     /** From the lease's renter tab to the co-tenant list, then its "add" menu. */

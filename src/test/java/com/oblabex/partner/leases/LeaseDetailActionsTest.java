@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** What a lease's detail offers: renew (JOBS leases #9), change (#12), modify (#13), delete (#14, with its booking's deposit refund), check out (#15). */
+/** What a lease's detail offers: renew, change, modify, delete (with its booking's deposit refund), check out. */
 public class LeaseDetailActionsTest extends LeaseFlows {
 
     private static void press(LeaseDetailActivity detail, String action) {

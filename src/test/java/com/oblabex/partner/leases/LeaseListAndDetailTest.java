@@ -15,7 +15,7 @@ import com.oblabex.partner.lease.info.view.LeaseListActivity;
 
 import org.junit.Test;
 
-/** The lease list (JOBS leases #10) and a lease's detail (#11). */
+/** The lease list and a lease's detail. */
 public class LeaseListAndDetailTest extends LeaseFlows {
 
     LeaseListActivity openList() {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** From a lease's detail: contract photos (JOBS leases #16) and picking unpaid bills to collect (#17). */
+/** From a lease's detail: contract photos and picking unpaid bills to collect. */
 public class LeasePhotosAndBillsTest extends LeaseFlows {
 
     @Test

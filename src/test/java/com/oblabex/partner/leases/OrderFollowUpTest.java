@@ -17,7 +17,7 @@ import com.oblabex.partner.lease.base.view.SignedManagerListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** After signing: reminding the renter and the room's smart lock (JOBS leases #8), renter source and signing manager (#6). */
+/** After signing: reminding the renter and the room's smart lock, renter source and signing manager. */
 public class OrderFollowUpTest extends LeaseFlows {
 
     OrderResultActivity openResult() {

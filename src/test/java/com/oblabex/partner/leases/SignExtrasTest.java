@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import dalravex.cardrec.CaptureActivity;
 
-/** The sign form's extras: the renter's ID card scan (JOBS leases #3), renter photos (#4), extra terms (#5). */
+/** The sign form's extras: the renter's ID card scan, renter photos, extra terms. */
 public class SignExtrasTest extends LeaseFlows {
 
     static void fill(SignOrder_BaseInfoActivity form) {

@@ -14,7 +14,7 @@ import com.oblabex.partner.lease.sign.view.SignOrder_BillPlanActivity;
 
 import org.junit.Test;
 
-/** Signing a lease (JOBS leases #1, #2, #7): from a vacant room's details to the form, the bill plan, the result; the form's checks. */
+/** Signing a lease: from a vacant room's details to the form, the bill plan, the result; the form's checks. */
 public class SignLeaseTest extends LeaseFlows {
 
     @Test

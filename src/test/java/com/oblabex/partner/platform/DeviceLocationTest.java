@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Misc #8: the device location the add-house map asks for (Baidu's positioning has no fix on this host). */
+/** The device location the add-house map asks for (Baidu's positioning has no fix on this host). */
 public class DeviceLocationTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import com.oblabex.partner.testing.AppTest;
 
 import org.junit.Test;
 
-/** Misc #6: the generic screens and route helpers that pages and screens open by route. */
+/** The generic screens and route helpers that pages and screens open by route. */
 public class GenericScreensTest extends AppTest {
 
     static void go(Activity from, String uri) {

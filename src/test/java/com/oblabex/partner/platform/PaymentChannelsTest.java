@@ -27,7 +27,7 @@ import com.unionpay.UPPayResultActivity;
 import org.junit.Test;
 
 /**
- * Payments #1-#4: a recharge paid in the pay centre with Alipay, WeChat or UnionPay (whose SDKs answer that no
+ * Payments: a recharge paid in the pay centre with Alipay, WeChat or UnionPay (whose SDKs answer that no
  * payment was made: no client app here), and an H5 cashier payment tracked until the order settles.
  */
 public class PaymentChannelsTest extends AppTest {

@@ -31,7 +31,7 @@ import com.oblabex.partner.testing.AppTest;
 
 import org.junit.Test;
 
-/** Push #1-#3: a notification's jump opens its screen for each jump code; order and payment alerts sound. */
+/** Push: a notification's jump opens its screen for each jump code; order and payment alerts sound. */
 public class PushTest extends AppTest {
 
     /** What the push SDK broadcasts to the app's receiver (component.receiver.MyJpushReceiver). */

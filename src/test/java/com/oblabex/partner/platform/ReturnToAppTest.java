@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the app does each time it comes to the foreground (BaseApplication): push on and off (Push #1), the app-open
- * report and the remote settings (Misc #2), incoming links and the splash advert on return (Misc #1).
+ * What the app does each time it comes to the foreground (BaseApplication): push on and off, the app-open
+ * report and the remote settings, incoming links and the splash advert on return.
  */
 public class ReturnToAppTest extends AppTest {
 

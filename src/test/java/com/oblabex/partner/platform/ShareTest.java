@@ -31,8 +31,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Share #1-#5: the platforms set up at start, a room shared from its page, a web page's share, WeChat's answers;
- * and the usage analytics of a share (Misc #3).
+ * Share: the platforms set up at start, a room shared from its page, a web page's share, WeChat's answers;
+ * and the usage analytics of a share.
  */
 public class ShareTest extends AppTest {
 

@@ -14,7 +14,7 @@ import com.oblabex.partner.testing.AppTest;
 
 import org.junit.Test;
 
-/** Misc #4, the system tip messages of a page (the helper tips are account's HelpTest). */
+/** The system tip messages of a page (the helper tips are account's HelpTest). */
 public class TipMessagesTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 
-/** Upgrade #1-#2 (check on home start and from settings, download and install), the upgrade SDK's callbacks, and the debug page. */
+/** Upgrade (check on home start and from settings, download and install), the upgrade SDK's callbacks, and the debug page. */
 public class UpgradeTest extends AppTest {
 
     /** A release published on the server (table appVersions): the APK the server hands out. */

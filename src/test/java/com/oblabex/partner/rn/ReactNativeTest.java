@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * React Native #1-#4. The JS engine and the bridge are native code that can't run here: a React Native
+ * React Native. The JS engine and the bridge are native code that can't run here: a React Native
  * screen starts as far as that allows, and the test plays the host for the modules (creates them through
  * the program's own package, which its delegate's host lists, and calls their @ReactMethods as JS would).
  * As the React Native screen can't be created, the signed-in home screen is the modules' current activity.

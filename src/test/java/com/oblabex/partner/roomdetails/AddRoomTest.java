@@ -10,7 +10,7 @@ import com.oblabex.partner.business.roomdetails.view.AddRoomActivity;
 
 import org.junit.Test;
 
-/** Room details job 9: adding a room to a shared flat. */
+/** Room details: adding a room to a shared flat. */
 public class AddRoomTest extends RoomDetailsFlows {
 
     @Test

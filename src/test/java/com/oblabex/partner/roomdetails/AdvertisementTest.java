@@ -8,7 +8,7 @@ import com.oblabex.partner.business.roomdetails.view.RoomAdvertisementActivity;
 
 import org.junit.Test;
 
-/** Room details job 7: the advert subtitle of a room. */
+/** Room details: the advert subtitle of a room. */
 public class AdvertisementTest extends RoomDetailsFlows {
 
     RoomAdvertisementActivity advertisement() {

@@ -11,7 +11,7 @@ import com.oblabex.partner.business.roomdetails.view.RoomDescriptionActivity;
 
 import org.junit.Test;
 
-/** Room details job 6: writing a room's description, and the landlord's description templates. */
+/** Room details: writing a room's description, and the landlord's description templates. */
 public class DescriptionTest extends RoomDetailsFlows {
 
     RoomDescriptionActivity description() {

@@ -11,7 +11,7 @@ import com.oblabex.partner.business.roomdetails.view.ModifyDoorNumActivity;
 
 import org.junit.Test;
 
-/** Room details job 4: changing the door number of a room's flat. */
+/** Room details: changing the door number of a room's flat. */
 public class DoorNumberTest extends RoomDetailsFlows {
 
     ModifyDoorNumActivity doorNumber() {

@@ -10,7 +10,7 @@ import com.oblabex.partner.business.roomdetails.view.EditRoomDetailsActivity;
 
 import org.junit.Test;
 
-/** Room details job 2: editing a room's base information (a shared flat's room, SeperateRoomFragment). */
+/** Room details: editing a room's base information (a shared flat's room, SeperateRoomFragment). */
 public class EditRoomTest extends RoomDetailsFlows {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Room details job 8: ticking a room's facilities, and the landlord's facility templates. */
+/** Room details: ticking a room's facilities, and the landlord's facility templates. */
 public class FacilitiesTest extends RoomDetailsFlows {
 
     SelectResourceActivity facilities() {

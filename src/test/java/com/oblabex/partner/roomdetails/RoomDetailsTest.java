@@ -18,7 +18,7 @@ import com.oblabex.partner.house.HouseStatusFragment;
 
 import org.junit.Test;
 
-/** Room details jobs 1 (a room's details, score and actions) and 10 (deleting a room). */
+/** Room details: a room's details, score and actions, and deleting a room. */
 public class RoomDetailsTest extends RoomDetailsFlows {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 
-/** Room details job 3: a room's rent, display and renovation status. */
+/** Room details: a room's rent, display and renovation status. */
 public class RoomStatusTest extends RoomDetailsFlows {
 
     static EditRoomStatusActivity status(RoomDetailsActivity details) {

@@ -10,7 +10,7 @@ import com.oblabex.partner.business.roomdetails.view.RoomDetailsActivity;
 
 import org.junit.Test;
 
-/** Room details job 5: giving a building's room another of the building's room types. */
+/** Room details: giving a building's room another of the building's room types. */
 public class RoomTypeTest extends RoomDetailsFlows {
 
     @Test

@@ -32,7 +32,7 @@ import com.oblabex.partner.model.room.HouseTypeMatchInfo;
 
 import org.junit.Test;
 
-/** Houses and rooms jobs 3-7: choosing the kind of house, adding a building, its floors and room types, a community's whole and shared flats. */
+/** Houses and rooms: choosing the kind of house, adding a building, its floors and room types, a community's whole and shared flats. */
 public class AddHouseTest extends RoomsTest {
 
     static void typeIn(View field, String text) {
@@ -65,7 +65,7 @@ public class AddHouseTest extends RoomsTest {
         then(AddNewHouseActivity.class);
     }
 
-    /** Job 4 up to the floors screen: name, floors, lift, city, typed address, business area. */
+    /** Adding a building, up to the floors screen: name, floors, lift, city, typed address, business area. */
     AddNewHouseActivity fillNewBuilding(Activity home, String name) {
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         AddNewHouseActivity add = route(home, "/room/jz/add", AddNewHouseActivity.class);

@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
-/** Houses and rooms job 21: a centralised building gets another floor of rooms of one of its room types. */
+/** Houses and rooms: a centralised building gets another floor of rooms of one of its room types. */
 public class EditBuildingTest extends RoomsTest {
 
     /** A building as the add-building job leaves it: floor 3 with two rooms of one room type. */

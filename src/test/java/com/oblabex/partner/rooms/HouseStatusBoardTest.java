@@ -24,7 +24,7 @@ import com.google.gson.JsonObject;
 import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
 import com.oblabex.partner.lease.sign.view.SignOrder_BaseInfoActivity;
 
-/** Houses and rooms job 1: the house-status board (home tab 2) with its filters. */
+/** Houses and rooms: the house-status board (home tab 2) with its filters. */
 public class HouseStatusBoardTest extends RoomsTest {
 
     static HouseStatusFragment board(Activity home) {

@@ -20,7 +20,7 @@ import com.oblabex.partner.business.roomdetails.view.RoomDetailsActivity;
 
 import org.junit.Test;
 
-/** Houses and rooms jobs 11-14 and 20: publishing and hiding rooms, rent status, batch management, missing information, photos, a remark. */
+/** Houses and rooms: publishing and hiding rooms, rent status, batch management, missing information, photos, a remark. */
 public class ManageRoomsTest extends RoomsTest {
 
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Houses and rooms jobs 8-10, 15, 16: picking rooms (to sign, to promote), searching them, vacant rooms and sharing them. */
+/** Houses and rooms: picking rooms (to sign, to promote), searching them, vacant rooms and sharing them. */
 public class RoomListsTest extends RoomsTest {
 
     @Test

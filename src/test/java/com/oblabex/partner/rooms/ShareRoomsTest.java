@@ -20,7 +20,7 @@ import com.oblabex.partner.house.HouseStatusFragment;
 
 import org.junit.Test;
 
-/** Houses and rooms jobs 17-19: the vacant rooms' poster page, one room's poster, enrolling rooms in a platform activity. */
+/** Houses and rooms: the vacant rooms' poster page, one room's poster, enrolling rooms in a platform activity. */
 public class ShareRoomsTest extends RoomsTest {
 
     @Test

@@ -30,7 +30,7 @@ import com.oblabex.partner.zgg.view.poster.PosterMainActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Marketing (JOBS Marketing #1-#7): the channel-marketing home, rooms on and off channels, broker terms, activities, posters, one-tap push, the Alipay promotion. */
+/** Marketing: the channel-marketing home, rooms on and off channels, broker terms, activities, posters, one-tap push, the Alipay promotion. */
 @Config(qualifiers = "h900dp")                                      // a screen tall enough for a channel's rooms
 public class MarketingTest extends AreaTest {
 

@@ -34,7 +34,7 @@ import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
 
-/** Meters (JOBS SDM #1-#6): the dashboard, readings room by room, their history, meter bills and unit prices. */
+/** Meters: the dashboard, readings room by room, their history, meter bills and unit prices. */
 public class MetersTest extends AreaTest {
 
     /** The branch's unit prices: water 5, electricity 1.5 a unit. */

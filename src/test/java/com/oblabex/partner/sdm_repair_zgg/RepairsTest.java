@@ -21,7 +21,7 @@ import com.oblabex.partner.repair.RepairManageActivity;
 
 import org.junit.Test;
 
-/** Repairs (JOBS Repair #1-#4): the list and its filters, a new repair for a room, accepting, refusing, assigning and completing one. */
+/** Repairs: the list and its filters, a new repair for a room, accepting, refusing, assigning and completing one. */
 public class RepairsTest extends AreaTest {
 
     /** A repair a renter reported (renters report through their own app). */

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** The program's start (issue 2): the launcher, the first-launch guide, and signing in. */
+/** The program's start: the launcher, the first-launch guide, and signing in. */
 public class StartAndLoginTest extends AppTest {
 
     @Test

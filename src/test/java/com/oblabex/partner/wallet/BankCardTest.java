@@ -26,7 +26,7 @@ import com.oblabex.partner.business.bankcard.view.BankCardSelectBankDetailActivi
 
 import org.junit.Test;
 
-/** Wallet jobs 9-10: the bound bank card (view, unbind) and binding one (readme, card number, bank, holder). */
+/** Wallet: the bound bank card (view, unbind) and binding one (readme, card number, bank, holder). */
 public class BankCardTest extends WalletFlows {
     static final String V3_PAY_PASSWORD = "246810";
 

@@ -29,7 +29,7 @@ import com.oblabex.partner.business.zmxy.ZmxyStepTwoFragment;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Wallet jobs 11-12: the rent loan (apply, track) and Zhima credit (authorise, view the score). */
+/** Wallet: the rent loan (apply, track) and Zhima credit (authorise, view the score). */
 public class CreditTest extends WalletFlows {
 
     @Before

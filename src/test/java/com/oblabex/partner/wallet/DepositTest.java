@@ -19,7 +19,7 @@ import com.oblabex.partner.R;
 
 import org.junit.Test;
 
-/** Wallet jobs 5-8: the landlord deposit (pay, pre-authorise), its records, its refund, buying a package. */
+/** Wallet: the landlord deposit (pay, pre-authorise), its records, its refund, buying a package. */
 public class DepositTest extends WalletFlows {
 
     /** The deposit tab of the balance screen (landlord accounts, userType 0). */

@@ -12,7 +12,7 @@ import com.oblabex.partner.R;
 
 import org.junit.Test;
 
-/** Wallet jobs 1-4 (JOBS "Wallet and bank cards"): balance, withdrawal, recharge, the pay centre. */
+/** Wallet: balance, withdrawal, recharge, the pay centre. */
 public class WalletTest extends WalletFlows {
 
     AccountBalanceActivity balance(String phone) {
