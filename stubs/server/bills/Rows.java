@@ -18,8 +18,8 @@ import server.core.Call;
 import server.core.Store;
 
 /**
- * Bills (table "bills", one row a bill; the leases area inserts a lease's bills with the field names agreed in
- * requests.md) and payments (table "billFlows": one row a bill paid by one offline payment; the bills paid
+ * Bills (table "bills", one row a bill; the leases area inserts a lease's bills with the same field names)
+ * and payments (table "billFlows": one row a bill paid by one offline payment; the bills paid
  * together share "payNo").
  */
 final class Rows {

@@ -87,7 +87,7 @@ final class BillPlan {
                 "billPayDate", payDate.toString(), "canEdit", 0, "display", true);
     }
 
-    /** Stores the plan's bills for the lease in the shared bills table (field names agreed in requests.md). */
+    /** Stores the plan's bills for the lease in the shared bills table, with the bills area's field names. */
     static void storeBills(Store store, JsonObject lease, JsonObject plan) {
         Store.Table bills = store.table("bills");
         for (JsonElement s : plan.getAsJsonArray("salesOutputGroupBillPlanFacadeDTOList")) {
