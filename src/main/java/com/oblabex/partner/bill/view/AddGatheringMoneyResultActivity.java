@@ -89,8 +89,7 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.action_operate) {
+        if (item.getItemId() == R.id.action_operate) {
             goBack();
         }
 

@@ -188,8 +188,7 @@ public class BillRemarkFragment extends BaseFragment implements BillFlowPresente
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.btn_confirm) {
+        if (view.getId() == R.id.btn_confirm) {
             confirmSubmit();
         }
     }
