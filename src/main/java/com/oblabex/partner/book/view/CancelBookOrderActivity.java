@@ -105,8 +105,7 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
                     returnWayForm.setValue(channelItem.channelDesc);
                     presenter.selectChannel(channelItem);
 
-                    List<ChannelItem> childChannels = presenter.getCurrentChannel().childs;
-                    returnChannelForm.setIsEnabledSpinner(childChannels.size() > 1);
+                    returnChannelForm.setIsEnabledSpinner(presenter.getCurrentChannel().childs.size() > 1);
                 } else if (type == 2) {
                     //渠道
                     presenter.setSelectedChannel(channelItem);
@@ -223,8 +222,7 @@ public class CancelBookOrderActivity extends BaseActivity implements CancelBookV
         statusLayout.showContent();
         returnWayForm.setValue(presenter.getCurrentChannel().channelDesc);
         returnWayForm.setIsEnabledSpinner(presenter.getChannelList().size() > 1);//是否可点击
-        List<ChannelItem> childChannels = presenter.getCurrentChannel().childs;
-        returnChannelForm.setIsEnabledSpinner(childChannels.size() > 1);
+        returnChannelForm.setIsEnabledSpinner(presenter.getCurrentChannel().childs.size() > 1);
         ChannelItem payChannel = presenter.getDefaultChannel();
         returnChannelForm.setValue(payChannel == null ? "" : payChannel.channelDesc);
         if (!TextUtils.isEmpty(respCancelBookOrder.roomAddress)) {

@@ -76,8 +76,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderPresenter,
             if (type == 1) {
                 returnWayForm.setValue(value.channelDesc);
                 presenter.showChannel(value);
-                List<ChannelItem> channelItems1 = presenter.getDefaultChannel().childs;
-                returnChannelForm.setIsEnabledSpinner(channelItems1.size() > 1);
+                returnChannelForm.setIsEnabledSpinner(presenter.getDefaultChannel().childs.size() > 1);
             } else if (type == 2) {
                 presenter.selectChannel(value);
             }
