@@ -206,8 +206,7 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalPresen
                         try {
                             // Rejects amounts under 0.01. An empty field or unparsable text throws
                             // NumberFormatException and gets the second toast.
-                            double d = Double.valueOf(withdrawalNum);
-                            if (d < 0.01) {
+                            if (Double.valueOf(withdrawalNum) < 0.01) {
                                 ToastUtils.showToast("提现金额不能小于0.01元");
                                 return;
                             }
