@@ -64,8 +64,7 @@ public class SignatureInterceptor extends BaseDynamicInterceptor<SignatureInterc
      */
     private String buildSignedUrl(Map<String, String> param, String url) {
         if (param != null && param.size() != 0) {
-            Set e = param.keySet();
-            ArrayList paramArrayList = new ArrayList(e);
+            ArrayList paramArrayList = new ArrayList(param.keySet());
             Collections.sort(paramArrayList);
             StringBuilder sb = new StringBuilder(url);
             sb.append("?");
