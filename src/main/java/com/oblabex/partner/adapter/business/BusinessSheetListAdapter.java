@@ -85,8 +85,7 @@ public class BusinessSheetListAdapter extends BaseRecyclerAdapter<BusinessSheetI
             // null, since TextUtils.equals treats two nulls as equal.
             if (businessSheet.page.currentPage == 1) {
                 lastSectionName = null;
-                List<BusinessSheetItemModel> tmpList = businessSheet.lists;
-                items = insertSectionHeaders(tmpList);
+                items = insertSectionHeaders(businessSheet.lists);
             } else {
                 if (items != null) {
                     // a new page starting with another section needs its own section header
@@ -95,8 +94,7 @@ public class BusinessSheetListAdapter extends BaseRecyclerAdapter<BusinessSheetI
                     }
 
                     List<BusinessSheetItemModel> datas = items;
-                    List<BusinessSheetItemModel> tmpList = businessSheet.lists;
-                    List<BusinessSheetItemModel> list = insertSectionHeaders(tmpList);
+                    List<BusinessSheetItemModel> list = insertSectionHeaders(businessSheet.lists);
                     datas.addAll(list);
                 }
             }
