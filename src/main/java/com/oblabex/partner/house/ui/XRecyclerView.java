@@ -21,15 +21,14 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Load-more and back-to-top checks run only when scrolling settles (state 0 is idle), not on
-     * every scroll frame.
+     * Load-more and back-to-top checks run only when scrolling settles, not on every scroll frame.
      */
     private void setupScrollListener() {
         addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     RecyclerView.LayoutManager layoutManager = getLayoutManager();
                     // Other layout managers get neither load-more nor back-to-top updates.
                     if (layoutManager instanceof LinearLayoutManager) {
