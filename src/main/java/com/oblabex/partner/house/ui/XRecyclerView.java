@@ -34,17 +34,17 @@ public class XRecyclerView extends RecyclerView {
                     if (layoutManager instanceof LinearLayoutManager) {
                         LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
                         int visibleItemCount = recyclerView.getChildCount();
-                        int firstCompletelyVisibleItem = lm.getItemCount();
-                        int lastCompletelyVisibleItem = lm.findFirstVisibleItemPosition();
-                        // Load-more needs firstCompletelyVisibleItem above 20 and the sum to match
+                        int totalItemCount = lm.getItemCount();
+                        int firstVisibleItem = lm.findFirstVisibleItemPosition();
+                        // Load-more needs totalItemCount above 20 and the sum to match
                         // exactly, so a short list never triggers it.
-                        if (firstCompletelyVisibleItem > 20 && visibleItemCount + lastCompletelyVisibleItem == firstCompletelyVisibleItem && loadMoreListener != null) {
+                        if (totalItemCount > 20 && visibleItemCount + firstVisibleItem == totalItemCount && loadMoreListener != null) {
                             loadMoreListener.onLoadMore();
                         }
-                        // The back-to-top button shows once lastCompletelyVisibleItem passes 10
+                        // The back-to-top button shows once firstVisibleItem passes 10
                         // and hides at 10 or below. This is re-evaluated on every idle state.
                         if (loadMoreListener != null) {
-                            if (lastCompletelyVisibleItem > 10) {
+                            if (firstVisibleItem > 10) {
                                 loadMoreListener.setBackTopVisible(true);
                             } else {
                                 loadMoreListener.setBackTopVisible(false);
