@@ -41,12 +41,12 @@ public class BankCardReadmeActivity_Router implements Injector {
         public BankCardReadmeIntentBuilder withHolderInfo(BankCardHolderInfo holderInfo) {
             // The literal key equals EXTRA_HOLDERINFO, which is what bind looks up.
             super.withSerializable("holderInfo", holderInfo);
-            return (BankCardReadmeIntentBuilder) this;
+            return this;
         }
 
         public BankCardReadmeIntentBuilder withBizType(int bizType) {
             super.withInt(EXTRA_BIZTYPE, bizType);
-            return (BankCardReadmeIntentBuilder) this;
+            return this;
         }
     }
 
