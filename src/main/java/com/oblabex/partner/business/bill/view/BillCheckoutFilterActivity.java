@@ -18,7 +18,6 @@ import com.oblabex.partner.base.user.FilterDataProvider;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
-import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.widget.form.DateSpinnerForm;
 import com.oblabex.partner.base.widget.form.ItemsPickerForm;
 import com.oblabex.partner.base.widget.form.SpinnerForm;
@@ -204,8 +203,8 @@ public class BillCheckoutFilterActivity extends BaseActivity implements View.OnC
     public void submitFilter() {
         // Expects at least one checked item per picker and reads only the first; an empty
         // selection throws, and a non-numeric itemValue throws NumberFormatException.
-        filterData.billType = Integer.parseInt(((ItemVo) ipfBillType.getCheckedData().get(0)).itemValue);
-        filterData.status = Integer.parseInt(((ItemVo) ipfBillStatus.getCheckedData().get(0)).itemValue);
+        filterData.billType = Integer.parseInt(ipfBillType.getCheckedData().get(0).itemValue);
+        filterData.status = Integer.parseInt(ipfBillStatus.getCheckedData().get(0).itemValue);
         filterData.checkoutDateStart = dsfStartDate.getValue();
         filterData.checkoutDateEnd = dsfEndDate.getValue();
         // The community key must be numeric; parseInt throws on an empty or non-numeric key.

@@ -25,7 +25,6 @@ import com.oblabex.partner.base.session.OptionLists;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
-import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.user.FilterDataProvider;
 import com.oblabex.partner.base.widget.form.DateSpinnerForm;
 import com.oblabex.partner.base.widget.form.ItemsPickerForm;
@@ -360,9 +359,9 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
      * object, returned under "filter_data" with RESULT_OK.
      */
     public void submitFilter() {
-        filterData.deadlineRangeId = Integer.parseInt(((ItemVo) ipfCollectDateRange.getCheckedData().get(0)).itemValue);
-        filterData.billType = Integer.parseInt(((ItemVo) ipfBillItems.getCheckedData().get(0)).itemValue);
-        filterData.fundChannel = Integer.parseInt(((ItemVo) ipfPayType.getCheckedData().get(0)).itemValue);
+        filterData.deadlineRangeId = Integer.parseInt(ipfCollectDateRange.getCheckedData().get(0).itemValue);
+        filterData.billType = Integer.parseInt(ipfBillItems.getCheckedData().get(0).itemValue);
+        filterData.fundChannel = Integer.parseInt(ipfPayType.getCheckedData().get(0).itemValue);
 
 
         filterData.deadlineStart = dsfCollectEarliest.getValue();
@@ -370,13 +369,13 @@ public class BillFilterActivity extends BaseActivity implements View.OnClickList
         filterData.payOverTimeStart = dsfActCollectEarliest.getValue();
         filterData.payOverTimeEnd = dsfActCollectLatest.getValue();
         filterData.communityId = Integer.parseInt(sfCommunity.getItemKey());
-        filterData.specialFilter = Integer.parseInt(((ItemVo) ipfBillItems.getCheckedData().get(0)).itemValue);
+        filterData.specialFilter = Integer.parseInt(ipfBillItems.getCheckedData().get(0).itemValue);
         filterData.roomNum = etHouse.getText().toString().trim();
         // payMode holds whatever section was last chosen, either by the switch buttons or by
         // fillForm.
         filterData.queryRegionChoose = payMode;
 
-        filterData.specialFilter = DateUtils.toInt(((ItemVo) ipfSpecial.getCheckedData().get(0)).itemValue);
+        filterData.specialFilter = DateUtils.toInt(ipfSpecial.getCheckedData().get(0).itemValue);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("filter_data", filterData);

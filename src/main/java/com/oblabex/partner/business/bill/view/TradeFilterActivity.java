@@ -15,7 +15,6 @@ import com.garmetor.partner.util.ConvertUtil;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.component.dialog.DateTimePickerHelper;
-import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.session.OptionLists;
 import com.oblabex.partner.base.widget.form.DateSpinnerForm;
 import com.oblabex.partner.base.widget.form.ItemsPickerForm;
@@ -55,10 +54,10 @@ public class TradeFilterActivity extends BaseActivity implements View.OnClickLis
         TradeFilterDataVo tradeFilterDataVo = this.filterData;
         int i = tradeFilterDataVo.tabType;
         if (i == 0) {
-            tradeFilterDataVo.onBizType = Integer.parseInt(((ItemVo) this.ipfTradeType.getCheckedData().get(0)).itemValue);
+            tradeFilterDataVo.onBizType = Integer.parseInt(this.ipfTradeType.getCheckedData().get(0).itemValue);
         } else if (i == 1) {
-            tradeFilterDataVo.offFundChannel = Integer.parseInt(((ItemVo) this.ipfTradeChannel.getCheckedData().get(0)).itemValue);
-            this.filterData.offBillType = Integer.parseInt(((ItemVo) this.ipfBillType.getCheckedData().get(0)).itemValue);
+            tradeFilterDataVo.offFundChannel = Integer.parseInt(this.ipfTradeChannel.getCheckedData().get(0).itemValue);
+            this.filterData.offBillType = Integer.parseInt(this.ipfBillType.getCheckedData().get(0).itemValue);
         }
         TradeFilterDataVo tradeFilterDataVo2 = this.filterData;
         // Dates are copied whatever the tab.
