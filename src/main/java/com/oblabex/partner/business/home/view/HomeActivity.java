@@ -435,7 +435,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
         int size = pagerAdapter.getFragments().size();
 
         for (int i = 0; i < size; i++) {
-            BaseFragment fragment = (BaseFragment) pagerAdapter.getFragments().get(i);
+            BaseFragment fragment = pagerAdapter.getFragments().get(i);
             switch (fragment.getIndex()) {
                 case 1:
                     ((HomePagerFragment) fragment).refreshOrg();
@@ -547,7 +547,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
         int size = pagerAdapter.getFragments().size();
 
         for (int i = 0; i < size; i++) {
-            BaseFragment fragment = (BaseFragment) pagerAdapter.getFragments().get(i);
+            BaseFragment fragment = pagerAdapter.getFragments().get(i);
             switch (fragment.getIndex()) {
                 case 1:
                     HomePagerFragment homePagerFragment = (HomePagerFragment) fragment;
