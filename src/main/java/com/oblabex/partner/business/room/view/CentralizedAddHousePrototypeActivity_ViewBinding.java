@@ -34,9 +34,9 @@ public class CentralizedAddHousePrototypeActivity_ViewBinding implements Unbinde
         this.target = target;
 
         // Bind all views
-        target.toolbar = (Toolbar) Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvCommunityTag = (TextView) Utils.findRequiredViewAsType(source, R.id.tv_community_tag, "field 'tvCommunityTag'", TextView.class);
-        target.ahttv = (AddHousePrototypeView) Utils.findRequiredViewAsType(source, R.id.ahttv, "field 'ahttv'", AddHousePrototypeView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvCommunityTag = Utils.findRequiredViewAsType(source, R.id.tv_community_tag, "field 'tvCommunityTag'", TextView.class);
+        target.ahttv = Utils.findRequiredViewAsType(source, R.id.ahttv, "field 'ahttv'", AddHousePrototypeView.class);
         target.llxyzCredit = Utils.findRequiredViewAsType(source, R.id.ll_xyz_credit, "field 'llxyzCredit'", LinearLayout.class);
         target.tvPrompt = Utils.findRequiredViewAsType(source, R.id.tv_prompt, "field 'tvPrompt'", TextView.class);
         target.tvxyzCredit = Utils.findRequiredViewAsType(source, R.id.tv_xyzCredit, "field 'tvxyzCredit'", TextView.class);

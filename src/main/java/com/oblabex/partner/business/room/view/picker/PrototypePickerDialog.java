@@ -76,7 +76,7 @@ public class PrototypePickerDialog extends Dialog implements View.OnClickListene
                 // list the adapter shows.
                 PrototypePickerDialog.this.dismiss();
                 if (PrototypePickerDialog.this.listener != null) {
-                    PrototypePickerDialog.this.listener.onItemSelected(position, ((PrototypeInfo) PrototypePickerDialog.this.prototypes.get(position)).prototypeName);
+                    PrototypePickerDialog.this.listener.onItemSelected(position, PrototypePickerDialog.this.prototypes.get(position).prototypeName);
                 }
             }
         });
