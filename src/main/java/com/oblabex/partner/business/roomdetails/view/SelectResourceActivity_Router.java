@@ -36,14 +36,14 @@ public class SelectResourceActivity_Router implements Injector {
         // which is 0 on a new activity, and a null bundle copies nothing.
         if(extra != null) {
             if(extra.containsKey("roomId")) {
-                real.roomId = (int) extra.getInt("roomId");
+                real.roomId = extra.getInt("roomId");
             }
             if(extra.containsKey("flatsId")) {
-                real.flatsId = (int) extra.getInt("flatsId");
+                real.flatsId = extra.getInt("flatsId");
             }
             if(extra.containsKey("type")) {
                 // The extra named "type" is stored in configType.
-                real.configType = (int) extra.getInt("type");
+                real.configType = extra.getInt("type");
             }
         }
     }

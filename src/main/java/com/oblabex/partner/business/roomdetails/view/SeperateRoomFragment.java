@@ -273,7 +273,7 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
             // The picked name goes both to roomDetails and to the label, so getRoomDetails, which
             // reads the label, agrees with the model.
             faceDialog = new ListPickerDialog<>(getContext(), "房间朝向选择", OptionLists.getOrientations(), (position, data) -> {
-                ItemVo item = (ItemVo) data;
+                ItemVo item = data;
                 if (roomDetails != null && roomDetails.room != null) {
                     roomDetails.room.roomFace = item.itemName;
                 }
