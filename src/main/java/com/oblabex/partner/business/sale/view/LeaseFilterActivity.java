@@ -18,7 +18,6 @@ import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.component.dialog.DatePickerDialog2;
 import com.oblabex.partner.base.data.ItemData;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
-import com.oblabex.partner.base.model.ItemVo;
 import com.oblabex.partner.base.widget.form.DateSpinnerForm;
 import com.oblabex.partner.base.widget.form.ItemsPickerForm;
 import com.oblabex.partner.base.widget.form.SpinnerForm;
@@ -120,7 +119,7 @@ public class LeaseFilterActivity extends BaseActivity implements View.OnClickLis
 
         // This needs at least one checked contract type, because get(0) throws on an empty list.
         // Only the first checked item is used.
-        vo.contractType = DateUtils.toInt((Object) ((ItemVo) ipfContractType.getCheckedData().get(0)).itemValue);
+        vo.contractType = DateUtils.toInt((Object) ipfContractType.getCheckedData().get(0).itemValue);
 
         vo.roomAddress = etHouse.getText().toString().trim();
 
