@@ -67,8 +67,8 @@ public class TradeFilterActivity extends BaseActivity implements View.OnClickLis
         Bundle bundle = new Bundle();
         bundle.putSerializable("filter_data", this.filterData);
         intent.putExtras(bundle);
-        // -1 is Activity.RESULT_OK; the caller gets the updated filter in the result extras.
-        setResult(-1, intent);
+        // The caller gets the updated filter in the result extras.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -87,16 +87,15 @@ public class TradeFilterActivity extends BaseActivity implements View.OnClickLis
         int i = this.filterData.tabType;
         if (i == 0) {
             setupToolbarWithIcon("线上交易筛选", this.toolbar, R.mipmap.icon_toolbar_filter_indicator);
-            // Visibility 0 shows a row, and 8 hides it without reserving space.
-            this.llTradeType.setVisibility(0);
-            this.llTradeChannel.setVisibility(8);
-            this.llBillType.setVisibility(8);
+            this.llTradeType.setVisibility(View.VISIBLE);
+            this.llTradeChannel.setVisibility(View.GONE);
+            this.llBillType.setVisibility(View.GONE);
             this.ipfTradeType.setData(OptionLists.getTransactionTypes());
         } else if (i == 1) {
             setupToolbarWithIcon("线下记账筛选", this.toolbar, R.mipmap.icon_toolbar_filter_indicator);
-            this.llTradeType.setVisibility(8);
-            this.llTradeChannel.setVisibility(0);
-            this.llBillType.setVisibility(0);
+            this.llTradeType.setVisibility(View.GONE);
+            this.llTradeChannel.setVisibility(View.VISIBLE);
+            this.llBillType.setVisibility(View.VISIBLE);
             this.ipfTradeChannel.setData(OptionLists.getPaymentMethodsWithAll());
             this.ipfBillType.setData(OptionLists.getBillCategories());
         }
