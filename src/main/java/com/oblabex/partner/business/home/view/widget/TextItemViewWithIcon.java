@@ -58,14 +58,12 @@ public class TextItemViewWithIcon extends LinearLayout {
     private void readAttributes(Context context, AttributeSet attrs) {
         this.context = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextItemViewWithIcon);
-        // These indices are positions in R.styleable.TextItemViewWithIcon, so they shift if its
-        // attributes change.
-        title = typedArray.getString(2);
-        titleColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.color_323232));
-        value = typedArray.getString(4);
-        valueColor = typedArray.getColor(3, ContextCompat.getColor(context, R.color.color_909090));
+        title = typedArray.getString(R.styleable.TextItemViewWithIcon_textItemTitleText);
+        titleColor = typedArray.getColor(R.styleable.TextItemViewWithIcon_textItemTitleColor, ContextCompat.getColor(context, R.color.color_323232));
+        value = typedArray.getString(R.styleable.TextItemViewWithIcon_textItemValueText);
+        valueColor = typedArray.getColor(R.styleable.TextItemViewWithIcon_textItemValueColor, ContextCompat.getColor(context, R.color.color_909090));
         // -1 means the icon attribute is absent; initView then leaves the icon view as inflated.
-        iconResId = typedArray.getResourceId(0, -1);
+        iconResId = typedArray.getResourceId(R.styleable.TextItemViewWithIcon_textItemIcon, -1);
         typedArray.recycle();
     }
 
