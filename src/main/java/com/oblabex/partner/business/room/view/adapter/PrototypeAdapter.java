@@ -57,11 +57,11 @@ public class PrototypeAdapter extends RecyclerView.Adapter<PrototypeAdapter.View
                 }
             }
         });
-        // 8 is View.GONE and 0 is View.VISIBLE. The last row has no divider under it.
+        // The last row has no divider under it.
         if (position == prototypes.size() - 1) {
-            viewHolder.dividerView.setVisibility(8);
+            viewHolder.dividerView.setVisibility(View.GONE);
         } else {
-            viewHolder.dividerView.setVisibility(0);
+            viewHolder.dividerView.setVisibility(View.VISIBLE);
         }
     }
 

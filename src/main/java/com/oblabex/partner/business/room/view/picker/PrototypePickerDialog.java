@@ -4,7 +4,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -37,9 +39,8 @@ public class PrototypePickerDialog extends Dialog implements View.OnClickListene
 
     public PrototypePickerDialog(Context context, String title, List<PrototypeInfo> prototypes, OnItemSelectedListener listener) {
         super(context, R.style.dialog_array_picker_pop_up);
-        // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView runs in
-        // onCreate.
-        requestWindowFeature(1);
+        // It has to be requested before setContentView runs in onCreate.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.listener = listener;
         this.context = context;
         this.prototypes = prototypes;
@@ -52,22 +53,19 @@ public class PrototypePickerDialog extends Dialog implements View.OnClickListene
         if (!TextUtils.isEmpty(this.title)) {
             ((TextView) findViewById(R.id.tv_title)).setText(this.title);
         } else {
-            // 8 is View.GONE. The title row is hidden when the title is null or empty.
-            findViewById(R.id.ll_title).setVisibility(8);
+            // The title row is hidden when the title is null or empty.
+            findViewById(R.id.ll_title).setVisibility(View.GONE);
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-        // 1 is vertical orientation.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(layoutManager);
         // more than three items: cap the list at 30% of the screen height
-        int heightItem = -2;
+        int heightItem = LinearLayout.LayoutParams.WRAP_CONTENT;
         if (!(this.prototypes == null || this.prototypes.size() <= 3)) {
-            // -2 above is WRAP_CONTENT. With more items the height is fixed, e.g. a 1920 px screen
-            // gives 576 px.
+            // With more items the height is fixed, e.g. a 1920 px screen gives 576 px.
             heightItem = (int) (((double) ScreenUtil.getScreenHeight(this.context)) * 0.3d);
         }
-        // -1 is MATCH_PARENT for the width.
-        this.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(-1, heightItem));
+        this.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightItem));
         this.adapter = new PrototypeAdapter(this.context, this.prototypes);
         this.adapter.setOnItemClickListener(new PrototypeAdapter.OnItemClickListener() {
             @Override
@@ -94,10 +92,10 @@ public class PrototypePickerDialog extends Dialog implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_string_array_picker);
-        // 80 is Gravity.BOTTOM. A width of -1 makes the window span the full screen width.
-        getWindow().setGravity(80);
+        // A width of MATCH_PARENT makes the window span the full screen width.
+        getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = -1;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         getWindow().setAttributes(lp);
         initViews();
     }

@@ -3,6 +3,7 @@ package com.oblabex.partner.business.room.view.picker;
 import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -93,10 +94,9 @@ public class SelectedRoomPopup extends PopupWindow {
                     return false;
                 }
                 View countView = SelectedRoomPopup.this.anchorView.findViewById(R.id.tv_count);
-                // 0 is ACTION_DOWN and 4 is ACTION_OUTSIDE. Returning true consumes the event, so
-                // the popup's own outside-touch dismissal does not fire for taps on the anchor's
-                // count view.
-                if (event.getAction() != 0 && event.getAction() != 4) {
+                // Returning true consumes the event, so the popup's own outside-touch dismissal does
+                // not fire for taps on the anchor's count view.
+                if (event.getAction() != MotionEvent.ACTION_DOWN && event.getAction() != MotionEvent.ACTION_OUTSIDE) {
                     return false;
                 }
                 if (!SelectedRoomPopup.this.isTouchInView(countView, event.getRawX(), event.getRawY())) {
@@ -127,10 +127,9 @@ public class SelectedRoomPopup extends PopupWindow {
     }
 
     private void initWindow() {
-        // -1 is MATCH_PARENT. Not focusable, but outside touches reach the touch interceptor and
-        // may dismiss.
-        setWidth(-1);
-        setHeight(-1);
+        // Not focusable, but outside touches reach the touch interceptor and may dismiss.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(false);
         setOutsideTouchable(true);
         setBackgroundDrawable(new ColorDrawable(301989887));
@@ -163,8 +162,8 @@ public class SelectedRoomPopup extends PopupWindow {
         setHeight((ScreenUtil.getScreenHeight(this.context) - ScreenUtil.getStatusBarHeight(this.context)) - anchor.getHeight());
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        // 0 is Gravity.NO_GRAVITY, so x and y are absolute. y = anchor top − height puts the
-        // popup's bottom edge at the anchor's top, e.g. 1800 − 1740 = 60.
-        showAtLocation(anchor, 0, location[0], location[1] - getHeight());
+        // x and y are absolute. y = anchor top − height puts the popup's bottom edge at the
+        // anchor's top, e.g. 1800 − 1740 = 60.
+        showAtLocation(anchor, Gravity.NO_GRAVITY, location[0], location[1] - getHeight());
     }
 }
