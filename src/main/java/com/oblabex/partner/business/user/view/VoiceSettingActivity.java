@@ -2,6 +2,7 @@ package com.oblabex.partner.business.user.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -54,9 +55,9 @@ public class VoiceSettingActivity extends BaseActivity implements PushSwitchView
     @Override
     public void init() {
         setupToolbar("语音提醒设置", this.toolbar);
-        // 0 is View.VISIBLE, so both rows are always shown.
-        this.llOrderTips.setVisibility(0);
-        this.llMoneyTips.setVisibility(0);
+        // Both rows are always shown.
+        this.llOrderTips.setVisibility(View.VISIBLE);
+        this.llMoneyTips.setVisibility(View.VISIBLE);
         // The switches start from the values stored in TipsPreferences, before any presenter
         // exists.
         updateOrderTipSwitch(TipsPreferences.isOrderTipEnabled(this));
