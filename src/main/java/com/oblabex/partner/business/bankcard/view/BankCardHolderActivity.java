@@ -76,7 +76,7 @@ public class BankCardHolderActivity extends BaseActivity implements BranchSearch
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rcvBackUser.setLayoutManager(layoutManager);
         rcvBackUser.setHasFixedSize(true);
-        rcvBackUser.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.divider_vertical));
+        rcvBackUser.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.divider_vertical));
         adapter = new HolderAdapter();
         rcvBackUser.setAdapter(adapter);
 

@@ -147,7 +147,7 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
             }
         });
         rvCategory.setAdapter(categoryAdapter);
-        rvCategory.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.bg_item_divider));
+        rvCategory.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider));
 
 
         //右侧房间列表
@@ -155,7 +155,7 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
         rvItems.setLayoutManager(layoutManager1);
         itemAdapter = new ItemAdapter2();
         rvItems.setAdapter(itemAdapter);
-        rvItems.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.bg_item_divider));
+        rvItems.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider));
 
         // Types 0, 1, 2 and 5 open another screen and keep this one open. Types 6 and 7 return a
         // result to the caller and finish.

@@ -308,7 +308,7 @@ public class CommonDoubleRecyclerViewActivity extends BaseActivity implements Vi
             }
         });
         rvCategory.setAdapter(categoryAdapter);
-        DividerItemDecoration categoryDivider = new DividerItemDecoration(this, 1, R.drawable.bg_item_divider);
+        DividerItemDecoration categoryDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider);
         rvCategory.addItemDecoration(categoryDivider);
 
         // 右侧条目列表
@@ -316,7 +316,7 @@ public class CommonDoubleRecyclerViewActivity extends BaseActivity implements Vi
         rvItems.setLayoutManager(itemLayoutManager);
         itemAdapter = new ItemAdapter();
         rvItems.setAdapter(itemAdapter);
-        DividerItemDecoration itemDivider = new DividerItemDecoration(this, 1, R.drawable.bg_item_divider);
+        DividerItemDecoration itemDivider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider);
         rvItems.addItemDecoration(itemDivider);
 
         itemAdapter.setSelectListener(new ItemAdapter.OnSelectionChangedListener() {

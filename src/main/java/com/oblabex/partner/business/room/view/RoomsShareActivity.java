@@ -353,7 +353,7 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
         categoryAdapter = new CategoryAdapter(this);
         categoryAdapter.setOnCategoryClickListener(index -> selectCategory(index));
         rvCategory.setAdapter(categoryAdapter);
-        DividerItemDecoration decoration = new DividerItemDecoration(this, 1, R.drawable.bg_item_divider);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider);
         rvCategory.addItemDecoration(decoration);
 
         LinearLayoutManager itemsManager = new LinearLayoutManager(this);
@@ -363,7 +363,7 @@ public class RoomsShareActivity extends BaseActivity implements ShowAllEmptyRoom
         // Rooms can be picked only when the page was opened in select mode.
         roomsAdapter.setSelectable(selectMode);
         rvItems.setAdapter(roomsAdapter);
-        DividerItemDecoration itemDecor = new DividerItemDecoration(this, 1, R.drawable.bg_item_divider);
+        DividerItemDecoration itemDecor = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider);
         rvItems.addItemDecoration(itemDecor);
 
         roomsAdapter.setShareListener(new ShareEmptyRoomsItemAdapter.ShareListener() {

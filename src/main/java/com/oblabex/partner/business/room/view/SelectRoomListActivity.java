@@ -243,14 +243,14 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
         categoryAdapter = new CategoryAdapter(this);
         categoryAdapter.setOnCategoryClickListener(position -> selectCommunity(position));
         categoryList.setAdapter(categoryAdapter);
-        categoryList.addItemDecoration(new DividerItemDecoration(this, 1,
+        categoryList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL,
                 R.drawable.bg_divider_line));
         roomList = (RecyclerView) footer.findViewById(R.id.rv_items);
         LinearLayoutManager roomManager = new LinearLayoutManager(this);
         roomList.setLayoutManager(roomManager);
         roomAdapter = new RoomListAdapter();
         roomList.setAdapter(roomAdapter);
-        roomList.addItemDecoration(new DividerItemDecoration(this, 1,
+        roomList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL,
                 R.drawable.bg_divider_line));
 
         //添加房间回调

@@ -359,7 +359,7 @@ public class ShowAllEmptyRoomsActivity extends BaseActivity implements ShowAllEm
             }
         });
         rvCategory.setAdapter(categoryAdapter);
-        rvCategory.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.bg_item_divider));
+        rvCategory.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider));
 
         LinearLayoutManager mgr1 = new LinearLayoutManager(this);
         rvItems.setLayoutManager(mgr1);
@@ -369,7 +369,7 @@ public class ShowAllEmptyRoomsActivity extends BaseActivity implements ShowAllEm
         // fCodeRegister.
         roomsAdapter.setShowRegister(hasFunction(fCodeRegister));
         rvItems.setAdapter(roomsAdapter);
-        rvItems.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.bg_item_divider));
+        rvItems.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider));
 
         // Retry reloads with the current filterRequest, so the chosen type and filters are kept.
         loadingPager.attachTo(findViewById(R.id.ll_container), new View.OnClickListener() {

@@ -81,7 +81,7 @@ public class SearchSellerActivity extends BaseActivity implements SellerSearchAd
         adapter = new SellerSearchAdapter(this);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1, R.drawable.bg_item_divider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider));
         adapter.setItemClickListener(this);
 
 
