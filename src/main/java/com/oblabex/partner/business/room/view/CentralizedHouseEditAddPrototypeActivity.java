@@ -82,7 +82,7 @@ public class CentralizedHouseEditAddPrototypeActivity extends BaseActivity
             // one-argument form.
             String fullString = String.format(getString(R.string.credit_recommend));
             if (Build.VERSION.SDK_INT >= 24) {
-                tvxyzCredit.setText(Html.fromHtml(fullString, 0)); // for 24 api and more
+                tvxyzCredit.setText(Html.fromHtml(fullString, Html.FROM_HTML_MODE_LEGACY)); // for 24 api and more
             } else {
                 tvxyzCredit.setText(Html.fromHtml(fullString));
             }

@@ -127,7 +127,7 @@ public class RoomRentStateDialogFragment extends DialogFragment implements View.
                     // The two-argument fromHtml exists from API 24. Older versions only have the
                     // one-argument form.
                     if (Build.VERSION.SDK_INT >= 24) {
-                        tvRoomStateFixDetails.setText(Html.fromHtml(details, 0));
+                        tvRoomStateFixDetails.setText(Html.fromHtml(details, Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         tvRoomStateFixDetails.setText(Html.fromHtml(details));
                     }
