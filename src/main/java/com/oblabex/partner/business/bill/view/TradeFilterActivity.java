@@ -51,18 +51,16 @@ public class TradeFilterActivity extends BaseActivity implements View.OnClickLis
      * checked item and parses its value as an int.
      */
     public void submitFilter() {
-        TradeFilterDataVo tradeFilterDataVo = this.filterData;
-        int i = tradeFilterDataVo.tabType;
+        int i = this.filterData.tabType;
         if (i == 0) {
-            tradeFilterDataVo.onBizType = Integer.parseInt(this.ipfTradeType.getCheckedData().get(0).itemValue);
+            this.filterData.onBizType = Integer.parseInt(this.ipfTradeType.getCheckedData().get(0).itemValue);
         } else if (i == 1) {
-            tradeFilterDataVo.offFundChannel = Integer.parseInt(this.ipfTradeChannel.getCheckedData().get(0).itemValue);
+            this.filterData.offFundChannel = Integer.parseInt(this.ipfTradeChannel.getCheckedData().get(0).itemValue);
             this.filterData.offBillType = Integer.parseInt(this.ipfBillType.getCheckedData().get(0).itemValue);
         }
-        TradeFilterDataVo tradeFilterDataVo2 = this.filterData;
         // Dates are copied whatever the tab.
-        tradeFilterDataVo2.startDate = this.dsfEarliest.getValue();
-        tradeFilterDataVo2.endDate = this.dsfLatest.getValue();
+        this.filterData.startDate = this.dsfEarliest.getValue();
+        this.filterData.endDate = this.dsfLatest.getValue();
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putSerializable("filter_data", this.filterData);
