@@ -126,9 +126,8 @@ public class CommunityFloorPresenter implements FloorCountView {
                         // Floor items go to the view only when the list has entries. A null or
                         // empty list leaves the view's floors unchanged.
                         if (centerFlatFloorList.list != null && centerFlatFloorList.list.size() > 0) {
-                            ArrayList<RespFindCenterFlatFloorInfo> listList1 = centerFlatFloorList.list;
                             List<AddHouseFloorItemVo> floorItemList = new ArrayList<>();
-                            for (RespFindCenterFlatFloorInfo respFindCenterFlatFloorInfo : listList1) {
+                            for (RespFindCenterFlatFloorInfo respFindCenterFlatFloorInfo : centerFlatFloorList.list) {
                                 // One item per floor, in server order. The second argument is
                                 // always null here.
                                 floorItemList.add(new AddHouseFloorItemVo(respFindCenterFlatFloorInfo.floorNum, null, respFindCenterFlatFloorInfo.flatsCount, respFindCenterFlatFloorInfo.flatRoomNums));
