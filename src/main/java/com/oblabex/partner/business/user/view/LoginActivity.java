@@ -49,6 +49,7 @@ import com.oblabex.partner.business.ca.view.SignCaActivity;
 import com.oblabex.partner.business.home.view.HomeActivity_Router;
 import com.oblabex.partner.business.user.data.api.SmsHttpApi;
 import com.oblabex.partner.business.user.data.api.UserApi;
+import com.oblabex.partner.business.user.data.model.UserConstHelper;
 import com.oblabex.partner.data.home.remote.AccountApiClient;
 import com.oblabex.partner.model.event.CATipsEvent;
 import com.oblabex.partner.model.user.RespFindUser;
@@ -269,7 +270,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * button stays usable.
      */
     private void sendVerifyCode(String phone) {
-        SmsHttpApi.getInstance().sendVerifyCode(phone, 1, new DialogCallback<Object>() {
+        SmsHttpApi.getInstance().sendVerifyCode(phone, UserConstHelper.SEND_MSG_TYPE_LOGIN, new DialogCallback<Object>() {
             @Override public void onSuccess(Object o) {
                 // 60 000 ms counted down in 1 000 ms steps, which gives about 60 ticks, one per
                 // second.

@@ -38,6 +38,7 @@ import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.business.home.view.HomeActivity_Router;
 import com.oblabex.partner.business.user.data.api.SmsHttpApi;
 import com.oblabex.partner.business.user.data.api.UserApi;
+import com.oblabex.partner.business.user.data.model.UserConstHelper;
 import com.oblabex.partner.model.user.ReqSetLoginPwd;
 
 import java.util.concurrent.TimeUnit;
@@ -226,7 +227,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void sendVerifyCode(String etMobile) {
-        SmsHttpApi.getInstance().sendVerifyCode(etMobile, 2, new DialogCallback<Object>() {
+        SmsHttpApi.getInstance().sendVerifyCode(etMobile, UserConstHelper.SEND_MSG_TYPE_SET_PWD, new DialogCallback<Object>() {
 
             @Override
             public void onSuccess(Object data) {

@@ -32,6 +32,7 @@ import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.business.user.data.api.SmsHttpApi;
 import com.oblabex.partner.business.user.data.api.UserApi;
+import com.oblabex.partner.business.user.data.model.UserConstHelper;
 import com.oblabex.partner.model.user.ReqEditPhone;
 
 import java.util.concurrent.TimeUnit;
@@ -138,7 +139,7 @@ public class SetPhoneActivity extends BaseActivity implements View.OnClickListen
 
         // Requests the code through SmsHttpApi with the callback style, using the same type value
         // 3 as the pay-password screen.
-        SmsHttpApi.getInstance().sendVerifyCode(phone, 3, new DialogCallback<Object>() {
+        SmsHttpApi.getInstance().sendVerifyCode(phone, UserConstHelper.SEND_MSG_TYPE_EDIT_PHONE, new DialogCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
                 // The same 60 s countdown with 1 s ticks as the pay-password screen.
