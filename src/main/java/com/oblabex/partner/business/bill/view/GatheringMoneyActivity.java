@@ -89,9 +89,9 @@ public class GatheringMoneyActivity extends BaseWebActivity {
                 paramsMap = JsonUtils.toMap(data);
                 // Unparseable data leaves every fee field as it was.
                 if (paramsMap != null) {
-                    signedOrderId = DateUtils.toInteger((Object) paramsMap.get("signedOrderId"));
-                    feeId = DateUtils.toInteger((Object) paramsMap.get("feeId"));// 收款单ID
-                    flowCount = DateUtils.toInteger((Object) paramsMap.get("flowCount"));// 缴费记录数量
+                    signedOrderId = DateUtils.toInteger(paramsMap.get("signedOrderId"));
+                    feeId = DateUtils.toInteger(paramsMap.get("feeId"));// 收款单ID
+                    flowCount = DateUtils.toInteger(paramsMap.get("flowCount"));// 缴费记录数量
                     joinFeeDesc = paramsMap.get("joinFeeDesc");// 作废规则文案
                     // Only "true", in any case, counts; a missing value counts as false.
                     Boolean canTrash = Boolean.parseBoolean(paramsMap.get("canTrash"));
