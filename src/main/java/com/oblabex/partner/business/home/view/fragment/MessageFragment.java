@@ -65,7 +65,7 @@ public class MessageFragment extends H5BaseFragment {
             @Override
             public void handle(String name, String data, ResponseCallback callback) {
                 Intent intent = new Intent(getContext(), MessageListActivity.class);
-                intent.putExtra("bizType", DateUtils.convert((Object) data));
+                intent.putExtra("bizType", DateUtils.convert(data));
                 startActivity(intent);
             }
         });
@@ -74,7 +74,7 @@ public class MessageFragment extends H5BaseFragment {
         getWebView().registerHandler("refreshMessageUnreadCount", new BridgeHandler() {
             @Override
             public void handle(String name, String data, ResponseCallback callback) {
-                EventBus.getDefault().post(new MessageUnreadCountEvent(DateUtils.convert((Object) data)));
+                EventBus.getDefault().post(new MessageUnreadCountEvent(DateUtils.convert(data)));
             }
         });
         return view;
