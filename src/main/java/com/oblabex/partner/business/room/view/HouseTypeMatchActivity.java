@@ -287,7 +287,7 @@ public class HouseTypeMatchActivity extends BaseActivity implements View.OnClick
                     // Only prototypes with a negative id are sent. Each one is tagged with the
                     // community id in place, so the shared prototypes list changes too.
                     if (prototypeInfo.id < 0) {
-                        prototypeInfo.communityId = ConvertUtil.toInteger((Object) community.id);
+                        prototypeInfo.communityId = ConvertUtil.toInteger(community.id);
                         actualPrototypeList.add(prototypeInfo);
                     }
                 }
@@ -359,7 +359,7 @@ public class HouseTypeMatchActivity extends BaseActivity implements View.OnClick
                 flatsInfo.prototypeId = itemInfo.prototypeId;
                 flatsInfo.rentStatus = itemInfo.rentStatus;
                 flatsInfo.roomNum = itemInfo.roomNum;
-                flatsInfo.communityId = ConvertUtil.toInteger((Object) community.id);
+                flatsInfo.communityId = ConvertUtil.toInteger(community.id);
                 list.add(flatsInfo);
             }
         }
