@@ -119,7 +119,7 @@ public class LeaseFilterActivity extends BaseActivity implements View.OnClickLis
 
         // This needs at least one checked contract type, because get(0) throws on an empty list.
         // Only the first checked item is used.
-        vo.contractType = DateUtils.toInt((Object) ipfContractType.getCheckedData().get(0).itemValue);
+        vo.contractType = DateUtils.toInt(ipfContractType.getCheckedData().get(0).itemValue);
 
         vo.roomAddress = etHouse.getText().toString().trim();
 

@@ -96,7 +96,7 @@ public class AddRoomDialogFragment extends DialogFragment implements View.OnClic
     }
 
     public Dialog createDialog(String strFlatsId) {
-        flatsId = DateUtils.toInt((Object) strFlatsId);
+        flatsId = DateUtils.toInt(strFlatsId);
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_add_room, null);
         ButterKnife.bind(view);
         Dialog dialog = new Dialog(getActivity(), R.style.AlertDialogStyle);
