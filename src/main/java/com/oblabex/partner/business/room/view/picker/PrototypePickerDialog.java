@@ -63,7 +63,7 @@ public class PrototypePickerDialog extends Dialog implements View.OnClickListene
         int heightItem = LinearLayout.LayoutParams.WRAP_CONTENT;
         if (!(this.prototypes == null || this.prototypes.size() <= 3)) {
             // With more items the height is fixed, e.g. a 1920 px screen gives 576 px.
-            heightItem = (int) (((double) ScreenUtil.getScreenHeight(this.context)) * 0.3d);
+            heightItem = (int) (ScreenUtil.getScreenHeight(this.context) * 0.3d);
         }
         this.recyclerView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightItem));
         this.adapter = new PrototypeAdapter(this.context, this.prototypes);

@@ -151,7 +151,7 @@ public class SelectedRoomPopup extends PopupWindow {
         ViewGroup.LayoutParams params = this.container.getLayoutParams();
         // Screen height times ratio, cut to an int. This only changes the panel inside the popup,
         // not the window.
-        params.height = (int) (((double) ((float) ScreenUtil.getScreenHeight(this.context))) * ratio);
+        params.height = (int) ((float) ScreenUtil.getScreenHeight(this.context) * ratio);
         return this;
     }
 
