@@ -66,10 +66,9 @@ public class BusinessAreaDialog extends Dialog implements View.OnClickListener {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         // more than 4 items: limit the list to 30% of the screen height
-        int height = -2;
-        // -2 equals WRAP_CONTENT, so up to four rows the list takes its natural height. For
-        // example, on a 1920 px screen five or more rows get (int)(1920 * 0.3) = 576 px and
-        // scroll.
+        int height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        // Up to four rows the list takes its natural height. For example, on a 1920 px screen five
+        // or more rows get (int)(1920 * 0.3) = 576 px and scroll.
         if (areaCount > 4) {
             double screenHeight = ScreenUtil.getScreenHeight(context);
             height = (int) (screenHeight * 0.3);
