@@ -225,7 +225,7 @@ public class BusinessListFragment extends BaseFragment implements BusinessSheetV
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(sheetAdapter);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1, R.drawable.bg_item_divider));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider));
 
         // Load-more pages go through loadPage, so they build requests the same way refreshes do.
         loadMoreHelper = new AbstractPagingHelper(sheetAdapter) {
