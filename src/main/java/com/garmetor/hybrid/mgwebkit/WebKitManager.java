@@ -14,7 +14,7 @@ import com.tencent.smtt.sdk.QbSdk;
  */
 class WebKitManager {
     private FileChooserHost.FileChooserHostFactory titleBarFactory;
-    private ImageLoader2 imageLoader;
+    private ImageLoader imageLoader;
     private PermissionHelper permissionRequester;
     private JSEventListener eventHandler;
     private Class<? extends JsBridgeHandler> webViewClass;
@@ -73,7 +73,7 @@ class WebKitManager {
         this.titleBarFactory = factory;
     }
 
-    void setImageLoader(ImageLoader2 imageLoader) {
+    void setImageLoader(ImageLoader imageLoader) {
         this.imageLoader = imageLoader;
     }
 

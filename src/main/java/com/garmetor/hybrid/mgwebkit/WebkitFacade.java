@@ -63,7 +63,7 @@ public final class WebkitFacade {
         }
     }
 
-    public static void setWebViewEventListener(ImageLoader2 webViewEventListener) {
+    public static void setWebViewEventListener(ImageLoader webViewEventListener) {
         if (delegate != null) {
             delegate.setImageLoader(webViewEventListener);
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.garmetor.hybrid.mgwebkit.ImageLoader2;
+import com.garmetor.hybrid.mgwebkit.ImageLoader;
 import com.garmetor.hybrid.mgwebkit.WebkitFacade;
 import com.garmetor.sdk.mgpermission.PermissionRequester;
 import com.oblabex.partner.hybrid.filechooser.WebFileChooserFactory;
@@ -26,7 +26,7 @@ public class HybridInitializer {
                         callback.onDenied();
                     }
                 }));
-        WebkitFacade.setWebViewEventListener(new ImageLoader2() {
+        WebkitFacade.setWebViewEventListener(new ImageLoader() {
             @Override
             public void load(Context context, ImageView view, String url) {
                 Glide.with(context).load(url).into(view);

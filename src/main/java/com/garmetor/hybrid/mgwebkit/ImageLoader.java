@@ -3,6 +3,6 @@ package com.garmetor.hybrid.mgwebkit;
 import android.content.Context;
 import android.widget.ImageView;
 
-public interface ImageLoader2 {
+public interface ImageLoader {
     void load(Context context, ImageView view, String src);
 }
