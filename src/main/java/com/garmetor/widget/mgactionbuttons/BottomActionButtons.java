@@ -19,7 +19,7 @@ import java.util.List;
  * two items.
  */
 public class BottomActionButtons extends LinearLayout {
-    private ImageLoader2 imageLoader;
+    private ImageLoader imageLoader;
 
     public class ActionItem {
         String text;
@@ -137,7 +137,7 @@ public class BottomActionButtons extends LinearLayout {
      * Set this before setButtons: the loader is used only while buttons are added, so buttons
      * already added get no image.
      */
-    public void setImageLoadListener(ImageLoader2 loadListener) {
+    public void setImageLoadListener(ImageLoader loadListener) {
         imageLoader = loadListener;
     }
 }

@@ -31,7 +31,7 @@ import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.garmetor.widget.mgactionbuttons.BottomActionButtons;
 import com.garmetor.widget.mgactionbuttons.DrawableTextView;
-import com.garmetor.widget.mgactionbuttons.ImageLoader2;
+import com.garmetor.widget.mgactionbuttons.ImageLoader;
 import com.garmetor.widget.mglinkedlistview.CollectionUtils;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.config2.MetadataCache;
@@ -491,7 +491,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
                     actionItems.add(actionItem);
                 }
 
-                bottomActionButtons.setImageLoadListener(new ImageLoader2() {
+                bottomActionButtons.setImageLoadListener(new ImageLoader() {
                     @Override
                     public void load(final DrawableTextView drawableTextView, String url, final int width, final int height) {
                         Glide.with(LeaseDetailActivity.this).load(url).into(new SimpleTarget<GlideDrawable>() {

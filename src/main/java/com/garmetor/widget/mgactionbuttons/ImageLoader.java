@@ -1,6 +1,6 @@
 package com.garmetor.widget.mgactionbuttons;
 
-public interface ImageLoader2 {
+public interface ImageLoader {
 
     public void load(DrawableTextView view, String url, int width, int height);
 
