@@ -26,7 +26,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.garmetor.hybrid.mgwebkit.model.JSEvent;
 import com.garmetor.lib.mgutils.DimenUtils;
-import com.garmetor.lib.mgutils.Logger2;
+import com.garmetor.lib.mgutils.Logger;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.garmetor.widget.mgactionbuttons.BottomActionButtons;
@@ -668,7 +668,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshTab(RefreshTabEvent event) {
-        Logger2.log(tag, "EventBus.refreshTab:" + event);
+        Logger.log(tag, "EventBus.refreshTab:" + event);
         if (event != null) {
             // Indices follow the tab order: 1 reloads bills, 2 reloads the tenant tab, and any
             // other index reloads everything.

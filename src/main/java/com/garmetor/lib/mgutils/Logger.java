@@ -1,6 +1,6 @@
 package com.garmetor.lib.mgutils;
 
-public class Logger2 {
+public class Logger {
 
     /**
      * The body is empty, so calls log nothing.
