@@ -8,7 +8,7 @@ import androidx.multidex.MultiDex;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.sdk.mgimageloader.ImageLoaderManager;
 import com.garmetor.widget.mgmultistatus.MultiStatusManager;
 import com.garmetor.widget.mgmultistatus.StatusConfig;
@@ -64,7 +64,7 @@ public class MogoApplication extends BaseApplication {
         // 初始化 ImageLoader
         initImageLoader();
 
-        Logger2.logError("MogoApplication", "MogoApplication onCreate end...");
+        Logger.logError("MogoApplication", "MogoApplication onCreate end...");
 
     }
 
@@ -96,10 +96,10 @@ public class MogoApplication extends BaseApplication {
     }
 
     private void initComponentRouter() {
-        Logger2.logError("MogoApplication", "init component router start...");
+        Logger.logError("MogoApplication", "init component router start...");
         RouterInitializer.registerRouteCallbacks();
         RouteRegistrar.registerRoutes();
-        Logger2.logError("MogoApplication", "init component router end...");
+        Logger.logError("MogoApplication", "init component router end...");
     }
 
     private void initMultiStatus() {

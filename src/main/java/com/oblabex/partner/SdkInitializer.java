@@ -15,7 +15,7 @@ import com.baidu.mapapi.SDKInitializer;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.garmetor.lib.share.ShareSdkConfig;
 import com.garmetor.lib.share.model.Plat;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.router.core.Router;
 import com.mob.MobSDK;
 import com.oblabex.partner.base.AppInfo;
@@ -45,7 +45,7 @@ public class SdkInitializer {
     private static void initMagicWindow(final Context context) {
         if (TextUtils.equals("mogo", "mogo")) {
             //魔窗
-            Logger2.logError("initMagicWindow", "initMagicWindow start...");
+            Logger.logError("initMagicWindow", "initMagicWindow start...");
             MagicWindowSDK.initSDK(
                     new MWConfiguration(context)
                             .setLogEnable(false)
@@ -82,7 +82,7 @@ public class SdkInitializer {
                     MLinkIntentBuilder.buildIntent(linkContext, LauncherActivity.class);
                 }
             });
-            Logger2.logError("initMagicWindow", "initMagicWindow end...");
+            Logger.logError("initMagicWindow", "initMagicWindow end...");
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.model.room.HouseTypeMatchInfo;
 import com.oblabex.partner.model.room.HouseTypeMatchItemInfo;
@@ -160,7 +160,7 @@ public class HouseTypeMatchAdapter extends com.truizlop.sectionedrecyclerview.Se
                 updateHeadChecked(sectPosition, itemInfo.floorNum);
                 // Full refresh so the floor header checkbox shows the recomputed isHeadChecked.
                 notifyDataSetChanged();
-                Logger2.logDebug("onCheckedChanged", "itemInfo.roomNum--->" + itemInfo.roomNum + "---isChecked--->" + isChecked);
+                Logger.logDebug("onCheckedChanged", "itemInfo.roomNum--->" + itemInfo.roomNum + "---isChecked--->" + isChecked);
             }
         });
     }
@@ -212,7 +212,7 @@ public class HouseTypeMatchAdapter extends com.truizlop.sectionedrecyclerview.Se
             for (int j = 0; headerInfo.itemInfo != null && j < headerInfo.itemInfo.size(); j++) {
                 HouseTypeMatchItemInfo info = headerInfo.itemInfo.get(j);
                 info.isChecked = checked;
-                Logger2.logDebug("onCheckedChanged", "toggleHeadChecked---itemInfo.roomNum--->" + info.roomNum + "---isChecked--->" + checked);
+                Logger.logDebug("onCheckedChanged", "toggleHeadChecked---itemInfo.roomNum--->" + info.roomNum + "---isChecked--->" + checked);
             }
         }
         notifyDataSetChanged();

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
 import com.garmetor.partner.gallery.picselector.util.ActivityLauncher;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.ImagePreviewActivity_Router;
 import com.oblabex.partner.base.model.ImageVo;
@@ -134,7 +134,7 @@ public class SectionImageAdapter extends com.truizlop.sectionedrecyclerview.Sect
             if (allowCrossSection || s1 == s2) {
                 // 移动图片
                 if (s1 >= 0 && s2 >= 0) {
-                    Logger2.logError("ss...............", "s1：" + s1 + ";  si1：" + i1 + ";  s2：" + s2 + ";  si2：" + i2);
+                    Logger.logError("ss...............", "s1：" + s1 + ";  si1：" + i1 + ";  s2：" + s2 + ";  si2：" + i2);
                     // With cross-section moves off, s1 equals s2 here, so this stays false.
                     movedForward = s2 > s1;
                     List<ImageVo> list1 = sections.get(s1).imageList;

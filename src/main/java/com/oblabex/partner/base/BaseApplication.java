@@ -11,7 +11,7 @@ import androidx.multidex.MultiDex;
 
 import cn.magicwindow.MLink;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.router.core.Router;
 import com.garmetor.router.exception.RouteException;
 import com.garmetor.router.builder.Postcard;
@@ -55,7 +55,7 @@ public class BaseApplication extends Application {
 
             @Override
             public void onAppForeground(Activity activity) {
-                Logger2.logError("setOnTaskSwitchListener", "onTaskSwitchToForeground");
+                Logger.logError("setOnTaskSwitchListener", "onTaskSwitchToForeground");
                 // Push is toggled only while a user is present: 0 on foreground, 1 on background.
                 if (UserManager.getInstance().user != null) {
                     PartnerApi.getInstance().acceptPush(0);//开启推送
@@ -86,7 +86,7 @@ public class BaseApplication extends Application {
 
             @Override
             public void onAppBackground(Activity activity) {
-                Logger2.logError("setOnTaskSwitchListener", "onTaskSwitchToBackground");
+                Logger.logError("setOnTaskSwitchListener", "onTaskSwitchToBackground");
                 if (UserManager.getInstance().user != null) {
                     PartnerApi.getInstance().acceptPush(1);//不接受推送
                 }
@@ -184,7 +184,7 @@ public class BaseApplication extends Application {
     }
 
     private void initRouter() {
-        Logger2.logError("BaseApplication", "initRouter start...");
+        Logger.logError("BaseApplication", "initRouter start...");
         Router.getInstance().init(this);
 
         // If the route tables fail to load, the stack trace is printed and startup continues.
@@ -193,7 +193,7 @@ public class BaseApplication extends Application {
         } catch (RouteException e) {
             e.printStackTrace();
         }
-        Logger2.logError("BaseApplication", "initRouter end...");
+        Logger.logError("BaseApplication", "initRouter end...");
     }
 
     @Override
@@ -209,7 +209,7 @@ public class BaseApplication extends Application {
      */
     @Override
     public void onCreate() {
-        Logger2.logError("BaseApplication", "BaseApplication onCreate start...");
+        Logger.logError("BaseApplication", "BaseApplication onCreate start...");
         super.onCreate();
         // Channel comes from the "MARKET" meta-data value, and debug is always false here.
         AppInfo.init(getApplicationContext(), "com.oblabex.partner", AppUtils.getMetaValue(getApplicationContext(), "MARKET"), false);
@@ -220,7 +220,7 @@ public class BaseApplication extends Application {
         initDataLayer();
         registerActivityCallbacks();
 
-        Logger2.logError("BaseApplication", "BaseApplication onCreate end...");
+        Logger.logError("BaseApplication", "BaseApplication onCreate end...");
     }
 
     /**

@@ -27,7 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garmetor.partner.util.GsonUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.router.core.Router;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
@@ -453,7 +453,7 @@ public class HouseStatusFragment extends BaseFragment implements View.OnClickLis
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshEvent(RefreshEvent event) {
-        Logger2.logError(mTag, "EventBus:" + event);
+        Logger.logError(mTag, "EventBus:" + event);
         if (event != null && event.isRefresh()) {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {

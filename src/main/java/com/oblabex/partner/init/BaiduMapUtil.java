@@ -10,7 +10,7 @@ import com.baidu.mapapi.map.offline.MKOLSearchRecord;
 import com.baidu.mapapi.map.offline.MKOLUpdateElement;
 import com.baidu.mapapi.map.offline.MKOfflineMap;
 import com.baidu.mapapi.model.LatLng;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public class BaiduMapUtil {
         // and one level of their child cities are searched.
         if (allupdateInfo == null || allupdateInfo.size() <= 0) {
             //没有下载过
-            Logger2.logDebug(logTag, "没下载过离线");
+            Logger.logDebug(logTag, "没下载过离线");
             if (offlineCityList == null) {
                 return false;
             }
@@ -104,13 +104,13 @@ public class BaiduMapUtil {
             }
 
         } else {
-            Logger2.logDebug(logTag, "有下载过离线");
+            Logger.logDebug(logTag, "有下载过离线");
             //有下载过
             for (MKOLUpdateElement mkOfflineLog : allupdateInfo) {
-                Logger2.logDebug(logTag, "已下过的离线地图:" + mkOfflineLog.cityName);
+                Logger.logDebug(logTag, "已下过的离线地图:" + mkOfflineLog.cityName);
                 if (hotCityList != null) {
                     for (MKOLSearchRecord mkolSearchRecord : hotCityList) {
-                        Logger2.logDebug(logTag, "可离线的城市:" + mkolSearchRecord.cityName);
+                        Logger.logDebug(logTag, "可离线的城市:" + mkolSearchRecord.cityName);
                     }
                 }
                 // The loop stops at the first downloaded record for Shanghai. Records after it are
@@ -125,7 +125,7 @@ public class BaiduMapUtil {
                 if (hotCityList != null) {
                     //在热门城市列表中查找上海
                     for (MKOLSearchRecord mkolSearchRecord : hotCityList) {
-                        Logger2.logDebug(logTag, "可离线的城市:" + mkolSearchRecord.cityName);
+                        Logger.logDebug(logTag, "可离线的城市:" + mkolSearchRecord.cityName);
                         // This break only leaves the hot-city loop, and the province list below is
                         // still searched.
                         if (mkolSearchRecord.cityID == BaiduMapUtil.shanghaiCityId && mkOfflineLog.cityID != mkolSearchRecord.cityID) {
@@ -137,7 +137,7 @@ public class BaiduMapUtil {
                     if (offlineCityList != null) {
                         //在省市列表中查找上海
                         for (MKOLSearchRecord mkolSearchRecord : offlineCityList) {
-                            Logger2.logDebug(logTag, "可离线的省市:" + mkolSearchRecord.cityName);
+                            Logger.logDebug(logTag, "可离线的省市:" + mkolSearchRecord.cityName);
                             if (mkolSearchRecord.cityID == BaiduMapUtil.shanghaiCityId && mkOfflineLog.cityID != mkolSearchRecord.cityID) {
                                 hasOffline = true;
                                 break;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class LocationService {
                 client.stop();
             }
 
-            Logger2.logDebug("MyLocationListenner", bdLocation.getLocTypeDescription());
+            Logger.logDebug("MyLocationListenner", bdLocation.getLocTypeDescription());
             if (callbacks != null) {
                 // Callbacks run in the order they were added. A copy of the list is iterated, so a
                 // callback may add or remove callbacks.
@@ -104,7 +104,7 @@ public class LocationService {
                 listenerRegistered = true;
             }
             client.start();
-            Logger2.logDebug("LocationService", "location start");
+            Logger.logDebug("LocationService", "location start");
         }
     }
 

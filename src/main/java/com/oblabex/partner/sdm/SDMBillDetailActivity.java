@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
 import com.garmetor.partner.util.DensityUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.component.BaseActivity;
@@ -345,7 +345,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
                                         }, "再看看", null);
                                 break;
                             default:
-                                Logger2.logWtf(tag, "unknown menu:" + item);
+                                Logger.logWtf(tag, "unknown menu:" + item);
                                 break;
                         }
                         // The window closes after any choice, including an unknown one.

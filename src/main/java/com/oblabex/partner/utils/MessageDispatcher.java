@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.garmetor.partner.util.JsonUtil;
 import com.garmetor.partner.util.GsonUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.ServerConfig;
 import com.oblabex.partner.bill.view.GatheringInfoActivity_Router;
@@ -164,7 +164,7 @@ public class MessageDispatcher {
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     .navigate();
         } else {
-            Logger2.logError("JPush", "unknown command!");
+            Logger.logError("JPush", "unknown command!");
         }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 
 import java.util.ArrayList;
@@ -34,18 +34,18 @@ public class TextViewHelper {
             if (from == -1) {
                 break;
             }
-            Logger2.logDebug("TextViewHelper", from + "index");
+            Logger.logDebug("TextViewHelper", from + "index");
             integers.add(from);
             index = from + 1;
             String leaveStr = fullText.substring(from + hint.length());
-            Logger2.logDebug("TextViewHelper", fullText + "full_text");
-            Logger2.logDebug("TextViewHelper", leaveStr + "leaveStr");
-            Logger2.logDebug("TextViewHelper", hint + "highlight_text");
+            Logger.logDebug("TextViewHelper", fullText + "full_text");
+            Logger.logDebug("TextViewHelper", leaveStr + "leaveStr");
+            Logger.logDebug("TextViewHelper", hint + "highlight_text");
             if (leaveStr.indexOf(hint) == -1) {
                 break;
             }
         } while (index <= fullText.length() - 1);
-        Logger2.logDebug("TextViewHelper", integers.toString());
+        Logger.logDebug("TextViewHelper", integers.toString());
         return integers;
     }
 

@@ -3,7 +3,7 @@ package com.oblabex.partner.adapter.room;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.truizlop.sectionedrecyclerview.SimpleSectionedAdapter;
 
 /**
@@ -39,7 +39,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                     }
                 }
             } else {
-                Logger2.logError(tag, "<oh my god only support LinearLayoutManager...>");
+                Logger.logError(tag, "<oh my god only support LinearLayoutManager...>");
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.oblabex.partner.adapter.room;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.model.room.Page;
 import com.oblabex.partner.model.room.ResidentialWithGroupInfo;
 import com.oblabex.partner.model.room.resp.RespCommunityList;
@@ -27,7 +27,7 @@ public abstract class ResidentialSectionLoader<S> implements SearchResiSectionRc
     }
 
     private void loadPage(int page) {
-        Logger2.logDebug(tag, "load page " + page + ",total page is " + totalPage);
+        Logger.logDebug(tag, "load page " + page + ",total page is " + totalPage);
         loading = false;
         fetchPage(page);
     }

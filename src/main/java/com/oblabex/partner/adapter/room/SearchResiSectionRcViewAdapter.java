@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.oblabex.partner.R;
 import com.oblabex.partner.model.room.CommunityInfo;
 import com.oblabex.partner.model.room.ResidentialWithGroupInfo;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 
 import java.util.List;
 
@@ -215,8 +215,8 @@ public class SearchResiSectionRcViewAdapter extends com.truizlop.sectionedrecycl
         if (loading == this.loading)
             return;
         this.loading = loading;
-        Logger2.logError("SearchResiSectionRcViewAdapter", computeDataCount(residentials) + "computeDataCount");
-        Logger2.logError("SearchResiSectionRcViewAdapter", getItemCount() + "getItemCount");
+        Logger.logError("SearchResiSectionRcViewAdapter", computeDataCount(residentials) + "computeDataCount");
+        Logger.logError("SearchResiSectionRcViewAdapter", getItemCount() + "getItemCount");
         // Turning loading on while the item count equals headers plus children sends a removal at
         // position getItemCount(); any other change sends a change notice to the last row, the footer.
         if (loading && residentials != null && getItemCount() == computeDataCount(residentials)) {

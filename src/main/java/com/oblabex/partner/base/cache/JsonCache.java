@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -37,7 +37,7 @@ public abstract class JsonCache<T> {
   }
 
   public boolean deleteCache() {
-    Logger2.logError(tag, "del...");
+    Logger.logError(tag, "del...");
     String filePath = getFilePath();
     if (TextUtils.isEmpty(filePath)) {
       return false;
@@ -46,11 +46,11 @@ public abstract class JsonCache<T> {
     data = null;
     File file = new File(filePath);
     if (!file.exists()) {
-      Logger2.logError(tag, "cache file \"" + filePath + "\" not exists!");
+      Logger.logError(tag, "cache file \"" + filePath + "\" not exists!");
       return false;
     }
     if (!file.delete()) {
-      Logger2.logError(tag, "delete cache file failed!");
+      Logger.logError(tag, "delete cache file failed!");
       return false;
     }
     return true;
@@ -86,12 +86,12 @@ public abstract class JsonCache<T> {
   private boolean loadFromAsset() {
     JsonReader j = null;
     try {
-      Logger2.logDebug(tag, "load asset file \"" + fileName + "\" ...");
+      Logger.logDebug(tag, "load asset file \"" + fileName + "\" ...");
       j = new JsonReader(new InputStreamReader(context.getAssets().open(fileName)));
       data = new Gson().fromJson(j, type);
-      Logger2.logDebug(tag, "load asset succeed!");
+      Logger.logDebug(tag, "load asset succeed!");
     } catch (FileNotFoundException e) {
-      Logger2.logDebug(tag, "no asset file!");
+      Logger.logDebug(tag, "no asset file!");
       return false;
     } catch (Exception e) {
       e.printStackTrace();
@@ -125,7 +125,7 @@ public abstract class JsonCache<T> {
     try {
       j = new JsonReader(new FileReader(file));
       data = new Gson().fromJson(j, type);
-      Logger2.logDebug(tag, "load cache succeed!");
+      Logger.logDebug(tag, "load cache succeed!");
     } catch (Exception e) {
       e.printStackTrace();
       return false;
@@ -149,7 +149,7 @@ public abstract class JsonCache<T> {
     File file = new File(filePath);
     if (!file.getParentFile().exists()) {
       if (!file.getParentFile().mkdirs()) {
-        Logger2.logDebug(tag, "mkdirs failed!");
+        Logger.logDebug(tag, "mkdirs failed!");
         return;
       }
     }
@@ -160,7 +160,7 @@ public abstract class JsonCache<T> {
       // FileWriter replaces the whole file rather than appending.
       writer = new FileWriter(filePath);
       writer.write(json);
-      Logger2.logDebug(tag, "save cache \"" + filePath + "\" succeed!");
+      Logger.logDebug(tag, "save cache \"" + filePath + "\" succeed!");
     } catch (IOException e) {
       e.printStackTrace();
     } finally {

@@ -19,7 +19,7 @@ import cn.magicwindow.Session;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.util.ViewCollector;
 import com.oblabex.partner.base.R;
 import com.oblabex.partner.base.model.UserFunction;
@@ -240,8 +240,8 @@ public class BaseActivity extends AppCompatActivity {
                     R.layout.view_status_empty_view);
         }
         String action = getIntent().getAction();
-        Logger2.logDebug("onCreate", tag);
-        Logger2.logDebug("action", tag + "：" + action);
+        Logger.logDebug("onCreate", tag);
+        Logger.logDebug("action", tag + "：" + action);
     }
 
     @Override

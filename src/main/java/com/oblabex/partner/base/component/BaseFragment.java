@@ -14,7 +14,7 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.util.ViewCollector;
 import com.oblabex.partner.base.R;
 import com.oblabex.partner.base.model.UserFunction;
@@ -49,12 +49,12 @@ public class BaseFragment extends Fragment {
             mActivity.getClass().getSimpleName();
         }
 
-        Logger2.logDebug(mTag, "onAttach");
+        Logger.logDebug(mTag, "onAttach");
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Logger2.logDebug(mTag, "onCreate");
+        Logger.logDebug(mTag, "onCreate");
 
         // Every subclass takes part in the options menu without opting in.
         setHasOptionsMenu(true);
@@ -65,22 +65,22 @@ public class BaseFragment extends Fragment {
 
     @Override public void onPause() {
         super.onPause();
-        Logger2.logDebug(mTag, "onPause");
+        Logger.logDebug(mTag, "onPause");
     }
 
     @Override public void onResume() {
         super.onResume();
-        Logger2.logDebug(mTag, "onResume");
+        Logger.logDebug(mTag, "onResume");
     }
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        Logger2.logDebug(mTag, "onDestroyView");
+        Logger.logDebug(mTag, "onDestroyView");
     }
 
     @Override public void onDetach() {
         super.onDetach();
-        Logger2.logDebug(mTag, "onDetach");
+        Logger.logDebug(mTag, "onDetach");
     }
 
     protected <T extends View> T findView(@IdRes int id) {

@@ -14,7 +14,7 @@ import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.garmetor.partner.jsbridge.view.BridgeManagerView;
 import com.garmetor.partner.util.AppEnvironment;
 import com.garmetor.partner.util.FileUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.util.ThreadUtils;
 import com.oblabex.partner.base.model.UserFunction;
 import com.oblabex.partner.base.util.AlertDialogs;
@@ -84,7 +84,7 @@ public abstract class BaseWebActivity extends BaseActivity {
         else {
             functions = "[\"auth-none\"]";
         }
-        Logger2.logError("functions", functions);
+        Logger.logError("functions", functions);
         getBridgeWebView().callHandler("authority", functions, null);
     }
 
@@ -159,7 +159,7 @@ public abstract class BaseWebActivity extends BaseActivity {
      * 本地文件加载h5.
      */
     public void loadH52(String url) {
-        Logger2.logDebug(tag, "loadH5() called with: url = [" + url + "]");
+        Logger.logDebug(tag, "loadH5() called with: url = [" + url + "]");
         if (getBridgeWebView() != null) {
             new BridgerEventManager(BaseWebActivity.this, getBridgeWebView(), getGson());
             // Only the last path segment is used as the file name, e.g. ".../pages/order.zip"
@@ -170,7 +170,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                 @Override
                 public void run() {
                     if (file != null) {
-                        Logger2.logDebug("zip", "file.getAbsolutePath()--->" + file.getAbsolutePath());
+                        Logger.logDebug("zip", "file.getAbsolutePath()--->" + file.getAbsolutePath());
                         getBridgeWebView().loadUrl("file://" + file.getAbsolutePath());
                     }
                     else {

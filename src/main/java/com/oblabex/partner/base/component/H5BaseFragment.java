@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.growingio.android.sdk.agent.VdsAgent;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.jsbridge.ResponseCallback;
@@ -131,7 +131,7 @@ public abstract class H5BaseFragment extends BaseFragment {
             // Drops the trailing comma and closes the array, so fcodes A and B give ["A","B"].
             functionStr = functionStr.substring(0, functionStr.length() - 1) + "]";
         }
-        Logger2.logDebug("functions", functionStr);
+        Logger.logDebug("functions", functionStr);
         // The callback is null, so any reply from the page is not handled.
         getWebView().callHandler("authority", functionStr, null);
     }
@@ -155,7 +155,7 @@ public abstract class H5BaseFragment extends BaseFragment {
     }
 
     protected void animateToolbarTo(final Toolbar toolbar, final View content, final int originHeight, final float toTranslationY) {
-        Logger2.logDebug(mTag, "originHeight:" + originHeight);
+        Logger.logDebug(mTag, "originHeight:" + originHeight);
         // If the toolbar is already at the target offset, no animator is started.
         if (toolbar.getTranslationY() == toTranslationY) {
             return;
@@ -169,7 +169,7 @@ public abstract class H5BaseFragment extends BaseFragment {
                 toolbar.setTranslationY(translationY);
                 content.setTranslationY(translationY);
                 ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) content.getLayoutParams();
-                Logger2.logDebug(H5BaseFragment.this.mTag, "translationY:" + translationY + "; lp_top:" + lp.topMargin + "; lp_bottom:" + lp.bottomMargin);
+                Logger.logDebug(H5BaseFragment.this.mTag, "translationY:" + translationY + "; lp_top:" + lp.topMargin + "; lp_bottom:" + lp.bottomMargin);
                 // The content moves with the toolbar and grows by the same amount, so it keeps
                 // filling the space. For example, originHeight 500 and translationY -56 give a
                 // height of 556. Without originHeight, the base is the activity content height

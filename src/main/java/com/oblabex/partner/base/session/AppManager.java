@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.base.component.BaseWebActivity;
 
 import java.lang.ref.WeakReference;
@@ -40,7 +40,7 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
    * 入栈
    */
   private void pushActivity(Activity activity) {
-    Logger2.logInfo(logTag, "save " + activity.getClass().getSimpleName());
+    Logger.logInfo(logTag, "save " + activity.getClass().getSimpleName());
     WeakReference<Activity> cActivity = new WeakReference<>(activity);
     activityStack.push(cActivity);
   }
@@ -60,7 +60,7 @@ public class AppManager implements Application.ActivityLifecycleCallbacks {
    * 出栈指定activity
    */
   private void removeActivity(Activity activity) {
-    Logger2.logInfo(logTag, "remove " + activity.getClass().getSimpleName());
+    Logger.logInfo(logTag, "remove " + activity.getClass().getSimpleName());
     Iterator<WeakReference<Activity>> it = activityStack.iterator();
     while (it.hasNext()) {
       Activity temp = it.next().get();

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.garmetor.lib.mgutils.FileUtils;
 import com.garmetor.partner.util.DigestUtil;
 import com.garmetor.partner.util.HexSerializer;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.base.AppInfo;
 import com.oblabex.partner.base.model.User;
 import com.oblabex.partner.base.model.UserDepartment;
@@ -124,7 +124,7 @@ public class UserCache {
         // replaced by the JSON in the debug file. This happens even when nothing was cached.
         if (AppInfo.getInstance().isLoggable() && AppInfo.getInstance().isDebug()) {
             if (!TextUtils.equals(AppInfo.getInstance().getPackageName(), AppInfo.getInstance().getPushToken())) {
-                Logger2.logError("UserManager", "applicationId:" + AppInfo.getInstance().getPackageName() + "---- packageName:" + AppInfo.getInstance().getPushToken());
+                Logger.logError("UserManager", "applicationId:" + AppInfo.getInstance().getPackageName() + "---- packageName:" + AppInfo.getInstance().getPushToken());
                 String json = FileUtils.readFile(debugUserFilePath, "UTF-8");
                 user = GsonUtils2.getInstance().fromJson(json, User.class);
             }

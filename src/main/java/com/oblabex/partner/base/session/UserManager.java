@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import com.garmetor.partner.AppAuthHelper;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.router.builder.Postcard;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.AppInfo;
@@ -173,7 +173,7 @@ public class UserManager {
 
   public void logoutToLogin(Context context) {
     if (context == null) {
-      Logger2.logError("AppManager", "content is null! ");
+      Logger.logError("AppManager", "content is null! ");
       return;
     }
     String route = "";

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.Glide;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 
 public class GlideLoadUtils {
 
@@ -26,14 +26,14 @@ public class GlideLoadUtils {
     public void loadWithPlaceholderAndError(Context context, String imgUrl, int placeHolderImg, int errorImg, ImageView iv) {
 
         if (context == null) {
-            Logger2.logInfo(TAG, "Picture loading failed,context is null");
+            Logger.logInfo(TAG, "Picture loading failed,context is null");
             return;
         }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
 
             if (activity.isDestroyed() || activity.isFinishing()) {
-                Logger2.logInfo(TAG, "Activity is null");
+                Logger.logInfo(TAG, "Activity is null");
                 return;
             }
 
@@ -54,14 +54,14 @@ public class GlideLoadUtils {
     public void loadWithPlaceholder(Context context, String imgUrl, int placeHolderImg, ImageView iv) {
 
         if (context == null) {
-            Logger2.logInfo(TAG, "Picture loading failed,context is null");
+            Logger.logInfo(TAG, "Picture loading failed,context is null");
             return;
         }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
 
             if (activity.isDestroyed() || activity.isFinishing()) {
-                Logger2.logInfo(TAG, "Activity is null");
+                Logger.logInfo(TAG, "Activity is null");
                 return;
             }
 
@@ -80,14 +80,14 @@ public class GlideLoadUtils {
     public void loadImage(Context context, String imgUrl, ImageView iv) {
 
         if (context == null) {
-            Logger2.logInfo(TAG, "Picture loading failed,context is null");
+            Logger.logInfo(TAG, "Picture loading failed,context is null");
             return;
         }
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
 
             if (activity.isDestroyed() || activity.isFinishing()) {
-                Logger2.logInfo(TAG, "Activity is null");
+                Logger.logInfo(TAG, "Activity is null");
                 return;
             }
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.garmetor.partner.jsbridge.BaseBridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 
 /**
  * JS Handler 基类
@@ -36,7 +36,7 @@ public abstract class BaseJsHandler extends BaseBridgeHandler {
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        Logger2.logDebug(className, "requestCode:" + requestCode + ",resultCode:" + resultCode);
+        Logger.logDebug(className, "requestCode:" + requestCode + ",resultCode:" + resultCode);
     }
 
     protected void setFlag(Boolean flag) {

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.session.UserManager;
@@ -68,7 +68,7 @@ public class ZmxyStepOneFragment extends BaseFragment {
     @OnClick(R.id.btn_authorize)
     void clickAuthorize() {
         User user = UserManager.getInstance().user;
-        Logger2.logDebug(mTag, "clickAuthorize: -- " + (user != null ? user.zhimaIdentityId : null));
+        Logger.logDebug(mTag, "clickAuthorize: -- " + (user != null ? user.zhimaIdentityId : null));
         // All three conditions must hold: a current user, a verified identity and a non-empty
         // identity id. Otherwise a dialog shows the service phone from the cached settings.
         if (user != null && ZhimaAuthState.hasIdentityVerified() && !TextUtils.isEmpty(user.zhimaIdentityId)) {

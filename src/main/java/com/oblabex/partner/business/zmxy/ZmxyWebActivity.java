@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.util.DensityUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseWebActivity;
 import com.oblabex.partner.base.config2.MetadataCache;
@@ -58,7 +58,7 @@ public class ZmxyWebActivity extends BaseWebActivity {
         Intent i = getIntent();
         currentUrl = i.getStringExtra("url");
         setupToolbar(i.getStringExtra("title"), toolbar);
-        Logger2.logDebug(tag, "url --> " + currentUrl);
+        Logger.logDebug(tag, "url --> " + currentUrl);
         // With no "url" extra, falls back to the page last stored in ZhimaAuthState. Either value
         // is taken as a path under the bundled assets.
         if (currentUrl == null)

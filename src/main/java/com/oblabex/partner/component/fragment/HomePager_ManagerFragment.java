@@ -16,7 +16,7 @@ import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.H5BaseFragment;
 import com.garmetor.partner.util.DateUtils;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.business.bill.view.BillListActivity;
 import com.oblabex.partner.business.report.view.BusinessSheetActivity;
 import com.oblabex.partner.business.finance.view.MgBaoApplyActivity;
@@ -142,7 +142,7 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
         getWebView().registerHandler("auth", new BridgeHandler() {
             @Override
             public void handle(String handlerName, String data, ResponseCallback function) {
-                Logger2.logDebug("functions", "manager fail");
+                Logger.logDebug("functions", "manager fail");
                 // Only "fail" hides the content. Any other reply leaves the layout as it is.
                 if ("fail".equals(data)) {
                     contentLayout.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class HomePager_ManagerFragment extends H5BaseFragment {
      * Undoes the auth-fail state before loading data.
      */
     public void showContent() {
-        Logger2.logDebug("functions", "manager");
+        Logger.logDebug("functions", "manager");
         contentLayout.setVisibility(View.VISIBLE);
         noFunctionLayout.setVisibility(View.GONE);
 

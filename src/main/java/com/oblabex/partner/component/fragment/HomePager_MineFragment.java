@@ -32,7 +32,7 @@ import com.oblabex.partner.base.net.rx.ActivitySubscriber;
 import com.oblabex.partner.base.net.rx.RequestTransformer;
 import com.oblabex.partner.base.net.rx.ResponseTransformer;
 import com.oblabex.partner.base.net.ApiClient;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.component.activity.user.SafetyActivity;
 import com.oblabex.partner.business.webkit.WebPageActivity_Router;
 import com.oblabex.partner.model.event.ReloadHomeMinePageEvent;
@@ -94,7 +94,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mIndex = getArguments().getInt("pagerIndex", 0);
-        Logger2.logDebug("home", "mine onCreateView ..." + mIndex);
+        Logger.logDebug("home", "mine onCreateView ..." + mIndex);
 
         View view = inflater.inflate(R.layout.bridge_webview, container, false);
         contentLayout = (LinearLayout) view.findViewById(R.id.ll_content);
@@ -152,7 +152,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
 
             @Override
             public void handle(String data, String function, ResponseCallback callBackFunction) {
-                Logger2.logDebug("functions", "mine fail");
+                Logger.logDebug("functions", "mine fail");
                 // Only "fail" swaps to the no-function view. Any other value is just logged.
                 // showContent undoes the swap.
                 if ("fail".equals(function)) {
@@ -176,7 +176,7 @@ public class HomePager_MineFragment extends H5BaseFragment {
 
 
     public void showContent() {
-        Logger2.logDebug("functions", "mine");
+        Logger.logDebug("functions", "mine");
         contentLayout.setVisibility(View.VISIBLE);
         noFunctionLayout.setVisibility(View.GONE);
         getWebView().reloadPage();

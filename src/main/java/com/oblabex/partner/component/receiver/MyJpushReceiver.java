@@ -19,7 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.garmetor.partner.util.GsonUtil;
 import com.garmetor.partner.util.JsonUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.router.builder.IntentBuilder;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.session.TipsPreferences;
@@ -172,7 +172,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
                 sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
             } else if (key.equals(JPushInterface.EXTRA_EXTRA)) {
                 if (bundle.getString(JPushInterface.EXTRA_EXTRA).isEmpty()) {
-                    Logger2.logInfo(TAG, "This message has no Extra data");
+                    Logger.logInfo(TAG, "This message has no Extra data");
                     continue;
                 }
 
@@ -191,7 +191,7 @@ public class MyJpushReceiver extends BroadcastReceiver {
                 } catch (JSONException e) {
                     // Malformed extra JSON is only logged; the other bundle keys are still
                     // appended.
-                    Logger2.logError(TAG, "Get message extra JSON error!");
+                    Logger.logError(TAG, "Get message extra JSON error!");
                 }
 
             } else {
@@ -211,23 +211,23 @@ public class MyJpushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
         // The extras log is built for every action, before the action is checked.
-        Logger2.logDebug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + buildExtrasLog(bundle));
+        Logger.logDebug(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + buildExtrasLog(bundle));
 
         if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
-            Logger2.logDebug(TAG,
+            Logger.logDebug(TAG,
                     "[MyReceiver] 接收Registration Id : " + bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID));
         } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-            Logger2.logDebug(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+            Logger.logDebug(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-            Logger2.logDebug(TAG, "[MyReceiver] 接收到推送下来的通知");
+            Logger.logDebug(TAG, "[MyReceiver] 接收到推送下来的通知");
             int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-            Logger2.logDebug(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+            Logger.logDebug(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
             // Voice notifications are shown only while a user is logged in.
             if (UserManager.getInstance().isLoggedIn()) {
                 handleVoiceMessage(context, bundle);
             }
         } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-            Logger2.logDebug(TAG, "[MyReceiver] 用户点击打开了通知");
+            Logger.logDebug(TAG, "[MyReceiver] 用户点击打开了通知");
             // When no activity is recorded in the stack, home is launched before the jump or login
             // page below.
             if (UserManager.getInstance().getActivityStack() == null || UserManager.getInstance().getActivityStack().size() == 0) {
@@ -243,13 +243,13 @@ public class MyJpushReceiver extends BroadcastReceiver {
                 openLoginPage(context);
             }
         } else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
-            Logger2.logDebug(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+            Logger.logDebug(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
         } else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
             // Read from the intent itself; defaults to false when the extra is absent.
             boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
-            Logger2.logWarn(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
+            Logger.logWarn(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to " + connected);
         } else {
-            Logger2.logDebug(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
+            Logger.logDebug(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
         }
     }
 

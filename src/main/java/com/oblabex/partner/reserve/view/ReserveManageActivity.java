@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.garmetor.partner.util.DensityUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.util.ScreenUtil;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
@@ -436,7 +436,7 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        Logger2.logError(tag, "EventBus.refresh:" + event);
+        Logger.logError(tag, "EventBus.refresh:" + event);
         // 刷新逻辑
         if (event != null && event.isRefresh()) {
             // Paging is reset first, so the refresh reloads the list from the first page.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.sdm.R;
 
 import java.text.ParseException;
@@ -147,7 +147,7 @@ public class SDMUtils {
                 return context.getString(R.string.sdm_type_full_name_hot_water);
 
             default:
-                Logger2.logError("SDMUtils", "getSDMTypeFullName,unknown type:" + type);
+                Logger.logError("SDMUtils", "getSDMTypeFullName,unknown type:" + type);
                 return context.getString(R.string.sdm_type_full_name_unknown);
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.garmetor.lib.payment.PaymentStarter;
 import com.garmetor.lib.payment.callback.PaymentCallback;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.base.business.data.model.resp.RespLandlordBalance;
 import com.oblabex.partner.base.business.data.model.resp.WangShangStatusAndPhone;
@@ -92,7 +92,7 @@ public class RechargePresenter implements OrderView {
                 @Override
                 public void failed(String s) {
                     hideLoading();
-                    Logger2.logDebug(TAG, "支付失败");
+                    Logger.logDebug(TAG, "支付失败");
                     ToastUtils.showToast("支付失败");
                 }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.base.R;
 import com.oblabex.partner.base.widget.LoadingView;
 
@@ -370,28 +370,28 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
         RecyclerView.ViewHolder holder = null;
         switch (viewType){
             case 1: // header
-                Logger2.logDebug(tag, "createHeaderHolder");
+                Logger.logDebug(tag, "createHeaderHolder");
                 holder = createHeaderHolder(parent, viewType);
                 break;
 
             // Type 2 is the loading-more row from getItemViewType.
             case 2: // footer
-                Logger2.logDebug(tag, "createFooterHolder");
+                Logger.logDebug(tag, "createFooterHolder");
                 holder = createFooterHolder(parent, viewType);
                 break;
 
             case -1: // empty
-                Logger2.logDebug(tag, "createEmptyHolder");
+                Logger.logDebug(tag, "createEmptyHolder");
                 holder = createEmptyHolder(parent, viewType);
                 break;
 
             case -2: // loading
-                Logger2.logDebug(tag, "createLoadingHolder");
+                Logger.logDebug(tag, "createLoadingHolder");
                 holder = createLoadingHolder(parent, viewType);
                 break;
 
             case -3: // error
-                Logger2.logDebug(tag, "createErrorHolder");
+                Logger.logDebug(tag, "createErrorHolder");
                 holder = createErrorHolder(parent, viewType);
                 break;
 

@@ -3,7 +3,7 @@ package com.oblabex.partner.base.adapter.recycler;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 
 /**
  * Default scroll listener
@@ -44,7 +44,7 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                     }
                 }
             } else {
-                Logger2.logError(tag, "<oh my god only support LinearLayoutManager...>");
+                Logger.logError(tag, "<oh my god only support LinearLayoutManager...>");
             }
         } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING){
             if (adapter != null){

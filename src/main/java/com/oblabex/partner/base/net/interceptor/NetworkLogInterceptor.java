@@ -2,7 +2,7 @@ package com.oblabex.partner.base.net.interceptor;
 
 import android.os.SystemClock;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 
 import java.io.IOException;
 
@@ -13,7 +13,7 @@ public class NetworkLogInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Logger2.logError(NetworkLogInterceptor.class.getName(), "NetworkInterceptor.Thread：" + Thread.currentThread().getName());
+        Logger.logError(NetworkLogInterceptor.class.getName(), "NetworkInterceptor.Thread：" + Thread.currentThread().getName());
         SystemClock.sleep(0);
         return chain.proceed(chain.request());
     }

@@ -1,6 +1,6 @@
 package com.oblabex.partner.base.net.interceptor;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.base.net.RequestConfig;
 
 import java.io.IOException;
@@ -20,9 +20,9 @@ public class UrlRewriteInterceptor implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Logger2.logError(UrlRewriteInterceptor.class.getName(), "UrlInterceptor.Thread：" + Thread.currentThread().getName());
+        Logger.logError(UrlRewriteInterceptor.class.getName(), "UrlInterceptor.Thread：" + Thread.currentThread().getName());
         Request originRequest = chain.request();
-        Logger2.logError(UrlRewriteInterceptor.class.getName(), "request.url：" + originRequest.url());
+        Logger.logError(UrlRewriteInterceptor.class.getName(), "request.url：" + originRequest.url());
         if (originRequest.url().uri().getRawPath().equals("/" + config.getPath())) {
             HttpUrl url = originRequest.url().newBuilder()
                     .scheme(originRequest.url().scheme())

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.base.model.net.RespBody;
 import com.oblabex.partner.base.model.net.RespResult;
 import com.oblabex.partner.base.net.ApiClient;
@@ -95,13 +95,13 @@ public abstract class RequestObserver<T> extends io.reactivex.observers.Disposab
     @Override
     public void onStart() {
         super.onStart();
-        Logger2.logInfo("Request", "onStart...");
+        Logger.logInfo("Request", "onStart...");
         showLoading();
     }
 
     @Override
     public void onComplete() {
-        Logger2.logInfo("Request", "onCompleted...");
+        Logger.logInfo("Request", "onCompleted...");
         if (isActivityGone()) {
             return;
         }
@@ -110,7 +110,7 @@ public abstract class RequestObserver<T> extends io.reactivex.observers.Disposab
 
     @Override
     public void onError(Throwable e) {
-        Logger2.logInfo("Request", "onError...");
+        Logger.logInfo("Request", "onError...");
         if (isActivityGone()) {
             return;
         }
@@ -131,7 +131,7 @@ public abstract class RequestObserver<T> extends io.reactivex.observers.Disposab
 
     @Override
     public void onNext(T t) {
-        Logger2.logInfo("Request", "onNext...");
+        Logger.logInfo("Request", "onNext...");
         if (isActivityGone()) {
             return;
         }

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.jsbridge.ObservableWebView;
@@ -184,7 +184,7 @@ public class BillListActivity extends BaseWebActivity {
         getCurrentWebView().registerHandler("summary", new BridgeHandler() {
             @Override
             public void handle(String action, String data, ResponseCallback callback) {
-                Logger2.logDebug(tag, "summary" + data);
+                Logger.logDebug(tag, "summary" + data);
                 // The data must be a JSON TotalBillVo object. Gson throws on malformed input.
                 TotalBillVo vo = new Gson().fromJson(data, TotalBillVo.class);
                 String totalamount = String.valueOf(DateUtils.formatAmount(vo.totalAmount));
@@ -373,7 +373,7 @@ public class BillListActivity extends BaseWebActivity {
                     setFilterData((IBillFilterData) data.getExtras().getSerializable("filter_data"));
                     //WebView刷新指定数据
                     String json = getGson().toJson(filterData);
-                    Logger2.logDebug(tag, json);
+                    Logger.logDebug(tag, json);
                     // The page reloads from the filter JSON, so the filter must stay
                     // Gson-serializable.
                     getCurrentWebView().callHandler("filterData", json, null);
@@ -408,7 +408,7 @@ public class BillListActivity extends BaseWebActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        Logger2.logDebug(tag, "EventBus.refresh:" + event);
+        Logger.logDebug(tag, "EventBus.refresh:" + event);
         //刷新Web
         if (event != null && event.isRefresh()) {
             getCurrentWebView().reloadPage();

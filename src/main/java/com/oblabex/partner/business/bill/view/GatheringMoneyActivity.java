@@ -16,7 +16,7 @@ import com.garmetor.partner.jsbridge.ResponseCallback;
 import com.garmetor.partner.jsbridge.BridgeHandler;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.util.DateUtils;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.sdk.mghttp.MGSimpleHttp;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.R;
@@ -191,7 +191,7 @@ public class GatheringMoneyActivity extends BaseWebActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent refreshEvent) {
-        Logger2.logDebug(tag, "EventBus.refresh:" + refreshEvent);
+        Logger.logDebug(tag, "EventBus.refresh:" + refreshEvent);
         // Reloads only when the event carries the refresh flag.
         if (refreshEvent != null && refreshEvent.isRefresh()) {
             getBridgeWebView().reloadPage();

@@ -23,7 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.garmetor.partner.statusview.MGStatusLayout;
 import com.garmetor.partner.statusview.view.ExceptionView;
 import com.garmetor.partner.util.DensityUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.pratner.weight.listpicker.SinglePicker;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
@@ -502,7 +502,7 @@ public class NewBillListActivity extends BaseActivity
    * and events that do not ask for a refresh are ignored.
    */
   @Subscribe(threadMode = ThreadMode.MAIN) public void RefreshList(RefreshEvent event) {
-    Logger2.logError(tag, "EventBus.refresh:" + event);
+    Logger.logError(tag, "EventBus.refresh:" + event);
     if (event != null && event.isRefresh()) {
       presenter.setTabSelected(1, false);
       presenter.refreshList();

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.jsbridge.BridgeWebView;
 import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.garmetor.partner.jsbridge.ObservableWebView;
@@ -161,7 +161,7 @@ public class TradeListActivity extends BaseWebActivity {
         // Sends the whole current filter as JSON to the page's "filterData" handler, with no reply
         // callback.
         String json = getGson().toJson(filter);
-        Logger2.logDebug(tag, json);
+        Logger.logDebug(tag, json);
         getBridgeWebView().callHandler("filterData", json, null);
     }
 

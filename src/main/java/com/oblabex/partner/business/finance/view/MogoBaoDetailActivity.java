@@ -23,7 +23,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
 import com.garmetor.partner.util.DensityUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.adapter.finance.MogoBaoDetailPagerAdapter;
@@ -174,7 +174,7 @@ public class MogoBaoDetailActivity extends BaseActivity implements
             detailRequest = new ReqMoGoBaoDetail();
             detailRequest.signedOrderId = signOrderId;
         } else {
-            Logger2.logDebug(tag, "signedOrderId == 0");
+            Logger.logDebug(tag, "signedOrderId == 0");
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MogoBaoPagerAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
@@ -157,12 +157,12 @@ public class MogoBaoListActivity extends BaseActivity implements
         // built and only the flag is cleared.
         if (!suppressTabSelect) {
           if (!fromEventBus) {
-            Logger2.logDebug(tag, "onTabSelected ==fromEventBus == " + "false");
+            Logger.logDebug(tag, "onTabSelected ==fromEventBus == " + "false");
             tabPosition = tab.getPosition();
             prepareDefaultRequest();
             updateFilterIcon();
           } else {
-            Logger2.logDebug(tag, "onTabSelected ==fromEventBus == " + "true");
+            Logger.logDebug(tag, "onTabSelected ==fromEventBus == " + "true");
             //MoGoBaoListRefreshEvent 之后不用再走这里的刷新
             fromEventBus = false;
           }
@@ -360,7 +360,7 @@ public class MogoBaoListActivity extends BaseActivity implements
   public void onEventMainThread(MoGoBaoListRefreshEvent event) {
     //根据选中tab的 statusGroup 去初始化request 并刷新标题icon ，以及切换tab
     if (event != null && event.isRefresh) {
-      Logger2.logDebug(tag, "MoGoBaoListRefreshEvent ===== MoGoBaoListRefreshEvent");
+      Logger.logDebug(tag, "MoGoBaoListRefreshEvent ===== MoGoBaoListRefreshEvent");
       // Set before setCurrentItem below, so the tab callback does not replace the request built
       // here.
       fromEventBus = true;

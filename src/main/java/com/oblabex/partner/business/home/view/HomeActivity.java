@@ -32,7 +32,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.garmetor.partner.ahbottomnavigation.AHBottomNavigation;
 import com.garmetor.partner.ahbottomnavigation.AHBottomNavigationItem;
 import com.garmetor.partner.ahbottomnavigation.AHBottomNavigationViewPager;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.garmetor.widget.mgbanner.BannerDialog;
@@ -241,7 +241,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
                 ((HomePagerFragment) pagerAdapter.getItem(0)).setRoundVisible(false);
             }
         }
-        Logger2.logDebug(tag, "showMessageUnreadCount executed");
+        Logger.logDebug(tag, "showMessageUnreadCount executed");
     }
 
     @Override
@@ -510,7 +510,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
             init();
         }
 
-        Logger2.logDebug(tag, "onCreate executed");
+        Logger.logDebug(tag, "onCreate executed");
     }
 
     @OnClick(R.id.btn_shortcut)
@@ -615,7 +615,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
 
     @Override
     public void onNewIntent(Intent intent) {
-        Logger2.logDebug(tag, "onNewIntent");
+        Logger.logDebug(tag, "onNewIntent");
         super.onNewIntent(intent);
         Intent data = intent;
         // Defaults to tab 0 when "index" is absent.
@@ -627,7 +627,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
         bottomNavigation.setCurrentItem(selectedIndex);
         // Picks up any deferred link stored since the last check.
         routeStartupUri();
-        Logger2.logDebug(tag, "onNewIntent executed");
+        Logger.logDebug(tag, "onNewIntent executed");
     }
 
     @Override
@@ -639,7 +639,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
             presenter.reloadQuickBar();
             presenter.loadActivityBall();
         }
-        Logger2.logDebug(tag, "onResume executed");
+        Logger.logDebug(tag, "onResume executed");
     }
 
 

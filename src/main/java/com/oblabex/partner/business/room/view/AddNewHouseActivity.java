@@ -40,7 +40,7 @@ import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.garmetor.partner.util.AppEnvironment;
 import com.garmetor.partner.util.EditTextUtil;
 import com.garmetor.partner.util.KeyboardUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.util.LocationUtil;
 import com.garmetor.partner.util.PatternValidator;
 import com.garmetor.router.annotation.Route;
@@ -363,7 +363,7 @@ public class AddNewHouseActivity extends BaseActivity implements View.OnClickLis
         LocationService.getInstance().addCallback(new LocationService.LocationCallback() {
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
-                Logger2.logDebug(tag, "--- bdlocation " + bdLocation);
+                Logger.logDebug(tag, "--- bdlocation " + bdLocation);
                 if (bdLocation != null) {
                     String cityCode = bdLocation.getCityCode();
                     if (cityCode != null) {
@@ -463,7 +463,7 @@ public class AddNewHouseActivity extends BaseActivity implements View.OnClickLis
                         MKOLUpdateElement update = offlineMap.getUpdateInfo(state);
                         // 处理下载进度更新提示
                         if (update != null) {
-                            Logger2.logDebug(tag, update.ratio + "%");
+                            Logger.logDebug(tag, update.ratio + "%");
                         }
                         break;
                     case MKOfflineMap.TYPE_NEW_OFFLINE:

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.AppAuthHelper;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.router.core.Router;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
@@ -199,7 +199,7 @@ public class RecordShareHouseFragment extends BaseFragment implements View.OnCli
 
             @Override
             public void onSuccess(ReqIssueManageRoom roomBody) {
-                Logger2.logError(mTag, "next");
+                Logger.logError(mTag, "next");
                 ToastUtils.showToast("房源录入成功！");
                 if (getActivity() == null) {
                     return;

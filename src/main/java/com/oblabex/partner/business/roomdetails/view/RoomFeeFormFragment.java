@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.session.ToastUtils;
@@ -115,7 +115,7 @@ public abstract class RoomFeeFormFragment extends BaseFragment implements Custom
      * costItems and updated as the amount is typed.
      */
     protected void addOtherCost(final ViewGroup layoutContainer, final CustomFeeListBean bean) {
-        Logger2.logDebug(mTag, "addOtherCost: " + itemCount);
+        Logger.logDebug(mTag, "addOtherCost: " + itemCount);
         if (itemCount >= 15) {
             ToastUtils.showToast(String.format("最多添加%d条", 15));
             return;

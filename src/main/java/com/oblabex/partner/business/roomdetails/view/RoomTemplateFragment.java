@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.util.AlertDialogs;
@@ -212,7 +212,7 @@ public class RoomTemplateFragment extends BaseFragment implements RoomTemplateVi
      * @param feeListBean   bean
      */
     protected void addOtherCost(ViewGroup container, CustomFeeListBean feeListBean) {
-        Logger2.logDebug(mTag, "addOtherCost: " + otherCostCount);
+        Logger.logDebug(mTag, "addOtherCost: " + otherCostCount);
         // The cap is 15 items. otherCostCount is incremented on add and reduced on delete, so
         // only rows still on screen count toward it.
         if (otherCostCount >= 15) {

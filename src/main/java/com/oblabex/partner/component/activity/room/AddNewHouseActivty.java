@@ -48,7 +48,7 @@ import com.oblabex.partner.base.session.ToastUtils;
 import com.garmetor.partner.util.EditTextUtil;
 import com.garmetor.partner.util.KeyboardUtil;
 import com.garmetor.partner.util.LocationUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.util.AppEnvironment;
 import com.garmetor.partner.util.PatternValidator;
 import com.oblabex.partner.business.report.view.areas.BusinessAreaDialog;
@@ -438,7 +438,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
         LocationService.getInstance().addCallback( new LocationService.LocationCallback() {
             @Override
             public void onReceiveLocation( BDLocation bdLocation ) {
-                Logger2.logDebug(tag, "--- bdlocation " + bdLocation);
+                Logger.logDebug(tag, "--- bdlocation " + bdLocation);
                 // With no city code the fix is ignored, and the offline map is not initialised for
                 // that fix.
                 if (bdLocation == null || bdLocation.getCityCode() == null) return;
@@ -1209,7 +1209,7 @@ public class AddNewHouseActivty extends BaseActivity implements View.OnClickList
                     case MKOfflineMap.TYPE_DOWNLOAD_UPDATE:
                         MKOLUpdateElement update = offlineMap.getUpdateInfo( state );
                         if ( update != null )
-                            Logger2.logDebug( tag, update.ratio + "%" );
+                            Logger.logDebug( tag, update.ratio + "%" );
                         break;
                     case MKOfflineMap.TYPE_NEW_OFFLINE:
                         Log.d( "Offline", String.format( "add offlinemap num:%d", state ) );

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garmetor.partner.util.GsonUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.util.ScreenUtil;
 import com.garmetor.pratner.weight.listpicker.SinglePicker;
 import com.garmetor.widget.mgitem.view.OnlyInputChangeEditText;
@@ -271,13 +271,13 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
                     // visible frame is read as the keyboard having closed. Focus is then taken off
                     // the amount field. A first layout with zero bounds is skipped.
                     if (keyboardShown && bottom != 0 && oldBottom != 0 && (bottom - r.bottom <= keyboardHeight)) {
-                        Logger2.logError("OrderBillPlanFragment", "隐藏");
+                        Logger.logError("OrderBillPlanFragment", "隐藏");
                         if (getActivity().getCurrentFocus() != null) {
                             getActivity().getCurrentFocus().clearFocus();
                         }
                         keyboardShown = false;
                     } else if (!keyboardShown) {
-                        Logger2.logError("OrderBillPlanFragment", "弹出");
+                        Logger.logError("OrderBillPlanFragment", "弹出");
                         keyboardShown = true;
                     }
                 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.util.DensityUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.base.widget.OnlyInputChangeEditText;
 import com.oblabex.partner.base.widget.form.DecimalInputWatcher;
 import com.oblabex.partner.lease.base.R;
@@ -215,7 +215,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         //软键盘右下角Return回调
         if (null != formListener){
-            Logger2.logError("TextInputForm", "点击软键盘右下角Return按钮时触发...");
+            Logger.logError("TextInputForm", "点击软键盘右下角Return按钮时触发...");
             formListener.onInputDone();
         }
         // Returns false so the editor's default action still runs after onInputDone.
@@ -229,7 +229,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
         if (!hasFocus){
             //光标失去焦点回调
             if (null != formListener){
-                Logger2.logError("TextInputForm", "光标失去焦点时触发...");
+                Logger.logError("TextInputForm", "光标失去焦点时触发...");
                 formListener.onInputDone();
             }
         }
@@ -241,7 +241,7 @@ public class TextInputForm extends RelativeLayout implements TextWatcher,View.On
         // onInputDone. Returning false leaves the key to normal handling.
         if (null != formListener && keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP){
             //输入框焦点时，点击返回按钮回调
-            Logger2.logError("TextInputForm", "输入框焦点按返回按钮时触发...");
+            Logger.logError("TextInputForm", "输入框焦点按返回按钮时触发...");
             formListener.onInputDone();
         }
         return false;

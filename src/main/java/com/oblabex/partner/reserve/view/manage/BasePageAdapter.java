@@ -1,6 +1,6 @@
 package com.oblabex.partner.reserve.view.manage;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.partner.base.model.Page;
 import com.oblabex.partner.reserve.data.model.RespQueryReservationList;
@@ -28,7 +28,7 @@ public abstract class BasePageAdapter<T> implements BaseRecyclerAdapter.OnLoadMo
 
 
     private void loadPage(int newPage) {
-        Logger2.logDebug(tag, "load page " + newPage + ",total page is " + totalPage);
+        Logger.logDebug(tag, "load page " + newPage + ",total page is " + totalPage);
         // Cleared before the request so that further onLoadMore calls are ignored until
         // onDataLoaded sets it again.
         loading = false;

@@ -27,7 +27,7 @@ import com.garmetor.lib.share.model.Plat;
 import com.garmetor.lib.share.model.ShareImage;
 import com.garmetor.lib.share.model.ShareType;
 import com.garmetor.partner.util.DensityUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.util.ScreenUtil;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
@@ -447,7 +447,7 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showChangeBtn(ShowChangeBtn event) {
-        Logger2.logError(tag, "EventBus:" + event);
+        Logger.logError(tag, "EventBus:" + event);
         if (event != null) {
             changeBtnVisible = event.show;
             int position = tabLayout.getSelectedTabPosition();

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.garmetor.partner.statusview.MGStatusLayout;
 import com.garmetor.partner.util.DateUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.widget.mglinkedlist.Level;
 import com.garmetor.widget.mglinkedlist.LevelFragment;
 import com.garmetor.widget.mglinkedlist.OnLevelSelectListener;
@@ -726,7 +726,7 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
         public abstract void loadPage(int nextPage);
 
         private void loadPageAt(int pageNumber) {
-            Logger2.logDebug(TAG, "load page " + pageNumber + ",total page is " + totalPage);
+            Logger.logDebug(TAG, "load page " + pageNumber + ",total page is " + totalPage);
             // Clears the flag before requesting, so repeated scroll callbacks don't send a second
             // request.
             loading = false;

@@ -26,7 +26,7 @@ import butterknife.OnClick;
 
 import com.garmetor.partner.statusview.MGStatusLayout;
 import com.garmetor.partner.util.DateUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.widget.mglinkedlist.LevelFragment;
 import com.garmetor.widget.mglinkedlist.Level;
 import com.garmetor.widget.mglinkedlist.OnLevelSelectListener;
@@ -576,7 +576,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
         }
 
         private void requestPage(int page) {
-            Logger2.logDebug(TAG, "load page " + page + ",total page is " + totalPage);
+            Logger.logDebug(TAG, "load page " + page + ",total page is " + totalPage);
             loaded = false;
             loadPage(page);
         }

@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.garmetor.partner.statusview.MGStatusLayout;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.adapter.recycler.BaseRecyclerAdapter;
 import com.oblabex.partner.base.component.BaseFragment;
@@ -437,7 +437,7 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailP
         }
 
         private void loadPage(int page) {
-            Logger2.logDebug(logTag, "load page " + page + ",total page is " + totalPages);
+            Logger.logDebug(logTag, "load page " + page + ",total page is " + totalPages);
             loaded = false;
             fetchPage(page);
         }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoListAdpater;
 import com.oblabex.partner.adapter.finance.PageLoader;
@@ -101,7 +101,7 @@ public class MoGoBaoAllFragment extends BaseFragment {
         }
     }
     private void initView() {
-        Logger2.logDebug(mTag, "initView");
+        Logger.logDebug(mTag, "initView");
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(OrientationHelper.VERTICAL);
         rv.setLayoutManager(llm);
@@ -155,7 +155,7 @@ public class MoGoBaoAllFragment extends BaseFragment {
         });
     }
     private void reqData(final int pageNo) {
-        Logger2.logDebug(mTag, "reqData  ===== MoGoBaoAllFragment");
+        Logger.logDebug(mTag, "reqData  ===== MoGoBaoAllFragment");
         // reqParam is rebuilt from the activity on every call, replacing whatever an earlier
         // request or event left there.
         reqParam = buildRequest(pageNo);
@@ -230,7 +230,7 @@ public class MoGoBaoAllFragment extends BaseFragment {
      * loaded page is handed over.
      */
     private void reqDataRefresh(int pageNo) {
-        Logger2.logDebug(mTag, "reqDataRefresh  ===== MoGoBaoAllFragment");
+        Logger.logDebug(mTag, "reqDataRefresh  ===== MoGoBaoAllFragment");
         reqParam = buildRequest(pageNo);
         requestCallback = new ResponseCallback(getActivity()) {
             @Override
@@ -385,7 +385,7 @@ public class MoGoBaoAllFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(MoGoBaoAllFragmentRefreshEvent event) {
-        Logger2.logDebug(mTag, "onEventMainThread  ===== MoGoBaoAllFragmentRefreshEvent");
+        Logger.logDebug(mTag, "onEventMainThread  ===== MoGoBaoAllFragmentRefreshEvent");
         // Events with isRefresh false are ignored. Otherwise the list reloads from page 1.
         if (event.isRefresh) {
             if (event.req != null) {

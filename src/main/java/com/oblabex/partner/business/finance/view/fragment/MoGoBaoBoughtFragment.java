@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoListAdpater;
 import com.oblabex.partner.adapter.finance.PageLoader;
@@ -100,7 +100,7 @@ public class MoGoBaoBoughtFragment extends BaseFragment {
         }
     }
     private void initView() {
-        Logger2.logDebug(mTag, "initView");
+        Logger.logDebug(mTag, "initView");
         LinearLayoutManager llm = new LinearLayoutManager(getActivity());
         llm.setOrientation(OrientationHelper.VERTICAL);
         rv.setLayoutManager(llm);
@@ -154,7 +154,7 @@ public class MoGoBaoBoughtFragment extends BaseFragment {
         });
     }
     private void reqData(final int pageNo) {
-        Logger2.logDebug(mTag, "reqData  ===== MoGoBaoBoughtFragment");
+        Logger.logDebug(mTag, "reqData  ===== MoGoBaoBoughtFragment");
         // reqParam is rebuilt from the activity on every call, replacing whatever an earlier
         // request or event left there.
         reqParam = buildRequest(pageNo);
@@ -229,7 +229,7 @@ public class MoGoBaoBoughtFragment extends BaseFragment {
      * loaded page is handed over.
      */
     private void reqDataRefresh(int pageNo) {
-        Logger2.logDebug(mTag, "reqDataRefresh  ===== MoGoBaoBoughtFragment");
+        Logger.logDebug(mTag, "reqDataRefresh  ===== MoGoBaoBoughtFragment");
         reqParam = buildRequest(pageNo);
         requestCallback = new ResponseCallback(getActivity()) {
             @Override
@@ -385,7 +385,7 @@ public class MoGoBaoBoughtFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(MoGoBaoBoughtFragmentRefreshEvent event) {
-        Logger2.logDebug(mTag, "onEventMainThread  ===== MoGoBaoBoughtFragmentRefreshEvent");
+        Logger.logDebug(mTag, "onEventMainThread  ===== MoGoBaoBoughtFragmentRefreshEvent");
         // Events with isRefresh false are ignored. Otherwise the list reloads from page 1.
         if (event.isRefresh) {
             if (event.req != null) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoListAdpater;
 import com.oblabex.partner.adapter.finance.PageLoader;
@@ -110,7 +110,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
     }
 
     private void initView() {
-        Logger2.logDebug(mTag, "initView");
+        Logger.logDebug(mTag, "initView");
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(manager);
@@ -162,7 +162,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
      * field rather than a captured copy, so a response adjusts the request the latest call built.
      */
     private void requestData(final int pageNo) {
-        Logger2.logDebug(mTag, "reqData  ===== MoGoBaoCheckingFragment");
+        Logger.logDebug(mTag, "reqData  ===== MoGoBaoCheckingFragment");
         request = buildRequest(pageNo);
         responseCallback = new ResponseCallback(getActivity()) {
             @Override
@@ -235,7 +235,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
      * pageLoader.reset() before setData so the result starts from a reset loader.
      */
     private void requestRefreshData(int pageNo) {
-        Logger2.logDebug(mTag, "reqDataRefresh  ===== MoGoBaoCheckingFragment");
+        Logger.logDebug(mTag, "reqDataRefresh  ===== MoGoBaoCheckingFragment");
         request = buildRequest(pageNo);
         responseCallback = new ResponseCallback(getActivity()) {
             @Override
@@ -380,7 +380,7 @@ public class MoGoBaoCheckingFragment extends BaseFragment {
 
     @Subscribe
     public void onEventMainThread(MoGoBaoCheckingFragmentRefreshEvent event) {
-        Logger2.logDebug(mTag, "onEventMainThread  ===== MoGoBaoCheckingFragmentRefreshEvent");
+        Logger.logDebug(mTag, "onEventMainThread  ===== MoGoBaoCheckingFragmentRefreshEvent");
         // Events without isRefresh are ignored. The request is rebuilt by buildRequest inside
         // refresh().
         if (event.isRefresh) {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.widget.LoadingView;
@@ -416,7 +416,7 @@ public class MoGoBaoDetailBoughtFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMoGoBaoDetailBoughtFragment(MoGoBaoDetailBoughtFragmentRefreshEvent event) {
-        Logger2.logDebug(mTag, "onEventMainThread == MoGoBaoDetailBoughtFragmentRefreshEvent ");
+        Logger.logDebug(mTag, "onEventMainThread == MoGoBaoDetailBoughtFragmentRefreshEvent ");
 
         // A failed load and a missing detail both show the load-failure message, replacing any
         // content shown before.

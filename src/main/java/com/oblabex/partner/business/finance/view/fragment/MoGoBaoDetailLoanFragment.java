@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.widget.LoadingView;
@@ -254,7 +254,7 @@ public class MoGoBaoDetailLoanFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMoGoBaoDetailLoanFragment(MoGoBaoDetailLoanFragmentRefreshEvent event) {
-        Logger2.logDebug(mTag, "onEventMainThread == MoGoBaoDetailLoanFragmentRefreshEvent ");
+        Logger.logDebug(mTag, "onEventMainThread == MoGoBaoDetailLoanFragmentRefreshEvent ");
         // Events with isRefresh false are ignored, and the page keeps whatever it showed before.
         if (event != null && event.isRefresh) {
             if (event.isLoadingStatus && (event.respMoGoBaoDetail != null)) {

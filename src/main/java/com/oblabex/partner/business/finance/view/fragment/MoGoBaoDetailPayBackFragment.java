@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoDetailPayBackListAdapter;
 import com.oblabex.partner.base.component.BaseFragment;
@@ -148,7 +148,7 @@ public class MoGoBaoDetailPayBackFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMoGoBaoDetailPayBackFragment(MoGoBaoDetailPayBackFragmentRefreshEvent event) {
-        Logger2.logDebug(mTag, "onEventMainThread == MoGoBaoDetailPayBackFragmentRefreshEvent ");
+        Logger.logDebug(mTag, "onEventMainThread == MoGoBaoDetailPayBackFragmentRefreshEvent ");
         // Every delivered event is handled. There is no isRefresh gate here, unlike the loan page.
         if (event.isLoadingStatus && (event.respMoGoBaoDetail != null)) {
             detail = event.respMoGoBaoDetail;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoListAdpater;
 import com.oblabex.partner.adapter.finance.PageLoader;
@@ -118,7 +118,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
      * items from each response's list.
      */
     private void initView() {
-        Logger2.logDebug(mTag,"initView");
+        Logger.logDebug(mTag,"initView");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -173,7 +173,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
      * the refresh indicator.
      */
     private void reqData(final int paeNo) {
-        Logger2.logDebug(mTag,"reqData  ===== MoGoBaoPassedFragment");
+        Logger.logDebug(mTag,"reqData  ===== MoGoBaoPassedFragment");
         reqParams = buildRequest(paeNo);
         // A new callback per call, so a late reply to an earlier request is still handled by its
         // own callback.
@@ -250,7 +250,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
      * before adding the page, so old rows are dropped.
      */
     private void reqDataRefresh(int paeNo) {
-        Logger2.logDebug(mTag,"reqDataRefresh  ===== MoGoBaoPassedFragment");
+        Logger.logDebug(mTag,"reqDataRefresh  ===== MoGoBaoPassedFragment");
         reqParams = buildRequest(paeNo);
         reqCallback = new ResponseCallback(getActivity()) {
             @Override
@@ -389,7 +389,7 @@ public class MoGoBaoPassedFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(MoGoBaoPassedFragmentRefreshEvent refreshEvent){
-        Logger2.logDebug(mTag,"onEventMainThread  ===== MoGoBaoPassedFragmentRefreshEvent");
+        Logger.logDebug(mTag,"onEventMainThread  ===== MoGoBaoPassedFragmentRefreshEvent");
         if(refreshEvent.isRefresh) {
             if(refreshEvent.req != null)
                 reqParams = refreshEvent.req;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.finance.MoGoBaoListAdpater;
 import com.oblabex.partner.adapter.finance.PageLoader;
@@ -118,7 +118,7 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
      * response's list.
      */
     private void initView() {
-        Logger2.logDebug(mTag,"initView");
+        Logger.logDebug(mTag,"initView");
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -172,7 +172,7 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
      * Fetches one page and appends it; earlier rows stay and the refresh indicator is untouched.
      */
     private void reqData(final int paeNo) {
-        Logger2.logDebug(mTag,"reqData  ===== MoGoBaoRefusedFragment");
+        Logger.logDebug(mTag,"reqData  ===== MoGoBaoRefusedFragment");
         reqParams = buildRequest(paeNo);
         // A fresh callback per call, so each reply is handled by the callback of its own request.
         reqCallback = new ResponseCallback(getActivity()) {
@@ -243,7 +243,7 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
      * rows are dropped.
      */
     private void reqDataRefresh(int paeNo) {
-        Logger2.logDebug(mTag,"reqDataRefresh  ===== MoGoBaoRefusedFragment");
+        Logger.logDebug(mTag,"reqDataRefresh  ===== MoGoBaoRefusedFragment");
         reqParams = buildRequest(paeNo);
         reqCallback = new ResponseCallback(getActivity()) {
             @Override
@@ -379,7 +379,7 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(MoGoBaoRefusedFragmentRefreshEvent refreshEvent){
-        Logger2.logDebug(mTag,"onEventMainThread  ===== MoGoBaoRefusedFragmentRefreshEvent");
+        Logger.logDebug(mTag,"onEventMainThread  ===== MoGoBaoRefusedFragmentRefreshEvent");
         if(refreshEvent.isRefresh) {
             if(refreshEvent.req != null)
                 reqParams = refreshEvent.req;

@@ -36,7 +36,7 @@ import com.garmetor.hybrid.mgwebkit.model.JSEvent;
 import com.garmetor.partner.statusview.MGStatusLayout;
 import com.garmetor.partner.statusview.view.ExceptionView;
 import com.garmetor.partner.util.DensityUtil;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.util.ScreenUtil;
 import com.garmetor.router.core.Router;
 import com.garmetor.widget.mgchannelview.ChannelView;
@@ -345,7 +345,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
      */
     @Override
     public void showAuthority(boolean isShow, RespAuthority respAuthority) {
-        Logger2.logDebug(mTag, "showPanel_Traffic ......");
+        Logger.logDebug(mTag, "showPanel_Traffic ......");
         if (!isShow) {
             if (null != trafficView) {
                 trafficView.setVisibility(View.GONE);
@@ -356,7 +356,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         if (null == trafficView) {
             ViewStub viewStub2 = findView(R.id.view_traffic);
             if (null != viewStub2) {
-                Logger2.logDebug(mTag, "showPanel_Traffic ...... viewStub.inflate");
+                Logger.logDebug(mTag, "showPanel_Traffic ...... viewStub.inflate");
                 trafficView = viewStub2.inflate().findViewById(R.id.llTrafficPerception);
                 trafficView.setOnClickListener(view -> {
                     // The redirect is read from MetadataCache at click time, not when the panel is
@@ -379,7 +379,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void showBanners(boolean isShow, List<BannerData.BannerInfo> bannerInfos) {
-        Logger2.logDebug(mTag, "showPanel_Banner ......");
+        Logger.logDebug(mTag, "showPanel_Banner ......");
         if (!isShow) {
             if (null != banner) {
                 banner.setVisibility(View.GONE);
@@ -438,7 +438,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void showCategories(boolean isShow, List<CategoryBean> categories) {
-        Logger2.logDebug(mTag, "showPanel_Function ......");
+        Logger.logDebug(mTag, "showPanel_Function ......");
         if (!isShow) {
             if (null != categoryLayout) {
                 categoryLayout.setVisibility(View.GONE);
@@ -465,7 +465,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void showGroups(boolean isShow, List<GroupBean> groupBeans) {
-        Logger2.logDebug(mTag, "showPanel_TodoSummary ......");
+        Logger.logDebug(mTag, "showPanel_TodoSummary ......");
         if (!isShow) {
             if (null != todoSummaryView) {
                 todoSummaryView.setVisibility(View.GONE);
@@ -488,7 +488,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void showClueStat(boolean isShow, ClueStatInfo clueStatInfo) {
-        Logger2.logDebug(mTag, "showPanel_Clue ......");
+        Logger.logDebug(mTag, "showPanel_Clue ......");
         if (!isShow) {
             if (null != clueView) {
                 clueView.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         if (null == clueView) {
             ViewStub viewStub6 = findView(R.id.view_club);
             if (null != viewStub6) {
-                Logger2.logDebug(mTag, "showPanel_Clue ...... viewStub.inflate");
+                Logger.logDebug(mTag, "showPanel_Clue ...... viewStub.inflate");
                 clueView = viewStub6.inflate().findViewById(R.id.llClue);
             }
 
@@ -546,7 +546,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void showHomeMessage(boolean isShow, String message) {
-        Logger2.logDebug(mTag, "showPanel_Business ......");
+        Logger.logDebug(mTag, "showPanel_Business ......");
         if (!isShow) {
             if (null != businessView) {
                 businessView.setVisibility(View.GONE);
@@ -556,7 +556,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         if (null == businessView) {
             ViewStub viewStub6 = findView(R.id.view_business);
             if (null != viewStub6) {
-                Logger2.logDebug(mTag, "showPanel_Business ...... viewStub.inflate");
+                Logger.logDebug(mTag, "showPanel_Business ...... viewStub.inflate");
                 businessView = viewStub6.inflate().findViewById(R.id.llBusiness);
             }
         }
@@ -570,7 +570,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void showAuthorityStatus(boolean isShow, RespAuthority respAuthority) {
-        Logger2.logDebug(mTag, "showPanel_TrafficDetailInfo ......");
+        Logger.logDebug(mTag, "showPanel_TrafficDetailInfo ......");
         if (!isShow) {
             if (null != trafficDetailView) {
                 trafficDetailView.setVisibility(View.GONE);
@@ -584,7 +584,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         if (null == trafficDetailView) {
             ViewStub viewStub2 = findView(R.id.view_traffic);
             if (null != viewStub2) {
-                Logger2.logDebug(mTag, "showPanel_TrafficDetailInfo ...... viewStub.inflate");
+                Logger.logDebug(mTag, "showPanel_TrafficDetailInfo ...... viewStub.inflate");
                 trafficDetailView = viewStub2.inflate().findViewById(R.id.llTrafficPerception);
                 trafficDetailView.setOnClickListener(view -> {
                     Router.getInstance().build(MetadataCache.getRedirect().trafficPerceptionRedirect).navigate(getActivity());
@@ -634,7 +634,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void showGroupList(boolean isShow, List<GroupBean> groups) {
-        Logger2.logDebug(mTag, "showPanel_Todo ......");
+        Logger.logDebug(mTag, "showPanel_Todo ......");
         if (!isShow) {
             if (null != todoView) {
                 todoView.setVisibility(View.GONE);
@@ -645,7 +645,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         if (null == todoView) {
             ViewStub viewStub = findView(R.id.view_todo);
             if (null != viewStub) {
-                Logger2.logDebug(mTag, "showPanel_Todo ......ViewStub.inflate");
+                Logger.logDebug(mTag, "showPanel_Todo ......ViewStub.inflate");
                 todoView = viewStub.inflate().findViewById(R.id.llTodoLayout);
                 todoGroupView = todoView.findViewById(R.id.todoGroupView);
                 todoGroupView.setTodoItemClickListener(this);
@@ -676,7 +676,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void showAds(boolean isShow, List<AdEntity> adEntityList) {
-        Logger2.logDebug(mTag, "showPanel_Notice ......");
+        Logger.logDebug(mTag, "showPanel_Notice ......");
         if (!isShow) {
             if (null != noticeView) {
                 noticeView.setVisibility(View.GONE);
@@ -827,7 +827,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         super.onCreate(savedInstanceState);
         // Registered because onJSEventReceiver is an EventBus subscriber.
         EventBus.getDefault().register(this);
-        Logger2.logDebug(mTag, "onCreate executed");
+        Logger.logDebug(mTag, "onCreate executed");
     }
 
     @Override
@@ -840,7 +840,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         // init uses statusLayout, codeView and orgView, so it must run after bindViews has looked
         // them up.
         init();
-        Logger2.logDebug(mTag, "onCreateView executed");
+        Logger.logDebug(mTag, "onCreateView executed");
         return view;
     }
 
@@ -848,7 +848,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
-        Logger2.logDebug(mTag, "onDestroy executed");
+        Logger.logDebug(mTag, "onDestroy executed");
 
     }
 
@@ -857,7 +857,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         super.onDestroyView();
         // Pairs with the presenter created in init. The next onCreateView builds a fresh one.
         presenter.destroy();
-        Logger2.logDebug(mTag, "onDestroyView executed");
+        Logger.logDebug(mTag, "onDestroyView executed");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -872,7 +872,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
     @Override
     public void onResume() {
         super.onResume();
-        Logger2.logDebug(mTag, "onResume executed");
+        Logger.logDebug(mTag, "onResume executed");
         // Runs on every resume, including the one right after the view is first created.
         presenter.loadHomeData();
     }
@@ -883,7 +883,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void showMenu(boolean isShow, List<MenuData.MenuItem> menuItems) {
-        Logger2.logDebug(mTag, "showPanel_Let ......");
+        Logger.logDebug(mTag, "showPanel_Let ......");
         if (!isShow) {
             if (null != letView) {
                 letView.setVisibility(View.GONE);
@@ -895,7 +895,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         // Later calls just make the existing panel visible again.
         ViewStub viewStub3 = findView(R.id.view_let);
         if (null != viewStub3) {
-            Logger2.logDebug(mTag, "showPanel_Let ...... viewStub.inflate");
+            Logger.logDebug(mTag, "showPanel_Let ...... viewStub.inflate");
             letView = viewStub3.inflate().findViewById(R.id.llZuGG);
             ChannelView<MenuData.MenuItem> zggItemView = letView.findViewById(R.id.zggItemView);
             if (menuItems != null && menuItems.size() > 0) {
@@ -975,7 +975,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
 
     @Override
     public void showGroupsWithTitle(boolean isShow, List<GroupBean> groups, String title) {
-        Logger2.logDebug(mTag, "showPanel_BossReport ......");
+        Logger.logDebug(mTag, "showPanel_BossReport ......");
         if (!isShow) {
             if (null != bossReportView) {
                 bossReportView.setVisibility(View.GONE);
@@ -986,7 +986,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
         if (null == bossReportView) {
             ViewStub viewStub5 = findView(R.id.view_bossReport);
             if (null != viewStub5) {
-                Logger2.logDebug(mTag, "showPanel_BossReport ......ViewStub.inflate");
+                Logger.logDebug(mTag, "showPanel_BossReport ......ViewStub.inflate");
                 bossReportView = viewStub5.inflate().findViewById(R.id.llReportLayout);
                 // title is used as a route, not as display text. The panel's own click listener is
                 // set only when the stub is first inflated, so it keeps the title from that first

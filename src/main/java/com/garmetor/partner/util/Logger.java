@@ -7,7 +7,7 @@ import com.garmetor.partner.AppConfig;
 /**
  * Log封装类
  */
-public class Logger2 {
+public class Logger {
     /** Log默认级别 */
     private static int logLevel = 9;
 
