@@ -27,7 +27,7 @@ public class Router {
     private List<RouteMeta> routeMetas = new ArrayList<>();
     private final Object lock = new Object();
     private Context context;
-    private Interceptor2 globalInterceptor;
+    private Interceptor globalInterceptor;
     /**
      * volatile lets the double-checked locking in getInstance publish a fully constructed
      * instance.

@@ -7,7 +7,7 @@ import com.garmetor.router.model.RouteMeta;
 /**
  * Global hook checked by RouteRequest before navigating. Returning true blocks the navigation.
  */
-public interface Interceptor2 {
+public interface Interceptor {
 
     /**
      * 即将跳转的时候被调用
