@@ -5,7 +5,7 @@ import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.user.data.api.SmsHttpApi;
 import com.oblabex.partner.account.contract.ImagePresenter;
-import com.oblabex.partner.account.contract.ImageView2;
+import com.oblabex.partner.account.contract.ImageUploadView;
 
 import java.util.List;
 
@@ -16,11 +16,11 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ImagePresenterImpl extends ImageUploader2 implements ImagePresenter {
 
-	private ImageView2 view;
+	private ImageUploadView view;
 
 	private CompositeDisposable disposables;
 
-	public ImagePresenterImpl(ImageView2 view) {
+	public ImagePresenterImpl(ImageUploadView view) {
 		this.view = view;
 		disposables = new CompositeDisposable();
 		view.setPresenter(this);

@@ -28,7 +28,7 @@ import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.util.BitmapBase64Encoder;
 import com.oblabex.partner.account.contract.ImagePresenter;
-import com.oblabex.partner.account.contract.ImageView2;
+import com.oblabex.partner.account.contract.ImageUploadView;
 import com.oblabex.partner.account.presenter.ImagePresenterImpl;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Desc:设置头像
  */
-public class SetHeadPortraitActivity extends BaseActivity implements ImageView2, View.OnClickListener {
+public class SetHeadPortraitActivity extends BaseActivity implements ImageUploadView, View.OnClickListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

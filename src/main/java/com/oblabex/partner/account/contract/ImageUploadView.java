@@ -5,6 +5,6 @@ import com.oblabex.partner.base.presenter.DataView;
 /**
  * Receives the URL of the image once the user picture is updated.
  */
-public interface ImageView2 extends DataView<ImagePresenter> {
+public interface ImageUploadView extends DataView<ImagePresenter> {
 	void onImageUploaded(String imageUrl);
 }
