@@ -24,7 +24,7 @@ import com.garmetor.sdk.mghttp.MGSimpleHttp;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.R;
 import com.oblabex.partner.adapter.CategoryAdapter;
-import com.oblabex.partner.adapter.ItemAdapter2;
+import com.oblabex.partner.adapter.RoomClickAdapter;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.ContentMapper;
@@ -101,7 +101,7 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
 
 
     private CategoryAdapter categoryAdapter;
-    private ItemAdapter2 itemAdapter;
+    private RoomClickAdapter itemAdapter;
 
     /**
      * Index into communityList of the highlighted community. Room taps read their room from this
@@ -153,7 +153,7 @@ public class CommonDoubleClickRecyclerViewActivity extends BaseActivity implemen
         //右侧房间列表
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         rvItems.setLayoutManager(layoutManager1);
-        itemAdapter = new ItemAdapter2();
+        itemAdapter = new RoomClickAdapter();
         rvItems.setAdapter(itemAdapter);
         rvItems.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL, R.drawable.bg_item_divider));
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Shows one community's rooms as clickable rows with no selection.
  */
-public class ItemAdapter2 extends RecyclerView.Adapter<ItemAdapter2.RoomClickViewHolder> {
+public class RoomClickAdapter extends RecyclerView.Adapter<RoomClickAdapter.RoomClickViewHolder> {
 
     private List<RoomInfoVo> roomList;
     private OnRoomClickListener clickListener;
