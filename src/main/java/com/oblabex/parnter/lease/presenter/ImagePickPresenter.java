@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.oblabex.parnter.lease.contract.ImagePickContract;
 import com.oblabex.parnter.lease.contract.ImagePickView;
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import java.util.List;
  * Merges newly picked images for three slots into the original list. The position tags "0", "1"
  * and "2" are the slot indexes.
  */
-public class ImagePickPresenter extends ImageUploader2 implements ImagePickContract {
+public class ImagePickPresenter extends BaseImageUploader implements ImagePickContract {
 
     private ImagePickView view;
     private List<ImageVo> originalImages;

@@ -1,6 +1,6 @@
 package com.oblabex.partner.account.presenter;
 
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.user.data.api.SmsHttpApi;
@@ -15,7 +15,7 @@ import java.util.List;
  * Uploads any attached pictures first, then submits the feedback with their URLs. Without pictures
  * it submits at once.
  */
-public class FeedbackPresenterImpl extends ImageUploader2 implements FeedbackPresenter {
+public class FeedbackPresenterImpl extends BaseImageUploader implements FeedbackPresenter {
 
 	FeedbackView view;
 

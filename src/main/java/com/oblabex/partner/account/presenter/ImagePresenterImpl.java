@@ -1,6 +1,6 @@
 package com.oblabex.partner.account.presenter;
 
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.user.data.api.SmsHttpApi;
@@ -12,9 +12,9 @@ import java.util.List;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Uploads one image through ImageUploader2, then saves its URL as the user's picture.
+ * Uploads one image through BaseImageUploader, then saves its URL as the user's picture.
  */
-public class ImagePresenterImpl extends ImageUploader2 implements ImagePresenter {
+public class ImagePresenterImpl extends BaseImageUploader implements ImagePresenter {
 
 	private ImageUploadView view;
 
@@ -33,7 +33,7 @@ public class ImagePresenterImpl extends ImageUploader2 implements ImagePresenter
 
 	@Override
 	public void destroy() {
-		// Runs ImageUploader2's cleanup first, then disposes the picture update.
+		// Runs BaseImageUploader's cleanup first, then disposes the picture update.
 		super.destroy();
 		disposables.dispose();
 	}

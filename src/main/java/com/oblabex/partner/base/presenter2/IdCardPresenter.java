@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.garmetor.partner.gallery.core.util.ImageFileUtils;
 import com.oblabex.partner.base.config.StoragePaths;
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.model.PersonCardInfo;
 import com.oblabex.partner.base.biz.contract.CardRecognizePresenter;
@@ -21,7 +21,7 @@ import java.util.List;
  * Builds PersonCardInfo from ID card OCR results; the multi-image path uploads the card photos
  * before showing the info.
  */
-public class IdCardPresenter extends ImageUploader2 implements CardRecognizeView {
+public class IdCardPresenter extends BaseImageUploader implements CardRecognizeView {
     private CardRecognizePresenter view;
     private int pickType;
     private int maxPickCount;

@@ -1,6 +1,6 @@
 package com.oblabex.partner.bill.presenter;
 
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.bill.contract2.BillFlowPresenter;
@@ -15,10 +15,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for adding a bill fee. It inherits image upload from ImageUploader2 and turns uploaded
+ * Presenter for adding a bill fee. It inherits image upload from BaseImageUploader and turns uploaded
  * images into ImageBean entries.
  */
-public class AddBillFeePresenter extends ImageUploader2 implements BillFlowView {
+public class AddBillFeePresenter extends BaseImageUploader implements BillFlowView {
 
     private BillFlowPresenter view;
     private CompositeDisposable disposables;

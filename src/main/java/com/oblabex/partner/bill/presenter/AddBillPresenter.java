@@ -1,6 +1,6 @@
 package com.oblabex.partner.bill.presenter;
 
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.bill.api.BillApi;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddBillPresenter extends ImageUploader2 implements BillFeeView {
+public class AddBillPresenter extends BaseImageUploader implements BillFeeView {
     private BillFeePresenter view;
     private CompositeDisposable disposables;
 

@@ -7,7 +7,7 @@ import com.garmetor.partner.util.GsonUtil;
 import com.garmetor.sdk.mghttp.MGSimpleHttp;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.garmetor.widget.mglinkedlistview.CollectionUtils;
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.model.MinorWheelDataItem;
 import com.oblabex.partner.base.model.WheelDataItem;
@@ -31,7 +31,7 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BillStagePresenter extends ImageUploader2 implements BillEditView {
+public class BillStagePresenter extends BaseImageUploader implements BillEditView {
     private BillEditPresenter view;
     private String signedOrderId;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.oblabex.partner.base.config2.MetadataCache;
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.util.UrlUtils;
 import com.fenrezo.acn.im.listener.ImageUploadCallback;
@@ -16,7 +16,7 @@ import java.util.List;
  * im图片上传
  */
 
-public class MessageImageUploader extends ImageUploader2 implements ImageUploader {
+public class MessageImageUploader extends BaseImageUploader implements ImageUploader {
 
     /**
      * Holds the callback from the most recent upload() call. Each completion reports to whichever

@@ -1,6 +1,6 @@
 package com.oblabex.partner.repair.presenter;
 
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.repair.contract.RepairCreateView;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Description：添加维修presenter
  */
-public class RepairCreatePresenter extends ImageUploader2 implements com.oblabex.partner.repair.contract.RepairCreatePresenter {
+public class RepairCreatePresenter extends BaseImageUploader implements com.oblabex.partner.repair.contract.RepairCreatePresenter {
 
     private RepairCreateView view;
 

@@ -2,7 +2,7 @@ package com.oblabex.partner.business.room.presenter;
 
 import android.text.TextUtils;
 
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.model.net.RespBase;
 import com.oblabex.partner.base.net.ApiClient;
@@ -30,7 +30,7 @@ import java.util.List;
  * Presenter for room pictures. It uploads local images, saves picture edits and loads pictures for
  * one or two image types.
  */
-public class RoomPicturePresenter extends ImageUploader2 implements RoomPictureView {
+public class RoomPicturePresenter extends BaseImageUploader implements RoomPictureView {
 
     com.oblabex.partner.business.room.contract.RoomPicturePresenter view;
 

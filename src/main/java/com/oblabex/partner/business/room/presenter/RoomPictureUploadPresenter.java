@@ -1,7 +1,7 @@
 package com.oblabex.partner.business.room.presenter;
 
 import com.garmetor.widget.mglinkedlistview.CollectionUtils;
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.model.net.RespBase;
 import com.oblabex.partner.base.net.ApiClient;
@@ -30,7 +30,7 @@ import java.util.List;
  * Presenter for prototype pictures. Loading follows RoomPicturePresenter, but uploads send the
  * given list without filtering.
  */
-public class RoomPictureUploadPresenter extends ImageUploader2 implements PrototypePictureView {
+public class RoomPictureUploadPresenter extends BaseImageUploader implements PrototypePictureView {
 
     PrototypePicturePresenter view;
 
@@ -55,7 +55,7 @@ public class RoomPictureUploadPresenter extends ImageUploader2 implements Protot
 
     @Override
     public void destroy() {
-        // Cleanup is left to ImageUploader2.
+        // Cleanup is left to BaseImageUploader.
         super.destroy();
     }
 

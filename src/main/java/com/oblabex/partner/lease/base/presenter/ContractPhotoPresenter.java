@@ -2,7 +2,7 @@ package com.oblabex.partner.lease.base.presenter;
 
 import android.text.TextUtils;
 
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.lease.base.contract.PhotoPreviewPresenter;
 import com.oblabex.partner.lease.base.contract.PhotoPreviewView;
@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContractPhotoPresenter extends ImageUploader2 implements PhotoPreviewView {
+public class ContractPhotoPresenter extends BaseImageUploader implements PhotoPreviewView {
 
   PhotoPreviewPresenter view;
 

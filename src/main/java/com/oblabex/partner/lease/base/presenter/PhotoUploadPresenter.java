@@ -2,7 +2,7 @@ package com.oblabex.partner.lease.base.presenter;
 
 import android.text.TextUtils;
 
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.lease.base.contract.PhotoListPresenter;
 import com.oblabex.partner.lease.base.contract.PhotoListView;
@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoUploadPresenter extends ImageUploader2 implements PhotoListView {
+public class PhotoUploadPresenter extends BaseImageUploader implements PhotoListView {
 
   PhotoListPresenter view;
 

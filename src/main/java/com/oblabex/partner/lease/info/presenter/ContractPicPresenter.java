@@ -1,6 +1,6 @@
 package com.oblabex.partner.lease.info.presenter;
 
-import com.oblabex.partner.base.image.ImageUploader2;
+import com.oblabex.partner.base.image.BaseImageUploader;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.session.ToastUtils;
@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable;
  * Presenter for contract pictures. It uploads through the inherited uploader and hands the results
  * back to the view as ImageBean items.
  */
-public class ContractPicPresenter extends ImageUploader2 implements ContractPicView {
+public class ContractPicPresenter extends BaseImageUploader implements ContractPicView {
     private com.oblabex.partner.lease.info.view2.ContractPicPresenter view;
     private CompositeDisposable disposables;
 

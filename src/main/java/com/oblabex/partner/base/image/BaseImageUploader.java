@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class ImageUploader2 {
+public abstract class BaseImageUploader {
 
     private static final String TAG = "b";
 
