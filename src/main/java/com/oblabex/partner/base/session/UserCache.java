@@ -15,7 +15,7 @@ import com.oblabex.partner.base.model.UserDepartment;
 import com.oblabex.partner.base.model.UserFixedInfo;
 import com.oblabex.partner.base.model.UserFunction;
 import com.oblabex.partner.base.model.UserOrg;
-import com.oblabex.partner.base.util.GsonUtils2;
+import com.oblabex.partner.base.util.GsonUtils;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -126,7 +126,7 @@ public class UserCache {
             if (!TextUtils.equals(AppInfo.getInstance().getPackageName(), AppInfo.getInstance().getPushToken())) {
                 Logger.logError("UserManager", "applicationId:" + AppInfo.getInstance().getPackageName() + "---- packageName:" + AppInfo.getInstance().getPushToken());
                 String json = FileUtils.readFile(debugUserFilePath, "UTF-8");
-                user = GsonUtils2.getInstance().fromJson(json, User.class);
+                user = GsonUtils.getInstance().fromJson(json, User.class);
             }
         }
         return user;
@@ -214,7 +214,7 @@ public class UserCache {
             editor.apply();
             /***for Debug***/
             if (AppInfo.getInstance().isDebug()) {
-                String json = GsonUtils2.getInstance().toJson(user);
+                String json = GsonUtils.getInstance().toJson(user);
                 FileUtils.writeFile(debugUserFilePath, json, false);
             }
             /***for Debug***/

@@ -11,7 +11,7 @@ import com.oblabex.partner.base.buriedpoint.model.ReqBuriedPoint;
 import com.oblabex.partner.base.model.net.RespBase;
 import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.session.UserManager;
-import com.oblabex.partner.base.util.GsonUtils2;
+import com.oblabex.partner.base.util.GsonUtils;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,7 +29,7 @@ public class BuriedPointReporter {
      */
     public static ReqBuriedPoint reportPoint(PointExtension extendObj, String pageUrl, String eventCode) {
         String extend = "";
-        if (extendObj != null) extend = GsonUtils2.getInstance().toJson(extendObj);
+        if (extendObj != null) extend = GsonUtils.getInstance().toJson(extendObj);
         return createBuriedPoint(extend, pageUrl, eventCode);
     }
 
@@ -58,7 +58,7 @@ public class BuriedPointReporter {
     private static void sendBuriedPoint(ReqBuriedPoint pointPara) {
         List<ReqBuriedPoint> list = new ArrayList<>();
         list.add(pointPara);
-        ApiClient.getService(ApiService.class).batchRequest(GsonUtils2.getInstance().toJson(list))
+        ApiClient.getService(ApiService.class).batchRequest(GsonUtils.getInstance().toJson(list))
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).subscribe(new BaseSubscriber<RespBase<Object>>() {
             @Override
             public void onError(ApiException e) {

@@ -14,7 +14,7 @@ import com.oblabex.partner.base.model.User;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.net2.LegacySubscriber;
 import com.oblabex.partner.base.session.UserManager;
-import com.oblabex.partner.base.util.GsonUtils2;
+import com.oblabex.partner.base.util.GsonUtils;
 import com.oblabex.partner.base.util.JsonUtils;
 import com.oblabex.partner.zgg.data.model.ActivityBannerList;
 import com.oblabex.partner.zgg.data.model.ActivityList;
@@ -51,7 +51,7 @@ public class RoomHttpClient {
         // batchOnline sends the same fields to a different path.
         PostRequest request = MGSimpleHttp.<OperateResultModel>post(ApiUrls.batchOfflineUrl)
                 .params("channel", String.valueOf(channel))
-                .params("rooms", GsonUtils2.getInstance().toJson(houseList));
+                .params("rooms", GsonUtils.getInstance().toJson(houseList));
 
         return request.execute(callback);
     }
@@ -60,7 +60,7 @@ public class RoomHttpClient {
     public Disposable batchOnline(int channel, List<HouseBean> houseList, DialogCallback<OperateResultModel> callback) {
         PostRequest request = MGSimpleHttp.<OperateResultModel>post(ApiUrls.batchOnlineUrl)
                 .params("channel", String.valueOf(channel))
-                .params("rooms", GsonUtils2.getInstance().toJson(houseList));
+                .params("rooms", GsonUtils.getInstance().toJson(houseList));
         return request.execute(callback);
     }
 
@@ -181,7 +181,7 @@ public class RoomHttpClient {
     //修改中介发布
     public Disposable submitBrokerPublishRooms(List<HouseBean> houseList, int ratio, String content, DialogCallback<Object> callback) {
         PostRequest request= MGSimpleHttp.post(ApiUrls.brokerPublishUrl)
-                .params("rooms", GsonUtils2.getInstance().toJson(houseList))
+                .params("rooms", GsonUtils.getInstance().toJson(houseList))
                 .params("ratio", String.valueOf(ratio))
                 .params("remark", content);
         return request.execute(callback);

@@ -8,7 +8,7 @@ import com.garmetor.sdk.mghttp.model.ApiResult;
 import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.session.UserManager;
-import com.oblabex.partner.base.util.GsonUtils2;
+import com.oblabex.partner.base.util.GsonUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +21,7 @@ public class ExpiredResponseInterceptor extends BaseExpiredInterceptor {
     @Override
     public boolean isResponseExpired(Response response, String rawDataStr) {
 
-        ApiResult apiResult = GsonUtils2.getInstance().fromJson(rawDataStr, ApiResult.class);
+        ApiResult apiResult = GsonUtils.getInstance().fromJson(rawDataStr, ApiResult.class);
         if (null != apiResult) {
             String code = apiResult.getCode();
             if (!TextUtils.isEmpty(code)) {

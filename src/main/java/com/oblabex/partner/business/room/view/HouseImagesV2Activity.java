@@ -28,7 +28,7 @@ import com.oblabex.partner.base.config2.MetadataCache;
 import com.oblabex.partner.base.model.ImageVo;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.util.AlertDialogs;
-import com.oblabex.partner.base.util.GsonUtils2;
+import com.oblabex.partner.base.util.GsonUtils;
 import com.oblabex.partner.business.room.contract.PrototypePicturePresenter;
 import com.oblabex.partner.business.room.contract.PrototypePictureView;
 import com.oblabex.partner.business.room.presenter.RoomPictureUploadPresenter;
@@ -276,11 +276,11 @@ public class HouseImagesV2Activity extends BaseActivity implements PrototypePict
         pictureList.add(roomPicture);
       }
       if (item.picType == 1) {
-        picture.roomPictureStr = GsonUtils2.getInstance().toJson(pictureList);
+        picture.roomPictureStr = GsonUtils.getInstance().toJson(pictureList);
       } else if (item.picType == 2 || item.picType == 4) {
-        picture.flatPictureStr = GsonUtils2.getInstance().toJson(pictureList);
+        picture.flatPictureStr = GsonUtils.getInstance().toJson(pictureList);
       } else if (item.picType == 3) {
-        picture.prototypePictureStr = GsonUtils2.getInstance().toJson(pictureList);
+        picture.prototypePictureStr = GsonUtils.getInstance().toJson(pictureList);
       }
     }
     presenter.savePrototypePicture(picture);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.oblabex.partner.base.net2.DialogCallback;
-import com.oblabex.partner.base.util.GsonUtils2;
+import com.oblabex.partner.base.util.GsonUtils;
 import com.oblabex.partner.lease.base.contract.OrderView;
 import com.oblabex.partner.lease.base.net.api.LeaseApi;
 import com.oblabex.partner.lease.base.data.model.ContractFeeBean;
@@ -134,7 +134,7 @@ public class OrderBillPlanPresenter implements OrderView {
           if(!TextUtils.isEmpty(resp.planModeListString)){
             Type type = new TypeToken<List<OrderBillPlan.BillInfo>>() {
             }.getType();
-            List<OrderBillPlan.BillInfo> plans = GsonUtils2.getInstance().fromJsonType(resp.planModeListString, type);
+            List<OrderBillPlan.BillInfo> plans = GsonUtils.getInstance().fromJsonType(resp.planModeListString, type);
             view.onBillPlansLoaded(plans);
           }
           view.onBillPlanDataLoaded(resp);

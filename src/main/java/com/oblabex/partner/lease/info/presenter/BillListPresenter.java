@@ -2,7 +2,7 @@ package com.oblabex.partner.lease.info.presenter;
 
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.base.net2.DialogCallback;
-import com.oblabex.partner.base.util.GsonUtils2;
+import com.oblabex.partner.base.util.GsonUtils;
 import com.oblabex.partner.lease.info.api.LeaseInfoApi;
 import com.oblabex.partner.lease.info.data.model.LeaseSelectBillListData;
 import com.oblabex.partner.lease.info.data.model.RespOtherPay;
@@ -37,7 +37,7 @@ public class BillListPresenter implements OtherPayView {
     @Override
     public void showPayBills(String leaseId, List<Long> list) {
         // The bill ids are sent as one JSON text parameter; for example, ids 3 and 7 become [3,7].
-        String array = GsonUtils2.getInstance().toJson(list);
+        String array = GsonUtils.getInstance().toJson(list);
         disposables.add(LeaseInfoApi.getInstance().getOtherPay(leaseId, array, new DialogCallback<RespOtherPay>() {
             @Override
             public void onSuccess(RespOtherPay data) {

@@ -7,17 +7,17 @@ import java.lang.reflect.Type;
 /**
  * Gson解析
  */
-public class GsonUtils2 {
+public class GsonUtils {
     private Gson gson;
-    private static GsonUtils2 instance = null;
+    private static GsonUtils instance = null;
 
-    private GsonUtils2() {
+    private GsonUtils() {
         gson = new Gson();
     }
 
-    public static GsonUtils2 getInstance() {
+    public static GsonUtils getInstance() {
         if (instance == null) {
-            instance = new GsonUtils2();
+            instance = new GsonUtils();
         }
         return instance;
     }
