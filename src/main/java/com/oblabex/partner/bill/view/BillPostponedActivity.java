@@ -21,7 +21,7 @@ import com.oblabex.partner.bill.R;
 import com.oblabex.partner.bill.contract2.BillStagePresenter;
 import com.oblabex.partner.bill.contract2.BillStageView;
 import com.oblabex.partner.bill.data.model.BillStage;
-import com.oblabex.partner.bill.presenter.BillStagePresenter2;
+import com.oblabex.partner.bill.presenter.BillPostponePresenter;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
@@ -228,7 +228,7 @@ public class BillPostponedActivity extends BaseActivity implements BillStagePres
         billDeadLine = billDeadLine.replace("-", ".");
         receiveForm.setValue(billDeadLine);
         paymentForm.setEnabled(canChangeStage);
-        new BillStagePresenter2(this, signedOrderId, billId);
+        new BillPostponePresenter(this, signedOrderId, billId);
         // start() uses the presenter field, which is only assigned in setPresenter, so it must
         // already be set by this point.
         presenter.start();

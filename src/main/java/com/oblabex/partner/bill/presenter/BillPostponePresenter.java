@@ -23,7 +23,7 @@ import java.util.List;
  * Presenter for changing a bill's period. It loads candidate stages, lets the user pick one, then
  * submits the chosen dates.
  */
-public class BillStagePresenter2 implements BillStageView {
+public class BillPostponePresenter implements BillStageView {
 
     BillStagePresenter view;
     private String bill_no;
@@ -37,7 +37,7 @@ public class BillStagePresenter2 implements BillStageView {
     private String startDate, endDate, billId;
     List<BillStage> stages;
 
-    public BillStagePresenter2(BillStagePresenter view, String bill_no, String billNo) {
+    public BillPostponePresenter(BillStagePresenter view, String bill_no, String billNo) {
         this.view = view;
         this.bill_no = bill_no;
         this.billNo = billNo;
