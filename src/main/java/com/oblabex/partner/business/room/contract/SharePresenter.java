@@ -3,7 +3,7 @@ package com.oblabex.partner.business.room.contract;
 import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.model.room.resp.RespShareInfo;
 
-public interface SharePresenter extends DataView<ShareView2> {
+public interface SharePresenter extends DataView<ShareView> {
 
     /**
      * Passes the type back with the result so it can be matched to the selectShareType call that

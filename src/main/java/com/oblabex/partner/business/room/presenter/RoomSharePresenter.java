@@ -4,7 +4,7 @@ import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.room.api.RoomHttpApi;
-import com.oblabex.partner.business.room.contract.ShareView2;
+import com.oblabex.partner.business.room.contract.ShareView;
 import com.oblabex.partner.business.room.contract.SharePresenter;
 import com.oblabex.partner.model.room.resp.RespShareInfo;
 
@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Fetches share links and share info and passes results or error messages to the view.
  */
-public class RoomSharePresenter implements ShareView2 {
+public class RoomSharePresenter implements ShareView {
 
     private SharePresenter view;
     private CompositeDisposable disposables;

@@ -41,7 +41,7 @@ import com.oblabex.partner.base.model.event.RoomShareAllEvent;
 import com.oblabex.partner.base.session.CallbackDispatcher;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.base.util.ShareHelper;
-import com.oblabex.partner.business.room.contract.ShareView2;
+import com.oblabex.partner.business.room.contract.ShareView;
 import com.oblabex.partner.business.room.contract.SharePresenter;
 import com.oblabex.partner.business.room.presenter.RoomSharePresenter;
 import com.oblabex.partner.model.room.resp.RespShareInfo;
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @Route("/room/all/share")
 public class RoomShareAllActivity extends BaseActivity implements SharePresenter, WebActivityView, MGWebView.Callback, View.OnClickListener, PlatformActionListener {
     private Toolbar toolbar;
-    private ShareView2 presenter;
+    private ShareView presenter;
 
     /**
      * Built when the activity is created, from whatever h5Host holds at that moment.
@@ -169,7 +169,7 @@ public class RoomShareAllActivity extends BaseActivity implements SharePresenter
     }
 
     @Override
-    public void setPresenter(ShareView2 presenter) {
+    public void setPresenter(ShareView presenter) {
         this.presenter = presenter;
     }
 

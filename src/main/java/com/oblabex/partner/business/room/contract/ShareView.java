@@ -2,7 +2,7 @@ package com.oblabex.partner.business.room.contract;
 
 import com.oblabex.partner.base.presenter.Presenter;
 
-public interface ShareView2 extends Presenter {
+public interface ShareView extends Presenter {
     /**
      * The share type is a plain int; SharePresenter.onShareLinkLoaded passes it back.
      */
