@@ -13,7 +13,7 @@ import com.oblabex.partner.base.net.rx.ResultTransformer;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.session.OptionLists;
-import com.oblabex.partner.business.sale.contract.SignOrderContract2;
+import com.oblabex.partner.business.sale.contract.RenterSignOrderContract;
 import com.oblabex.partner.business.sale.data.api.SignOrderService;
 import com.oblabex.partner.business.webkit.WebPageActivity_Router;
 import com.oblabex.partner.lease.base.data.model.ContractTempletBean;
@@ -36,9 +36,9 @@ import rx.subscriptions.CompositeSubscription;
  * and contract templates, the pay types and fee items on demand, previews the contract page and
  * submits; a submitted order closes the screen with RESULT_OK.
  */
-public class SignOrderPresenter2 implements SignOrderContract2.Presenter {
+public class SignOrderPresenter2 implements RenterSignOrderContract.Presenter {
 
-    private final SignOrderContract2.View2 view;
+    private final RenterSignOrderContract.View2 view;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private Disposable feeRequest;
     private SignInfoVo signInfo;
@@ -47,7 +47,7 @@ public class SignOrderPresenter2 implements SignOrderContract2.Presenter {
     private boolean payTypesLoading;
     private List<LandlordFeeVo> fees;
 
-    public SignOrderPresenter2(SignOrderContract2.View2 view) {
+    public SignOrderPresenter2(RenterSignOrderContract.View2 view) {
         this.view = view;
         view.setPresenter(this);
     }

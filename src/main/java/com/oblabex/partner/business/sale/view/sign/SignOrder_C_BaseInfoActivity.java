@@ -33,7 +33,7 @@ import com.oblabex.partner.lease.base.widget.ItemsPickerForm;
 import com.oblabex.partner.base.widget.form.SimpleTextWatcher;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
-import com.oblabex.partner.business.sale.contract.SignOrderContract2;
+import com.oblabex.partner.business.sale.contract.RenterSignOrderContract;
 import com.oblabex.partner.business.sale.presenter.SignOrderPresenter2;
 import com.oblabex.partner.lease.base.data.model.ContractTempletBean;
 import com.oblabex.partner.lease.base.data.model.TextInputItemVo;
@@ -54,9 +54,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.OnClickListener, SignOrderContract2.View2 {
+public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.OnClickListener, RenterSignOrderContract.View2 {
 
-    SignOrderContract2.Presenter presenter;
+    RenterSignOrderContract.Presenter presenter;
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -235,7 +235,7 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void setPresenter(SignOrderContract2.Presenter presenter) {
+    public void setPresenter(RenterSignOrderContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

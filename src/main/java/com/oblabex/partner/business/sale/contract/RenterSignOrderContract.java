@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * 租客线上签约（C端）：签约审核 / 修改租约
  */
-public interface SignOrderContract2 {
+public interface RenterSignOrderContract {
 
     interface View2 {
         void setPresenter(Presenter presenter);
