@@ -10,7 +10,7 @@ import com.oblabex.partner.base.net.rx.ActivitySubscriber;
 import com.oblabex.partner.base.net.rx.ResultTransformer;
 import com.oblabex.partner.base.net.rx.SchedulerTransformer;
 import com.oblabex.partner.base.net2.DialogCallback;
-import com.oblabex.partner.business.sale.contract.SignOrderContract3;
+import com.oblabex.partner.business.sale.contract.MogobaoSignOrderContract;
 import com.oblabex.partner.business.sale.data.api.SignOrderService;
 import com.oblabex.partner.business.webkit.WebPageActivity_Router;
 import com.oblabex.partner.lease.info.api.LeaseInfoApi;
@@ -36,15 +36,15 @@ import rx.subscriptions.CompositeSubscription;
  * order being edited or audited ("signOrderId" extra), looks the renter up by phone, previews the
  * contract page and submits; a submitted order closes the screen with RESULT_OK.
  */
-public class SignOrderPresenter implements SignOrderContract3.Presenter {
+public class SignOrderPresenter implements MogobaoSignOrderContract.Presenter {
 
-    private final SignOrderContract3.View2 view;
+    private final MogobaoSignOrderContract.View2 view;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
     private Disposable feeRequest;
     private MogobaoSignInfoVo signInfo;
     private List<LandlordFeeVo> fees;
 
-    public SignOrderPresenter(SignOrderContract3.View2 view) {
+    public SignOrderPresenter(MogobaoSignOrderContract.View2 view) {
         this.view = view;
         view.setPresenter(this);
     }

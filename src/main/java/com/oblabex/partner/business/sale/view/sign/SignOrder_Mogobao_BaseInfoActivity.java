@@ -34,7 +34,7 @@ import com.oblabex.partner.base.widget.LoadingPager;
 import com.oblabex.partner.base.widget.form.SimpleTextWatcher;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
-import com.oblabex.partner.business.sale.contract.SignOrderContract3;
+import com.oblabex.partner.business.sale.contract.MogobaoSignOrderContract;
 import com.oblabex.partner.business.sale.presenter.SignOrderPresenter;
 import com.oblabex.partner.lease.base.data.model.TextInputItemVo;
 import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
@@ -55,9 +55,9 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 租约基本信息填写页面
  */
-public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements View.OnClickListener, SignOrderContract3.View2 {
+public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements View.OnClickListener, MogobaoSignOrderContract.View2 {
 
-    SignOrderContract3.Presenter presenter;
+    MogobaoSignOrderContract.Presenter presenter;
 
     @BindView(R.id.btn_confirm)
     Button btnConfirm;
@@ -172,7 +172,7 @@ public class SignOrder_Mogobao_BaseInfoActivity extends BaseActivity implements 
     }
 
     @Override
-    public void setPresenter(SignOrderContract3.Presenter presenter) {
+    public void setPresenter(MogobaoSignOrderContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * 蘑菇宝签约：租约基本信息
  */
-public interface SignOrderContract3 {
+public interface MogobaoSignOrderContract {
 
     interface View2 {
         void setPresenter(Presenter presenter);
