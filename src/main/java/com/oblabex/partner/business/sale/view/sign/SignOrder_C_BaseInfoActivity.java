@@ -34,7 +34,7 @@ import com.oblabex.partner.base.widget.form.SimpleTextWatcher;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.business.sale.contract.RenterSignOrderContract;
-import com.oblabex.partner.business.sale.presenter.SignOrderPresenter2;
+import com.oblabex.partner.business.sale.presenter.RenterSignOrderPresenter;
 import com.oblabex.partner.lease.base.data.model.ContractTempletBean;
 import com.oblabex.partner.lease.base.data.model.TextInputItemVo;
 import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
@@ -230,7 +230,7 @@ public class SignOrder_C_BaseInfoActivity extends BaseActivity implements View.O
         tifContractType.setValue("新签电子合同");
         // presenter is assigned only through setPresenter. The loadData call below needs it to be
         // set by this point.
-        new SignOrderPresenter2(this);
+        new RenterSignOrderPresenter(this);
         presenter.loadData();
     }
 

@@ -36,7 +36,7 @@ import rx.subscriptions.CompositeSubscription;
  * and contract templates, the pay types and fee items on demand, previews the contract page and
  * submits; a submitted order closes the screen with RESULT_OK.
  */
-public class SignOrderPresenter2 implements RenterSignOrderContract.Presenter {
+public class RenterSignOrderPresenter implements RenterSignOrderContract.Presenter {
 
     private final RenterSignOrderContract.View2 view;
     private final CompositeSubscription subscriptions = new CompositeSubscription();
@@ -47,7 +47,7 @@ public class SignOrderPresenter2 implements RenterSignOrderContract.Presenter {
     private boolean payTypesLoading;
     private List<LandlordFeeVo> fees;
 
-    public SignOrderPresenter2(RenterSignOrderContract.View2 view) {
+    public RenterSignOrderPresenter(RenterSignOrderContract.View2 view) {
         this.view = view;
         view.setPresenter(this);
     }
