@@ -17,7 +17,7 @@ import com.oblabex.partner.base.BaseApplication;
 import com.oblabex.partner.base.session.AppPreferences;
 import com.oblabex.partner.business.home.view.HomeActivity;
 import com.oblabex.partner.business.room.view.CommonDoubleClickRecyclerViewActivity_Router;
-import com.oblabex.partner.chat.message.GlideImageLoader2;
+import com.oblabex.partner.chat.message.GlideImageLoader;
 import com.oblabex.partner.chat.message.GlideImageLoader3;
 import com.oblabex.partner.chat.message.MessageImageLoader;
 import com.oblabex.partner.chat.message.MessageImageUploader;
@@ -72,7 +72,7 @@ public class MogoApplication extends BaseApplication {
      * 初始化ImageLoader
      */
     private void initImageLoader() {
-        ImageLoaderManager.getInstance().init(new GlideImageLoader2(), this);
+        ImageLoaderManager.getInstance().init(new GlideImageLoader(), this);
     }
 
     private void initIMSdk() {

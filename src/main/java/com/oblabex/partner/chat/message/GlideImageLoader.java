@@ -25,7 +25,7 @@ import com.garmetor.sdk.mgimageloader.ImageLoaderStrategy;
  * Glide图片加载
  */
 
-public class GlideImageLoader2 implements ImageLoaderStrategy {
+public class GlideImageLoader implements ImageLoaderStrategy {
 
     /**
      * Set by init(). loadImage passes it to Glide.with, so init must run before any load.
