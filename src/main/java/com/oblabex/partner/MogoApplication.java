@@ -18,7 +18,7 @@ import com.oblabex.partner.base.session.AppPreferences;
 import com.oblabex.partner.business.home.view.HomeActivity;
 import com.oblabex.partner.business.room.view.CommonDoubleClickRecyclerViewActivity_Router;
 import com.oblabex.partner.chat.message.GlideImageLoader;
-import com.oblabex.partner.chat.message.GlideImageLoader3;
+import com.oblabex.partner.chat.message.GlideImageEngine;
 import com.oblabex.partner.chat.message.MessageImageLoader;
 import com.oblabex.partner.chat.message.MessageImageUploader;
 import com.oblabex.partner.chat.message.MessageItemClickHandler;
@@ -88,7 +88,7 @@ public class MogoApplication extends BaseApplication {
                 .messageImageLoader(new MessageImageLoader(getApplicationContext()))
                 .messageImageUploader(new MessageImageUploader())
                 .messageItemClickListener(new MessageItemClickHandler())
-                .matisseImageEngine(new GlideImageLoader3())
+                .matisseImageEngine(new GlideImageEngine())
                 .extraOperate(context -> CommonDoubleClickRecyclerViewActivity_Router.intent(context)
                         .setFrom(7)
                         .setStatus(2)

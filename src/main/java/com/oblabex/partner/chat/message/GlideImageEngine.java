@@ -17,7 +17,7 @@ import com.zhihu.matisse.engine.ImageEngine;
  * All four methods build a Glide request from the uri, set HIGH priority and finish by passing
  * imageView to into.
  */
-public class GlideImageLoader3 implements ImageEngine {
+public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         DrawableRequestBuilder<Uri> cap = Glide.with(context).load(uri);
