@@ -7,7 +7,7 @@ import com.oblabex.partner.base.config2.MetadataCache;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.business.launch.data.model.StartupAdInfo;
 import com.oblabex.partner.splash.contract.SplashPresenter;
-import com.oblabex.partner.splash.contract.SplashView2;
+import com.oblabex.partner.splash.contract.SplashScreenView;
 import com.oblabex.partner.splash.data.SplashAdRepository;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -19,12 +19,12 @@ public class SplashPresenterImpl implements SplashPresenter {
 
     private CompositeSubscription subscriptions;
     private CompositeDisposable disposables;
-    private SplashView2 view;
+    private SplashScreenView view;
 
     /**
      * The view receives this presenter during construction, before start() triggers the ad fetch.
      */
-    public SplashPresenterImpl(SplashView2 splashView) {
+    public SplashPresenterImpl(SplashScreenView splashView) {
         this.subscriptions = new CompositeSubscription();
         this.disposables = new CompositeDisposable();
         this.view = splashView;

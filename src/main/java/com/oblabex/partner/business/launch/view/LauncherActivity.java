@@ -19,14 +19,14 @@ import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.business.home.view.HomeActivity_Router;
 import com.oblabex.partner.business.user.view.LoginActivity_Router;
 import com.oblabex.partner.splash.contract.SplashPresenter;
-import com.oblabex.partner.splash.contract.SplashView2;
+import com.oblabex.partner.splash.contract.SplashScreenView;
 import com.oblabex.partner.splash.presenter.SplashPresenterImpl;
 
 /**
  * 启动页
  */
 @Route("/launcher")
-public class LauncherActivity extends BaseActivity implements SplashView2 {
+public class LauncherActivity extends BaseActivity implements SplashScreenView {
 
     private SplashView splashView;
     private Handler handler;

@@ -5,5 +5,5 @@ import com.oblabex.partner.base.presenter.DataView;
 /**
  * Adds nothing to DataView; the presenter uses only its context.
  */
-public interface SplashView2 extends DataView<SplashPresenter> {
+public interface SplashScreenView extends DataView<SplashPresenter> {
 }
