@@ -1,20 +1,14 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.model.WheelDataItem;
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.bill.data.model.BillStage;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Paired with BillStagePresenter. setStageIds takes boxed Integers, so entries may be null.
+ * Paired with BillStagePresenter. Both declare showError(String).
  */
-public interface BillStageView extends Presenter {
+public interface BillStageView extends DataView<BillStagePresenter> {
+
     void showError(String msg);
 
-    void setStageIds(Integer[] items);
-
-    List<BillStage> getBillStages();
-
-    List<WheelDataItem> getWheelItems();
+    void close();
+    void showMessage(String message);
 }

@@ -23,9 +23,9 @@ import java.util.List;
  * Presenter for changing a bill's period. It loads candidate stages, lets the user pick one, then
  * submits the chosen dates.
  */
-public class BillPostponePresenter implements BillStageView {
+public class BillPostponePresenter implements BillStagePresenter {
 
-    BillStagePresenter view;
+    BillStageView view;
     private String bill_no;
     private String billNo;
     CompositeDisposable disposables;
@@ -37,7 +37,7 @@ public class BillPostponePresenter implements BillStageView {
     private String startDate, endDate, billId;
     List<BillStage> stages;
 
-    public BillPostponePresenter(BillStagePresenter view, String bill_no, String billNo) {
+    public BillPostponePresenter(BillStageView view, String bill_no, String billNo) {
         this.view = view;
         this.bill_no = bill_no;
         this.billNo = billNo;

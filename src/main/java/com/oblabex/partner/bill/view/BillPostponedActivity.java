@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 账单改期
  */
-public class BillPostponedActivity extends BaseActivity implements BillStagePresenter, View.OnClickListener {
+public class BillPostponedActivity extends BaseActivity implements BillStageView, View.OnClickListener {
     Toolbar toolbar;
     TextSpinnerForm receiveForm;
     TextSpinnerForm paymentForm;
@@ -62,7 +62,7 @@ public class BillPostponedActivity extends BaseActivity implements BillStagePres
 
     private DoubleWheelPickerDialog paymentDialog;//账单付款方式选择器
 
-    private BillStageView presenter;
+    private BillStagePresenter presenter;
 
     /**
      * 校验应收款日与账期后提交改期
@@ -207,7 +207,7 @@ public class BillPostponedActivity extends BaseActivity implements BillStagePres
     }
 
     @Override
-    public void setPresenter(BillStageView presenter) {
+    public void setPresenter(BillStagePresenter presenter) {
         this.presenter = presenter;
     }
 
