@@ -1,21 +1,16 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
+
+import java.math.BigDecimal;
 
 /**
- * Every value, including amounts and staging period, is passed as a string. showResult reports the
- * flow outcome apart from onSuccess.
+ * The amount arrives here as a BigDecimal, while BillAmountView submits amounts as strings.
  */
-public interface BillAmountPresenter extends DataView<BillAmountView> {
-    void submitAmount(String billLevel, String amount, String stagingPeriod);
+public interface BillAmountPresenter extends Presenter {
+    void showError(String message);
 
-    void showMessage(String message);
+    void showAmount(BigDecimal data);
 
-    void onSuccess(String billNo);
-
-    void showResult(boolean flowSuccess, String flow, String tips, String incomeAmount);
-
-    void submitFlow(String id, String amount, String description, String flow);
-
-
+    void showKeyboard();
 }

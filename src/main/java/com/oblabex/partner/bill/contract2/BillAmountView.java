@@ -1,16 +1,21 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.presenter.Presenter;
-
-import java.math.BigDecimal;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * The amount arrives here as a BigDecimal, while BillAmountPresenter submits amounts as strings.
+ * Every value, including amounts and staging period, is passed as a string. showResult reports the
+ * flow outcome apart from onSuccess.
  */
-public interface BillAmountView extends Presenter {
-    void showError(String message);
+public interface BillAmountView extends DataView<BillAmountPresenter> {
+    void submitAmount(String billLevel, String amount, String stagingPeriod);
 
-    void showAmount(BigDecimal data);
+    void showMessage(String message);
 
-    void showKeyboard();
+    void onSuccess(String billNo);
+
+    void showResult(boolean flowSuccess, String flow, String tips, String incomeAmount);
+
+    void submitFlow(String id, String amount, String description, String flow);
+
+
 }

@@ -15,10 +15,10 @@ import java.math.BigDecimal;
  * 账单拆分
  *
  */
-public class BillSplitPresenter implements BillAmountView {
+public class BillSplitPresenter implements BillAmountPresenter {
     private String billId;
     private String billNo;
-    private BillAmountPresenter view;
+    private BillAmountView view;
     private BigDecimal totalAmount;
     private BigDecimal paidAmount;
 
@@ -26,7 +26,7 @@ public class BillSplitPresenter implements BillAmountView {
      * Both amount strings must be decimal numbers. The BigDecimal constructor throws
      * NumberFormatException otherwise, and NullPointerException for null.
      */
-    public BillSplitPresenter(BillAmountPresenter view, String billId, String billNo, String totalAmount,
+    public BillSplitPresenter(BillAmountView view, String billId, String billNo, String totalAmount,
             String paidAmount) {
         this.view = view;
         this.billId = billId;

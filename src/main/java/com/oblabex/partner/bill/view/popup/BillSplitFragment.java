@@ -31,7 +31,7 @@ import java.math.BigDecimal;
 /**
  * 备注：拆分窗口界面，显示在拆分弹窗
  */
-public class BillSplitFragment extends BaseFragment implements BillAmountPresenter {
+public class BillSplitFragment extends BaseFragment implements BillAmountView {
     EditText amountInput;
     TextView totalText;
     TextView pay1Text;
@@ -43,7 +43,7 @@ public class BillSplitFragment extends BaseFragment implements BillAmountPresent
     private BigDecimal billAmount;
     private BigDecimal minPayAmount;
     FragmentActivity activity;
-    public BillAmountView presenter;
+    public BillAmountPresenter presenter;
     private SuccessListener successListener;
 
     /**
@@ -78,7 +78,7 @@ public class BillSplitFragment extends BaseFragment implements BillAmountPresent
     }
 
     @Override
-    public void setPresenter(BillAmountView presenter) {
+    public void setPresenter(BillAmountPresenter presenter) {
         this.presenter = presenter;
     }
 

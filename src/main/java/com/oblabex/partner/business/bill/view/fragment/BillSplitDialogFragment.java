@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
  * View for changing a bill's minimum payment. Every calculation and check is left to the
  * presenter; this class only shows its results.
  */
-public class BillSplitDialogFragment extends BaseFragment implements View.OnClickListener, BillAmountPresenter {
+public class BillSplitDialogFragment extends BaseFragment implements View.OnClickListener, BillAmountView {
 
     @BindView(R.id.et_min_pay_value)
     EditText mEtMinPayValue;
@@ -54,7 +54,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
      * Must be set through setPresenter before onCreateView runs, because start() and init() are
      * called there.
      */
-    public BillAmountView presenter;
+    public BillAmountPresenter presenter;
 
     private SplitSavedCallback saveCallback;
     FragmentActivity activity;
@@ -85,7 +85,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void setPresenter(BillAmountView presenter) {
+    public void setPresenter(BillAmountPresenter presenter) {
         this.presenter = presenter;
     }
 
