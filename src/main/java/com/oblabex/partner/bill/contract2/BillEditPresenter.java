@@ -1,24 +1,39 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.model.WheelDataItem;
+import com.oblabex.partner.base.presenter.Presenter;
 import com.oblabex.partner.bill.data.model.BIllDtlType;
+import com.oblabex.partner.bill.data.model.BillLevel;
 import com.oblabex.partner.bill.data.model.ImageBean;
+import com.oblabex.partner.bill.data.model.Stage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Display side for BillEditView: bill types, uploaded images, field errors and messages.
+ * Paired with BillEditView, which is a DataView of this type. This side holds the bill data
+ * and the save and submit calls.
  */
-public interface BillEditPresenter extends DataView<BillEditView> {
+public interface BillEditPresenter extends Presenter {
 
-    void showPrompt(String msg);
+    void showImages(List<ImageVo> images);
 
-    void showBillTypes(ArrayList<BIllDtlType> data);
+    List<Stage> getStages();
 
-    void showUploadedImages(final List<ImageBean> data);
+    ArrayList<BillLevel> getBillLevels();
 
-    void showFieldError(int errorCode, String msg);
+    List<WheelDataItem> getWheelItems();
 
-    void showMessage(String message);
+    void saveBill(BIllDtlType dtlType, String date, String amount);
+
+    /**
+     * Date and amounts are strings. stagingPeriod is a boxed Integer array, so entries may be
+     * null.
+     */
+    void submitBill(BIllDtlType dtlType, String date, String amount, String billLevel, Integer[] stagingPeriod, List<ImageBean> images);
+
+    void showToast(String message);
+
+    void dismissLoading();
 }

@@ -1,39 +1,24 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.model.ImageVo;
-import com.oblabex.partner.base.model.WheelDataItem;
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.bill.data.model.BIllDtlType;
-import com.oblabex.partner.bill.data.model.BillLevel;
 import com.oblabex.partner.bill.data.model.ImageBean;
-import com.oblabex.partner.bill.data.model.Stage;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paired with BillEditPresenter, which is a DataView of this type. This side holds the bill data
- * and the save and submit calls.
+ * Display side for BillEditPresenter: bill types, uploaded images, field errors and messages.
  */
-public interface BillEditView extends Presenter {
+public interface BillEditView extends DataView<BillEditPresenter> {
 
-    void showImages(List<ImageVo> images);
+    void showPrompt(String msg);
 
-    List<Stage> getStages();
+    void showBillTypes(ArrayList<BIllDtlType> data);
 
-    ArrayList<BillLevel> getBillLevels();
+    void showUploadedImages(final List<ImageBean> data);
 
-    List<WheelDataItem> getWheelItems();
+    void showFieldError(int errorCode, String msg);
 
-    void saveBill(BIllDtlType dtlType, String date, String amount);
-
-    /**
-     * Date and amounts are strings. stagingPeriod is a boxed Integer array, so entries may be
-     * null.
-     */
-    void submitBill(BIllDtlType dtlType, String date, String amount, String billLevel, Integer[] stagingPeriod, List<ImageBean> images);
-
-    void showToast(String message);
-
-    void dismissLoading();
+    void showMessage(String message);
 }

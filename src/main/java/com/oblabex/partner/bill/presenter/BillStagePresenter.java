@@ -31,8 +31,8 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BillStagePresenter extends BaseImageUploader implements BillEditView {
-    private BillEditPresenter view;
+public class BillStagePresenter extends BaseImageUploader implements BillEditPresenter {
+    private BillEditView view;
     private String signedOrderId;
 
     private List<BillStage> stages;
@@ -43,7 +43,7 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditVie
     private Disposable submitSubscription;
     private CompositeDisposable subscriptions;
 
-    public BillStagePresenter(BillEditPresenter presenter, String signedOrderId) {
+    public BillStagePresenter(BillEditView presenter, String signedOrderId) {
         view = presenter;
         this.signedOrderId = signedOrderId;
         subscriptions = new CompositeDisposable();

@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * description 添加账单
  */
 @Route("/add/bill")
-public class AddBillActivity extends BaseActivity implements BillEditPresenter, View.OnClickListener {
+public class AddBillActivity extends BaseActivity implements BillEditView, View.OnClickListener {
 
     /**
      * Filled from the launching intent's extras through AddBillActivity_Router.bind; null when the
@@ -61,7 +61,7 @@ public class AddBillActivity extends BaseActivity implements BillEditPresenter, 
      */
     String signStartDate;
 
-    private BillEditView presenter;
+    private BillEditPresenter presenter;
     private Toolbar toolbar;
     private TextSpinnerForm paymentSpinner;
     private EditText remarkEdit;
@@ -195,7 +195,7 @@ public class AddBillActivity extends BaseActivity implements BillEditPresenter, 
     }
 
     @Override
-    public void setPresenter(BillEditView presenter) {
+    public void setPresenter(BillEditPresenter presenter) {
         this.presenter = presenter;
     }
 

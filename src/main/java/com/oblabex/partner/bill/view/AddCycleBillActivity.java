@@ -42,7 +42,7 @@ import java.util.List;
  * Description: 添加周期账单页面
  */
 @Route("/add/cycleBill")
-public class AddCycleBillActivity extends BaseActivity implements BillEditPresenter, View.OnClickListener, LevelSelectDialog.LevelSelectListener {
+public class AddCycleBillActivity extends BaseActivity implements BillEditView, View.OnClickListener, LevelSelectDialog.LevelSelectListener {
 
     String signOrderId;//合同ID
     String signStartDate;//合同开始时间
@@ -56,7 +56,7 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditPresen
 
     private AsyncButton sureButton;//确定按钮
 
-    private BillEditView presenter;
+    private BillEditPresenter presenter;
 
     private BIllDtlType selectedBillItem;
 
@@ -235,7 +235,7 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditPresen
     }
 
     @Override
-    public void setPresenter(BillEditView presenter) {
+    public void setPresenter(BillEditPresenter presenter) {
         this.presenter = presenter;
     }
 
