@@ -1,15 +1,16 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.bill.data.model.ImageBean;
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.bill.data.model.ReqAddBillFee;
 
 import java.util.List;
 
 /**
- * Same methods as BillFlowPresenter. Paired with BillFeeView.
+ * Same methods as BillFlowView. Paired with BillFeeView.
  */
-public interface BillFeePresenter extends DataView<BillFeeView> {
-    void showResult(Object data);
+public interface BillFeePresenter extends Presenter {
+    void submitFee(ReqAddBillFee reqAddBillFee);
 
-    void showUploadedImages(List<ImageBean> data);
+    void showImages(List<ImageVo> data);
 }

@@ -1,16 +1,15 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.model.ImageVo;
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.bill.data.model.ReqAddBillFee;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.bill.data.model.ImageBean;
 
 import java.util.List;
 
 /**
- * Same methods as BillFlowView. Paired with BillFeePresenter.
+ * Same methods as BillFlowPresenter. Paired with BillFeePresenter.
  */
-public interface BillFeeView extends Presenter {
-    void submitFee(ReqAddBillFee reqAddBillFee);
+public interface BillFeeView extends DataView<BillFeePresenter> {
+    void showResult(Object data);
 
-    void showImages(List<ImageVo> data);
+    void showUploadedImages(List<ImageBean> data);
 }

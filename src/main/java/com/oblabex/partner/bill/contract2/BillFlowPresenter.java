@@ -6,7 +6,7 @@ import com.oblabex.partner.bill.data.model.ImageBean;
 import java.util.List;
 
 /**
- * Same methods as BillFeePresenter. Paired with BillFlowView.
+ * Same methods as BillFeeView. Paired with BillFlowView.
  */
 public interface BillFlowPresenter extends DataView<BillFlowView> {
     void showResult(Object data);

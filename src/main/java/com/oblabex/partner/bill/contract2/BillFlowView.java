@@ -7,7 +7,7 @@ import com.oblabex.partner.bill.data.model.ReqAddBillFee;
 import java.util.List;
 
 /**
- * Same methods as BillFeeView. Paired with BillFlowPresenter.
+ * Same methods as BillFeePresenter. Paired with BillFlowPresenter.
  */
 public interface BillFlowView extends Presenter {
     void submitFee(ReqAddBillFee reqAddBillFee);

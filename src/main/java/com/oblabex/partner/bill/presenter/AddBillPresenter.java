@@ -14,11 +14,11 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AddBillPresenter extends BaseImageUploader implements BillFeeView {
-    private BillFeePresenter view;
+public class AddBillPresenter extends BaseImageUploader implements BillFeePresenter {
+    private BillFeeView view;
     private CompositeDisposable disposables;
 
-    public AddBillPresenter(BillFeePresenter presenter) {
+    public AddBillPresenter(BillFeeView presenter) {
         this.view = presenter;
         presenter.setPresenter(this);
         disposables = new CompositeDisposable();

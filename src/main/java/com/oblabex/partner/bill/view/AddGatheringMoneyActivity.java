@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * desc   : 账单收款
  */
 
-public class AddGatheringMoneyActivity extends BaseActivity implements BillFeePresenter, View.OnClickListener {
+public class AddGatheringMoneyActivity extends BaseActivity implements BillFeeView, View.OnClickListener {
 
 
     /**
@@ -66,7 +66,7 @@ public class AddGatheringMoneyActivity extends BaseActivity implements BillFeePr
     private ImageInputForm imageForm;
     private TextView tipsView;
 
-    private BillFeeView presenter;
+    private BillFeePresenter presenter;
     private ListPickerDialog pickerDialog;
     String signedOrderId;
     ArrayList<String> billIds;
@@ -184,7 +184,7 @@ public class AddGatheringMoneyActivity extends BaseActivity implements BillFeePr
     }
 
     @Override
-    public void setPresenter(BillFeeView presenter) {
+    public void setPresenter(BillFeePresenter presenter) {
         this.presenter = presenter;
     }
 
