@@ -1,16 +1,14 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.bill.data.model.BillFlowDetailVo;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Has the same setLoading, showDetail and onRefresh shape as BillDetailPresenter, for flow
- * details.
+ * Paired with BillFlowDetailView. All submitFlow values are strings.
  */
-public interface BillFlowDetailPresenter extends DataView<BillFlowDetailView> {
-    void setLoading(boolean hasLoading);
+public interface BillFlowDetailPresenter extends Presenter {
+    void showProgress();
 
-    void showDetail(BillFlowDetailVo data);
+    void showError(String msg);
 
-    void onRefresh();
+    void submitFlow(String ownerCommission, String serviceFee, String flowType, String feeNotes);
 }

@@ -1,14 +1,16 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.bill.data.model.BillFlowDetailVo;
 
 /**
- * Paired with BillFlowDetailPresenter. All submitFlow values are strings.
+ * Has the same setLoading, showDetail and onRefresh shape as BillDetailPresenter, for flow
+ * details.
  */
-public interface BillFlowDetailView extends Presenter {
-    void showProgress();
+public interface BillFlowDetailView extends DataView<BillFlowDetailPresenter> {
+    void setLoading(boolean hasLoading);
 
-    void showError(String msg);
+    void showDetail(BillFlowDetailVo data);
 
-    void submitFlow(String ownerCommission, String serviceFee, String flowType, String feeNotes);
+    void onRefresh();
 }

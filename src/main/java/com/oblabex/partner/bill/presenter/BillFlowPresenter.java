@@ -14,12 +14,12 @@ import io.reactivex.disposables.CompositeDisposable;
  * Presenter for one bill flow entry. It loads the entry's detail and submits trashFeeFlow with a
  * reason.
  */
-public class BillFlowPresenter implements BillFlowDetailView {
+public class BillFlowPresenter implements BillFlowDetailPresenter {
 
-    private BillFlowDetailPresenter view;
+    private BillFlowDetailView view;
     private CompositeDisposable disposables;
 
-    public BillFlowPresenter(BillFlowDetailPresenter view) {
+    public BillFlowPresenter(BillFlowDetailView view) {
         this.view = view;
         view.setPresenter(this);
         // Assigned after setPresenter, so the view must not trigger a request or destroy from inside

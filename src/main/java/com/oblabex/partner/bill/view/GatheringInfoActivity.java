@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
  * GatheringInfoActivity_Router before init() runs.
  */
 @Route("/gathering/detail")
-public class GatheringInfoActivity extends BaseActivity implements BillFlowDetailPresenter {
+public class GatheringInfoActivity extends BaseActivity implements BillFlowDetailView {
 
     String flowId;
 
@@ -57,7 +57,7 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
     /**
      * Only ever assigned in setPresenter(), so it stays null until the presenter hands itself back.
      */
-    BillFlowDetailView presenter;
+    BillFlowDetailPresenter presenter;
     BillFlowDetailVo flowDetail;
     /**
      * Holds canTrash from showDetail() until the options menu exists, because operateMenuItem may
@@ -167,7 +167,7 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
     }
 
     @Override
-    public void setPresenter(BillFlowDetailView presenter) {
+    public void setPresenter(BillFlowDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
