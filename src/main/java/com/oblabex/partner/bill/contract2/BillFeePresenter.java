@@ -7,7 +7,7 @@ import com.oblabex.partner.bill.data.model.ReqAddBillFee;
 import java.util.List;
 
 /**
- * Same methods as BillFlowView. Paired with BillFeeView.
+ * Same methods as BillFlowPresenter. Paired with BillFeeView.
  */
 public interface BillFeePresenter extends Presenter {
     void submitFee(ReqAddBillFee reqAddBillFee);

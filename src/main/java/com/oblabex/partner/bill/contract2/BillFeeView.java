@@ -6,7 +6,7 @@ import com.oblabex.partner.bill.data.model.ImageBean;
 import java.util.List;
 
 /**
- * Same methods as BillFlowPresenter. Paired with BillFeePresenter.
+ * Same methods as BillFlowView. Paired with BillFeePresenter.
  */
 public interface BillFeeView extends DataView<BillFeePresenter> {
     void showResult(Object data);

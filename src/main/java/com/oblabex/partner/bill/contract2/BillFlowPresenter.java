@@ -1,15 +1,16 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.bill.data.model.ImageBean;
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.bill.data.model.ReqAddBillFee;
 
 import java.util.List;
 
 /**
- * Same methods as BillFeeView. Paired with BillFlowView.
+ * Same methods as BillFeePresenter. Paired with BillFlowView.
  */
-public interface BillFlowPresenter extends DataView<BillFlowView> {
-    void showResult(Object data);
+public interface BillFlowPresenter extends Presenter {
+    void submitFee(ReqAddBillFee reqAddBillFee);
 
-    void showUploadedImages(List<ImageBean> data);
+    void showImages(List<ImageVo> data);
 }

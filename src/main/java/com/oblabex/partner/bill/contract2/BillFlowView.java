@@ -1,16 +1,15 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.model.ImageVo;
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.bill.data.model.ReqAddBillFee;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.bill.data.model.ImageBean;
 
 import java.util.List;
 
 /**
- * Same methods as BillFeePresenter. Paired with BillFlowPresenter.
+ * Same methods as BillFeeView. Paired with BillFlowPresenter.
  */
-public interface BillFlowView extends Presenter {
-    void submitFee(ReqAddBillFee reqAddBillFee);
+public interface BillFlowView extends DataView<BillFlowPresenter> {
+    void showResult(Object data);
 
-    void showImages(List<ImageVo> data);
+    void showUploadedImages(List<ImageBean> data);
 }

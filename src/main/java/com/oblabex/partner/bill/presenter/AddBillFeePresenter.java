@@ -18,12 +18,12 @@ import java.util.List;
  * Presenter for adding a bill fee. It inherits image upload from BaseImageUploader and turns uploaded
  * images into ImageBean entries.
  */
-public class AddBillFeePresenter extends BaseImageUploader implements BillFlowView {
+public class AddBillFeePresenter extends BaseImageUploader implements BillFlowPresenter {
 
-    private BillFlowPresenter view;
+    private BillFlowView view;
     private CompositeDisposable disposables;
 
-    public AddBillFeePresenter(BillFlowPresenter view) {
+    public AddBillFeePresenter(BillFlowView view) {
         this.view = view;
         view.setPresenter(this);
         // Assigned after setPresenter, so the view must not call submitFee or destroy from inside

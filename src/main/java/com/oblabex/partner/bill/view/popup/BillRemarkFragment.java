@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 备注：备注界面
  */
-public class BillRemarkFragment extends BaseFragment implements BillFlowPresenter,View.OnClickListener {
+public class BillRemarkFragment extends BaseFragment implements BillFlowView,View.OnClickListener {
     TextView tvNumber;
     EditText etDescription;
     ImageInputForm imageForm;
@@ -45,7 +45,7 @@ public class BillRemarkFragment extends BaseFragment implements BillFlowPresente
     private String remark;
     private ArrayList<ImageVo> imageList = new ArrayList<>();
     private List<String> fileName = new ArrayList<>();
-    private BillFlowView presenter;
+    private BillFlowPresenter presenter;
 
     /**
      * Images whose URL contains "http" count as already on the server and keep their cloud id. All
@@ -131,7 +131,7 @@ public class BillRemarkFragment extends BaseFragment implements BillFlowPresente
     }
 
     @Override
-    public void setPresenter(BillFlowView presenter) {
+    public void setPresenter(BillFlowPresenter presenter) {
         this.presenter = presenter;
     }
 
