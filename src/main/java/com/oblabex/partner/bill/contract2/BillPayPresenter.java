@@ -1,15 +1,16 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.business.data.model.BannerData;
-import com.oblabex.partner.base.presenter.DataView;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Shows banners and a hint for the screen paired with BillPayView.
+ * Paired with BillPayView, which is a DataView of this type.
  */
-public interface BillPayPresenter extends DataView<BillPayView> {
-    void showBanners(List<BannerData.BannerInfo> data);
+public interface BillPayPresenter extends Presenter {
+    void setValue(String imgUrl, String summary);
 
-    void showHint(String hint);
+    String getText();
+
+    void showLoading(String text);
+
+    void showMessage(String msg);
 }

@@ -1,16 +1,15 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.business.data.model.BannerData;
+import com.oblabex.partner.base.presenter.DataView;
+
+import java.util.List;
 
 /**
- * Paired with BillPayPresenter, which is a DataView of this type.
+ * Shows banners and a hint for the screen paired with BillPayPresenter.
  */
-public interface BillPayView extends Presenter {
-    void setValue(String imgUrl, String summary);
+public interface BillPayView extends DataView<BillPayPresenter> {
+    void showBanners(List<BannerData.BannerInfo> data);
 
-    String getText();
-
-    void showLoading(String text);
-
-    void showMessage(String msg);
+    void showHint(String hint);
 }

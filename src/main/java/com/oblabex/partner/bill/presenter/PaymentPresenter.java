@@ -15,13 +15,13 @@ import com.oblabex.partner.bill.contract2.BillPayView;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-public class PaymentPresenter implements BillPayView {
+public class PaymentPresenter implements BillPayPresenter {
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    private BillPayPresenter view;
+    private BillPayView view;
 
-    public PaymentPresenter(BillPayPresenter presenter) {
+    public PaymentPresenter(BillPayView presenter) {
         view = presenter;
         presenter.setPresenter(this);
     }

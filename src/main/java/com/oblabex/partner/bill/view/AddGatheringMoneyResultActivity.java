@@ -37,7 +37,7 @@ import rx.functions.Action1;
  * banners, and takes no extras.
  */
 @Route("/addGathering/result")
-public class AddGatheringMoneyResultActivity extends BaseActivity implements BillPayPresenter {
+public class AddGatheringMoneyResultActivity extends BaseActivity implements BillPayView {
 
     Toolbar toolbar;
     TextView qrCodeInfoView;
@@ -46,7 +46,7 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
     Button saveButton;
     ConvenientBanner banner;
 
-    BillPayView presenter;
+    BillPayPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +75,7 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
     }
 
     @Override
-    public void setPresenter(BillPayView presenter) {
+    public void setPresenter(BillPayPresenter presenter) {
         this.presenter = presenter;
     }
 
