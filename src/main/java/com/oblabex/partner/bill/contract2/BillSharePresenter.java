@@ -1,17 +1,14 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.business.data.model.BannerData;
-import com.oblabex.partner.base.business.data.model.ShareChannelVo;
-import com.oblabex.partner.base.presenter.DataView;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Shows share channels and banners for the screen paired with BillShareView.
+ * Paired with BillShareView, which is a DataView of this type.
  */
-public interface BillSharePresenter extends DataView<BillShareView> {
+public interface BillSharePresenter extends Presenter {
+    void showLoading(String text);
 
-    void showChannels(List<ShareChannelVo> data);
+    String getText();
 
-    void showBanners(List<BannerData.BannerInfo> data);
+    void setValue(String image, String text);
 }

@@ -1,14 +1,17 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.business.data.model.BannerData;
+import com.oblabex.partner.base.business.data.model.ShareChannelVo;
+import com.oblabex.partner.base.presenter.DataView;
+
+import java.util.List;
 
 /**
- * Paired with BillSharePresenter, which is a DataView of this type.
+ * Shows share channels and banners for the screen paired with BillSharePresenter.
  */
-public interface BillShareView extends Presenter {
-    void showLoading(String text);
+public interface BillShareView extends DataView<BillSharePresenter> {
 
-    String getText();
+    void showChannels(List<ShareChannelVo> data);
 
-    void setValue(String image, String text);
+    void showBanners(List<BannerData.BannerInfo> data);
 }

@@ -14,15 +14,15 @@ import io.reactivex.disposables.Disposable;
 
 import rx.subscriptions.CompositeSubscription;
 
-public class AddBillSharePresenter implements BillShareView {
+public class AddBillSharePresenter implements BillSharePresenter {
 
     private CompositeSubscription rxSubscriptions = new CompositeSubscription();
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    private BillSharePresenter view;
+    private BillShareView view;
 
-    public AddBillSharePresenter(BillSharePresenter presenter) {
+    public AddBillSharePresenter(BillShareView presenter) {
         view = presenter;
         presenter.setPresenter(this);
     }

@@ -34,7 +34,7 @@ import java.util.List;
  * Description: 添加账单成功的页面
  */
 @Route("/addBill/result")
-public class AddBillResultActivity extends BaseActivity implements BillSharePresenter {
+public class AddBillResultActivity extends BaseActivity implements BillShareView {
 
   String billInfo;
   String billPrice;
@@ -55,7 +55,7 @@ public class AddBillResultActivity extends BaseActivity implements BillSharePres
   ChannelView channelView;
   ConvenientBanner banner;
 
-  BillShareView presenter;
+  BillSharePresenter presenter;
 
   ShareChannelDataLoaderCreator shareChannelLoaderCreator;
 
@@ -120,7 +120,7 @@ public class AddBillResultActivity extends BaseActivity implements BillSharePres
   }
 
   @Override
-  public void setPresenter(BillShareView presenter) {
+  public void setPresenter(BillSharePresenter presenter) {
     this.presenter = presenter;
   }
 
