@@ -1,22 +1,16 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.business.data.model.BannerData;
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.bill.data.model.BillDetailVo;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Display side for BillDetailView. setLoading and onRefresh drive its loading state.
+ * Paired with BillDetailView. The amounts in submitDetail are passed as strings.
  */
-public interface BillDetailPresenter extends DataView<BillDetailView> {
-    void showDetail(BillDetailVo data);
+public interface BillDetailPresenter extends Presenter {
+    void showProgress();
 
-    void setLoading(boolean hasLoading);
+    void showNotice(String s);
 
-    void onRefresh();
+    void showError(String msg);
 
-    void showBanners(List<BannerData.BannerInfo> data);
-
-    void showMessage(String message);
+    void submitDetail(String s, String rivalAmount, String ownerAmount);
 }

@@ -1,16 +1,22 @@
 package com.oblabex.partner.bill.contract2;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.business.data.model.BannerData;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.bill.data.model.BillDetailVo;
+
+import java.util.List;
 
 /**
- * Paired with BillDetailPresenter. The amounts in submitDetail are passed as strings.
+ * Display side for BillDetailPresenter. setLoading and onRefresh drive its loading state.
  */
-public interface BillDetailView extends Presenter {
-    void showProgress();
+public interface BillDetailView extends DataView<BillDetailPresenter> {
+    void showDetail(BillDetailVo data);
 
-    void showNotice(String s);
+    void setLoading(boolean hasLoading);
 
-    void showError(String msg);
+    void onRefresh();
 
-    void submitDetail(String s, String rivalAmount, String ownerAmount);
+    void showBanners(List<BannerData.BannerInfo> data);
+
+    void showMessage(String message);
 }

@@ -4,7 +4,7 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.bill.data.model.BillFlowDetailVo;
 
 /**
- * Has the same setLoading, showDetail and onRefresh shape as BillDetailPresenter, for flow
+ * Has the same setLoading, showDetail and onRefresh shape as BillDetailView, for flow
  * details.
  */
 public interface BillFlowDetailView extends DataView<BillFlowDetailPresenter> {

@@ -15,17 +15,17 @@ import io.reactivex.disposables.CompositeDisposable;
  * Presenter for one bill's detail screen. Every request is added to disposables so destroy can act
  * on all of them together.
  */
-public class BillDetailPresenter implements BillDetailView {
+public class BillDetailPresenter implements com.oblabex.partner.bill.contract2.BillDetailPresenter {
 
     private String billNo;
-    private com.oblabex.partner.bill.contract2.BillDetailPresenter view;
+    private BillDetailView view;
     /**
      * Created with the field, so it already exists when the constructor hands this presenter to
      * the view.
      */
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    public BillDetailPresenter(com.oblabex.partner.bill.contract2.BillDetailPresenter view) {
+    public BillDetailPresenter(BillDetailView view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -66,8 +66,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route("/bill/detail")
-public class BillDetailActivity extends BaseActivity implements BillDetailPresenter {
-    BillDetailView presenter;
+public class BillDetailActivity extends BaseActivity implements BillDetailView {
+    BillDetailPresenter presenter;
     ArrayPickerDialog listDialog;
     PasswordDialogFragment invalidDialog;
     private Menu optionsMenu;
@@ -101,7 +101,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailPresen
     TextView billPriceText;
 
     @Override
-    public void setPresenter(BillDetailView presenter) {
+    public void setPresenter(BillDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
