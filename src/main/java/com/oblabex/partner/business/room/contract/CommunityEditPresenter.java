@@ -1,23 +1,14 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.model.room.CommunityInfo;
-import com.oblabex.partner.model.room.req.PrototypeInfo;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.model.room.req.ReqEditCommunity;
 
 /**
- * 小区编辑
+ * Extends Presenter and is the type argument of CommunityEditView's DataView.
  */
+public interface CommunityEditPresenter extends Presenter {
+    void selectCommunity(int index);
 
-public interface CommunityEditPresenter extends DataView<CommunityEditView> {
-    /**
-     * The edited community and its prototypes arrive through separate callbacks, so they can
-     * complete in either order.
-     */
-    void onCommunityEdited(CommunityInfo communityInfo);
-
-    void onPrototypesLoaded(List<PrototypeInfo> prototypeInfos);
-
-
+    //保存小区信息
+    void saveCommunity(ReqEditCommunity req);
 }

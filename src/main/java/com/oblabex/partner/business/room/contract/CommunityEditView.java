@@ -1,14 +1,23 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.model.room.req.ReqEditCommunity;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.model.room.CommunityInfo;
+import com.oblabex.partner.model.room.req.PrototypeInfo;
+
+import java.util.List;
 
 /**
- * Extends Presenter and is the type argument of CommunityEditPresenter's DataView.
+ * 小区编辑
  */
-public interface CommunityEditView extends Presenter {
-    void selectCommunity(int index);
 
-    //保存小区信息
-    void saveCommunity(ReqEditCommunity req);
+public interface CommunityEditView extends DataView<CommunityEditPresenter> {
+    /**
+     * The edited community and its prototypes arrive through separate callbacks, so they can
+     * complete in either order.
+     */
+    void onCommunityEdited(CommunityInfo communityInfo);
+
+    void onPrototypesLoaded(List<PrototypeInfo> prototypeInfos);
+
+
 }

@@ -22,12 +22,12 @@ import io.reactivex.functions.BiFunction;
  * Registers itself with the view in the constructor. selectCommunity must set communityId before
  * start; otherwise the int default 0 is requested.
  */
-public class CommunityEditPresenter implements CommunityEditView {
+public class CommunityEditPresenter implements com.oblabex.partner.business.room.contract.CommunityEditPresenter {
 
-    private com.oblabex.partner.business.room.contract.CommunityEditPresenter view;
+    private CommunityEditView view;
     private int communityId;
 
-    public CommunityEditPresenter(com.oblabex.partner.business.room.contract.CommunityEditPresenter view) {
+    public CommunityEditPresenter(CommunityEditView view) {
         this.view = view;
         this.view.setPresenter(this);
     }

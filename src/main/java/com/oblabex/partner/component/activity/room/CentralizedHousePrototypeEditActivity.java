@@ -42,7 +42,7 @@ import java.util.Objects;
  * 可编辑公寓的楼层数和是否有电梯
  */
 public class CentralizedHousePrototypeEditActivity extends BaseActivity
-        implements View.OnClickListener, CommunityEditPresenter {
+        implements View.OnClickListener, CommunityEditView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -65,7 +65,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
     @BindView(R.id.layout_picture_count)
     LinearLayout layoutPictureCount;
 
-    CommunityEditView presenter;
+    CommunityEditPresenter presenter;
     PrototypeListAdapter adapter;
     private CommunityInfo community;
     private CommunityInfo communityDetail;
@@ -130,7 +130,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
     }
 
     @Override
-    public void setPresenter(CommunityEditView presenter) {
+    public void setPresenter(CommunityEditPresenter presenter) {
         this.presenter = presenter;
     }
 
