@@ -1,16 +1,13 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.model.room.resp.ResImperfectRoomDetail;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
  * 不完整房间Presenter
  */
-public interface ImperfectRoomPresenter extends DataView<ImperfectRoomView> {
-    void onImperfectRoomLoaded(ResImperfectRoomDetail detail);
-
+public interface ImperfectRoomPresenter extends Presenter {
     /**
-     * The room id is an int; ImperfectRoomView.loadDetail takes no arguments.
+     * Takes no room id; ImperfectRoomView.getRoomId supplies it.
      */
-    int getRoomId();
+    void loadDetail();
 }

@@ -10,11 +10,11 @@ import io.reactivex.disposables.Disposable;
 /**
  * Loads the detail of one imperfect room, chosen by the view's room id.
  */
-public class ImperfectRoomPresenter implements ImperfectRoomView {
-    private com.oblabex.partner.business.room.contract.ImperfectRoomPresenter view;
+public class ImperfectRoomPresenter implements com.oblabex.partner.business.room.contract.ImperfectRoomPresenter {
+    private ImperfectRoomView view;
     private Disposable disposable;
 
-    public ImperfectRoomPresenter(com.oblabex.partner.business.room.contract.ImperfectRoomPresenter view) {
+    public ImperfectRoomPresenter(ImperfectRoomView view) {
         this.view = view;
     }
 

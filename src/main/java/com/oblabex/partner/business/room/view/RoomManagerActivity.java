@@ -25,14 +25,14 @@ import com.oblabex.partner.model.room.resp.ResImperfectRoomDetail;
  * Description：房源管理页面 <br>
  */
 @Route("/room/manager")
-public class RoomManagerActivity extends BaseActivity implements View.OnClickListener, ImperfectRoomPresenter {
+public class RoomManagerActivity extends BaseActivity implements View.OnClickListener, ImperfectRoomView {
 
     /**
      * Toolbar is kept so the title can be replaced with the room address once the detail loads.
      */
     private Toolbar toolbar;
 
-    ImperfectRoomView presenter;
+    ImperfectRoomPresenter presenter;
 
     /**
      * Package-private so the generated binder can assign it. It stays 0 when nothing is bound.
@@ -93,7 +93,7 @@ public class RoomManagerActivity extends BaseActivity implements View.OnClickLis
      * The presenter is assigned directly in onCreate, so this callback ignores its argument.
      */
     @Override
-    public void setPresenter(ImperfectRoomView presenter) {
+    public void setPresenter(ImperfectRoomPresenter presenter) {
 
     }
 
