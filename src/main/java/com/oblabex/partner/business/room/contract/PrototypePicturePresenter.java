@@ -1,23 +1,20 @@
 package com.oblabex.partner.business.room.contract;
 
 import com.oblabex.partner.base.model.ImageVo;
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
 import com.oblabex.partner.model.room.HouseImageTypeVo;
+import com.oblabex.partner.model.room.req.ReqSaveRoomPicture;
 
 import java.util.ArrayList;
-import java.util.List;
 
-/**
- * 房型图片相关操作
- */
-public interface PrototypePicturePresenter extends DataView<PrototypePictureView> {
+public interface PrototypePicturePresenter extends Presenter {
     /**
-     * List here against ArrayList in PrototypePictureView.showPrototypeImages.
-     * onPrototypeSaveFinished passes no result back.
+     * Needs ArrayList; PrototypePictureView.onPrototypeImagesLoaded takes List, so a
+     * conversion is needed between them.
      */
-    void onPrototypeImagesLoaded(List<ImageVo> imageVos);
+    void showPrototypeImages(ArrayList<ImageVo> images);
 
-    void onPrototypeSaveFinished();
+    void savePrototypePicture(ReqSaveRoomPicture req);
 
-    void onPrototypeImageTypesLoaded(ArrayList<HouseImageTypeVo> imageTypeVos);
+    void showPrototypeImageTypes(ArrayList<HouseImageTypeVo> imageTypeVos);
 }

@@ -1,20 +1,23 @@
 package com.oblabex.partner.business.room.contract;
 
 import com.oblabex.partner.base.model.ImageVo;
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.model.room.HouseImageTypeVo;
-import com.oblabex.partner.model.room.req.ReqSaveRoomPicture;
 
 import java.util.ArrayList;
+import java.util.List;
 
-public interface PrototypePictureView extends Presenter {
+/**
+ * 房型图片相关操作
+ */
+public interface PrototypePictureView extends DataView<PrototypePicturePresenter> {
     /**
-     * Needs ArrayList; PrototypePicturePresenter.onPrototypeImagesLoaded takes List, so a
-     * conversion is needed between them.
+     * List here against ArrayList in PrototypePicturePresenter.showPrototypeImages.
+     * onPrototypeSaveFinished passes no result back.
      */
-    void showPrototypeImages(ArrayList<ImageVo> images);
+    void onPrototypeImagesLoaded(List<ImageVo> imageVos);
 
-    void savePrototypePicture(ReqSaveRoomPicture req);
+    void onPrototypeSaveFinished();
 
-    void showPrototypeImageTypes(ArrayList<HouseImageTypeVo> imageTypeVos);
+    void onPrototypeImageTypesLoaded(ArrayList<HouseImageTypeVo> imageTypeVos);
 }

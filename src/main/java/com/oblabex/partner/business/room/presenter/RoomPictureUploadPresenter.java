@@ -30,11 +30,11 @@ import java.util.List;
  * Presenter for prototype pictures. Loading follows RoomPicturePresenter, but uploads send the
  * given list without filtering.
  */
-public class RoomPictureUploadPresenter extends BaseImageUploader implements PrototypePictureView {
+public class RoomPictureUploadPresenter extends BaseImageUploader implements PrototypePicturePresenter {
 
-    PrototypePicturePresenter view;
+    PrototypePictureView view;
 
-    public RoomPictureUploadPresenter(PrototypePicturePresenter view) {
+    public RoomPictureUploadPresenter(PrototypePictureView view) {
         this.view = view;
         this.view.setPresenter(this);
     }

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 房源图片上传页面
  */
 @Route("/house/imagesV2")
-public class HouseImagesV2Activity extends BaseActivity implements PrototypePicturePresenter {
+public class HouseImagesV2Activity extends BaseActivity implements PrototypePictureView {
 
 
   @BindView(R.id.toolbar)
@@ -80,7 +80,7 @@ public class HouseImagesV2Activity extends BaseActivity implements PrototypePict
   boolean isRoomManager;
 
 
-  private PrototypePictureView presenter;
+  private PrototypePicturePresenter presenter;
   private int selectedPosition;
   private ArrayList<HouseImageTypeVo> imageTypes;
 
@@ -411,7 +411,7 @@ public class HouseImagesV2Activity extends BaseActivity implements PrototypePict
   }
 
   @Override
-  public void setPresenter(PrototypePictureView presenter) {
+  public void setPresenter(PrototypePicturePresenter presenter) {
     this.presenter = presenter;
   }
 
