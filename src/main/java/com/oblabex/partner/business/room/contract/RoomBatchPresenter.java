@@ -1,13 +1,13 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.model.room.resp.CountRoomBatch;
 
-/**
- * 房间批次
- */
-public interface RoomBatchPresenter extends DataView<RoomBatchView> {
+public interface RoomBatchPresenter extends Presenter {
     /**
-     * Carries no data; RoomBatchView.getBatchCount is the shown way to read the count.
+     * Returns the count directly, while loadBatches returns nothing.
      */
-    void onBatchCountLoaded();
+    CountRoomBatch getBatchCount();
+
+    void loadBatches();
 }

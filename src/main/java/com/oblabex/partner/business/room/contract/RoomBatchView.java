@@ -1,13 +1,13 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.model.room.resp.CountRoomBatch;
+import com.oblabex.partner.base.presenter.DataView;
 
-public interface RoomBatchView extends Presenter {
+/**
+ * 房间批次
+ */
+public interface RoomBatchView extends DataView<RoomBatchPresenter> {
     /**
-     * Returns the count directly, while loadBatches returns nothing.
+     * Carries no data; RoomBatchPresenter.getBatchCount is the shown way to read the count.
      */
-    CountRoomBatch getBatchCount();
-
-    void loadBatches();
+    void onBatchCountLoaded();
 }

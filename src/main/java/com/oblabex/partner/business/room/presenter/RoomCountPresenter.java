@@ -9,12 +9,12 @@ import com.oblabex.partner.model.room.resp.CountRoomBatch;
 /**
  * Loads the room batch counts and holds the last result for the view to read.
  */
-public class RoomCountPresenter implements RoomBatchView {
+public class RoomCountPresenter implements RoomBatchPresenter {
 
     private CountRoomBatch roomCount;
-    private RoomBatchPresenter view;
+    private RoomBatchView view;
 
-    public RoomCountPresenter(RoomBatchPresenter view) {
+    public RoomCountPresenter(RoomBatchView view) {
         this.view = view;
     }
 

@@ -28,7 +28,7 @@ import java.util.List;
  * Opened through the route "/room/batchManager".
  */
 @Route("/room/batchManager")
-public class RoomBatchManagerActivity extends BaseActivity implements RoomBatchPresenter, RoomBatchFragment.BatchCountListener {
+public class RoomBatchManagerActivity extends BaseActivity implements RoomBatchView, RoomBatchFragment.BatchCountListener {
 
     private View container;
     private MyViewPager viewPager;
@@ -83,7 +83,7 @@ public class RoomBatchManagerActivity extends BaseActivity implements RoomBatchP
     }
 
     @Override
-    public void setPresenter(RoomBatchView presenter) {
+    public void setPresenter(RoomBatchPresenter presenter) {
 
     }
 
