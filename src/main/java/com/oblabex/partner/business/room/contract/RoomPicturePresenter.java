@@ -1,20 +1,28 @@
 package com.oblabex.partner.business.room.contract;
 
 import com.oblabex.partner.base.model.ImageVo;
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
 import com.oblabex.partner.model.room.HouseImageTypeVo;
+import com.oblabex.partner.model.room.req.ReqEditRoomPicturesVo;
 
 import java.util.ArrayList;
-import java.util.List;
 
-public interface RoomPicturePresenter extends DataView<RoomPictureView> {
+/**
+ * 房源图片
+ */
+public interface RoomPicturePresenter extends Presenter {
     /**
-     * Takes List, but RoomPictureView.showImages needs an ArrayList. Image types stay ArrayList in
-     * both interfaces.
+     * Takes ArrayList, while RoomPictureView.onImagesLoaded takes List, so a List has to be
+     * converted before it is passed here.
      */
-    void onImagesLoaded(List<ImageVo> images);
+    void showImages(ArrayList<ImageVo> imagesVo);
 
-    void onSaveFinished();
+    void saveRoomPictures(ReqEditRoomPicturesVo room);
 
-    void onImageTypesLoaded(ArrayList<HouseImageTypeVo> types);
+    void showImageTypes(ArrayList<HouseImageTypeVo> typeVos);
+
+    /**
+     * Takes the same request type as saveRoomPictures.
+     */
+    void uploadRoomPictures(ReqEditRoomPicturesVo req);
 }

@@ -1,28 +1,20 @@
 package com.oblabex.partner.business.room.contract;
 
 import com.oblabex.partner.base.model.ImageVo;
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.model.room.HouseImageTypeVo;
-import com.oblabex.partner.model.room.req.ReqEditRoomPicturesVo;
 
 import java.util.ArrayList;
+import java.util.List;
 
-/**
- * 房源图片
- */
-public interface RoomPictureView extends Presenter {
+public interface RoomPictureView extends DataView<RoomPicturePresenter> {
     /**
-     * Takes ArrayList, while RoomPicturePresenter.onImagesLoaded takes List, so a List has to be
-     * converted before it is passed here.
+     * Takes List, but RoomPicturePresenter.showImages needs an ArrayList. Image types stay ArrayList in
+     * both interfaces.
      */
-    void showImages(ArrayList<ImageVo> imagesVo);
+    void onImagesLoaded(List<ImageVo> images);
 
-    void saveRoomPictures(ReqEditRoomPicturesVo room);
+    void onSaveFinished();
 
-    void showImageTypes(ArrayList<HouseImageTypeVo> typeVos);
-
-    /**
-     * Takes the same request type as saveRoomPictures.
-     */
-    void uploadRoomPictures(ReqEditRoomPicturesVo req);
+    void onImageTypesLoaded(ArrayList<HouseImageTypeVo> types);
 }

@@ -30,11 +30,11 @@ import java.util.List;
  * Presenter for room pictures. It uploads local images, saves picture edits and loads pictures for
  * one or two image types.
  */
-public class RoomPicturePresenter extends BaseImageUploader implements RoomPictureView {
+public class RoomPicturePresenter extends BaseImageUploader implements com.oblabex.partner.business.room.contract.RoomPicturePresenter {
 
-    com.oblabex.partner.business.room.contract.RoomPicturePresenter view;
+    RoomPictureView view;
 
-    public RoomPicturePresenter(com.oblabex.partner.business.room.contract.RoomPicturePresenter view) {
+    public RoomPicturePresenter(RoomPictureView view) {
         this.view = view;
         this.view.setPresenter(this);
     }

@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 添加照片
  */
 @Route("/house/images")
-public class HouseImagesActivity extends BaseActivity implements RoomPicturePresenter {
+public class HouseImagesActivity extends BaseActivity implements RoomPictureView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.iv_images)
@@ -77,7 +77,7 @@ public class HouseImagesActivity extends BaseActivity implements RoomPicturePres
     int prototypeId;// 房间模板id, 从房间模板进入
     int communityId;//公寓ID,从公寓添加图片进入
     boolean isRoomManager;// 房间管理界面编辑房间图片
-    private RoomPictureView presenter;
+    private RoomPicturePresenter presenter;
 
     /**
      * This list stays index-aligned with ivImages.getData(): section i in the view belongs to
@@ -468,7 +468,7 @@ public class HouseImagesActivity extends BaseActivity implements RoomPicturePres
     }
 
     @Override
-    public void setPresenter(RoomPictureView presenter) {
+    public void setPresenter(RoomPicturePresenter presenter) {
         this.presenter = presenter;
     }
 
