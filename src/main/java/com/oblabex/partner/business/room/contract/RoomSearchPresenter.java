@@ -1,18 +1,13 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.model.room.RespFindAllCommunity;
-import com.oblabex.partner.model.room.resp.RespFindAllRooms;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.model.room.req.ReqFindAllRooms;
 
-public interface RoomSearchPresenter extends DataView<RoomSearchView> {
-    void onRoomsLoaded(RespFindAllRooms data);
-
+public interface RoomSearchPresenter extends Presenter {
     /**
-     * Errors arrive as message text only. onLoadMore carries no page data.
+     * Loading and searching take the same request type, ReqFindAllRooms.
      */
-    void onSearchError(String message);
+    void loadAllRooms(ReqFindAllRooms reqFindAllRooms);
 
-    void onLoadMore();
-
-    void onCommunitiesLoaded(RespFindAllCommunity data);
+    void searchRooms(ReqFindAllRooms req);
 }

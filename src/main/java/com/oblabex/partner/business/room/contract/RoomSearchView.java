@@ -1,13 +1,18 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.model.room.req.ReqFindAllRooms;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.model.room.RespFindAllCommunity;
+import com.oblabex.partner.model.room.resp.RespFindAllRooms;
 
-public interface RoomSearchView extends Presenter {
+public interface RoomSearchView extends DataView<RoomSearchPresenter> {
+    void onRoomsLoaded(RespFindAllRooms data);
+
     /**
-     * Loading and searching take the same request type, ReqFindAllRooms.
+     * Errors arrive as message text only. onLoadMore carries no page data.
      */
-    void loadAllRooms(ReqFindAllRooms reqFindAllRooms);
+    void onSearchError(String message);
 
-    void searchRooms(ReqFindAllRooms req);
+    void onLoadMore();
+
+    void onCommunitiesLoaded(RespFindAllCommunity data);
 }

@@ -18,12 +18,12 @@ import java.util.List;
  * Loads communities and rooms through RoomHttpApi and forwards the results to the view. Requests
  * go into disposables so that destroy() cancels them.
  */
-public class RoomQueryPresenter implements RoomSearchView {
+public class RoomQueryPresenter implements RoomSearchPresenter {
 
-    private RoomSearchPresenter view;
+    private RoomSearchView view;
     private CompositeDisposable disposables;
 
-    public RoomQueryPresenter(RoomSearchPresenter view) {
+    public RoomQueryPresenter(RoomSearchView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

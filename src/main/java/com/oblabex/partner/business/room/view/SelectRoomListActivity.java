@@ -57,7 +57,7 @@ import java.util.List;
  * Desc：选择房间 房间列表
  */
 @Route("/select/room")
-public class SelectRoomListActivity extends BaseActivity implements RoomSearchPresenter, FilterDownView
+public class SelectRoomListActivity extends BaseActivity implements RoomSearchView, FilterDownView
         .OnTabPositionListener, LinkedView.ItemClickListener {
 
     String title;
@@ -87,14 +87,14 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchPr
     private CommunityInfo selectedCommunity;
 
     private ReqFindAllRooms queryRequest = new ReqFindAllRooms();
-    private RoomSearchView presenter;
+    private RoomSearchPresenter presenter;
 
     private SelectedRoomPopup roomPopup;
 
     private List<RoomInfoVo> selectedRooms = new ArrayList<>();
 
     @Override
-    public void setPresenter(RoomSearchView presenter) {
+    public void setPresenter(RoomSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
