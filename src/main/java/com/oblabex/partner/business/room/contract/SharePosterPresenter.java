@@ -1,21 +1,14 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.model.room.resp.RespShareInfo;
+import com.oblabex.partner.base.presenter.Presenter;
 
-/**
- * 海报文本分享
- */
+import java.util.List;
 
-public interface SharePosterPresenter extends DataView<SharePosterView> {
-
-    void onShareTextCopied(String onCopyClick);
-
+public interface SharePosterPresenter extends Presenter {
     /**
-     * Both the saved and the updated callbacks carry a whole RespShareInfo, not just the changed
-     * fields.
+     * Posters are passed as plain strings, one per list entry.
      */
-    void onShareInfoSaved(RespShareInfo model);
+    void showPosters(List<String> posters);
 
-    void onShareInfoUpdated(RespShareInfo model);
+    void copyShareText(String shareText);
 }

@@ -1,14 +1,21 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.model.room.resp.RespShareInfo;
 
-import java.util.List;
+/**
+ * 海报文本分享
+ */
 
-public interface SharePosterView extends Presenter {
+public interface SharePosterView extends DataView<SharePosterPresenter> {
+
+    void onShareTextCopied(String onCopyClick);
+
     /**
-     * Posters are passed as plain strings, one per list entry.
+     * Both the saved and the updated callbacks carry a whole RespShareInfo, not just the changed
+     * fields.
      */
-    void showPosters(List<String> posters);
+    void onShareInfoSaved(RespShareInfo model);
 
-    void copyShareText(String shareText);
+    void onShareInfoUpdated(RespShareInfo model);
 }

@@ -30,9 +30,9 @@ import java.util.List;
  * and loads share info and then share detail for a share text. Requests go into disposables, so
  * destroy() cancels them.
  */
-public class PhotoSharePresenter implements SharePosterView, BitmapBase64Encoder.Callback {
+public class PhotoSharePresenter implements SharePosterPresenter, BitmapBase64Encoder.Callback {
 
-    private SharePosterPresenter view;
+    private SharePosterView view;
     private CompositeDisposable disposables;
 
     private Dialog progressDialog;
@@ -52,7 +52,7 @@ public class PhotoSharePresenter implements SharePosterView, BitmapBase64Encoder
      * Registers with the view before anything else. The loading dialog is obtained once here from
      * the view's context and reused by every upload batch.
      */
-    public PhotoSharePresenter(SharePosterPresenter view) {
+    public PhotoSharePresenter(SharePosterView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
  * share text comes back empty.
  */
 @Route("/room/single/share")
-public class RoomShareSingleActivity extends BaseActivity implements SharePosterPresenter, View.OnClickListener, PlatformActionListener {
+public class RoomShareSingleActivity extends BaseActivity implements SharePosterView, View.OnClickListener, PlatformActionListener {
 
     /**
      * Package-private so RoomShareSingleActivity_Router, in the same package, can assign it. It
@@ -68,7 +68,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
 
     private String copyText;
     private String posterImgUrl;
-    private SharePosterView presenter;
+    private SharePosterPresenter presenter;
 
     private void bindClickListeners() {
         bgLayout.setOnClickListener(this);
@@ -82,7 +82,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
     }
 
     @Override
-    public void setPresenter(SharePosterView presenter) {
+    public void setPresenter(SharePosterPresenter presenter) {
         this.presenter = presenter;
     }
 
