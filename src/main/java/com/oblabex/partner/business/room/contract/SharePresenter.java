@@ -1,17 +1,12 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.model.room.resp.RespShareInfo;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface SharePresenter extends DataView<ShareView> {
-
+public interface SharePresenter extends Presenter {
     /**
-     * Passes the type back with the result so it can be matched to the selectShareType call that
-     * asked for it.
+     * The share type is a plain int; ShareView.onShareLinkLoaded passes it back.
      */
-    void onShareLinkLoaded(int type, RespShareInfo model);
+    void selectShareType(int type);
 
-    void onShareMessage(String message);
-
-    void onShareInfoReady(RespShareInfo respShareInfo);
+    void loadShareInfo();
 }

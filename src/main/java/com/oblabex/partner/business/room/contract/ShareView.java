@@ -1,12 +1,17 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.model.room.resp.RespShareInfo;
 
-public interface ShareView extends Presenter {
+public interface ShareView extends DataView<SharePresenter> {
+
     /**
-     * The share type is a plain int; SharePresenter.onShareLinkLoaded passes it back.
+     * Passes the type back with the result so it can be matched to the selectShareType call that
+     * asked for it.
      */
-    void selectShareType(int type);
+    void onShareLinkLoaded(int type, RespShareInfo model);
 
-    void loadShareInfo();
+    void onShareMessage(String message);
+
+    void onShareInfoReady(RespShareInfo respShareInfo);
 }

@@ -13,12 +13,12 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Fetches share links and share info and passes results or error messages to the view.
  */
-public class RoomSharePresenter implements ShareView {
+public class RoomSharePresenter implements SharePresenter {
 
-    private SharePresenter view;
+    private ShareView view;
     private CompositeDisposable disposables;
 
-    public RoomSharePresenter(SharePresenter view) {
+    public RoomSharePresenter(ShareView view) {
         this.view = view;
         this.view.setPresenter(this);
         disposables = new CompositeDisposable();

@@ -53,9 +53,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 @Route("/room/all/share")
-public class RoomShareAllActivity extends BaseActivity implements SharePresenter, WebActivityView, MGWebView.Callback, View.OnClickListener, PlatformActionListener {
+public class RoomShareAllActivity extends BaseActivity implements ShareView, WebActivityView, MGWebView.Callback, View.OnClickListener, PlatformActionListener {
     private Toolbar toolbar;
-    private ShareView presenter;
+    private SharePresenter presenter;
 
     /**
      * Built when the activity is created, from whatever h5Host holds at that moment.
@@ -169,7 +169,7 @@ public class RoomShareAllActivity extends BaseActivity implements SharePresenter
     }
 
     @Override
-    public void setPresenter(ShareView presenter) {
+    public void setPresenter(SharePresenter presenter) {
         this.presenter = presenter;
     }
 
