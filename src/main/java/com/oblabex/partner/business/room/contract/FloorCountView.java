@@ -1,15 +1,21 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.model.room.CommunityInfo;
+import com.oblabex.partner.model.sales.AddHouseFloorItemVo;
+
+import java.util.List;
 
 /**
- * 楼层选择
+ * 楼栋楼层collection
  */
+public interface FloorCountView extends DataView<FloorPresenter> {
+    //load AddHouseFloorItemVo collection
+    void onFloorItemsLoaded(List<AddHouseFloorItemVo> floorItemVos);
 
-public interface FloorCountView extends Presenter {
-    //设置层数
-    void showFloorCount(int floorCount);
+    //CommunityInfo加载完成
+    void onCommunityLoaded(CommunityInfo communityInfo);
 
-    //选择 层数
-    void selectFloor(int flag);
+    //跳转到下一个页面
+    void next();
 }

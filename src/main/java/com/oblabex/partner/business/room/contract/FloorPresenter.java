@@ -1,21 +1,15 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.model.room.CommunityInfo;
-import com.oblabex.partner.model.sales.AddHouseFloorItemVo;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * 楼栋楼层collection
+ * 楼层选择
  */
-public interface FloorPresenter extends DataView<FloorCountView> {
-    //load AddHouseFloorItemVo collection
-    void onFloorItemsLoaded(List<AddHouseFloorItemVo> floorItemVos);
 
-    //CommunityInfo加载完成
-    void onCommunityLoaded(CommunityInfo communityInfo);
+public interface FloorPresenter extends Presenter {
+    //设置层数
+    void showFloorCount(int floorCount);
 
-    //跳转到下一个页面
-    void next();
+    //选择 层数
+    void selectFloor(int flag);
 }

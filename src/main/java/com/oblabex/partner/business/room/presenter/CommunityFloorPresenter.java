@@ -8,7 +8,7 @@ import com.oblabex.partner.base.net.rx.ContentMapper;
 import com.oblabex.partner.base.net.rx.DialogRequestObserver;
 import com.oblabex.partner.base.net.rx.IoMainTransformer;
 import com.oblabex.partner.base.util.AlertDialogs;
-import com.oblabex.partner.business.room.contract.FloorCountView;
+import com.oblabex.partner.business.room.contract.FloorPresenter;
 import com.oblabex.partner.business.room.api.RoomApi;
 import com.oblabex.partner.house.data.model.resp.RespAvailableNumByCommunity;
 import com.oblabex.partner.house.data.remote.api.HouseApi;
@@ -34,15 +34,15 @@ import io.reactivex.functions.Function3;
  * Registers itself with the view in the constructor. selectFloor must set communityId before start
  * or showFloorCount; otherwise they use the int default 0.
  */
-public class CommunityFloorPresenter implements FloorCountView {
+public class CommunityFloorPresenter implements FloorPresenter {
 
 
-    private com.oblabex.partner.business.room.contract.FloorPresenter view;
+    private com.oblabex.partner.business.room.contract.FloorCountView view;
     private int communityId;
 
     private ArrayList<PrototypeInfo> prototypes;
 
-    public CommunityFloorPresenter(com.oblabex.partner.business.room.contract.FloorPresenter view) {
+    public CommunityFloorPresenter(com.oblabex.partner.business.room.contract.FloorCountView view) {
         this.view = view;
         this.view.setPresenter(this);
     }

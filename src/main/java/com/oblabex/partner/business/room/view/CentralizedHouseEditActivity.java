@@ -34,7 +34,7 @@ import java.util.Set;
  * 多户型公寓（集中式）
  * 房源编辑/录入
  */
-public class CentralizedHouseEditActivity extends BaseActivity implements FloorPresenter, View.OnClickListener {
+public class CentralizedHouseEditActivity extends BaseActivity implements FloorCountView, View.OnClickListener {
 
 	@BindView(R.id.toolbar)
 	Toolbar toolbar;
@@ -46,7 +46,7 @@ public class CentralizedHouseEditActivity extends BaseActivity implements FloorP
 
 	FloorEditAdapter floorAdapter;
 
-	FloorCountView presenter;
+	FloorPresenter presenter;
 
 	@Override
 	public Context getContext() {
@@ -54,7 +54,7 @@ public class CentralizedHouseEditActivity extends BaseActivity implements FloorP
 	}
 
 	@Override
-	public void setPresenter(FloorCountView presenter) {
+	public void setPresenter(FloorPresenter presenter) {
 		this.presenter = presenter;
 	}
 
