@@ -1,20 +1,17 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.model.room.CommunityInfo;
-import com.oblabex.partner.model.room.req.PrototypeInfo;
-import com.oblabex.partner.model.sales.RespHousePrototypeDefaultConfigsVo;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.model.sales.PayTypeVo;
 
 import java.util.List;
 
 /**
- * 已添加房型
+ * 支付方式选择
  */
+public interface PrototypePresenter extends Presenter {
+    //查看payTypes
+    List<PayTypeVo> getPayTypes();
 
-public interface PrototypePresenter extends DataView<PayTypeView> {
-    //加载所有PrototypeInfo
-    void onPrototypesLoaded(List<PrototypeInfo> prototypeInfos);
-
-    //加载房型默认配置
-    void onDefaultConfigsLoaded(CommunityInfo communityInfo, RespHousePrototypeDefaultConfigsVo defaultConfigs);
+    //选择payType item
+    void selectPayType(int index);
 }

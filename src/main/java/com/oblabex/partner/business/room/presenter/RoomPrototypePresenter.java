@@ -30,16 +30,16 @@ import io.reactivex.functions.Function4;
  * Registers itself with the view in the constructor. selectPayType must set communityId before
  * start. Otherwise the field keeps the int default 0, and the requests are sent for community 0.
  */
-public class RoomPrototypePresenter implements PayTypeView {
+public class RoomPrototypePresenter implements PrototypePresenter {
 
 
-    private PrototypePresenter view;
+    private PayTypeView view;
     private int communityId;
     private List<PayTypeVo> payTypes;
 
     private ArrayList<PrototypeInfo> prototypes;
 
-    public RoomPrototypePresenter(PrototypePresenter view) {
+    public RoomPrototypePresenter(PayTypeView view) {
         this.view = view;
         this.view.setPresenter(this);
     }

@@ -47,7 +47,7 @@ import java.util.Set;
  * 0) pass validation unchecked. Only new ones are checked before moving on to house-type matching.
  */
 public class CentralizedHouseEditAddPrototypeActivity extends BaseActivity
-        implements PrototypePresenter, View.OnClickListener, PrototypeAdapter.OnDataChangedListener {
+        implements PayTypeView, View.OnClickListener, PrototypeAdapter.OnDataChangedListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tv_flats_tag)
@@ -68,7 +68,7 @@ public class CentralizedHouseEditAddPrototypeActivity extends BaseActivity
     PrototypeAdapter prototypeAdapter;
     LinearLayoutManager layoutManager;
     private boolean creditEnabled;
-    PayTypeView presenter;
+    PrototypePresenter presenter;
 
     /**
      * The credit banner shows only when the user has credit rent, some new prototype has a "付一"
@@ -225,7 +225,7 @@ public class CentralizedHouseEditAddPrototypeActivity extends BaseActivity
     }
 
     @Override
-    public void setPresenter(PayTypeView presenter) {
+    public void setPresenter(PrototypePresenter presenter) {
         this.presenter = presenter;
     }
 
