@@ -1,15 +1,18 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.model.room.req.ReqAddOrEditCenterFlatPrototype;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.model.room.HousePrototypeRoomVo;
+
+import java.util.List;
 
 /**
- * Extends Presenter and is the type argument of PrototypeRoomPresenter's DataView.
+ * 房型房间号管理
  */
-public interface PrototypeEditView extends Presenter {
-    //删除房型项
-    void removePrototype(int size);
+public interface PrototypeEditView extends DataView<PrototypeRoomPresenter> {
+    /**
+     * Rooms of a prototype arrive as one list; refreshRooms takes no arguments.
+     */
+    void onPrototypeRoomsLoaded(List<HousePrototypeRoomVo> rooms);
 
-    //保存房型
-    void savePrototype(ReqAddOrEditCenterFlatPrototype req);
+    void refreshRooms();
 }

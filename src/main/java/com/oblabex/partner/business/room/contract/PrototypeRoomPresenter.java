@@ -1,18 +1,15 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.model.room.HousePrototypeRoomVo;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.model.room.req.ReqAddOrEditCenterFlatPrototype;
 
 /**
- * 房型房间号管理
+ * Extends Presenter and is the type argument of PrototypeEditView's DataView.
  */
-public interface PrototypeRoomPresenter extends DataView<PrototypeEditView> {
-    /**
-     * Rooms of a prototype arrive as one list; refreshRooms takes no arguments.
-     */
-    void onPrototypeRoomsLoaded(List<HousePrototypeRoomVo> rooms);
+public interface PrototypeRoomPresenter extends Presenter {
+    //删除房型项
+    void removePrototype(int size);
 
-    void refreshRooms();
+    //保存房型
+    void savePrototype(ReqAddOrEditCenterFlatPrototype req);
 }

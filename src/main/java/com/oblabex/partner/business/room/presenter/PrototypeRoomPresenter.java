@@ -15,11 +15,11 @@ import com.oblabex.partner.model.room.resp.RespHousePrototypeRoom;
  * start and destroy do nothing. Requests are made only when the view calls removePrototype or
  * savePrototype.
  */
-public class PrototypeRoomPresenter implements PrototypeEditView {
+public class PrototypeRoomPresenter implements com.oblabex.partner.business.room.contract.PrototypeRoomPresenter {
 
-    com.oblabex.partner.business.room.contract.PrototypeRoomPresenter view;
+    PrototypeEditView view;
 
-    public PrototypeRoomPresenter(com.oblabex.partner.business.room.contract.PrototypeRoomPresenter view) {
+    public PrototypeRoomPresenter(PrototypeEditView view) {
         this.view = view;
         this.view.setPresenter(this);
     }

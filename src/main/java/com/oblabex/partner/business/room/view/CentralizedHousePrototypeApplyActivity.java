@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 选择户型模板应用的房间
  */
-public class CentralizedHousePrototypeApplyActivity extends BaseActivity implements PrototypeRoomPresenter, View.OnClickListener {
+public class CentralizedHousePrototypeApplyActivity extends BaseActivity implements PrototypeEditView, View.OnClickListener {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tv_prototype_name)
@@ -46,7 +46,7 @@ public class CentralizedHousePrototypeApplyActivity extends BaseActivity impleme
     ReqAddOrEditCenterFlatPrototype prototypeRequest;
     List<HousePrototypeRoomVo> roomList = new ArrayList<>();
     HousePrototypeRoomAdapter roomAdapter;
-    PrototypeEditView presenter;
+    PrototypeRoomPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class CentralizedHousePrototypeApplyActivity extends BaseActivity impleme
     }
 
     @Override
-    public void setPresenter(PrototypeEditView presenter) {
+    public void setPresenter(PrototypeRoomPresenter presenter) {
         this.presenter = presenter;
     }
 
