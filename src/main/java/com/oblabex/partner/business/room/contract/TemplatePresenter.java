@@ -1,28 +1,33 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
-import com.oblabex.partner.model.room.RoomConfigTemplateVo;
-import com.oblabex.partner.model.room.RoomDescTemplateVo;
-import com.oblabex.partner.model.sales.PayTypeVo;
+import com.oblabex.partner.base.model.WheelDataItem;
+import com.oblabex.partner.base.presenter.Presenter;
 
 import java.util.List;
 
 /**
- * 支付方式、费用及房源模板数据
+ * 滚轮选择器的 MV
  */
-public interface TemplatePresenter extends DataView<WheelPickerView> {
+
+public interface TemplatePresenter extends Presenter {
     /**
-     * Pay types, description templates, landlord fees and config templates each have their own
-     * callback, so each list can arrive independently. onRefresh carries no data.
+     * Each index parameter in this interface is an int position, not an item id.
      */
-    void onPayTypesLoaded(List<PayTypeVo> payTypeVos);
+    void setWheelIndex(int wheelIndex);
 
-    void onDescTemplatesLoaded(List<RoomDescTemplateVo> descTemplateVos);
+    List<WheelDataItem> getWheelItems();
 
-    void onLandlordFeesLoaded(List<LandlordFeeVo> landlordFeeVos);
+    //查看
+    void showWheel();
 
-    void onRefresh();
+    /**
+     * Changed, scrolled and confirmed are three separate callbacks; only onWheelConfirmed marks
+     * the user's confirmation.
+     */
+    void onWheelChanged(int index);
 
-    void onConfigTemplatesLoaded(List<RoomConfigTemplateVo> configTemplateVos);
+    void onWheelScrolled(int index);
+
+    //点击确认时
+    void onWheelConfirmed(int index);
 }

@@ -1,33 +1,28 @@
 package com.oblabex.partner.business.room.contract;
 
-import com.oblabex.partner.base.model.WheelDataItem;
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
+import com.oblabex.partner.model.room.RoomConfigTemplateVo;
+import com.oblabex.partner.model.room.RoomDescTemplateVo;
+import com.oblabex.partner.model.sales.PayTypeVo;
 
 import java.util.List;
 
 /**
- * 滚轮选择器的 MV
+ * 支付方式、费用及房源模板数据
  */
-
-public interface WheelPickerView extends Presenter {
+public interface WheelPickerView extends DataView<TemplatePresenter> {
     /**
-     * Each index parameter in this interface is an int position, not an item id.
+     * Pay types, description templates, landlord fees and config templates each have their own
+     * callback, so each list can arrive independently. onRefresh carries no data.
      */
-    void setWheelIndex(int wheelIndex);
+    void onPayTypesLoaded(List<PayTypeVo> payTypeVos);
 
-    List<WheelDataItem> getWheelItems();
+    void onDescTemplatesLoaded(List<RoomDescTemplateVo> descTemplateVos);
 
-    //查看
-    void showWheel();
+    void onLandlordFeesLoaded(List<LandlordFeeVo> landlordFeeVos);
 
-    /**
-     * Changed, scrolled and confirmed are three separate callbacks; only onWheelConfirmed marks
-     * the user's confirmation.
-     */
-    void onWheelChanged(int index);
+    void onRefresh();
 
-    void onWheelScrolled(int index);
-
-    //点击确认时
-    void onWheelConfirmed(int index);
+    void onConfigTemplatesLoaded(List<RoomConfigTemplateVo> configTemplateVos);
 }

@@ -36,7 +36,7 @@ import java.util.List;
  * are kept after their first load, while config templates and pay types are requested again on
  * every call.
  */
-public class RoomConfigPresenter implements WheelPickerView {
+public class RoomConfigPresenter implements TemplatePresenter {
 
     /**
      * Filled in place by fetchLandlordFees. It stays null until a non-empty list arrives, so
@@ -46,10 +46,10 @@ public class RoomConfigPresenter implements WheelPickerView {
     private List<PayTypeVo> payTypes;
     private List<RoomDescTemplateVo> roomDescTemplates;
     private List<WheelDataItem> wheelDataItems;
-    TemplatePresenter view;
+    WheelPickerView view;
     private CompositeDisposable disposables;
 
-    public RoomConfigPresenter(TemplatePresenter view) {
+    public RoomConfigPresenter(WheelPickerView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

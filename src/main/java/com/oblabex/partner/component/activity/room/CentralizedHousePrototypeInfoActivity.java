@@ -55,7 +55,7 @@ import java.util.Map;
  * Description: 集中式房型模板信息设置
  */
 
-public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity implements TemplatePresenter {
+public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity implements WheelPickerView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -65,7 +65,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
     PrototypeInfo prototypeInfo;
     ArrayList<HouseImageTypeVo> houseImages;//上传的图片
 
-    WheelPickerView presenter;
+    TemplatePresenter presenter;
     Menu optionsMenu;
     private DoubleWheelPickerDialog payDateDialog;
     private DoubleWheelPickerDialog otherFeeDialog;//其他费用Dialog
@@ -230,7 +230,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
     }
 
     @Override
-    public void setPresenter(WheelPickerView presenter) {
+    public void setPresenter(TemplatePresenter presenter) {
         this.presenter = presenter;
     }
 
