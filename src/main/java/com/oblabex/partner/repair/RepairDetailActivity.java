@@ -37,9 +37,9 @@ import com.oblabex.partner.base.widget.SpaceItemDecoration;
 import com.oblabex.partner.base.widget.form.ImageInputForm;
 import com.oblabex.partner.base.widget.form.TextInputForm;
 import com.oblabex.partner.repair.model.RepairDetail;
-import com.oblabex.partner.repair.presenter.RepairDetailPresenter;
+import com.oblabex.partner.repair.presenter.RepairDetailPresenterImpl;
 import com.oblabex.partner.repair.adapter.FollowUpAdapter;
-import com.oblabex.partner.repair.contract.RepairDetailPresenter2;
+import com.oblabex.partner.repair.contract.RepairDetailPresenter;
 import com.oblabex.partner.repair.contract.RepairDetailView;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
     View principalRepairTypeDivider;
 
     RepairDetail detail;
-    RepairDetailPresenter2 presenter;
+    RepairDetailPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -143,7 +143,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
         // arrives.
         messageAdapter.setData(new ArrayList<>());
         setMessageAdapter(messageAdapter);
-        presenter = new RepairDetailPresenter(this);
+        presenter = new RepairDetailPresenterImpl(this);
         presenter.loadRepairDetail(repairId);
         presenter.confirmRepair();
     }
@@ -372,7 +372,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
     }
 
     @Override
-    public void setPresenter(RepairDetailPresenter2 presenter) {
+    public void setPresenter(RepairDetailPresenter presenter) {
         this.presenter = presenter;
     }
 

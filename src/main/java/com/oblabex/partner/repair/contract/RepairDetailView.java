@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * View for one repair. Besides the detail, it can show a list of BannerData.BannerInfo entries.
  */
-public interface RepairDetailView extends LifecycleView<RepairDetailPresenter2> {
+public interface RepairDetailView extends LifecycleView<RepairDetailPresenter> {
     void showRepairDetail(RepairDetail data);
 
     void close();

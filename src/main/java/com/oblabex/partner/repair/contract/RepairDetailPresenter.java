@@ -2,7 +2,7 @@ package com.oblabex.partner.repair.contract;
 
 import com.oblabex.partner.base.presenter.LifecyclePresenter;
 
-public interface RepairDetailPresenter2 extends LifecyclePresenter {
+public interface RepairDetailPresenter extends LifecyclePresenter {
     void loadRepairDetail(int id);
 
     /**

@@ -4,7 +4,7 @@ import com.oblabex.partner.base.business.data.model.BannerData;
 import com.oblabex.partner.base.data.whitelist.PartnerApi;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.presenter.MGPresenter;
-import com.oblabex.partner.repair.contract.RepairDetailPresenter2;
+import com.oblabex.partner.repair.contract.RepairDetailPresenter;
 import com.oblabex.partner.repair.contract.RepairDetailView;
 import com.oblabex.partner.repair.model.RepairDetail;
 import com.oblabex.partner.repair.network.RepairApi;
@@ -12,8 +12,8 @@ import com.oblabex.partner.repair.network.RepairApi;
 /**
  * Description：维修详情presenter
  */
-public class RepairDetailPresenter extends MGPresenter<RepairDetailView> implements RepairDetailPresenter2 {
-    public RepairDetailPresenter(RepairDetailView view) {
+public class RepairDetailPresenterImpl extends MGPresenter<RepairDetailView> implements RepairDetailPresenter {
+    public RepairDetailPresenterImpl(RepairDetailView view) {
         super(view);
     }
 
