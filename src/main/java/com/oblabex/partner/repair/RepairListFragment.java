@@ -14,10 +14,10 @@ import com.garmetor.partner.util.DensityUtil;
 import com.garmetor.widget.mgrecyclerview.MGRecyclerView;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.repair.adapter.RepairListAdapter;
-import com.oblabex.partner.repair.contract.RepairListPresenter2;
+import com.oblabex.partner.repair.contract.RepairListPresenter;
 import com.oblabex.partner.repair.contract.RepairListView;
 import com.oblabex.partner.repair.model.RespRepairList;
-import com.oblabex.partner.repair.presenter.RepairListPresenter;
+import com.oblabex.partner.repair.presenter.RepairListPresenterImpl;
 
 /**
  * 报修管理-报修列表
@@ -28,7 +28,7 @@ public class RepairListFragment extends BaseFragment implements RepairListView, 
     SwipeRefreshLayout refreshLayout;
     MGRecyclerView recyclerView;
     private RepairListAdapter adapter;
-    private RepairListPresenter2 presenter;
+    private RepairListPresenter presenter;
 
     Integer status;//维修状态
 
@@ -62,7 +62,7 @@ public class RepairListFragment extends BaseFragment implements RepairListView, 
     }
 
     @Override
-    public void setPresenter(RepairListPresenter2 presenter) {
+    public void setPresenter(RepairListPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -103,7 +103,7 @@ public class RepairListFragment extends BaseFragment implements RepairListView, 
         adapter = new RepairListAdapter();
         adapter.setOnItemClickListener((item) -> RepairDetailActivity_Router.intent(getContext()).setRepairId(item.id).navigate());
         recyclerView.setAdapter(adapter);
-        presenter = new RepairListPresenter(this);
+        presenter = new RepairListPresenterImpl(this);
         presenter.start();
         // The first load happens on view creation. The host's onPageSelected refreshes again on
         // each tab switch.

@@ -3,7 +3,7 @@ package com.oblabex.partner.repair.contract;
 import com.oblabex.partner.base.presenter.LifecycleView;
 import com.oblabex.partner.repair.model.RespRepairList;
 
-public interface RepairListView extends LifecycleView<RepairListPresenter2> {
+public interface RepairListView extends LifecycleView<RepairListPresenter> {
 
     void showRepairList(RespRepairList resp);
 

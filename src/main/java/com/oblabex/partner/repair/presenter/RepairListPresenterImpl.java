@@ -3,18 +3,18 @@ package com.oblabex.partner.repair.presenter;
 import com.garmetor.sdk.mghttp.exception.ApiException;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.presenter.MGPresenter;
-import com.oblabex.partner.repair.contract.RepairListPresenter2;
+import com.oblabex.partner.repair.contract.RepairListPresenter;
 import com.oblabex.partner.repair.contract.RepairListView;
 import com.oblabex.partner.repair.model.RespRepairList;
 import com.oblabex.partner.repair.network.RepairApi;
 
 /**
- * @className: RepairListPresenter
+ * @className: RepairListPresenterImpl
  * @packageName: com.oblabex.partner.repair.presenter
  * @description: 维修列表页调用的presenter
  */
-public class RepairListPresenter extends MGPresenter<RepairListView> implements RepairListPresenter2 {
-    public RepairListPresenter(RepairListView view) {
+public class RepairListPresenterImpl extends MGPresenter<RepairListView> implements RepairListPresenter {
+    public RepairListPresenterImpl(RepairListView view) {
         super(view);
     }
 

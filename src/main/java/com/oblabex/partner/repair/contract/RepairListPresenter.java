@@ -2,7 +2,7 @@ package com.oblabex.partner.repair.contract;
 
 import com.oblabex.partner.base.presenter.LifecyclePresenter;
 
-public interface RepairListPresenter2 extends LifecyclePresenter {
+public interface RepairListPresenter extends LifecyclePresenter {
     /**
      * Filters are boxed Integer so null can mean "no filter". Unlike
      * RepairApi.selectRepairInfoList, there is no page size here.
