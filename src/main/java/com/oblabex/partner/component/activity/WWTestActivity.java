@@ -16,7 +16,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.gallery.picselector.model.PhotoModel;
 import com.garmetor.partner.gallery.picselector.ui.PhotoSelectorActivity;
 import com.garmetor.partner.gallery.picselector.utils.ActivityUtils;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.component.BaseActivity;
@@ -118,9 +118,9 @@ public class WWTestActivity extends BaseActivity implements View.OnClickListener
                 new CityBusinessAreaPickerDialog(this, new CityBusinessAreaPickerDialog.OnBusinessAreaPickedListener() {
                     @Override
                     public void onPicked(City city, CityDistrict cityDistrict, CityBusinessArea cityBusinessArea) {
-                        Logger2.logDebug(tag, "city:" + city.name);
-                        Logger2.logDebug(tag, "cityDistrict:" + cityDistrict.name);
-                        Logger2.logDebug(tag, "cityBusinessArea:" + cityBusinessArea.name);
+                        Logger.logDebug(tag, "city:" + city.name);
+                        Logger.logDebug(tag, "cityDistrict:" + cityDistrict.name);
+                        Logger.logDebug(tag, "cityBusinessArea:" + cityBusinessArea.name);
                     }
                 }).show();
 
@@ -208,7 +208,7 @@ public class WWTestActivity extends BaseActivity implements View.OnClickListener
                 dialog.setOnItemsSelectedListener(new MultiChoiceItemDialog.OnItemsSelectedListener() {
                     @Override
                     public void onItemsSelected(List<Map<String, String>> selectedItems) {
-                        Logger2.logDebug("test", selectedItems.toString());
+                        Logger.logDebug("test", selectedItems.toString());
                     }
                 });
                 dialog.show();
@@ -235,7 +235,7 @@ public class WWTestActivity extends BaseActivity implements View.OnClickListener
                     // Each line is logged with its zero-based index, e.g. "0： " followed by the
                     // first photo's original path.
                     for (int i = 0; i < size; i++) {
-                        Logger2.logDebug("test", i + "： " + photos.get(i).getOriginalPath());
+                        Logger.logDebug("test", i + "： " + photos.get(i).getOriginalPath());
                     }
                 }
             }

@@ -39,7 +39,7 @@ import com.oblabex.partner.base.net.ApiClient;
 import com.oblabex.partner.base.net.rx.LifecycleSubscriber;
 import com.oblabex.partner.base.net.rx.RequestTransformer;
 import com.oblabex.partner.base.net.rx.ResponseTransformer;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.common.util.NetworkUtil;
 import com.oblabex.partner.component.activity.room.RoomDetailActivity;
 import com.oblabex.partner.component.dialog.ReasonPickerDialog;
@@ -371,13 +371,13 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
                     updateFilterIcon(filterDataVo);
 
                     String filterString = getGson().toJson(filterData);
-                    Logger2.logDebug(logTag, filterString);
+                    Logger.logDebug(logTag, filterString);
                     getWebView().callHandler("filterData", filterString, null);
                     break;
                 }
                 case 2: {//房间详情返回刷新此房间信息
                     String roomInfo = data.getExtras().getString("changeRoomInfo");
-                    Logger2.logDebug("changeRoomInfo", roomInfo);
+                    Logger.logDebug("changeRoomInfo", roomInfo);
                     // A missing or empty change leaves the page untouched.
                     if (!TextUtils.isEmpty(roomInfo)) {
                         getWebView().callHandler("changeRoomInfo", roomInfo, null);
@@ -644,7 +644,7 @@ public class HomePager_HouseFragment extends H5BaseFragment implements View.OnCl
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent houseEvent) {
-        Logger2.logDebug(logTag, "EventBus.refresh:" + houseEvent);
+        Logger.logDebug(logTag, "EventBus.refresh:" + houseEvent);
         if (houseEvent != null) {
             if (houseEvent.isRefresh()) {
                 getWebView().callHandler("pullDownRefresh", null, null);

@@ -51,7 +51,7 @@ import com.oblabex.partner.base.model.WheelMinorDataItem;
 import com.garmetor.partner.util.DensityUtil;
 import com.garmetor.partner.util.DateUtils;
 import com.oblabex.partner.base.util.JsonUtils;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.base.dialog.DoubleWheelPickerDialog;
 import com.oblabex.partner.component.dialog.FloorWheelPickerDialog;
 import com.oblabex.partner.base.dialog.ListPickerDialog;
@@ -237,7 +237,7 @@ public class RoomDetailActivity extends BaseWebActivity implements View.OnClickL
         getObservableWebView().registerHandler("roomDetail", new BridgeHandler() {
             @Override
             public void handle(String name, String data, ResponseCallback callBackFunction) {
-                Logger2.logDebug("e", "data:" + data);
+                Logger.logDebug("e", "data:" + data);
                 roomInfo = getGson().fromJson(data, RoomInfoVo.class);
                 if (roomInfo != null) {
                     communityInfo = new CommunityInfo(String.valueOf(roomInfo.communityId), roomInfo.communityName);
@@ -1103,7 +1103,7 @@ public class RoomDetailActivity extends BaseWebActivity implements View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        Logger2.logDebug(TAG, "EventBus.refresh:" + event);
+        Logger.logDebug(TAG, "EventBus.refresh:" + event);
         // Reloads only when the event asks for it; events without that flag are just logged.
         if (event != null && event.isRefresh()) {
             getObservableWebView().refreshPage();

@@ -20,7 +20,7 @@ import com.garmetor.partner.jsbridge.ScrollState;
 import com.garmetor.partner.jsbridge.DefaultBridgeHandler;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.component.BaseWebActivity;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.oblabex.partner.lease.info.view.LeaseDetailActivity;
 import com.oblabex.partner.component.activity.sale.LeaseHangupCheckoutActivity;
 import com.oblabex.partner.component.activity.sale.LeaseNormalCheckoutActivity;
@@ -194,7 +194,7 @@ public class RoomRemoveActivity extends BaseWebActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
-        Logger2.logDebug(TAG, "EventBus.refresh:" + event);
+        Logger.logDebug(TAG, "EventBus.refresh:" + event);
         // Null events and events that do not ask for a refresh are ignored.
         if (null != event && event.isRefresh()) {
             getBridgeWebView().reloadPage();

@@ -23,7 +23,7 @@ import com.google.gson.annotations.SerializedName;
 import com.jakewharton.rxbinding.view.RxView;
 import com.garmetor.partner.util.DateUtils;
 import com.garmetor.partner.util.JsonUtils;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.partner.util.NetworkUtil;
 import com.garmetor.partner.jsbridge.BridgeCallback;
 import com.garmetor.partner.jsbridge.BridgeHandler;
@@ -271,13 +271,13 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
                     applyFilter(filterDataVo);
 
                     String json = getGson().toJson(filterData);
-                    Logger2.logDebug(TAG, json);
+                    Logger.logDebug(TAG, json);
 
                     getWebView3().callHandler("filterData", json, null);
                     break;
                 case 2:
                     String roomInfo = data.getExtras().getString("changeRoomInfo");
-                    Logger2.logDebug("changeRoomInfo", roomInfo);
+                    Logger.logDebug("changeRoomInfo", roomInfo);
 
                     // Changed room info reaches the page only when it is non-empty.
                     if (!TextUtils.isEmpty(roomInfo)) {
@@ -452,7 +452,7 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
             titleView.setText(titles.get(1));
             url = "file:///android_asset/build/roomview/room.html";
         } else {
-            Logger2.logDebug(TAG, "unknown flat type：" + flatsType);
+            Logger.logDebug(TAG, "unknown flat type：" + flatsType);
             return;
         }
 
@@ -591,7 +591,7 @@ public class HouseFragment extends H5BaseFragment implements View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent refreshEvent) {
-        Logger2.logDebug(TAG, "EventBus.refresh:" + refreshEvent);
+        Logger.logDebug(TAG, "EventBus.refresh:" + refreshEvent);
 
         // Only events with isRefresh true reach the page.
         if (refreshEvent != null && refreshEvent.isRefresh()) {

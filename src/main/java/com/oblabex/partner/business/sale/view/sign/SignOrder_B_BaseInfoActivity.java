@@ -27,7 +27,7 @@ import com.growingio.android.sdk.agent.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.garmetor.partner.util.DateUtils;
 import com.garmetor.partner.util.FormValidator;
-import com.garmetor.partner.util.Logger2;
+import com.garmetor.partner.util.Logger;
 import com.garmetor.router.annotation.Route;
 import com.garmetor.router.core.Router;
 import com.garmetor.sdk.mghttp.callback.SimpleCallBack;
@@ -1167,7 +1167,7 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
         VdsAgent.onClick(this, v);
         switch (v.getId()) {
             case R.id.btn_preview:
-                Logger2.logDebug(tag, "preview");
+                Logger.logDebug(tag, "preview");
                 if (validateForm()) {
                     presenter.preview();
                 }

@@ -22,7 +22,7 @@ import com.oblabex.partner.base.session.UserManager;
 import com.oblabex.partner.base.listener.OnItemClickListener;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.business.sale.contract.SaleContract;
-import com.oblabex.partner.business.sale.presenter.SignOrderPresenter2;
+import com.oblabex.partner.business.sale.presenter.RenterSignOrderPresenter;
 import com.oblabex.partner.business.sale.data.model.ChildAccount;
 import com.oblabex.partner.business.sale.view.adapter.ChildAccountAdapter;
 import com.oblabex.partner.lease.base.data.model.event.SelectAccountEvent;
@@ -66,7 +66,7 @@ public class SignOrder_SellerActivity extends BaseActivity implements SaleContra
 
         // The presenter field is only assigned in setPresenter, so start() below relies on this
         // constructor calling back into it.
-        new SignOrderPresenter2(this);
+        new RenterSignOrderPresenter(this);
         presenter.start();
     }
 
