@@ -1,48 +1,32 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bankcard.data.model.ProvinceBean;
-
-import java.util.ArrayList;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.business.bankcard.data.model.BankCardHolderInfo;
+import com.oblabex.partner.business.bankcard.data.model.BankCardInfo;
 
 /**
- * DataView over BankCardInfoView. loadProvinces pairs with showProvinces, while bank, city and
- * branch are shown as plain strings.
+ * Extends Presenter; showSubmitResult receives the card, the holder, and the partial name and
+ * phone strings together.
  */
-public interface BankCardInfoPresenter extends DataView<BankCardInfoView> {
+public interface BankCardInfoPresenter extends Presenter {
 
     /**
-     * 加载省市信息
+     * 提交动画
      */
-    void loadProvinces();
+    void showSubmitProgress();
 
     /**
-     * 显示省市信息
+     * 显示提交结果
      */
-    void showProvinces(ArrayList<ProvinceBean> provinces);
+    void showSubmitResult(BankCardInfo bankCardInfo, BankCardHolderInfo bankCardHolderInfo, String fullNamePart, String phoneNoPart);
 
     /**
-     * 显示银行卡
+     * 隐藏动画
      */
-    void showBank(String bank);
+    void hideSubmitProgress();
 
     /**
-     * 显示城市
+     * 显示持卡人姓名
      */
-    void showCity(String city);
-
-    /**
-     * 显示支行
-     */
-    void showBranch(String branch);
-
-    /**
-     * 提交银行卡信息
-     */
-    void submitBankCard();
-
-    /**
-     * 获取银行信息
-     */
-    void loadBankInfo();
+    void showHolderName(String holderName);
 }

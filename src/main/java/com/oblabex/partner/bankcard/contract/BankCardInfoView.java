@@ -1,32 +1,48 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.business.bankcard.data.model.BankCardHolderInfo;
-import com.oblabex.partner.business.bankcard.data.model.BankCardInfo;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bankcard.data.model.ProvinceBean;
+
+import java.util.ArrayList;
 
 /**
- * Extends Presenter; showSubmitResult receives the card, the holder, and the partial name and
- * phone strings together.
+ * DataView over BankCardInfoPresenter. loadProvinces pairs with showProvinces, while bank, city and
+ * branch are shown as plain strings.
  */
-public interface BankCardInfoView extends Presenter {
+public interface BankCardInfoView extends DataView<BankCardInfoPresenter> {
 
     /**
-     * 提交动画
+     * 加载省市信息
      */
-    void showSubmitProgress();
+    void loadProvinces();
 
     /**
-     * 显示提交结果
+     * 显示省市信息
      */
-    void showSubmitResult(BankCardInfo bankCardInfo, BankCardHolderInfo bankCardHolderInfo, String fullNamePart, String phoneNoPart);
+    void showProvinces(ArrayList<ProvinceBean> provinces);
 
     /**
-     * 隐藏动画
+     * 显示银行卡
      */
-    void hideSubmitProgress();
+    void showBank(String bank);
 
     /**
-     * 显示持卡人姓名
+     * 显示城市
      */
-    void showHolderName(String holderName);
+    void showCity(String city);
+
+    /**
+     * 显示支行
+     */
+    void showBranch(String branch);
+
+    /**
+     * 提交银行卡信息
+     */
+    void submitBankCard();
+
+    /**
+     * 获取银行信息
+     */
+    void loadBankInfo();
 }

@@ -16,15 +16,15 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 
-public class BindCardPresenterImpl implements BankCardInfoView {
+public class BindCardPresenterImpl implements BankCardInfoPresenter {
 
-    private BankCardInfoPresenter view;
+    private BankCardInfoView view;
 
     private Disposable bindDisposable;
 
     private CompositeDisposable compositeDisposable;
 
-    public BindCardPresenterImpl(BankCardInfoPresenter bankCardInfoPresenter) {
+    public BindCardPresenterImpl(BankCardInfoView bankCardInfoPresenter) {
         view = bankCardInfoPresenter;
         view.setPresenter(this);
         compositeDisposable = new CompositeDisposable();

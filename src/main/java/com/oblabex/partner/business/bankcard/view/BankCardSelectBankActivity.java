@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 绑定银行卡页
  */
 @Route("/bankcard/select")
-public class BankCardSelectBankActivity extends BaseActivity implements BankCardInfoPresenter, View.OnClickListener {
+public class BankCardSelectBankActivity extends BaseActivity implements BankCardInfoView, View.OnClickListener {
     int bizType;
     boolean isNeedBranch;
     BankCardName bankCardName;
@@ -77,7 +77,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
     @BindView(R.id.tvNext)
     TextView tvNext;
 
-    private BankCardInfoView presenter;
+    private BankCardInfoPresenter presenter;
 
     private ArrayList<ProvinceBean> provinces;
     private ProvinceBean selectedProvince;
@@ -283,7 +283,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
     }
 
     @Override
-    public void setPresenter(BankCardInfoView showBankCardForPay) {
+    public void setPresenter(BankCardInfoPresenter showBankCardForPay) {
         this.presenter = showBankCardForPay;
     }
 
