@@ -1,18 +1,11 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bankcard.data.model.resp.RespBankCardInitInfo;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * DataView over BankCardInitView; showInitInfo takes the loaded info, and error takes any failure.
+ * Extends Presenter; BankCardInitView is a DataView of this type.
  */
-public interface BankCardInitPresenter extends DataView<BankCardInitView> {
+public interface BankCardInitPresenter extends Presenter {
 
-    void showInitInfo(RespBankCardInitInfo bankCardInitInfo);
-
-    /**
-     * 显示错误
-     */
-    void error(Throwable throwable);
-
+    void onInitLoaded();
 }

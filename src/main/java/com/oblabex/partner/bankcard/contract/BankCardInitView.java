@@ -1,11 +1,18 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bankcard.data.model.resp.RespBankCardInitInfo;
 
 /**
- * Extends Presenter; BankCardInitPresenter is a DataView of this type.
+ * DataView over BankCardInitPresenter; showInitInfo takes the loaded info, and error takes any failure.
  */
-public interface BankCardInitView extends Presenter {
+public interface BankCardInitView extends DataView<BankCardInitPresenter> {
 
-    void onInitLoaded();
+    void showInitInfo(RespBankCardInitInfo bankCardInitInfo);
+
+    /**
+     * 显示错误
+     */
+    void error(Throwable throwable);
+
 }

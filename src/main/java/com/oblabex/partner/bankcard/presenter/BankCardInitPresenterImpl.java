@@ -13,13 +13,13 @@ import io.reactivex.disposables.Disposable;
  * Loads the initial bind-card page data and hands it to the wrapped view. The request handle is
  * kept so destroy can cancel it.
  */
-public class BankCardInitPresenterImpl implements BankCardInitView {
+public class BankCardInitPresenterImpl implements BankCardInitPresenter {
 
-    private BankCardInitPresenter view;
+    private BankCardInitView view;
 
     private Disposable disposable;
 
-    public BankCardInitPresenterImpl(BankCardInitPresenter view) {
+    public BankCardInitPresenterImpl(BankCardInitView view) {
         this.view = view;
         this.view.setPresenter(this);
     }

@@ -39,7 +39,7 @@ import com.oblabex.partner.business.user.view.TransactionPasswordHelper;
  * picks an account type and, for types other than 1, a card holder.
  */
 @Route("/bankcard/bind")
-public class BankCardBindActivity extends BaseActivity implements BankCardInitPresenter {
+public class BankCardBindActivity extends BaseActivity implements BankCardInitView {
 	@BindView(R.id.toolbar)
 	Toolbar toolbar;
 	@BindView(R.id.tvAccountType)
@@ -88,7 +88,7 @@ public class BankCardBindActivity extends BaseActivity implements BankCardInitPr
 	RespBankCardInitInfo initInfo;
 	AcctBean selectedAcct;
 	HolderBean selectedHolder;
-	BankCardInitView presenter;
+	BankCardInitPresenter presenter;
 
 	/**
 	 * userType 为 0 时可选择持卡人，其余只显示不可点击的持卡人信息
@@ -221,7 +221,7 @@ public class BankCardBindActivity extends BaseActivity implements BankCardInitPr
 	}
 
 	@Override
-	public void setPresenter(BankCardInitView presenter) {
+	public void setPresenter(BankCardInitPresenter presenter) {
 		this.presenter = presenter;
 	}
 
