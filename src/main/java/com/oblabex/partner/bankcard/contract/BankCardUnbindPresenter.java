@@ -1,43 +1,24 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.business.data.model.resp.WangShangStatusAndPhone;
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bankcard.data.model.resp.RespBankCardInfo;
+import com.oblabex.partner.base.presenter.Presenter;
 
-/**
- * DataView over BankCardUnbindView. Besides unbind, it loads and shows card info, WangShang status
- * and phone, and an int bind step.
- */
-public interface BankCardUnbindPresenter extends DataView<BankCardUnbindView> {
+public interface BankCardUnbindPresenter extends Presenter {
+
+    void showUnbindProgress();
 
     /**
-     * 解除绑定
+     * showUnbindError takes an int code, not a message or Throwable.
      */
-    void unbind();
+    void showUnbindError(int error);
 
     /**
-     * 显示卡号
+     * 隐藏动画
      */
-    void showCardNo(String cardNo);
+    void hideUnbindProgress();
 
     /**
-     * 显示卡号信息
+     * 显示消息
      */
-    void showCardInfo(RespBankCardInfo bankCardInfo);
-
-    /**
-     * 加载卡信息
-     */
-    void refreshBankCard();
-
-    /**
-     * 错误
-     */
-    void error(Throwable throwable);
-
-    void showWangShangStatus(WangShangStatusAndPhone status);
-
-    void showBindStep(int step);
-
+    void showUnbindMessage(String fullNamePart, String phoneNoPart);
 
 }

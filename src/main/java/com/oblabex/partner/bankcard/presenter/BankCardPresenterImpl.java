@@ -20,9 +20,9 @@ import io.reactivex.disposables.Disposable;
  * Keeps single handles for the card info and unbind requests, and a composite for the status and
  * count checks. destroy cancels all of them.
  */
-public class BankCardPresenterImpl implements BankCardUnbindView {
+public class BankCardPresenterImpl implements BankCardUnbindPresenter {
 
-    private BankCardUnbindPresenter view;
+    private BankCardUnbindView view;
 
     private Disposable infoDisposable;
 
@@ -30,7 +30,7 @@ public class BankCardPresenterImpl implements BankCardUnbindView {
 
     private CompositeDisposable compositeDisposable;
 
-    public BankCardPresenterImpl(BankCardUnbindPresenter bankCardUnbindPresenter) {
+    public BankCardPresenterImpl(BankCardUnbindView bankCardUnbindPresenter) {
         view = bankCardUnbindPresenter;
         view.setPresenter(this);
         compositeDisposable = new CompositeDisposable();

@@ -43,7 +43,7 @@ import rx.functions.Action1;
  * view when no card is bound, and offers rebind and unbind.
  */
 @Route("/bankcard/manage")
-public class BankCardManageActivity extends BaseActivity implements BankCardUnbindPresenter {
+public class BankCardManageActivity extends BaseActivity implements BankCardUnbindView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tvBackName)
@@ -58,7 +58,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
     TextView tvUnbind;
     @BindView(R.id.statusView)
     MGStatusLayout statusView;
-    BankCardUnbindView presenter;
+    BankCardUnbindPresenter presenter;
     RespBankCardInfo bankCardInfo;
     /**
      * Set when a bound card is shown or an unbind succeeds, and read only in onDestroy.
@@ -115,7 +115,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
     }
 
     @Override
-    public void setPresenter(BankCardUnbindView presenter) {
+    public void setPresenter(BankCardUnbindPresenter presenter) {
         this.presenter = presenter;
     }
 
