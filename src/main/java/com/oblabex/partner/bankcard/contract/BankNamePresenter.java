@@ -1,23 +1,14 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bankcard.data.model.BankCardName;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Pairs loadBankNames with showBankNames, which takes a List of BankCardName.
+ * Extends Presenter; BankNameView is a DataView of this type.
  */
-public interface BankNamePresenter extends DataView<BankNameView> {
+public interface BankNamePresenter extends Presenter {
 
     /**
-     * 加载银行名称
+     * 显示进度条
      */
-    void loadBankNames();
-
-    /**
-     * 显示银行名称
-     */
-    void showBankNames(List<BankCardName> bankNames);
-
+    void showBankNameProgress();
 }

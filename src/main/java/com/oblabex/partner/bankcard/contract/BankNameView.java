@@ -1,14 +1,23 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bankcard.data.model.BankCardName;
+
+import java.util.List;
 
 /**
- * Extends Presenter; BankNamePresenter is a DataView of this type.
+ * Pairs loadBankNames with showBankNames, which takes a List of BankCardName.
  */
-public interface BankNameView extends Presenter {
+public interface BankNameView extends DataView<BankNamePresenter> {
 
     /**
-     * 显示进度条
+     * 加载银行名称
      */
-    void showBankNameProgress();
+    void loadBankNames();
+
+    /**
+     * 显示银行名称
+     */
+    void showBankNames(List<BankCardName> bankNames);
+
 }

@@ -16,13 +16,13 @@ import java.util.List;
  * Loads the list of bank names for the wrapped view. Requests are kept in a composite so destroy
  * cancels all pending ones.
  */
-public class BankNamePresenterImpl implements BankNameView {
+public class BankNamePresenterImpl implements BankNamePresenter {
 
-    private BankNamePresenter view;
+    private BankNameView view;
 
     private CompositeDisposable compositeDisposable;
 
-    public BankNamePresenterImpl(BankNamePresenter presenter) {
+    public BankNamePresenterImpl(BankNameView presenter) {
         view = presenter;
         presenter.setPresenter(this);
         compositeDisposable = new CompositeDisposable();

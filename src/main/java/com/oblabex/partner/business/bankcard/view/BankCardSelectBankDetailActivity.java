@@ -17,8 +17,8 @@ import org.greenrobot.eventbus.EventBus;
  * Bank list screen. The chosen bank goes back to subscribers over EventBus, not as an activity
  * result.
  */
-public class BankCardSelectBankDetailActivity extends BankSelectActivity<BankCardName> implements BankNamePresenter {
-    private BankNameView presenter;
+public class BankCardSelectBankDetailActivity extends BankSelectActivity<BankCardName> implements BankNameView {
+    private BankNamePresenter presenter;
 
     private void initPresenter() {
         // The retry lambda reads the presenter field when run, so setting it before the presenter
@@ -44,7 +44,7 @@ public class BankCardSelectBankDetailActivity extends BankSelectActivity<BankCar
     }
 
     @Override
-    public void setPresenter(BankNameView provideBankCardName) {
+    public void setPresenter(BankNamePresenter provideBankCardName) {
         this.presenter = provideBankCardName;
     }
 
