@@ -1,11 +1,23 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bankcard.data.model.BranchBean;
+
+import java.util.List;
 
 /**
- * Extends Presenter; it is the type argument of BranchListPresenter's DataView.
+ * DataView over BranchListPresenter; loadBranches pairs with showBranches, which takes the branch
+ * list.
  */
-public interface BankCardBindView extends Presenter {
+public interface BankCardBindView extends DataView<BranchListPresenter> {
 
-    void showBindResult(String cardBin, String cardNo);
+    /**
+     * 加载支行
+     */
+    void loadBranches();
+
+    /**
+     * 显示支行
+     */
+    void showBranches(List<BranchBean> branches);
 }

@@ -1,23 +1,11 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bankcard.data.model.BranchBean;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * DataView over BankCardBindView; loadBranches pairs with showBranches, which takes the branch
- * list.
+ * Extends Presenter; it is the type argument of BankCardBindView's DataView.
  */
-public interface BranchListPresenter extends DataView<BankCardBindView> {
+public interface BranchListPresenter extends Presenter {
 
-    /**
-     * 加载支行
-     */
-    void loadBranches();
-
-    /**
-     * 显示支行
-     */
-    void showBranches(List<BranchBean> branches);
+    void showBindResult(String cardBin, String cardNo);
 }

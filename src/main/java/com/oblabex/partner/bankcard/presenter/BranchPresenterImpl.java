@@ -14,12 +14,12 @@ import java.util.List;
 /**
  * Loads the branch list for one bank and city and passes the result to the wrapped view.
  */
-public class BranchPresenterImpl implements BankCardBindView {
+public class BranchPresenterImpl implements BranchListPresenter {
 
-    BranchListPresenter view;
+    BankCardBindView view;
     private Disposable disposable;
 
-    public BranchPresenterImpl(BranchListPresenter view) {
+    public BranchPresenterImpl(BankCardBindView view) {
         this.view = view;
         this.view.setPresenter(this);
     }

@@ -19,10 +19,10 @@ import java.util.List;
  * Lists branches for bankCode and cityCode. The picked branch is delivered through EventBus, not
  * through an activity result.
  */
-public class BankCardBranchActivity extends BankSelectActivity<BranchBean> implements BranchListPresenter {
+public class BankCardBranchActivity extends BankSelectActivity<BranchBean> implements BankCardBindView {
 	String bankCode;
 	String cityCode;
-	BankCardBindView presenter;
+	BranchListPresenter presenter;
 
 
 	private void initBranchSearch() {
@@ -48,7 +48,7 @@ public class BankCardBranchActivity extends BankSelectActivity<BranchBean> imple
 	}
 
 	@Override
-	public void setPresenter(BankCardBindView presenter) {
+	public void setPresenter(BranchListPresenter presenter) {
 		this.presenter = presenter;
 	}
 
