@@ -1,9 +1,9 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Adds no methods; it only fixes DataView's type to BranchSearchView.
+ * Declares nothing beyond Presenter; it is BranchSearchView's DataView type argument.
  */
-public interface BranchSearchPresenter extends DataView<BranchSearchView> {
+public interface BranchSearchPresenter extends Presenter {
 }

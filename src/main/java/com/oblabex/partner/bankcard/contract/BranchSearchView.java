@@ -1,9 +1,9 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Declares nothing beyond Presenter; it is BranchSearchPresenter's DataView type argument.
+ * Adds no methods; it only fixes DataView's type to BranchSearchPresenter.
  */
-public interface BranchSearchView extends Presenter {
+public interface BranchSearchView extends DataView<BranchSearchPresenter> {
 }

@@ -7,10 +7,10 @@ import com.oblabex.partner.bankcard.contract.BranchSearchView;
  * Only registers itself with the view. start and destroy do nothing because this class starts no
  * requests.
  */
-public class LifecyclePresenterImpl implements BranchSearchView {
+public class LifecyclePresenterImpl implements BranchSearchPresenter {
 
 
-    public LifecyclePresenterImpl(BranchSearchPresenter view) {
+    public LifecyclePresenterImpl(BranchSearchView view) {
         view.setPresenter(this);
     }
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Lists the holders passed in through the router and returns the one picked as a RESULT_OK result
  * under "holder", then closes.
  */
-public class BankCardHolderActivity extends BaseActivity implements BranchSearchPresenter {
+public class BankCardHolderActivity extends BaseActivity implements BranchSearchView {
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.toolbar)
@@ -54,9 +54,9 @@ public class BankCardHolderActivity extends BaseActivity implements BranchSearch
     public static HolderBean getHolder(Intent data) {
         return (HolderBean) data.getSerializableExtra("holder");
     }
-    BranchSearchView presenter;
+    BranchSearchPresenter presenter;
     @Override
-    public void setPresenter(BranchSearchView presenter) {
+    public void setPresenter(BranchSearchPresenter presenter) {
         this.presenter = presenter;
     }
 
