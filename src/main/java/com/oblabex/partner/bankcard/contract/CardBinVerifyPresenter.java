@@ -1,16 +1,14 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bankcard.data.model.resp.RespCardBinIdNoVerify;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Besides card number, id number and name, verifyCardBin takes a RespCardBinIdNoVerify value.
+ * Extends Presenter; CardBinVerifyView is a DataView of this type.
  */
-public interface CardBinVerifyPresenter extends DataView<CardBinVerifyView> {
+public interface CardBinVerifyPresenter extends Presenter {
 
     /**
-     * 验证卡号
+     * 显示验证结果
      */
-    void verifyCardBin(String cardNo, String idNo, String fullName, RespCardBinIdNoVerify respCardBinIdNoVerify);
-
+    void showVerifyResult(int result, String cardBin, String cardNo, String message);
 }

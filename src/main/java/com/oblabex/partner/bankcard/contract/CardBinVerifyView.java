@@ -1,14 +1,16 @@
 package com.oblabex.partner.bankcard.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bankcard.data.model.resp.RespCardBinIdNoVerify;
 
 /**
- * Extends Presenter; CardBinVerifyPresenter is a DataView of this type.
+ * Besides card number, id number and name, verifyCardBin takes a RespCardBinIdNoVerify value.
  */
-public interface CardBinVerifyView extends Presenter {
+public interface CardBinVerifyView extends DataView<CardBinVerifyPresenter> {
 
     /**
-     * 显示验证结果
+     * 验证卡号
      */
-    void showVerifyResult(int result, String cardBin, String cardNo, String message);
+    void verifyCardBin(String cardNo, String idNo, String fullName, RespCardBinIdNoVerify respCardBinIdNoVerify);
+
 }

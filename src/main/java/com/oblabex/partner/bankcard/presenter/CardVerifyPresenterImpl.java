@@ -17,12 +17,12 @@ import java.util.Objects;
  * Verification requests go into a CompositeDisposable, so destroy cancels every pending one, not
  * just the last.
  */
-public class CardVerifyPresenterImpl implements CardBinVerifyView {
-    private CardBinVerifyPresenter view;
+public class CardVerifyPresenterImpl implements CardBinVerifyPresenter {
+    private CardBinVerifyView view;
 
     private CompositeDisposable compositeDisposable;
 
-    public CardVerifyPresenterImpl(CardBinVerifyPresenter presenter) {
+    public CardVerifyPresenterImpl(CardBinVerifyView presenter) {
         view = presenter;
         presenter.setPresenter(this);
         compositeDisposable = new CompositeDisposable();

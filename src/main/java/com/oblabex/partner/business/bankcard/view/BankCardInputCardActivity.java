@@ -31,7 +31,7 @@ import java.util.Objects;
  * bank selection screen.
  */
 @Route("/bankcard/input")
-public class BankCardInputCardActivity extends BaseActivity implements CardBinVerifyPresenter {
+public class BankCardInputCardActivity extends BaseActivity implements CardBinVerifyView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.tvName)
@@ -49,7 +49,7 @@ public class BankCardInputCardActivity extends BaseActivity implements CardBinVe
     boolean needBranch;
     int bizType;
 
-    private CardBinVerifyView presenter;
+    private CardBinVerifyPresenter presenter;
 
     @Override
     public void init() {
@@ -128,7 +128,7 @@ public class BankCardInputCardActivity extends BaseActivity implements CardBinVe
     }
 
     @Override
-    public void setPresenter(CardBinVerifyView presenter) {
+    public void setPresenter(CardBinVerifyPresenter presenter) {
         this.presenter = presenter;
     }
 
