@@ -21,15 +21,15 @@ import java.util.List;
  * Builds PersonCardInfo from ID card OCR results; the multi-image path uploads the card photos
  * before showing the info.
  */
-public class IdCardPresenter extends BaseImageUploader implements CardRecognizeView {
-    private CardRecognizePresenter view;
+public class IdCardPresenter extends BaseImageUploader implements CardRecognizePresenter {
+    private CardRecognizeView view;
     private int pickType;
     private int maxPickCount;
     private PersonCardInfo cardInfo;
 
     private List<ImageVo> imageList2;
 
-    public IdCardPresenter(CardRecognizePresenter view, int pickType, int maxPickCount) {
+    public IdCardPresenter(CardRecognizeView view, int pickType, int maxPickCount) {
         this.view = view;
         this.pickType = pickType;
         this.maxPickCount = maxPickCount;

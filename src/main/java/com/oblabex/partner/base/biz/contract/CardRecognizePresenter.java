@@ -1,11 +1,16 @@
 package com.oblabex.partner.base.biz.contract;
 
-import com.oblabex.partner.base.model.PersonCardInfo;
-import com.oblabex.partner.base.presenter.DataView;
+import android.util.SparseArray;
+
+import com.oblabex.partner.base.presenter.Presenter;
+
+import dalravex.cardrec.CardInfo;
 
 /**
- * DataView over CardRecognizeView that also accepts a parsed PersonCardInfo.
+ * Both methods take the same SparseArray of recognised cards keyed by int.
  */
-public interface CardRecognizePresenter extends DataView<CardRecognizeView> {
-    void showPersonCardInfo(PersonCardInfo personCardInfo);
+public interface CardRecognizePresenter extends Presenter {
+    void showCardInfos(SparseArray<CardInfo> cardInfos);
+
+    void showCardInfo(SparseArray<CardInfo> cardInfos);
 }

@@ -1,16 +1,11 @@
 package com.oblabex.partner.base.biz.contract;
 
-import android.util.SparseArray;
-
-import com.oblabex.partner.base.presenter.Presenter;
-
-import dalravex.cardrec.CardInfo;
+import com.oblabex.partner.base.model.PersonCardInfo;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Both methods take the same SparseArray of recognised cards keyed by int.
+ * DataView over CardRecognizePresenter that also accepts a parsed PersonCardInfo.
  */
-public interface CardRecognizeView extends Presenter {
-    void showCardInfos(SparseArray<CardInfo> cardInfos);
-
-    void showCardInfo(SparseArray<CardInfo> cardInfos);
+public interface CardRecognizeView extends DataView<CardRecognizePresenter> {
+    void showPersonCardInfo(PersonCardInfo personCardInfo);
 }

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * 身份证信息确认
  */
-public class IdentityVerifyActivity extends BaseActivity implements CardRecognizePresenter, CardCallback {
+public class IdentityVerifyActivity extends BaseActivity implements CardRecognizeView, CardCallback {
 
     /**
      * Extra key under which showPersonCardInfo returns the PersonCardInfo.
@@ -66,7 +66,7 @@ public class IdentityVerifyActivity extends BaseActivity implements CardRecogniz
     @BindView(R.id.tv_reIdentify)
     TextView tvReIdentify;
 
-    private CardRecognizeView presenter;
+    private CardRecognizePresenter presenter;
 
     /**
      * Scanned sides keyed by pageType; rescanning a side replaces its entry.
@@ -206,7 +206,7 @@ public class IdentityVerifyActivity extends BaseActivity implements CardRecogniz
     }
 
     @Override
-    public void setPresenter(CardRecognizeView presenter) {
+    public void setPresenter(CardRecognizePresenter presenter) {
         this.presenter = presenter;
     }
 
