@@ -20,17 +20,17 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RoomNumberPresenter implements RoomNumberView {
+public class RoomNumberPresenter implements com.oblabex.partner.base.biz.contract.RoomNumberPresenter {
 
     /**
      * Rooms of the latest non-empty response, in the same order as the search results built from
      * them.
      */
     private List<RoomNumberVo>                     roomNumbers;
-    private com.oblabex.partner.base.biz.contract.RoomNumberPresenter view;
+    private RoomNumberView view;
     private CompositeDisposable              disposables = new CompositeDisposable();
 
-    public RoomNumberPresenter(com.oblabex.partner.base.biz.contract.RoomNumberPresenter view) {
+    public RoomNumberPresenter(RoomNumberView view) {
         this.view = view;
         view.setPresenter(RoomNumberPresenter.this);
     }

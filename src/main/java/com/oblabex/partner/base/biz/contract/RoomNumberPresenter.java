@@ -1,15 +1,21 @@
 package com.oblabex.partner.base.biz.contract;
 
 import com.garmetor.partner.searchpager.SearchResultBean;
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.business.data.model.RoomNumberVo;
+import com.oblabex.partner.base.presenter.Presenter;
+
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
- * DataView over RoomNumberView that shows search results and toggles a progress state.
+ * Searches room numbers, renames one by roomId and exposes the current list. roomId is a boxed
+ * Integer, so it may be null.
  */
-public interface RoomNumberPresenter extends DataView<RoomNumberView> {
-    void showSearchResults(List<SearchResultBean> searchResultBeans);
+public interface RoomNumberPresenter extends Presenter {
+    Observable<List<SearchResultBean>> searchRoomNumbers(Integer roomId, String content);
 
-    void showProgress(boolean isShow);
+    void updateRoomNumber(Integer roomId, String roomNumber);
+
+    List<RoomNumberVo> getRoomNumberList();
 }

@@ -1,21 +1,15 @@
 package com.oblabex.partner.base.biz.contract;
 
 import com.garmetor.partner.searchpager.SearchResultBean;
-import com.oblabex.partner.base.business.data.model.RoomNumberVo;
-import com.oblabex.partner.base.presenter.Presenter;
-
-import io.reactivex.Observable;
+import com.oblabex.partner.base.presenter.DataView;
 
 import java.util.List;
 
 /**
- * Searches room numbers, renames one by roomId and exposes the current list. roomId is a boxed
- * Integer, so it may be null.
+ * DataView over RoomNumberPresenter that shows search results and toggles a progress state.
  */
-public interface RoomNumberView extends Presenter {
-    Observable<List<SearchResultBean>> searchRoomNumbers(Integer roomId, String content);
+public interface RoomNumberView extends DataView<RoomNumberPresenter> {
+    void showSearchResults(List<SearchResultBean> searchResultBeans);
 
-    void updateRoomNumber(Integer roomId, String roomNumber);
-
-    List<RoomNumberVo> getRoomNumberList();
+    void showProgress(boolean isShow);
 }

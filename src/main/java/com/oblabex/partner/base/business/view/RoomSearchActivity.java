@@ -28,9 +28,9 @@ import org.greenrobot.eventbus.EventBus;
  * setResult.
  */
 @Route("/room/search")
-public class RoomSearchActivity extends Activity implements RoomNumberPresenter, SearchPanelView.SearchListener {
+public class RoomSearchActivity extends Activity implements RoomNumberView, SearchPanelView.SearchListener {
 
-    private RoomNumberView presenter;
+    private RoomNumberPresenter presenter;
 
     private SearchPanelView searchView;
 
@@ -42,7 +42,7 @@ public class RoomSearchActivity extends Activity implements RoomNumberPresenter,
     boolean isAllowRedirect = true;
 
     @Override
-    public void setPresenter(RoomNumberView presenter) {
+    public void setPresenter(RoomNumberPresenter presenter) {
         this.presenter = presenter;
     }
 
