@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 房间搜索器
  */
-public class RoomSearchPresenter implements RoomSelectView {
+public class RoomSearchPresenter implements RoomSelectPresenter {
 
 
     /**
@@ -34,7 +34,7 @@ public class RoomSearchPresenter implements RoomSelectView {
     /**
      * Registers itself with the given contract object as soon as it is built.
      */
-    public RoomSearchPresenter(RoomSelectPresenter selectView) {
+    public RoomSearchPresenter(RoomSelectView selectView) {
         selectView.setPresenter(RoomSearchPresenter.this);
     }
 

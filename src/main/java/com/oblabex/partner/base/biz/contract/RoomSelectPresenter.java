@@ -1,9 +1,18 @@
 package com.oblabex.partner.base.biz.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.garmetor.partner.searchpager.SearchResultBean;
+import com.oblabex.partner.base.business.data.model.RoomVo;
+import com.oblabex.partner.base.presenter.Presenter;
+
+import io.reactivex.Observable;
+
+import java.util.List;
 
 /**
- * Pairs DataView with RoomSelectView and declares no members of its own.
+ * Supplies room search results as an Observable, plus the current room list.
  */
-public interface RoomSelectPresenter extends DataView<RoomSelectView> {
+public interface RoomSelectPresenter extends Presenter {
+    Observable<List<SearchResultBean>> searchRooms(Integer roomId, String content);
+
+    List<RoomVo> getRoomList();
 }

@@ -1,18 +1,9 @@
 package com.oblabex.partner.base.biz.contract;
 
-import com.garmetor.partner.searchpager.SearchResultBean;
-import com.oblabex.partner.base.business.data.model.RoomVo;
-import com.oblabex.partner.base.presenter.Presenter;
-
-import io.reactivex.Observable;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Supplies room search results as an Observable, plus the current room list.
+ * Pairs DataView with RoomSelectPresenter and declares no members of its own.
  */
-public interface RoomSelectView extends Presenter {
-    Observable<List<SearchResultBean>> searchRooms(Integer roomId, String content);
-
-    List<RoomVo> getRoomList();
+public interface RoomSelectView extends DataView<RoomSelectPresenter> {
 }

@@ -25,12 +25,12 @@ import java.util.List;
 /**
  * 公寓房间搜索
  */
-public class CommonSearchActivity extends BaseActivity implements SearchPanelView.SearchListener, RoomSelectPresenter {
+public class CommonSearchActivity extends BaseActivity implements SearchPanelView.SearchListener, RoomSelectView {
 
     /**
      * Assigned only through setPresenter and null until then, which onItemSelected guards against.
      */
-    private RoomSelectView presenter;
+    private RoomSelectPresenter presenter;
 
     /**
      * Filled by Router.inject; init falls back to 1 when no flatsType arrives.
@@ -87,7 +87,7 @@ public class CommonSearchActivity extends BaseActivity implements SearchPanelVie
     }
 
     @Override
-    public void setPresenter(RoomSelectView presenter) {
+    public void setPresenter(RoomSelectPresenter presenter) {
         this.presenter = presenter;
     }
 
