@@ -1,12 +1,12 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bill.data.model.resp.RespAccountManagement;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.business.bill.data.model.ReqAccountManagement;
 
 /**
- * Typed on AccountManagementView; showAccountManagement takes the RespAccountManagement response.
+ * Pairs with AccountManagementView, which receives the account management response.
  */
-public interface AccountManagementPresenter extends DataView<AccountManagementView> {
+public interface AccountManagementPresenter extends Presenter {
 
-    void showAccountManagement(RespAccountManagement respAccountManagement);
+    void loadAccountManagement(ReqAccountManagement reqAccountManagement);
 }

@@ -1,12 +1,12 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.business.bill.data.model.ReqAccountManagement;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bill.data.model.resp.RespAccountManagement;
 
 /**
- * Pairs with AccountManagementPresenter, which receives the account management response.
+ * Typed on AccountManagementPresenter; showAccountManagement takes the RespAccountManagement response.
  */
-public interface AccountManagementView extends Presenter {
+public interface AccountManagementView extends DataView<AccountManagementPresenter> {
 
-    void loadAccountManagement(ReqAccountManagement reqAccountManagement);
+    void showAccountManagement(RespAccountManagement respAccountManagement);
 }

@@ -9,18 +9,18 @@ import com.oblabex.partner.bill.remote.BillRepository;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter with {@link AccountManagementView} Implement.
+ * Presenter with {@link com.oblabex.partner.bill.contract.AccountManagementPresenter} Implement.
  */
-public class AccountManagementPresenter implements AccountManagementView {
+public class AccountManagementPresenter implements com.oblabex.partner.bill.contract.AccountManagementPresenter {
 
-  private com.oblabex.partner.bill.contract.AccountManagementPresenter view;
+  private AccountManagementView view;
   private Disposable disposable;
 
   /**
    * The presenter hands itself to the view through setPresenter as soon as it is built, so the view
    * can call back before start.
    */
-  public AccountManagementPresenter(com.oblabex.partner.bill.contract.AccountManagementPresenter v) {
+  public AccountManagementPresenter(AccountManagementView v) {
     this.view = v;
     view.setPresenter(this);
   }

@@ -56,7 +56,7 @@ import java.util.List;
  * 账单管理
  */
 public class AccountListFragment extends BaseFragment implements MGFilterGroup
-        .OnItemCheckedChangedListener, OnLevelSelectListener, DatePickerDialog2.OnDateSelectListener, AccountManagementPresenter, SwipeRefreshLayout.OnRefreshListener, LevelFragment
+        .OnItemCheckedChangedListener, OnLevelSelectListener, DatePickerDialog2.OnDateSelectListener, AccountManagementView, SwipeRefreshLayout.OnRefreshListener, LevelFragment
         .OnShadeClickListener {
     @BindView(R.id.filterGroup)
     MGFilterGroup filterGroup;
@@ -139,7 +139,7 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
     private int pageSize = 20;/*每页条数*/
     private AccountListAdapter adapter;
     private AccountPageLoader pageLoader;
-    private AccountManagementView presenter;
+    private AccountManagementPresenter presenter;
     /**
      * Last known balance. It is kept when a response has no balance, so the checkbox can show it
      * again.
@@ -681,7 +681,7 @@ public class AccountListFragment extends BaseFragment implements MGFilterGroup
     }
 
     @Override
-    public void setPresenter(AccountManagementView presenter) {
+    public void setPresenter(AccountManagementPresenter presenter) {
         this.presenter = presenter;
     }
 
