@@ -1,53 +1,36 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.model.UserOrg;
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.business.bill.data.model.BillFilterData;
-import com.oblabex.partner.business.bill.data.model.BillFilterModel;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bill.data.model.BillAmount;
+import com.oblabex.partner.business.bill.data.model.BillContentList;
 
-import java.util.List;
-
-public interface BillFilterView extends Presenter {
-    
-    /**
-     * Filter selections; BillRepository builds bill list and summary requests from a
-     * BillFilterModel.
-     */
-    BillFilterModel getFilterModel();
+/**
+ * Typed on BillListPresenter, so list results go to the view that also owns the filter.
+ */
+public interface BillFilterView extends DataView<BillListPresenter> {
 
     /**
-     * Same type that BillRepository.getBillFilterData produces.
+     * setLoading and setRefreshing take separate flags, so each indicator is toggled on its own.
      */
-    BillFilterData getFilterData();
+    void setLoading(boolean isLoading);
 
+    void setRefreshing(boolean isRefresh);
+
+    void onLoadError(int loadModel, Throwable throwable);
+
+    void showBillList(BillContentList billBaseInfoList, boolean isRefresh);
+
+    void showBillAmount(BillAmount billAmount);
     /**
-     * 获取组织列表
-     *
-     * @return 组织列表
+     * 操作提示
      */
-    List<UserOrg> getOrgList();
+    void showOperationResult(boolean success,String content);
 
-    /**
-     * 应用筛选
-     */
-    void applyFilter();
+    void showFilterText(String text);
 
-    /**
-     * 刷新列表
-     */
-    void refreshList();
+    void showErrorMessage(String message);
 
-    /**
-     * 筛选条件是否为空
-     *
-     * @return true-空，false-非空
-     */
-    boolean isFilterEmpty();
+    void showEmptyView();
 
-    void clearFilter();
-
-    /**
-     * pos is a tab index; isSelected sets or clears its selection.
-     */
-    void setTabSelected(int pos, boolean isSelected);
+    void finishLoadMore();
 }

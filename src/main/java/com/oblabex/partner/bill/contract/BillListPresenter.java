@@ -1,36 +1,53 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bill.data.model.BillAmount;
-import com.oblabex.partner.business.bill.data.model.BillContentList;
+import com.oblabex.partner.base.model.UserOrg;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.business.bill.data.model.BillFilterData;
+import com.oblabex.partner.business.bill.data.model.BillFilterModel;
 
-/**
- * Typed on BillFilterView, so list results go to the view that also owns the filter.
- */
-public interface BillListPresenter extends DataView<BillFilterView> {
+import java.util.List;
+
+public interface BillListPresenter extends Presenter {
+    
+    /**
+     * Filter selections; BillRepository builds bill list and summary requests from a
+     * BillFilterModel.
+     */
+    BillFilterModel getFilterModel();
 
     /**
-     * setLoading and setRefreshing take separate flags, so each indicator is toggled on its own.
+     * Same type that BillRepository.getBillFilterData produces.
      */
-    void setLoading(boolean isLoading);
+    BillFilterData getFilterData();
 
-    void setRefreshing(boolean isRefresh);
-
-    void onLoadError(int loadModel, Throwable throwable);
-
-    void showBillList(BillContentList billBaseInfoList, boolean isRefresh);
-
-    void showBillAmount(BillAmount billAmount);
     /**
-     * 操作提示
+     * 获取组织列表
+     *
+     * @return 组织列表
      */
-    void showOperationResult(boolean success,String content);
+    List<UserOrg> getOrgList();
 
-    void showFilterText(String text);
+    /**
+     * 应用筛选
+     */
+    void applyFilter();
 
-    void showErrorMessage(String message);
+    /**
+     * 刷新列表
+     */
+    void refreshList();
 
-    void showEmptyView();
+    /**
+     * 筛选条件是否为空
+     *
+     * @return true-空，false-非空
+     */
+    boolean isFilterEmpty();
 
-    void finishLoadMore();
+    void clearFilter();
+
+    /**
+     * pos is a tab index; isSelected sets or clears its selection.
+     */
+    void setTabSelected(int pos, boolean isSelected);
 }

@@ -31,12 +31,12 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * 账单列表顶部筛选 Presenter, 包含条件筛选、时间范围等信息
  *
- * @see BillListPresenter
+ * @see BillFilterView
  * @see BillFilterModel
  */
-public class BillFilterPresenter implements BillFilterView, TimeRangePickerDialog.OnTimeConfirmListener {
+public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDialog.OnTimeConfirmListener {
 
-    private BillListPresenter view;
+    private BillFilterView view;
 
     private CompositeDisposable disposables;
 
@@ -58,7 +58,7 @@ public class BillFilterPresenter implements BillFilterView, TimeRangePickerDialo
      * Both deadlines end up dot-separated. Missing ends default to the first and last day of the
      * current month.
      */
-    public BillFilterPresenter(BillListPresenter view, BillFilterModel filterModel) {
+    public BillFilterPresenter(BillFilterView view, BillFilterModel filterModel) {
 
         this.view = view;
         disposables = new CompositeDisposable();

@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route("/bill/newBillList")
 public class NewBillListActivity extends BaseActivity
-    implements BillListPresenter, View.OnClickListener, OnLevelSelectListener,
+    implements BillFilterView, View.OnClickListener, OnLevelSelectListener,
         MGFilterGroup.OnItemCheckedChangedListener, SwipeRefreshLayout.OnRefreshListener, OnConfirmListener, MGRecyclerView.RecyclerLoadingListener, LevelFragment.OnShadeClickListener {
   @BindView(R.id.toolbar) Toolbar mToolbar;
 
@@ -134,7 +134,7 @@ public class NewBillListActivity extends BaseActivity
    * model.
    */
   private Level selectedCommunity = new Level();
-  public BillFilterView presenter;
+  public BillListPresenter presenter;
   BillFilterModel filterModel;
   private int currentPage;
   private int totalPage;
@@ -836,7 +836,7 @@ public class NewBillListActivity extends BaseActivity
   }
 
 
-  @Override public void setPresenter(BillFilterView presenter) {
+  @Override public void setPresenter(BillListPresenter presenter) {
     this.presenter = presenter;
   }
 
