@@ -1,12 +1,12 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bill.data.model.resp.RespDealDetail;
+import com.oblabex.partner.base.presenter.Presenter;
 
-/**
- * Typed on DealDetailView; showDealDetail takes the RespDealDetail response.
- */
-public interface DealDetailPresenter extends DataView<DealDetailView> {
+public interface DealDetailPresenter extends Presenter {
 
-    void showDealDetail(RespDealDetail respDealDetail);
+    /**
+     * recId and orgId identify one deal; BillRepository.getDealDetail sends both as request
+     * parameters.
+     */
+    void loadDealDetail(int recId, String orgId);
 }

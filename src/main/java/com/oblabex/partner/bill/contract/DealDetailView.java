@@ -1,12 +1,12 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bill.data.model.resp.RespDealDetail;
 
-public interface DealDetailView extends Presenter {
+/**
+ * Typed on DealDetailPresenter; showDealDetail takes the RespDealDetail response.
+ */
+public interface DealDetailView extends DataView<DealDetailPresenter> {
 
-    /**
-     * recId and orgId identify one deal; BillRepository.getDealDetail sends both as request
-     * parameters.
-     */
-    void loadDealDetail(int recId, String orgId);
+    void showDealDetail(RespDealDetail respDealDetail);
 }

@@ -10,15 +10,15 @@ import io.reactivex.disposables.Disposable;
 /**
  * 交易详情页
  */
-public class DealDetailPresenter implements DealDetailView {
+public class DealDetailPresenter implements com.oblabex.partner.bill.contract.DealDetailPresenter {
 
-    private com.oblabex.partner.bill.contract.DealDetailPresenter view;
+    private DealDetailView view;
     private Disposable disposable;
 
     /**
      * Registers itself with the view through setPresenter as soon as it is built.
      */
-    public DealDetailPresenter(com.oblabex.partner.bill.contract.DealDetailPresenter view) {
+    public DealDetailPresenter(DealDetailView view) {
         this.view = view;
         view.setPresenter(this);
     }

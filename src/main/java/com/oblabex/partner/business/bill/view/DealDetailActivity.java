@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
  * Shows one deal record: header fields, detail rows added one by one, images, remark, a
  * related-records dialog and a cancelled stamp.
  */
-public class DealDetailActivity extends BaseActivity implements DealDetailPresenter {
+public class DealDetailActivity extends BaseActivity implements DealDetailView {
 
 
     @BindView(R.id.toolbar)
@@ -89,7 +89,7 @@ public class DealDetailActivity extends BaseActivity implements DealDetailPresen
      */
     int recId;
     String orgId;
-    private DealDetailView presenter;
+    private DealDetailPresenter presenter;
     /**
      * Starts empty, so the related-records dialog always gets a list even if the response has
      * none.
@@ -109,7 +109,7 @@ public class DealDetailActivity extends BaseActivity implements DealDetailPresen
     private RespDealDetail detail;
 
     @Override
-    public void setPresenter(DealDetailView presenter) {
+    public void setPresenter(DealDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
