@@ -1,14 +1,13 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bill.data.model.resp.RespDealFlow;
+import com.oblabex.partner.base.presenter.Presenter;
 
-/**
- * Typed on DealFlowDetailView; the flow number and the detail are shown through separate calls.
- */
-public interface DealFlowDetailPresenter extends DataView<DealFlowDetailView> {
+public interface DealFlowDetailPresenter extends Presenter {
 
-    void showDealFlowNo(String dealFlowNo);
+    String getDealFlowId();
 
-    void showDealFlowDetail(RespDealFlow respDealFlow);
+    /**
+     * dealFlowType is chosen by the caller; the id itself comes from getDealFlowId.
+     */
+    void loadDealFlowPage(int dealFlowType);
 }

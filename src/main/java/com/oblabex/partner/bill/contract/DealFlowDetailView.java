@@ -1,13 +1,14 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bill.data.model.resp.RespDealFlow;
 
-public interface DealFlowDetailView extends Presenter {
+/**
+ * Typed on DealFlowDetailPresenter; the flow number and the detail are shown through separate calls.
+ */
+public interface DealFlowDetailView extends DataView<DealFlowDetailPresenter> {
 
-    String getDealFlowId();
+    void showDealFlowNo(String dealFlowNo);
 
-    /**
-     * dealFlowType is chosen by the caller; the id itself comes from getDealFlowId.
-     */
-    void loadDealFlowPage(int dealFlowType);
+    void showDealFlowDetail(RespDealFlow respDealFlow);
 }

@@ -15,8 +15,8 @@ import io.reactivex.disposables.Disposable;
 /**
  * 我的钱包交易流水列表
  */
-public class WalletFlowPresenter implements DealFlowDetailView {
-    private DealFlowDetailPresenter view;
+public class WalletFlowPresenter implements DealFlowDetailPresenter {
+    private DealFlowDetailView view;
     private CompositeDisposable disposables;
     private Disposable flowDisposable;
     private String transitAmount;
@@ -24,7 +24,7 @@ public class WalletFlowPresenter implements DealFlowDetailView {
     /**
      * Unlike the other presenters here, it does not register with the view through setPresenter.
      */
-    public WalletFlowPresenter(DealFlowDetailPresenter view) {
+    public WalletFlowPresenter(DealFlowDetailView view) {
         this.view = view;
         disposables = new CompositeDisposable();
     }

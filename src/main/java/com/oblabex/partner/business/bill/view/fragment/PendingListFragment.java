@@ -45,7 +45,7 @@ import java.util.List;
  * Pending deal-flow list with pull-to-refresh, paged load-more, and a checkbox that shows or masks
  * the remain-amount line. It acts as the view for the presenter created in init().
  */
-public class PendingListFragment extends BaseFragment implements DealFlowDetailPresenter, SwipeRefreshLayout.OnRefreshListener {
+public class PendingListFragment extends BaseFragment implements DealFlowDetailView, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.cb_amount)
     CheckBox cbAmount;
     @BindView(R.id.tv_remain_amount)
@@ -60,7 +60,7 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailP
      * Whatever setPresenter() stores is replaced in init() by a new WalletFlowPresenter, so the
      * field only holds an injected value until the view is created.
      */
-    DealFlowDetailView presenter;
+    DealFlowDetailPresenter presenter;
     private AccountFlowAdapter adapter;
     private PageLoader pageLoader;
 
@@ -70,7 +70,7 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailP
     }
 
     @Override
-    public void setPresenter(DealFlowDetailView presenter) {
+    public void setPresenter(DealFlowDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
