@@ -1,12 +1,12 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bill.data.model.resp.RespDealFlow;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.business.bill.data.model.ReqDealFlow;
 
-/**
- * Typed on DealFlowView; uses the same RespDealFlow type that DealFlowDetailView shows.
- */
-public interface DealFlowPresenter extends DataView<DealFlowView> {
+public interface DealFlowPresenter extends Presenter {
 
-    void showDealFlow(RespDealFlow respDealFlow);
+    /**
+     * BillRepository.getDealFlow posts the fields of a ReqDealFlow as form parameters.
+     */
+    void loadDealFlow(ReqDealFlow reqDealFlow);
 }

@@ -1,12 +1,12 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.business.bill.data.model.ReqDealFlow;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bill.data.model.resp.RespDealFlow;
 
-public interface DealFlowView extends Presenter {
+/**
+ * Typed on DealFlowPresenter; uses the same RespDealFlow type that DealFlowDetailView shows.
+ */
+public interface DealFlowView extends DataView<DealFlowPresenter> {
 
-    /**
-     * BillRepository.getDealFlow posts the fields of a ReqDealFlow as form parameters.
-     */
-    void loadDealFlow(ReqDealFlow reqDealFlow);
+    void showDealFlow(RespDealFlow respDealFlow);
 }

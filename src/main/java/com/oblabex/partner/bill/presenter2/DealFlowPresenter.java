@@ -11,14 +11,14 @@ import io.reactivex.disposables.Disposable;
 /**
  * 交易流水列表
  */
-public class DealFlowPresenter implements DealFlowView {
-    private com.oblabex.partner.bill.contract.DealFlowPresenter view;
+public class DealFlowPresenter implements com.oblabex.partner.bill.contract.DealFlowPresenter {
+    private DealFlowView view;
     private Disposable disposable;
 
     /**
      * Registers itself with the view through setPresenter as soon as it is built.
      */
-    public DealFlowPresenter(com.oblabex.partner.bill.contract.DealFlowPresenter view) {
+    public DealFlowPresenter(DealFlowView view) {
         this.view = view;
         view.setPresenter(this);
     }

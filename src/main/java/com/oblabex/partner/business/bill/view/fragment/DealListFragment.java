@@ -53,7 +53,7 @@ import java.util.List;
  * 收支明细
  */
 
-public class DealListFragment extends BaseFragment implements MGFilterGroup.OnItemCheckedChangedListener, OnLevelSelectListener, DatePickerDialog2.OnDateSelectListener, DealFlowPresenter, SwipeRefreshLayout.OnRefreshListener, LevelFragment.OnShadeClickListener {
+public class DealListFragment extends BaseFragment implements MGFilterGroup.OnItemCheckedChangedListener, OnLevelSelectListener, DatePickerDialog2.OnDateSelectListener, DealFlowView, SwipeRefreshLayout.OnRefreshListener, LevelFragment.OnShadeClickListener {
 
     /**
      * Order matches filterIndex 0 to 3 set in onItemChecked. showFilterFragment assumes exactly
@@ -116,7 +116,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
 
     private DealListAdapter adapter;
     private PageLoader pageLoader;
-    private DealFlowView presenter;
+    private DealFlowPresenter presenter;
 
     /**
      * Static, so every instance of this fragment shares them and the latest readArguments call
@@ -922,7 +922,7 @@ public class DealListFragment extends BaseFragment implements MGFilterGroup.OnIt
     }
 
     @Override
-    public void setPresenter(DealFlowView presenter) {
+    public void setPresenter(DealFlowPresenter presenter) {
         this.presenter = presenter;
     }
 
