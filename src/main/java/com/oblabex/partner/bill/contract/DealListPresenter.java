@@ -1,12 +1,11 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.bill.data.model.DealData;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Typed on DealListView; showDeals takes the DealData to display.
+ * Takes no arguments; DealListView.showDeals receives the resulting DealData.
  */
-public interface DealListPresenter extends DataView<DealListView> {
+public interface DealListPresenter extends Presenter {
 
-    void showDeals(DealData dealData);
+    void loadDeals();
 }

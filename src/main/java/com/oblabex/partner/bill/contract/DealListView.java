@@ -1,11 +1,12 @@
 package com.oblabex.partner.bill.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.bill.data.model.DealData;
 
 /**
- * Takes no arguments; DealListPresenter.showDeals receives the resulting DealData.
+ * Typed on DealListPresenter; showDeals takes the DealData to display.
  */
-public interface DealListView extends Presenter {
+public interface DealListView extends DataView<DealListPresenter> {
 
-    void loadDeals();
+    void showDeals(DealData dealData);
 }

@@ -13,13 +13,13 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Presenter with data initial functions.
  */
-public class InitialDataPresenter implements DealListView {
-    private DealListPresenter view;
+public class InitialDataPresenter implements DealListPresenter {
+    private DealListView view;
     private CompositeDisposable disposables;
     private DealData dealData;
 
 
-    public InitialDataPresenter(DealListPresenter view) {
+    public InitialDataPresenter(DealListView view) {
         this.view = view;
         disposables = new CompositeDisposable();
         view.setPresenter(this);

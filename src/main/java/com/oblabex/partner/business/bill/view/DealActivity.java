@@ -42,7 +42,7 @@ import java.util.List;
  * before init runs.
  */
 @Route("/bill/deal/list")
-public class DealActivity extends BaseActivity implements DealListPresenter {
+public class DealActivity extends BaseActivity implements DealListView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -68,7 +68,7 @@ public class DealActivity extends BaseActivity implements DealListPresenter {
     private AccountListFragment accountListFragment;
     private PendingListFragment pendingListFragment;
     private DealPagerAdapter pagerAdapter;
-    private DealListView presenter;
+    private DealListPresenter presenter;
     /**
      * 0 shows the deal list, 1 the account list and 2 the pending list. Any other value sets no
      * title and adds no page. Null until injected or read in setTitleByBuzType.
@@ -80,7 +80,7 @@ public class DealActivity extends BaseActivity implements DealListPresenter {
     }
 
     @Override
-    public void setPresenter(DealListView presenter) {
+    public void setPresenter(DealListPresenter presenter) {
         this.presenter = presenter;
     }
 
