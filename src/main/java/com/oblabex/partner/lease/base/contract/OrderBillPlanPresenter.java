@@ -1,13 +1,12 @@
 package com.oblabex.partner.lease.base.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.base.data.model.OrderBillPlan;
-import com.oblabex.partner.lease.base.data.model.resp.RespOrderBillPlanData;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.base.data.model.OrderInfo;
 
-import java.util.List;
+public interface OrderBillPlanPresenter extends Presenter {
+    void showOrderInfo(OrderInfo info);
 
-public interface OrderBillPlanPresenter extends DataView<OrderView> {
-    void onBillPlansLoaded(List<OrderBillPlan.BillInfo> items);
+    void showOrderSubmitted(OrderInfo info);
 
-    void onBillPlanDataLoaded(RespOrderBillPlanData data);
+    void showOrderCancelled(OrderInfo info);
 }

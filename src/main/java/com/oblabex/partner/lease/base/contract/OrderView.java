@@ -1,12 +1,13 @@
 package com.oblabex.partner.lease.base.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.lease.base.data.model.OrderInfo;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.base.data.model.OrderBillPlan;
+import com.oblabex.partner.lease.base.data.model.resp.RespOrderBillPlanData;
 
-public interface OrderView extends Presenter {
-    void showOrderInfo(OrderInfo info);
+import java.util.List;
 
-    void showOrderSubmitted(OrderInfo info);
+public interface OrderView extends DataView<OrderBillPlanPresenter> {
+    void onBillPlansLoaded(List<OrderBillPlan.BillInfo> items);
 
-    void showOrderCancelled(OrderInfo info);
+    void onBillPlanDataLoaded(RespOrderBillPlanData data);
 }

@@ -27,13 +27,13 @@ import java.util.List;
  * Drives the bill plan view through OrderView. It registers itself with view.setPresenter inside the
  * constructor, so the view receives this before construction finishes.
  */
-public class OrderBillPlanPresenter implements OrderView {
+public class OrderBillPlanPresenter implements com.oblabex.partner.lease.base.contract.OrderBillPlanPresenter {
 
-  private com.oblabex.partner.lease.base.contract.OrderBillPlanPresenter view;
+  private OrderView view;
 
   private CompositeDisposable disposables = new CompositeDisposable();
 
-  public OrderBillPlanPresenter(com.oblabex.partner.lease.base.contract.OrderBillPlanPresenter view) {
+  public OrderBillPlanPresenter(OrderView view) {
     this.view = view;
     view.setPresenter(this);
   }

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-public class BillPlanFragment extends BaseFragment implements OrderBillPlanPresenter, View.OnClickListener, CompoundButton.OnCheckedChangeListener, BillPlanAdapter.BillPlanListener {
+public class BillPlanFragment extends BaseFragment implements OrderView, View.OnClickListener, CompoundButton.OnCheckedChangeListener, BillPlanAdapter.BillPlanListener {
     Toolbar toolbar;
     TextView tvTips;
     View layoutStartPayDate;
@@ -67,7 +67,7 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
     RecyclerView recyclerView;
     AsyncButton btnFinish;
 
-    private OrderView presenter;
+    private OrderBillPlanPresenter presenter;
 
     private BillPlanAdapter planAdapter;
     private LinearLayoutManager layoutManager;
@@ -149,7 +149,7 @@ public class BillPlanFragment extends BaseFragment implements OrderBillPlanPrese
     }
 
     @Override
-    public void setPresenter(OrderView presenter) {
+    public void setPresenter(OrderBillPlanPresenter presenter) {
         this.presenter = presenter;
     }
 
