@@ -1,7 +1,10 @@
 package com.oblabex.partner.lease.base.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.base.data.model.PhotoBean;
 
-public interface PhotoListPresenter extends DataView<PhotoListView> {
-    void loadPhotos();
+import java.util.List;
+
+public interface PhotoListPresenter extends Presenter {
+    void showPhotos(List<PhotoBean> photos);
 }

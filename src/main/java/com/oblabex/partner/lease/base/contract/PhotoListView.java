@@ -1,10 +1,7 @@
 package com.oblabex.partner.lease.base.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.lease.base.data.model.PhotoBean;
+import com.oblabex.partner.base.presenter.DataView;
 
-import java.util.List;
-
-public interface PhotoListView extends Presenter {
-    void showPhotos(List<PhotoBean> photos);
+public interface PhotoListView extends DataView<PhotoListPresenter> {
+    void loadPhotos();
 }

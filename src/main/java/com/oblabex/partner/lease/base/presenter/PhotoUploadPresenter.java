@@ -12,13 +12,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoUploadPresenter extends BaseImageUploader implements PhotoListView {
+public class PhotoUploadPresenter extends BaseImageUploader implements PhotoListPresenter {
 
-  PhotoListPresenter view;
+  PhotoListView view;
 
   private List<PhotoBean> photos;
 
-  public PhotoUploadPresenter(PhotoListPresenter view) {
+  public PhotoUploadPresenter(PhotoListView view) {
     this.view = view;
     view.setPresenter(this);
   }

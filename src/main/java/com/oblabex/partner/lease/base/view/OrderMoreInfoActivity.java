@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 合同更多信息
  */
 @Route(value = "/Order/moreInfo")
-public class OrderMoreInfoActivity extends BaseActivity implements PhotoListPresenter, View.OnClickListener {
+public class OrderMoreInfoActivity extends BaseActivity implements PhotoListView, View.OnClickListener {
     OrderMoreInfoBean orderMoreInfo;
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
@@ -70,10 +70,10 @@ public class OrderMoreInfoActivity extends BaseActivity implements PhotoListPres
     @BindView(R2.id.et_order_remark)
     EditText etRemark;
 
-    private PhotoListView presenter;
+    private PhotoListPresenter presenter;
 
     @Override
-    public void setPresenter(PhotoListView presenter) {
+    public void setPresenter(PhotoListPresenter presenter) {
         this.presenter = presenter;
     }
 
