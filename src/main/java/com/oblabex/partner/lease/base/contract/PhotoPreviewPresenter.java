@@ -1,10 +1,10 @@
 package com.oblabex.partner.lease.base.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.base.data.model.PhotoBean;
 
-public interface PhotoPreviewPresenter extends DataView<PhotoPreviewView> {
-    /**
-     * 加载图片浏览数据
-     */
-    void loadPreviewPhotos();
+import java.util.List;
+
+public interface PhotoPreviewPresenter extends Presenter {
+    void showPreviewPhotos(List<PhotoBean> photos);
 }

@@ -1,10 +1,10 @@
 package com.oblabex.partner.lease.base.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.lease.base.data.model.PhotoBean;
+import com.oblabex.partner.base.presenter.DataView;
 
-import java.util.List;
-
-public interface PhotoPreviewView extends Presenter {
-    void showPreviewPhotos(List<PhotoBean> photos);
+public interface PhotoPreviewView extends DataView<PhotoPreviewPresenter> {
+    /**
+     * 加载图片浏览数据
+     */
+    void loadPreviewPhotos();
 }

@@ -12,13 +12,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ContractPhotoPresenter extends BaseImageUploader implements PhotoPreviewView {
+public class ContractPhotoPresenter extends BaseImageUploader implements PhotoPreviewPresenter {
 
-  PhotoPreviewPresenter view;
+  PhotoPreviewView view;
 
   private List<PhotoBean> photos;
 
-  public ContractPhotoPresenter(PhotoPreviewPresenter view) {
+  public ContractPhotoPresenter(PhotoPreviewView view) {
     this.view = view;
     view.setPresenter(this);
   }

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * the activity result.
  */
 @Route("/Order/renterInfo")
-public class OrderRenterInfoActivity extends BaseActivity implements PhotoPreviewPresenter, View.OnClickListener {
+public class OrderRenterInfoActivity extends BaseActivity implements PhotoPreviewView, View.OnClickListener {
 
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
@@ -56,7 +56,7 @@ public class OrderRenterInfoActivity extends BaseActivity implements PhotoPrevie
 
     OrderRenterInfoBean renterInfo;
 
-    private PhotoPreviewView presenter;
+    private PhotoPreviewPresenter presenter;
 
     private List<ImageUploadLayout> imageLayouts;
 
@@ -213,7 +213,7 @@ public class OrderRenterInfoActivity extends BaseActivity implements PhotoPrevie
     }
 
     @Override
-    public void setPresenter(PhotoPreviewView presenter) {
+    public void setPresenter(PhotoPreviewPresenter presenter) {
         this.presenter = presenter;
     }
 
