@@ -1,14 +1,18 @@
 package com.oblabex.partner.lease.base.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.base.data.model.RenterSourceGroupVo;
 import com.oblabex.partner.lease.base.data.model.RenterSourceItemVo;
 import com.oblabex.partner.lease.base.data.model.SignedManagerBean;
 
-public interface RenterSourcePresenter extends DataView<RenterSourceView> {
+import java.util.List;
 
-    void loadRenterSources();
+public interface RenterSourcePresenter extends Presenter {
+    void showRenterSourceError(String errMsg);
 
-    void showSignedManager(SignedManagerBean signedManagerBean);
+    List<RenterSourceGroupVo> getRenterSourceGroups();
 
-    void showSelectedSource(RenterSourceItemVo renterSourceItemVo);
+    void saveRenterSource(String orderNo, SignedManagerBean signedManagerBean, RenterSourceItemVo renterSourceType);
+
+    void showRenterSourceSaved(String msg);
 }

@@ -1,18 +1,14 @@
 package com.oblabex.partner.lease.base.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.lease.base.data.model.RenterSourceGroupVo;
+import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.lease.base.data.model.RenterSourceItemVo;
 import com.oblabex.partner.lease.base.data.model.SignedManagerBean;
 
-import java.util.List;
+public interface RenterSourceView extends DataView<RenterSourcePresenter> {
 
-public interface RenterSourceView extends Presenter {
-    void showRenterSourceError(String errMsg);
+    void loadRenterSources();
 
-    List<RenterSourceGroupVo> getRenterSourceGroups();
+    void showSignedManager(SignedManagerBean signedManagerBean);
 
-    void saveRenterSource(String orderNo, SignedManagerBean signedManagerBean, RenterSourceItemVo renterSourceType);
-
-    void showRenterSourceSaved(String msg);
+    void showSelectedSource(RenterSourceItemVo renterSourceItemVo);
 }

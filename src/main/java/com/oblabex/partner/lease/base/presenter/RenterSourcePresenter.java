@@ -21,15 +21,15 @@ import io.reactivex.disposables.Disposable;
  * 选择来源表单
  */
 
-public class RenterSourcePresenter implements RenterSourceView {
-    private com.oblabex.partner.lease.base.contract.RenterSourcePresenter view;
+public class RenterSourcePresenter implements com.oblabex.partner.lease.base.contract.RenterSourcePresenter {
+    private RenterSourceView view;
     private CompositeDisposable disposables;
 
     private String signedManagerId;
     private int renterSourceTypeId;
     private List<RenterSourceGroupVo> renterSourceGroups;
 
-    public RenterSourcePresenter(com.oblabex.partner.lease.base.contract.RenterSourcePresenter view) {
+    public RenterSourcePresenter(RenterSourceView view) {
         this.disposables = new CompositeDisposable();
         this.view = view;
         view.setPresenter(this);

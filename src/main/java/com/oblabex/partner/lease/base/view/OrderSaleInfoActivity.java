@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 销售信息
  */
 @Route("/signOrder/saleInfo")
-public class OrderSaleInfoActivity extends BaseActivity implements RenterSourcePresenter, View.OnClickListener {
+public class OrderSaleInfoActivity extends BaseActivity implements RenterSourceView, View.OnClickListener {
 
     Toolbar toolbar;
     TextSpinnerForm renterSourceForm;
@@ -53,10 +53,10 @@ public class OrderSaleInfoActivity extends BaseActivity implements RenterSourceP
     /**
      * Assigned through setPresenter when the presenter is constructed in init; null before that.
      */
-    private RenterSourceView presenter;
+    private RenterSourcePresenter presenter;
 
     @Override
-    public void setPresenter(RenterSourceView presenter) {
+    public void setPresenter(RenterSourcePresenter presenter) {
         this.presenter = presenter;
     }
 
