@@ -1,11 +1,7 @@
 package com.oblabex.partner.lease.base.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.base.data.model.SignedManagerBean;
+import com.oblabex.partner.base.presenter.Presenter;
 
-import java.util.List;
+public interface SignedManagerPresenter extends Presenter {
 
-public interface SignedManagerPresenter extends DataView<SignedManagerView> {
-
-    void showSignedManagers(List<SignedManagerBean> signedManagerBeans);
 }

@@ -8,12 +8,12 @@ import com.oblabex.partner.lease.base.data.model.SignedManagerList;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-public class SignedManagerPresenter implements SignedManagerView {
+public class SignedManagerPresenter implements com.oblabex.partner.lease.base.contract.SignedManagerPresenter {
 
     private CompositeDisposable disposables;
-    private com.oblabex.partner.lease.base.contract.SignedManagerPresenter view;
+    private SignedManagerView view;
 
-    public SignedManagerPresenter(com.oblabex.partner.lease.base.contract.SignedManagerPresenter view) {
+    public SignedManagerPresenter(SignedManagerView view) {
         this.disposables = new CompositeDisposable();
         this.view = view;
         view.setPresenter(this);

@@ -39,14 +39,14 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists signed managers for picking. A choice is reported by posting a SignedManagerSelectedEvent
  * on EventBus and then finishing, not through a result Intent.
  */
-public class SignedManagerListActivity extends BaseActivity implements SignedManagerPresenter {
+public class SignedManagerListActivity extends BaseActivity implements SignedManagerView {
     @BindView(R2.id.recycler_view)
     RecyclerView recyclerView;
     /**
      * Matched in onActivityResult to tell the search screen's result apart.
      */
     private static int REQUEST_CODE_SEARCH = 1;
-    SignedManagerView presenter;
+    SignedManagerPresenter presenter;
     /**
      * Set by the router injector from the "mIsSelf" extra. It is passed to every adapter built in
      * showSignedManagers.
@@ -58,7 +58,7 @@ public class SignedManagerListActivity extends BaseActivity implements SignedMan
     private String selectedSignedManagerId;
 
     @Override
-    public void setPresenter(SignedManagerView presenter) {
+    public void setPresenter(SignedManagerPresenter presenter) {
         this.presenter = presenter;
     }
 
