@@ -1,57 +1,89 @@
 package com.oblabex.partner.lease.sign.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.base.data.model.LandlordRealMonthPay;
-import com.oblabex.partner.lease.base.data.model.resp.ContractTemplateListBean;
-import com.oblabex.partner.lease.sign.data.model.FreeDepositVo;
+import com.oblabex.partner.base.business.data.model.RenterInfo;
+import com.oblabex.partner.base.model.WheelDataItem;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.base.data.model.OrderMoreInfoBean;
+import com.oblabex.partner.lease.base.data.model.OrderRenterInfoBean;
+import com.oblabex.partner.lease.base.data.model.OtherFeeBean;
+import com.oblabex.partner.lease.base.data.model.PayTypeList;
 import com.oblabex.partner.lease.sign.data.model.SignOrderInfo;
 
 import java.util.List;
 
-public interface SignPresenter extends DataView<SignView> {
-
-
-    /**
-     * 点击下一步
-     */
-    void next();
-
-    void saveSignOrder(SignOrderInfo info);
+/**
+ * Screen contract for signing a lease. SignView is bound to this type through DataView.
+ */
+public interface SignPresenter extends Presenter {
+    void finishActivity();
 
     /**
-     * 加载租客信息，一般是选择已存在租客的时候
+     * Pairs with getSignOrderInfo, which returns the order info the view holds.
      */
-    void loadRenterInfo(String phone);
+    void showSignOrderInfo(SignOrderInfo info);
+
+    SignOrderInfo getSignOrderInfo();
 
     /**
-     * csInsureStatus is the new checked state of the insurance option.
+     * 显示日期选择框
      */
-    void onInsuranceChecked(boolean csInsureStatus);
+    void showDateDialog(int year, int monthOfYear);
 
     /**
-     * 检查租客
+     * 租客信息
      */
-    void checkRenterReg(int phoneCheckStatus);
+    void showRenterInfo(String id, String name, String phone);
 
     /**
-     * Takes the outcome of a renter check: whether registration may go on, and its description.
+     * toast
      */
-    void handleCheckResult(boolean isCanReg, String desc);
+    void showToast(String str);
 
-    void loadLandlordCa();
-
-    void sendCaEmail(String path);
-
-    void loadContractTemplates(List<ContractTemplateListBean> templateList);
+    List<WheelDataItem> getWheelDataItems();
 
     /**
-     * Load and refresh both take the complete template list.
+     * Pairs with getOrderRenterInfo below.
      */
-    void refreshContractTemplates(List<ContractTemplateListBean> templateList);
+    void setOrderRenterInfo(OrderRenterInfoBean bean);
 
-    void showMonthPay(LandlordRealMonthPay landlordRealMonthPay);
+    /**
+     * @return 租客信息
+     */
+    OrderRenterInfoBean getOrderRenterInfo();
 
-    void handleFreeDeposit(FreeDepositVo vo);
+    /**
+     * Takes the registration status as a string, together with the message to show.
+     */
+    void showPhoneDialog(String regRenterStatus, String toastMessage);
 
-    void handleSignOrderInfo(SignOrderInfo info);
+    void onRenterRegSuccess(int code, int orderStatus, RenterInfo renterInfo);
+
+    void showContractPath(String path);
+
+    /**
+     * Pairs with getOrderMoreInfo below.
+     */
+    void setOrderMoreInfo(OrderMoreInfoBean orderMoreInfoBean);
+
+    OrderMoreInfoBean getOrderMoreInfo();
+
+    /**
+     * @return 其它收费项目
+     */
+    List<OtherFeeBean> getOtherFees();
+
+    /**
+     * @return 支付方式
+     */
+    PayTypeList getPayTypeList();
+
+    /**
+     * 检查手机号码
+     */
+    boolean checkPhone(String phone);
+
+    /**
+     * 显示费用明细
+     */
+    void showFeeDetail(int balance, int totalFee);
 }

@@ -1,89 +1,57 @@
 package com.oblabex.partner.lease.sign.contract;
 
-import com.oblabex.partner.base.business.data.model.RenterInfo;
-import com.oblabex.partner.base.model.WheelDataItem;
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.lease.base.data.model.OrderMoreInfoBean;
-import com.oblabex.partner.lease.base.data.model.OrderRenterInfoBean;
-import com.oblabex.partner.lease.base.data.model.OtherFeeBean;
-import com.oblabex.partner.lease.base.data.model.PayTypeList;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.base.data.model.LandlordRealMonthPay;
+import com.oblabex.partner.lease.base.data.model.resp.ContractTemplateListBean;
+import com.oblabex.partner.lease.sign.data.model.FreeDepositVo;
 import com.oblabex.partner.lease.sign.data.model.SignOrderInfo;
 
 import java.util.List;
 
-/**
- * Screen contract for signing a lease. SignPresenter is bound to this type through DataView.
- */
-public interface SignView extends Presenter {
-    void finishActivity();
+public interface SignView extends DataView<SignPresenter> {
+
 
     /**
-     * Pairs with getSignOrderInfo, which returns the order info the view holds.
+     * 点击下一步
      */
-    void showSignOrderInfo(SignOrderInfo info);
+    void next();
 
-    SignOrderInfo getSignOrderInfo();
+    void saveSignOrder(SignOrderInfo info);
 
     /**
-     * 显示日期选择框
+     * 加载租客信息，一般是选择已存在租客的时候
      */
-    void showDateDialog(int year, int monthOfYear);
+    void loadRenterInfo(String phone);
 
     /**
-     * 租客信息
+     * csInsureStatus is the new checked state of the insurance option.
      */
-    void showRenterInfo(String id, String name, String phone);
+    void onInsuranceChecked(boolean csInsureStatus);
 
     /**
-     * toast
+     * 检查租客
      */
-    void showToast(String str);
-
-    List<WheelDataItem> getWheelDataItems();
+    void checkRenterReg(int phoneCheckStatus);
 
     /**
-     * Pairs with getOrderRenterInfo below.
+     * Takes the outcome of a renter check: whether registration may go on, and its description.
      */
-    void setOrderRenterInfo(OrderRenterInfoBean bean);
+    void handleCheckResult(boolean isCanReg, String desc);
+
+    void loadLandlordCa();
+
+    void sendCaEmail(String path);
+
+    void loadContractTemplates(List<ContractTemplateListBean> templateList);
 
     /**
-     * @return 租客信息
+     * Load and refresh both take the complete template list.
      */
-    OrderRenterInfoBean getOrderRenterInfo();
+    void refreshContractTemplates(List<ContractTemplateListBean> templateList);
 
-    /**
-     * Takes the registration status as a string, together with the message to show.
-     */
-    void showPhoneDialog(String regRenterStatus, String toastMessage);
+    void showMonthPay(LandlordRealMonthPay landlordRealMonthPay);
 
-    void onRenterRegSuccess(int code, int orderStatus, RenterInfo renterInfo);
+    void handleFreeDeposit(FreeDepositVo vo);
 
-    void showContractPath(String path);
-
-    /**
-     * Pairs with getOrderMoreInfo below.
-     */
-    void setOrderMoreInfo(OrderMoreInfoBean orderMoreInfoBean);
-
-    OrderMoreInfoBean getOrderMoreInfo();
-
-    /**
-     * @return 其它收费项目
-     */
-    List<OtherFeeBean> getOtherFees();
-
-    /**
-     * @return 支付方式
-     */
-    PayTypeList getPayTypeList();
-
-    /**
-     * 检查手机号码
-     */
-    boolean checkPhone(String phone);
-
-    /**
-     * 显示费用明细
-     */
-    void showFeeDetail(int balance, int totalFee);
+    void handleSignOrderInfo(SignOrderInfo info);
 }

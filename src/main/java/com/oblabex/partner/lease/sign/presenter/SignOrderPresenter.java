@@ -49,8 +49,8 @@ import java.util.Objects;
  * 签约订单的处理逻辑
  */
 
-public class SignOrderPresenter implements SignView {
-    private SignPresenter view;
+public class SignOrderPresenter implements SignPresenter {
+    private SignView view;
     /**
      * 生命周期管理
      */
@@ -521,7 +521,7 @@ public class SignOrderPresenter implements SignView {
         return otherFeeList;
     }
 
-    public SignOrderPresenter(SignPresenter view) {
+    public SignOrderPresenter(SignView view) {
         this.view = view;
         // Registers this presenter with the view as soon as it is built.
         view.setPresenter(this);

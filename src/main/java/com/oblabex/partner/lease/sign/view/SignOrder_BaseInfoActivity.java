@@ -95,7 +95,7 @@ import java.util.Calendar;
 import java.util.List;
 
 @Route("/signOrder/b/baseInfo")
-public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPresenter, View.OnClickListener, FormItemListener, ItemPositionListener {
+public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView, View.OnClickListener, FormItemListener, ItemPositionListener {
     String rentClueId;
     int signSource;
     int signOrderId;
@@ -132,7 +132,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
 
     FormItemVo placeholderItem;
     FormItemVo realMonthPayItem;
-    private SignView presenter;
+    private SignPresenter presenter;
     private List<FormItemVo> formItems = new ArrayList<>();
     private DoubleWheelPickerDialog rentDatePickerDialog;
     private DoubleWheelPickerDialog otherFeePickerDialog;
@@ -1277,7 +1277,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignPres
     }
 
     @Override
-    public void setPresenter(SignView presenter) {
+    public void setPresenter(SignPresenter presenter) {
         this.presenter = presenter;
     }
 
