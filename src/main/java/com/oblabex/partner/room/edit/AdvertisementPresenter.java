@@ -5,11 +5,11 @@ import com.oblabex.partner.business.roomdetails.data.model.RespAdvertisement;
 import com.oblabex.partner.roomdetails.contract.RoomIntroEditView;
 import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailRepository;
 
-public class AdvertisementPresenter implements RoomIntroEditView {
-    private com.oblabex.partner.roomdetails.contract.AdvertisementPresenter view;
+public class AdvertisementPresenter implements com.oblabex.partner.roomdetails.contract.AdvertisementPresenter {
+    private RoomIntroEditView view;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
-    public AdvertisementPresenter(com.oblabex.partner.roomdetails.contract.AdvertisementPresenter view) {
+    public AdvertisementPresenter(RoomIntroEditView view) {
         this.view = view;
         view.setPresenter(this);
         // disposables is created after setPresenter(this), so nothing the view triggers inside

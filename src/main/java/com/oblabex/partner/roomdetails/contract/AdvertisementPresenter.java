@@ -1,14 +1,14 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.roomdetails.data.model.RespAdvertisement;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Paired with RoomIntroEditView; ad text arrives as RespAdvertisement.
+ * Receives the length limit separately from the description and settings strings.
  */
-public interface AdvertisementPresenter extends DataView<RoomIntroEditView> {
+public interface AdvertisementPresenter extends Presenter {
 
-    void showAdvertisement(RespAdvertisement advertisement);
+    void showMaxLength(int maxLength);
 
-    void close();
+
+    void showDescription(String description, String settings);
 }

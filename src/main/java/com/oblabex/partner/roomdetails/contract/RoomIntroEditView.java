@@ -1,14 +1,14 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.roomdetails.data.model.RespAdvertisement;
 
 /**
- * Receives the length limit separately from the description and settings strings.
+ * Paired with AdvertisementPresenter; ad text arrives as RespAdvertisement.
  */
-public interface RoomIntroEditView extends Presenter {
+public interface RoomIntroEditView extends DataView<AdvertisementPresenter> {
 
-    void showMaxLength(int maxLength);
+    void showAdvertisement(RespAdvertisement advertisement);
 
-
-    void showDescription(String description, String settings);
+    void close();
 }

@@ -27,7 +27,7 @@ import com.oblabex.partner.roomdetails.contract.AdvertisementPresenter;
 import com.oblabex.partner.roomdetails.contract.RoomIntroEditView;
 
 @Route("/room/detail/resource/advertisement")
-public class RoomAdvertisementActivity extends BaseActivity implements AdvertisementPresenter {
+public class RoomAdvertisementActivity extends BaseActivity implements RoomIntroEditView {
 
     int roomId;
     String content;
@@ -43,7 +43,7 @@ public class RoomAdvertisementActivity extends BaseActivity implements Advertise
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    private RoomIntroEditView presenter;
+    private AdvertisementPresenter presenter;
     private boolean edited;
 
     @Override
@@ -69,7 +69,7 @@ public class RoomAdvertisementActivity extends BaseActivity implements Advertise
     }
 
     @Override
-    public void setPresenter(RoomIntroEditView presenter) {
+    public void setPresenter(AdvertisementPresenter presenter) {
         this.presenter = presenter;
     }
 
