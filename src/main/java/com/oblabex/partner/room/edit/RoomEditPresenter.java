@@ -40,15 +40,15 @@ import java.util.List;
  * edited details. Work held in detailsObserver, saveObserver or disposables is handled in
  * destroy().
  */
-public class RoomEditPresenter implements CustomFeeView {
-    private CustomFeePresenter view;
+public class RoomEditPresenter implements CustomFeePresenter {
+    private CustomFeeView view;
     private RequestObserver<RespEditRoomDetails> detailsObserver;
     private RequestObserver<RespBody<Object>> saveObserver;
     private int roomId;
     private RespEditRoomDetails roomDetails;
     private io.reactivex.disposables.CompositeDisposable disposables;
 
-    public RoomEditPresenter(CustomFeePresenter view, int roomId) {
+    public RoomEditPresenter(CustomFeeView view, int roomId) {
         this.view = view;
         this.roomId = roomId;
         this.view.setPresenter(this);

@@ -2,35 +2,33 @@ package com.oblabex.partner.roomdetails.contract;
 
 import android.widget.TextView;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.metadata.model.CommonDictionary;
+import com.oblabex.partner.base.model.WheelDataItem;
+import com.oblabex.partner.base.presenter.Presenter;
 import com.oblabex.partner.business.roomdetails.data.model.CustomFeeListBean;
-import com.oblabex.partner.business.roomdetails.data.model.RespAdvertisement;
-import com.oblabex.partner.business.roomdetails.data.model.RespEditRoomDetails;
-import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
-import com.oblabex.partner.model.sales.PayTypeVo;
 
 import java.util.List;
 
 /**
- * Paired with CustomFeeView. Fees, pay types, room details and ad text each arrive through their
- * own show method. showFeeItems also receives the TextView and fee bean, matching the pair used by
- * bindFeeItem.
+ * Extends Presenter. getFeeItems and getDictionaries expose the lists, selectFeeType takes a
+ * position, and bindFeeItem pairs one fee item with a TextView.
  */
-public interface CustomFeePresenter extends DataView<CustomFeeView> {
+public interface CustomFeePresenter extends Presenter {
 
-    void showLandlordFees(List<LandlordFeeVo> fees);
+    void showFeeList();
 
-    void showPayTypes(List<PayTypeVo> types);
+    List<WheelDataItem> getFeeItems();
 
-    void showFeeItems(List<LandlordFeeVo> fees, TextView textView, CustomFeeListBean feeListBean);
+    List<CommonDictionary> getDictionaries();
 
-    void showRoomDetails(RespEditRoomDetails roomDetails);
+    void refreshView();
 
-    RespEditRoomDetails getRoomDetails();
+    /**
+     * 选择房间费用项
+     *
+     * @param selectIndex 选中费用项的位置
+     */
+    void selectFeeType(int selectIndex);
 
-    void close();
-
-    void showAdvertisement(RespAdvertisement advertisement);
-
-    void setSubmitEnabled(boolean enable);
+    void bindFeeItem(TextView textView, CustomFeeListBean feeItem);
 }

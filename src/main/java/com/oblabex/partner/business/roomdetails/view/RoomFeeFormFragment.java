@@ -34,7 +34,7 @@ import java.util.List;
  * Base for fee forms. It detects unsaved edits by comparing collected texts and manages extra fee
  * rows, capped at 15.
  */
-public abstract class RoomFeeFormFragment extends BaseFragment implements CustomFeePresenter {
+public abstract class RoomFeeFormFragment extends BaseFragment implements CustomFeeView {
 
     protected Dialog loadingDialog;
     /**
@@ -42,7 +42,7 @@ public abstract class RoomFeeFormFragment extends BaseFragment implements Custom
      */
     protected List<CharSequence> originalTexts = new ArrayList<>();
     protected List<CharSequence> currentTexts = new ArrayList<>();
-    protected CustomFeeView presenter;
+    protected CustomFeePresenter presenter;
 
 
 
@@ -106,7 +106,7 @@ public abstract class RoomFeeFormFragment extends BaseFragment implements Custom
     }
 
     @Override
-    public void setPresenter(CustomFeeView presenter) {
+    public void setPresenter(CustomFeePresenter presenter) {
         this.presenter = presenter;
     }
 
