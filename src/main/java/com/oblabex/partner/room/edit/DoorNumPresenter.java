@@ -14,12 +14,12 @@ import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailApi;
 /**
  * Unlike the other presenters here, the constructor does not call view.setPresenter(this).
  */
-public class DoorNumPresenter implements PriceEditView {
-    private PriceEditPresenter view;
+public class DoorNumPresenter implements PriceEditPresenter {
+    private PriceEditView view;
     private RequestObserver<RespBody<Object>> observer;
     private DoorNumInfo doorNumInfo;
 
-    public DoorNumPresenter(PriceEditPresenter view, DoorNumInfo doorNumInfo) {
+    public DoorNumPresenter(PriceEditView view, DoorNumInfo doorNumInfo) {
         this.view = view;
         this.doorNumInfo = doorNumInfo;
     }

@@ -1,11 +1,10 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Paired with PriceEditView; close is its only declared method.
+ * Extends Presenter and declares no methods of its own.
  */
-public interface PriceEditPresenter  extends DataView<PriceEditView>{
+public interface PriceEditPresenter extends Presenter {
 
-    void close();
 }

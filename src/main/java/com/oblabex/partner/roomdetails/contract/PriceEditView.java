@@ -1,10 +1,11 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Extends Presenter and declares no methods of its own.
+ * Paired with PriceEditPresenter; close is its only declared method.
  */
-public interface PriceEditView extends Presenter {
+public interface PriceEditView  extends DataView<PriceEditPresenter>{
 
+    void close();
 }

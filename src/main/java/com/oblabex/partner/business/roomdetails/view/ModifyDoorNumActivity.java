@@ -31,7 +31,7 @@ import com.oblabex.partner.room.edit.DoorNumPresenter;
  * fields in init().
  */
 @Route("/room/detail/doornum/modify")
-public class ModifyDoorNumActivity extends BaseActivity implements PriceEditPresenter {
+public class ModifyDoorNumActivity extends BaseActivity implements PriceEditView {
   int roomId;
   String floor;
   String unit;
@@ -45,7 +45,7 @@ public class ModifyDoorNumActivity extends BaseActivity implements PriceEditPres
   @BindView(R.id.layout_action) LinearLayout layoutAction;
   @BindView(R.id.txt_phone) TextView txtPhone;
 
-  PriceEditView presenter;
+  PriceEditPresenter presenter;
 
   /**
    * Returns null after focusing and flagging the first empty required field. Floor and room number
@@ -75,7 +75,7 @@ public class ModifyDoorNumActivity extends BaseActivity implements PriceEditPres
     return info;
   }
 
-  @Override public void setPresenter(PriceEditView presenter) {
+  @Override public void setPresenter(PriceEditPresenter presenter) {
     this.presenter = presenter;
   }
 
