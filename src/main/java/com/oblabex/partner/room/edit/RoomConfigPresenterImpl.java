@@ -19,18 +19,18 @@ import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailApi;
 import java.util.List;
 
 /**
- * Despite implementing RoomConfigTmplView, this class runs the requests; the
- * RoomConfigTmplPresenter held in view is the screen it updates.
+ * Implements RoomConfigTmplPresenter and runs the requests; the
+ * RoomConfigTmplView held in view is the screen it updates.
  */
-public class RoomConfigPresenterImpl implements RoomConfigTmplView {
-	private RoomConfigTmplPresenter view;
+public class RoomConfigPresenterImpl implements RoomConfigTmplPresenter {
+	private RoomConfigTmplView view;
 
 	private RequestObserver<RespRoomConfig> configObserver;
 	private RequestObserver<RespBody<Object>> saveObserver;
 
 	private ReqRoomConfig request;
 
-	public RoomConfigPresenterImpl(RoomConfigTmplPresenter view, ReqRoomConfig request) {
+	public RoomConfigPresenterImpl(RoomConfigTmplView view, ReqRoomConfig request) {
 		this.view = view;
 		this.request = request;
 		// Registers itself with the screen during construction, so the screen can call back before

@@ -1,16 +1,15 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.roomdetails.data.model.RespRoomConfig;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.business.roomdetails.data.model.TmplValBean;
+
+import java.util.List;
 
 /**
- * Paired with RoomConfigTmplView; loading can be switched on or off separately.
+ * Receives the config id, the template value id and the template value list together.
  */
-public interface RoomConfigTmplPresenter extends DataView<RoomConfigTmplView> {
+public interface RoomConfigTmplPresenter extends Presenter {
 
-    void showRoomConfig(RespRoomConfig roomConfig);
+    void showTmplValues(int configId, int tmplValId, List<TmplValBean> tmplVals);
 
-    void close();
-
-    void setLoadingEnabled(boolean isEnabled);
 }

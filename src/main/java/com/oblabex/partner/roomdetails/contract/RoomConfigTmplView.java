@@ -1,15 +1,16 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.business.roomdetails.data.model.TmplValBean;
-
-import java.util.List;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.roomdetails.data.model.RespRoomConfig;
 
 /**
- * Receives the config id, the template value id and the template value list together.
+ * Paired with RoomConfigTmplPresenter; loading can be switched on or off separately.
  */
-public interface RoomConfigTmplView extends Presenter {
+public interface RoomConfigTmplView extends DataView<RoomConfigTmplPresenter> {
 
-    void showTmplValues(int configId, int tmplValId, List<TmplValBean> tmplVals);
+    void showRoomConfig(RespRoomConfig roomConfig);
 
+    void close();
+
+    void setLoadingEnabled(boolean isEnabled);
 }

@@ -43,7 +43,7 @@ import java.util.List;
  * control. roomId, flatsId and type are injected from the intent extras in onCreate.
  */
 @Route("/room/detail/resource/select")
-public class SelectResourceActivity extends BaseActivity implements RoomConfigTmplPresenter {
+public class SelectResourceActivity extends BaseActivity implements RoomConfigTmplView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -56,7 +56,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
     @BindView(R.id.txt_tips)
     TextView txtTips;
 
-    RoomConfigTmplView presenter;
+    RoomConfigTmplPresenter presenter;
 
     Dialog loadingDialog;
     String selectedTmplName;
@@ -178,7 +178,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
     }
 
     @Override
-    public void setPresenter(RoomConfigTmplView presenter) {
+    public void setPresenter(RoomConfigTmplPresenter presenter) {
         this.presenter = presenter;
     }
 
