@@ -14,9 +14,9 @@ import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailApi;
  * Holds no state besides the view. start() and destroy() do nothing, and a save runs only when
  * showRoomConfig is called.
  */
-public class SaveRoomPresenter implements RoomDetailView {
-    RoomDetailPresenter view;
-    public SaveRoomPresenter(RoomDetailPresenter view){
+public class SaveRoomPresenter implements RoomDetailPresenter {
+    RoomDetailView view;
+    public SaveRoomPresenter(RoomDetailView view){
         this.view = view;
         view.setPresenter(this);
     }

@@ -1,11 +1,12 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.google.gson.JsonObject;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Paired with RoomDetailView through the DataView type parameter.
+ * Extends Presenter; the room config arrives as raw Gson JSON, not a model.
  */
-public interface RoomDetailPresenter extends DataView<RoomDetailView> {
+public interface RoomDetailPresenter extends Presenter {
 
-    void close();
+    void showRoomConfig(JsonObject roomConfig);
 }

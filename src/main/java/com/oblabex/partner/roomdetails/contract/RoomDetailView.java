@@ -1,12 +1,11 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.google.gson.JsonObject;
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Extends Presenter; the room config arrives as raw Gson JSON, not a model.
+ * Paired with RoomDetailPresenter through the DataView type parameter.
  */
-public interface RoomDetailView extends Presenter {
+public interface RoomDetailView extends DataView<RoomDetailPresenter> {
 
-    void showRoomConfig(JsonObject roomConfig);
+    void close();
 }

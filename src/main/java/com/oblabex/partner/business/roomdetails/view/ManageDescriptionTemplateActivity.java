@@ -41,7 +41,7 @@ import java.util.List;
  */
 @Route("/room/detail/resource/description/manage_template")
 public class ManageDescriptionTemplateActivity extends BaseActivity
-    implements RoomDetailPresenter, View.OnClickListener {
+    implements RoomDetailView, View.OnClickListener {
 
   @BindView(R.id.toolbar) Toolbar toolbar;
   @BindView(R.id.layout_templates) LinearLayout layoutTemplates;
@@ -50,7 +50,7 @@ public class ManageDescriptionTemplateActivity extends BaseActivity
   int flatsType;
   ArrayList<RoomIntroBean> templates;
 
-  private RoomDetailView presenter;
+  private RoomDetailPresenter presenter;
   /**
    * Set once any field receives non-empty text, so back press asks before discarding. close()
    * clears it so its own back press can finish.
@@ -122,7 +122,7 @@ public class ManageDescriptionTemplateActivity extends BaseActivity
     return true;
   }
 
-  @Override public void setPresenter(RoomDetailView presenter) {
+  @Override public void setPresenter(RoomDetailPresenter presenter) {
     this.presenter = presenter;
   }
 
