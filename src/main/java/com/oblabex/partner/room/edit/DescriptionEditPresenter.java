@@ -20,10 +20,10 @@ import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailRepository;
 /**
  * Loads and saves a description for either a model or a house, chosen by the view's edit type.
  */
-public class DescriptionEditPresenter implements RoomIntroView {
-    RoomIntroPresenter view;
+public class DescriptionEditPresenter implements RoomIntroPresenter {
+    RoomIntroView view;
 
-    public DescriptionEditPresenter(RoomIntroPresenter view) {
+    public DescriptionEditPresenter(RoomIntroView view) {
         this.view = view;
         this.view.setPresenter(this);
     }

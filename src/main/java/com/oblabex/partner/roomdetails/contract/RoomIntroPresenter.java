@@ -1,27 +1,16 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.roomdetails.data.model.RespRoomIntro;
-import com.oblabex.partner.enums.DescripeEditType;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Paired with RoomIntroView; exposes the description, its max length, the room id and
- * DescripeEditType to callers.
+ * Has separate show and hide calls for loading, besides refreshView.
  */
-public interface RoomIntroPresenter extends DataView<RoomIntroView> {
+public interface RoomIntroPresenter extends Presenter {
+
+    void showLoading();
 
 
-    int getMaxLength();
+    void hideLoading();
 
-    void close();
-
-    String getDescription();
-
-    void setDescription(String description);
-
-    int getRoomId();
-
-    DescripeEditType getEditType();
-
-    void showRoomIntro(RespRoomIntro intro);
+    void refreshView();
 }

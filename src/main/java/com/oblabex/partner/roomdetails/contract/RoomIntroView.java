@@ -1,16 +1,27 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.roomdetails.data.model.RespRoomIntro;
+import com.oblabex.partner.enums.DescripeEditType;
 
 /**
- * Has separate show and hide calls for loading, besides refreshView.
+ * Paired with RoomIntroPresenter; exposes the description, its max length, the room id and
+ * DescripeEditType to callers.
  */
-public interface RoomIntroView extends Presenter {
-
-    void showLoading();
+public interface RoomIntroView extends DataView<RoomIntroPresenter> {
 
 
-    void hideLoading();
+    int getMaxLength();
 
-    void refreshView();
+    void close();
+
+    String getDescription();
+
+    void setDescription(String description);
+
+    int getRoomId();
+
+    DescripeEditType getEditType();
+
+    void showRoomIntro(RespRoomIntro intro);
 }

@@ -39,7 +39,7 @@ import java.util.ArrayList;
  * The router fills roomId, flatsType, modelId, type and description from the intent extras.
  */
 @Route("/room/detail/resource/description")
-public class RoomDescriptionActivity extends BaseActivity implements RoomIntroPresenter, View.OnClickListener {
+public class RoomDescriptionActivity extends BaseActivity implements RoomIntroView, View.OnClickListener {
 
     @BindView(R.id.title)
     TextView title;
@@ -62,7 +62,7 @@ public class RoomDescriptionActivity extends BaseActivity implements RoomIntroPr
     String description;
     DescripeEditType descripeEditType;
     ArrayList<RoomIntroBean> templates = new ArrayList<>();
-    RoomIntroView presenter;
+    RoomIntroPresenter presenter;
     String selectedTmplName;
 
     private boolean hasEdits;
@@ -107,7 +107,7 @@ public class RoomDescriptionActivity extends BaseActivity implements RoomIntroPr
     }
 
     @Override
-    public void setPresenter(RoomIntroView presenter) {
+    public void setPresenter(RoomIntroPresenter presenter) {
         this.presenter = presenter;
     }
 
