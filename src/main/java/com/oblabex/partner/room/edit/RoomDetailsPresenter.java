@@ -23,15 +23,15 @@ import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailRepository;
 /**
  * Loads room details and score, and deletes a room through one of two endpoints.
  */
-public class RoomDetailsPresenter implements RoomScoreView {
-    private RoomScorePresenter view;
+public class RoomDetailsPresenter implements RoomScorePresenter {
+    private RoomScoreView view;
     private RequestObserver<RoomDetails> detailsObserver;
 
     private int roomId;
     private io.reactivex.disposables.CompositeDisposable disposables;
     private ShareBean shareBean;
 
-    public RoomDetailsPresenter(RoomScorePresenter view, int roomId) {
+    public RoomDetailsPresenter(RoomScoreView view, int roomId) {
         this.roomId = roomId;
         this.view = view;
         this.view.setPresenter(this);

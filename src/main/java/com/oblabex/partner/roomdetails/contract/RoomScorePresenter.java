@@ -1,17 +1,13 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.business.roomdetails.data.model.RespRoomScore;
-import com.oblabex.partner.business.roomdetails.data.model.RoomDetails;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Paired with RoomScoreView; receives room details and the score response separately.
+ * Total score and rank score arrive in separate calls as ints.
  */
-public interface RoomScorePresenter extends DataView<RoomScoreView> {
+public interface RoomScorePresenter extends Presenter {
 
-    void showRoomDetails(RoomDetails roomDetails);
+    void showTotalScore(int totalScore);
 
-    void close();
-
-    void showRoomScore(RespRoomScore roomScore);
+    void showRankScore(int rankScore);
 }

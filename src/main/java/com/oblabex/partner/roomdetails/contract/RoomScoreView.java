@@ -1,13 +1,17 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.business.roomdetails.data.model.RespRoomScore;
+import com.oblabex.partner.business.roomdetails.data.model.RoomDetails;
 
 /**
- * Total score and rank score arrive in separate calls as ints.
+ * Paired with RoomScorePresenter; receives room details and the score response separately.
  */
-public interface RoomScoreView extends Presenter {
+public interface RoomScoreView extends DataView<RoomScorePresenter> {
 
-    void showTotalScore(int totalScore);
+    void showRoomDetails(RoomDetails roomDetails);
 
-    void showRankScore(int rankScore);
+    void close();
+
+    void showRoomScore(RespRoomScore roomScore);
 }

@@ -54,7 +54,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route("/room/detail")
-public class RoomDetailsActivity extends BaseActivity implements RoomScorePresenter {
+public class RoomDetailsActivity extends BaseActivity implements RoomScoreView {
 
     @BindView(R.id.title)
     TextView title;
@@ -132,7 +132,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomScorePresen
     @BindView(R.id.txt_show_or_hide)
     TextView txtShowOrHide;//发房显示模式
 
-    RoomScoreView presenter;
+    RoomScorePresenter presenter;
 
     int roomId;
     boolean isPrototype;
@@ -251,7 +251,7 @@ public class RoomDetailsActivity extends BaseActivity implements RoomScorePresen
     }
 
     @Override
-    public void setPresenter(RoomScoreView presenter) {
+    public void setPresenter(RoomScorePresenter presenter) {
         this.presenter = presenter;
     }
 
