@@ -15,11 +15,11 @@ import com.oblabex.partner.roomdetails.contract.RoomTagView;
  * Sends one add-disperse-share request built by the caller, then closes the screen and shows a
  * toast on success.
  */
-public class AddDisperseSharePresenter implements RoomTagView {
-    private RoomTagPresenter view;
+public class AddDisperseSharePresenter implements RoomTagPresenter {
+    private RoomTagView view;
     private ReqAddDisperseShareRoom request;
 
-    public AddDisperseSharePresenter(RoomTagPresenter view, ReqAddDisperseShareRoom reqAddDisperseShareRoom) {
+    public AddDisperseSharePresenter(RoomTagView view, ReqAddDisperseShareRoom reqAddDisperseShareRoom) {
         this.view = view;
         request = reqAddDisperseShareRoom;
         // Registers this object with the view before start() can run, so the view can drive it.

@@ -1,11 +1,10 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Paired with RoomTagView, which itself adds no methods.
+ * Extends Presenter and declares no methods of its own.
  */
-public interface RoomTagPresenter extends DataView<RoomTagView> {
+public interface RoomTagPresenter extends Presenter {
 
-    void close();
 }

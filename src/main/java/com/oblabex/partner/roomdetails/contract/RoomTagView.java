@@ -1,10 +1,11 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Extends Presenter and declares no methods of its own.
+ * Paired with RoomTagPresenter, which itself adds no methods.
  */
-public interface RoomTagView extends Presenter {
+public interface RoomTagView extends DataView<RoomTagPresenter> {
 
+    void close();
 }

@@ -32,9 +32,9 @@ import java.math.BigDecimal;
  * Adds a room under the flat given by flatsId, which is reached through this route path.
  */
 @Route("/room/detail/room/add")
-public class AddRoomActivity extends BaseActivity implements RoomTagPresenter {
+public class AddRoomActivity extends BaseActivity implements RoomTagView {
 
-    RoomTagView presenter;
+    RoomTagPresenter presenter;
 
     @BindView(R.id.title)
     TextView title;
@@ -54,7 +54,7 @@ public class AddRoomActivity extends BaseActivity implements RoomTagPresenter {
 
 
     @Override
-    public void setPresenter(RoomTagView presenter) {
+    public void setPresenter(RoomTagPresenter presenter) {
         this.presenter = presenter;
     }
 
