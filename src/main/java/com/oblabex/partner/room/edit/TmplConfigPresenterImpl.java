@@ -15,11 +15,11 @@ import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailApi;
  * Saves a room template from a JSON object the caller has already built. The view field holds the
  * screen.
  */
-public class TmplConfigPresenterImpl implements RoomTmplView {
-	private RoomTmplPresenter view;
+public class TmplConfigPresenterImpl implements RoomTmplPresenter {
+	private RoomTmplView view;
 	private RequestObserver<RespBody<Object>> saveObserver;
 
-	public TmplConfigPresenterImpl(RoomTmplPresenter view) {
+	public TmplConfigPresenterImpl(RoomTmplView view) {
 		this.view = view;
 		view.setPresenter(this);
 	}

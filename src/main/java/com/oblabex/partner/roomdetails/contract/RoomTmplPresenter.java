@@ -1,13 +1,12 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.google.gson.JsonObject;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Paired with RoomTmplView; only close and a loading switch are declared.
+ * The room template arrives as raw Gson JSON, not a typed model.
  */
-public interface RoomTmplPresenter extends DataView<RoomTmplView> {
+public interface RoomTmplPresenter extends Presenter {
 
-    void close();
-
-    void setLoadingEnabled(boolean isEnabled);
+    void showRoomTmpl(JsonObject roomTmpl);
 }

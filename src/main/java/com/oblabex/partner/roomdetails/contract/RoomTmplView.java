@@ -1,12 +1,13 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.google.gson.JsonObject;
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * The room template arrives as raw Gson JSON, not a typed model.
+ * Paired with RoomTmplPresenter; only close and a loading switch are declared.
  */
-public interface RoomTmplView extends Presenter {
+public interface RoomTmplView extends DataView<RoomTmplPresenter> {
 
-    void showRoomTmpl(JsonObject roomTmpl);
+    void close();
+
+    void setLoadingEnabled(boolean isEnabled);
 }

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route("/room/detail/template/manage")
-public class TemplateManageActivity extends BaseActivity implements RoomTmplPresenter {
+public class TemplateManageActivity extends BaseActivity implements RoomTmplView {
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.toolbar)
@@ -64,7 +64,7 @@ public class TemplateManageActivity extends BaseActivity implements RoomTmplPres
     int configType;
 
     Dialog loadingDialog;
-    RoomTmplView presenter;
+    RoomTmplPresenter presenter;
 
 
     @Override
@@ -163,7 +163,7 @@ public class TemplateManageActivity extends BaseActivity implements RoomTmplPres
     }
 
     @Override
-    public void setPresenter(RoomTmplView presenter) {
+    public void setPresenter(RoomTmplPresenter presenter) {
         this.presenter = presenter;
     }
 
