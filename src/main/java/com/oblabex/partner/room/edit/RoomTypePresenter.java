@@ -16,15 +16,15 @@ import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailApi;
  * start() loads the room's prototype and showSelection() applies a chosen one. Both observers are
  * kept so destroy() can dispose them.
  */
-public class RoomTypePresenter implements TypeSelectView {
+public class RoomTypePresenter implements com.oblabex.partner.roomdetails.contract.RoomTypePresenter {
     /** 房源id */
     private int roomId;
     private RequestObserver<RoomTypeInfo> detailObserver;
     private RequestObserver<RespBody<Object>> saveObserver;
 
-    private com.oblabex.partner.roomdetails.contract.RoomTypePresenter view;
+    private TypeSelectView view;
 
-    public RoomTypePresenter(com.oblabex.partner.roomdetails.contract.RoomTypePresenter view, int roomId) {
+    public RoomTypePresenter(TypeSelectView view, int roomId) {
         this.view = view;
         this.roomId = roomId;
         view.setPresenter(this);

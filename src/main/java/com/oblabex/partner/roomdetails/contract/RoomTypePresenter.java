@@ -1,15 +1,12 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.business.roomdetails.data.model.RoomTypeInfo;
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Paired with TypeSelectView; room type data arrives as RoomTypeInfo.
+ * Gets bedroom and living-room counts together in a single call.
  */
-public interface RoomTypePresenter extends DataView<TypeSelectView> {
+public interface RoomTypePresenter extends Presenter {
 
+    void showSelection(int bedRoomCount, int livingRoomCount);
 
-    void showRoomType(RoomTypeInfo roomTypeInfo);
-
-    void close();
 }

@@ -1,12 +1,15 @@
 package com.oblabex.partner.roomdetails.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.business.roomdetails.data.model.RoomTypeInfo;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Gets bedroom and living-room counts together in a single call.
+ * Paired with RoomTypePresenter; room type data arrives as RoomTypeInfo.
  */
-public interface TypeSelectView extends Presenter {
+public interface TypeSelectView extends DataView<RoomTypePresenter> {
 
-    void showSelection(int bedRoomCount, int livingRoomCount);
 
+    void showRoomType(RoomTypeInfo roomTypeInfo);
+
+    void close();
 }

@@ -33,7 +33,7 @@ import java.util.List;
  * listed below, with a single selection across all checkboxes.
  */
 @Route("/room/detail/template/modify")
-public class ModifyRoomTemplateActivity extends BaseActivity implements RoomTypePresenter, View.OnClickListener {
+public class ModifyRoomTemplateActivity extends BaseActivity implements TypeSelectView, View.OnClickListener {
 
     int roomId;
 
@@ -54,7 +54,7 @@ public class ModifyRoomTemplateActivity extends BaseActivity implements RoomType
     @BindView(R.id.layout_other)
     LinearLayout layoutOther;
 
-    TypeSelectView presenter;
+    RoomTypePresenter presenter;
 
     RoomTypeInfo.ProtoTypeListBean selectedTemplate;
     private List<CheckBox> checkBoxes;
@@ -139,7 +139,7 @@ public class ModifyRoomTemplateActivity extends BaseActivity implements RoomType
     }
 
     @Override
-    public void setPresenter(TypeSelectView presenter) {
+    public void setPresenter(RoomTypePresenter presenter) {
         this.presenter = presenter;
     }
 
