@@ -1,13 +1,10 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.sdm.data.model.resp.RespGetBillHistoryContent;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface BillHistoryPresenter extends DataView<BillHistoryView> {
+public interface BillHistoryPresenter extends Presenter {
     /**
-     * History results are keyed by page index; errors arrive without one.
+     * Takes a page number plus the page index of the bills cache.
      */
-    void onHistoryLoaded(int pageIndex, RespGetBillHistoryContent content);
-
-    void error(Throwable error);
+    void showHistoryLoading(int pageNo, int i, int pageIndexOfBillsCache);
 }

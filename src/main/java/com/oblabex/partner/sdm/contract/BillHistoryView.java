@@ -1,10 +1,13 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetBillHistoryContent;
 
-public interface BillHistoryView extends Presenter {
+public interface BillHistoryView extends DataView<BillHistoryPresenter> {
     /**
-     * Takes a page number plus the page index of the bills cache.
+     * History results are keyed by page index; errors arrive without one.
      */
-    void showHistoryLoading(int pageNo, int i, int pageIndexOfBillsCache);
+    void onHistoryLoaded(int pageIndex, RespGetBillHistoryContent content);
+
+    void error(Throwable error);
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * A room's meter bills for one device type, one page at a time. Rows with a redirect open it.
  */
-public class SDMBillHistoryFragment extends BaseFragment implements BillHistoryPresenter, MogoRecyclerView.OnLoadMoreListener {
+public class SDMBillHistoryFragment extends BaseFragment implements BillHistoryView, MogoRecyclerView.OnLoadMoreListener {
     MogoRecyclerView rvData;
     int wegTypeId;
     int roomId;
@@ -38,7 +38,7 @@ public class SDMBillHistoryFragment extends BaseFragment implements BillHistoryP
      */
     int total;
     HistoryAdapter adapter;
-    BillHistoryView presenter;
+    BillHistoryPresenter presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class SDMBillHistoryFragment extends BaseFragment implements BillHistoryP
     }
 
     @Override
-    public void setPresenter(BillHistoryView presenter) {
+    public void setPresenter(BillHistoryPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -14,10 +14,10 @@ import com.oblabex.partner.base.net.ApiClient;
  * Loads bill history for one room and type, 20 entries per page. It calls WegApi through ApiClient
  * directly rather than going through WegService.
  */
-public class BillHistoryPresenter implements BillHistoryView {
-    private com.oblabex.partner.sdm.contract.BillHistoryPresenter view;
+public class BillHistoryPresenter implements com.oblabex.partner.sdm.contract.BillHistoryPresenter {
+    private BillHistoryView view;
 
-    public BillHistoryPresenter(com.oblabex.partner.sdm.contract.BillHistoryPresenter view) {
+    public BillHistoryPresenter(BillHistoryView view) {
         this.view = view;
         view.setPresenter(this);
     }
