@@ -56,7 +56,7 @@ import java.util.Locale;
  * saving. deviceType decides which rows and menu items appear.
  */
 @Route("/sdm/bill/detail")
-public class SDMBillDetailActivity extends BaseActivity implements BillPresenter {
+public class SDMBillDetailActivity extends BaseActivity implements BillView {
 
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
@@ -110,14 +110,14 @@ public class SDMBillDetailActivity extends BaseActivity implements BillPresenter
      */
     BillBean bill;
 
-    BillView presenter;
+    BillPresenter presenter;
 
     DatePickerDialog datePickerDialog;
 
     NumberFormat numberFormat;
 
     @Override
-    public void setPresenter(BillView presenter) {
+    public void setPresenter(BillPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,12 +1,15 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.sdm.data.model.WegBillBean;
 
-public interface BillPresenter extends DataView<BillView> {
+import java.util.ArrayList;
+
+public interface BillPresenter extends Presenter {
+    void showBills(int pageIndex, int pageCount, String title, ArrayList<WegBillBean> beans);
+
     /**
-     * reload and loadBills take no arguments, so paging state lives in the implementer.
+     * count is a boxed Integer, so it may arrive as null.
      */
-    void reload();
-
-    void loadBills();
+    void onBillCount(Integer count);
 }

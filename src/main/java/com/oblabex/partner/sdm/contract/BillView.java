@@ -1,15 +1,12 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.sdm.data.model.WegBillBean;
+import com.oblabex.partner.base.presenter.DataView;
 
-import java.util.ArrayList;
-
-public interface BillView extends Presenter {
-    void showBills(int pageIndex, int pageCount, String title, ArrayList<WegBillBean> beans);
-
+public interface BillView extends DataView<BillPresenter> {
     /**
-     * count is a boxed Integer, so it may arrive as null.
+     * reload and loadBills take no arguments, so paging state lives in the implementer.
      */
-    void onBillCount(Integer count);
+    void reload();
+
+    void loadBills();
 }

@@ -8,11 +8,11 @@ import com.oblabex.partner.sdm.net.api.WegService;
 
 import java.util.ArrayList;
 
-public class BillPresenter implements BillView {
+public class BillPresenter implements com.oblabex.partner.sdm.contract.BillPresenter {
 
-    com.oblabex.partner.sdm.contract.BillPresenter view;
+    BillView view;
 
-    public BillPresenter(com.oblabex.partner.sdm.contract.BillPresenter view) {
+    public BillPresenter(BillView view) {
         this.view = view;
     }
 
