@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * dialog shown by init().
  */
 @Route("/sdm/settings")
-public class SDMSettingsActivity extends BaseActivity implements CommunityByPricePresenter, MGRecyclerView.RecyclerLoadingListener {
+public class SDMSettingsActivity extends BaseActivity implements CommunityByPriceView, MGRecyclerView.RecyclerLoadingListener {
 
 
     @BindView(R2.id.toolbar) Toolbar toolbar;
@@ -48,7 +48,7 @@ public class SDMSettingsActivity extends BaseActivity implements CommunityByPric
 
     private SettingsAdapter adapter;
 
-    private CommunityByPriceView presenter;
+    private CommunityByPricePresenter presenter;
 
     private boolean resultOk = false;
 
@@ -77,7 +77,7 @@ public class SDMSettingsActivity extends BaseActivity implements CommunityByPric
     }
 
     @Override
-    public void setPresenter(CommunityByPriceView presenter) {
+    public void setPresenter(CommunityByPricePresenter presenter) {
         this.presenter = presenter;
     }
 

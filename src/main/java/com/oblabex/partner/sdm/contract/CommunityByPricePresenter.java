@@ -1,15 +1,11 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.sdm.data.model.resp.RespGetCommunitiesByPricesContent;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface CommunityByPricePresenter extends DataView<CommunityByPriceView> {
-    void onCommunitiesByPriceLoaded(RespGetCommunitiesByPricesContent content);
-
+public interface CommunityByPricePresenter extends Presenter {
     /**
-     * Reports only whether prices exist; failures arrive separately through error(Throwable).
+     * request and showEmpty take no arguments and return nothing.
      */
-    void onHasPricesChanged(boolean hasPrices);
-
-    void error(Throwable err);
+    void request();
+    void showEmpty();
 }

@@ -1,11 +1,15 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetCommunitiesByPricesContent;
 
-public interface CommunityByPriceView extends Presenter {
+public interface CommunityByPriceView extends DataView<CommunityByPricePresenter> {
+    void onCommunitiesByPriceLoaded(RespGetCommunitiesByPricesContent content);
+
     /**
-     * request and showEmpty take no arguments and return nothing.
+     * Reports only whether prices exist; failures arrive separately through error(Throwable).
      */
-    void request();
-    void showEmpty();
+    void onHasPricesChanged(boolean hasPrices);
+
+    void error(Throwable err);
 }

@@ -9,12 +9,12 @@ import com.oblabex.partner.sdm.net.api.WegService;
 
 /**
  * Checks settings authentication and loads communities grouped by price for a
- * CommunityByPricePresenter.
+ * CommunityByPriceView.
  */
-public class SettingsPresenter implements CommunityByPriceView {
-    CommunityByPricePresenter view;
+public class SettingsPresenter implements CommunityByPricePresenter {
+    CommunityByPriceView view;
 
-    public SettingsPresenter(CommunityByPricePresenter view) {
+    public SettingsPresenter(CommunityByPriceView view) {
         this.view = view;
         view.setPresenter(this);
     }
