@@ -34,7 +34,7 @@ import java.util.List;
 
 //按照公寓列出账单列表界面
 @Route("/sdm/bill/communities")
-public class SDMBillCommunitiesActivity extends BaseActivity implements CommunityPresenter, MGRecyclerView.RecyclerLoadingListener {
+public class SDMBillCommunitiesActivity extends BaseActivity implements CommunityView, MGRecyclerView.RecyclerLoadingListener {
 
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
@@ -56,7 +56,7 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
 
     private CommunitiesAdapter adapter;
 
-    private CommunityView presenter;
+    private CommunityPresenter presenter;
 
     @Override
     public Context getContext() {
@@ -67,7 +67,7 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
      * Receives the presenter. init also assigns the field directly, so either path leaves it set.
      */
     @Override
-    public void setPresenter(CommunityView presenter) {
+    public void setPresenter(CommunityPresenter presenter) {
         this.presenter = presenter;
     }
 

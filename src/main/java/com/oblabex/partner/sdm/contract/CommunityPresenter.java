@@ -1,13 +1,11 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.sdm.data.model.resp.RespGetCommunitiesContent;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface CommunityPresenter extends DataView<CommunityView> {
+public interface CommunityPresenter extends Presenter {
     /**
-     * Results are tied to a page index; error carries no page index.
+     * Counterpart of CommunityView.onCommunitiesLoaded, which reports results for a page
+     * index.
      */
-    void onCommunitiesLoaded(int pageIndex, RespGetCommunitiesContent content);
-
-    void error(Throwable err);
+    void showLoading(int pageIndex);
 }

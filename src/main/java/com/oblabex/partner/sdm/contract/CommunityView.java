@@ -1,11 +1,13 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetCommunitiesContent;
 
-public interface CommunityView extends Presenter {
+public interface CommunityView extends DataView<CommunityPresenter> {
     /**
-     * Counterpart of CommunityPresenter.onCommunitiesLoaded, which reports results for a page
-     * index.
+     * Results are tied to a page index; error carries no page index.
      */
-    void showLoading(int pageIndex);
+    void onCommunitiesLoaded(int pageIndex, RespGetCommunitiesContent content);
+
+    void error(Throwable err);
 }

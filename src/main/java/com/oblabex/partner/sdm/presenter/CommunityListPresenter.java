@@ -7,15 +7,15 @@ import com.oblabex.partner.sdm.data.model.resp.RespGetCommunitiesContent;
 import com.oblabex.partner.sdm.net.api.WegService;
 
 /**
- * Loads communities page by page for a CommunityPresenter and registers itself with that view when
+ * Loads communities page by page for a CommunityView and registers itself with that view when
  * constructed.
  */
-public class CommunityListPresenter implements CommunityView {
+public class CommunityListPresenter implements CommunityPresenter {
 
 
-    CommunityPresenter view;
+    CommunityView view;
 
-    public CommunityListPresenter(CommunityPresenter view) {
+    public CommunityListPresenter(CommunityView view) {
         this.view = view;
         // The view gets this presenter before any request runs, so showLoading can then be called
         // from the view.
