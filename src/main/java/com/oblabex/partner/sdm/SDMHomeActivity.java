@@ -62,7 +62,7 @@ import zhy.com.highlight.view.HightLightView;
  * to the selected type.
  */
 @Route("/sdm/home")
-public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, SwipeRefreshLayout.OnRefreshListener, MGRecyclerView.RecyclerLoadingListener {
+public class SDMHomeActivity extends BaseActivity implements HomeInfoView, SwipeRefreshLayout.OnRefreshListener, MGRecyclerView.RecyclerLoadingListener {
 
     /**
      * 当前操作的设备类型：1-水电煤抄表 2-智能硬件抄表
@@ -104,7 +104,7 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
      */
     private int totalCount;
 
-    private HomeInfoView presenter;
+    private HomeInfoPresenter presenter;
 
     private HighLight guideHighlight;
 
@@ -189,7 +189,7 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoPresenter, 
     }
 
     @Override
-    public void setPresenter(HomeInfoView presenter) {
+    public void setPresenter(HomeInfoPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,13 +1,10 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.sdm.data.model.resp.RespHomeInfoContent;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface HomeInfoPresenter extends DataView<HomeInfoView> {
+public interface HomeInfoPresenter extends Presenter {
     /**
-     * The first argument is a page index of the home info cache.
+     * Both counts are primitive ints, so callers must supply values, never null.
      */
-    void onHomeInfoLoaded(int pageIndexOfHomeInfoCache, RespHomeInfoContent content);
-
-    void error(Throwable error);
+    void showHomeInfo(int tobeReadingCount, int unreadCount);
 }

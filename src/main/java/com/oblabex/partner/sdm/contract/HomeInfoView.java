@@ -1,10 +1,13 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespHomeInfoContent;
 
-public interface HomeInfoView extends Presenter {
+public interface HomeInfoView extends DataView<HomeInfoPresenter> {
     /**
-     * Both counts are primitive ints, so callers must supply values, never null.
+     * The first argument is a page index of the home info cache.
      */
-    void showHomeInfo(int tobeReadingCount, int unreadCount);
+    void onHomeInfoLoaded(int pageIndexOfHomeInfoCache, RespHomeInfoContent content);
+
+    void error(Throwable error);
 }

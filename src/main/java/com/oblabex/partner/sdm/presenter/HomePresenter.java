@@ -12,14 +12,14 @@ import io.reactivex.disposables.CompositeDisposable;
  * desc:主页信息 Presenter
  */
 
-public class HomePresenter implements HomeInfoView {
-    private HomeInfoPresenter view;
+public class HomePresenter implements HomeInfoPresenter {
+    private HomeInfoView view;
     /**
      * Holds every observer handed out by showHomeInfo so destroy() can dispose them all together.
      */
     private CompositeDisposable disposables;
 
-    public HomePresenter(HomeInfoPresenter view) {
+    public HomePresenter(HomeInfoView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();
