@@ -31,7 +31,7 @@ import java.util.List;
  * 单价配置
  */
 @Route("/sdm/settings/setprices")
-public class SDMSetPricesActivity extends BaseActivity implements SDMSetPricesItemView.PriceChangeListener, PricePresenter {
+public class SDMSetPricesActivity extends BaseActivity implements SDMSetPricesItemView.PriceChangeListener, PriceView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -44,7 +44,7 @@ public class SDMSetPricesActivity extends BaseActivity implements SDMSetPricesIt
     Integer communityId;
     Integer orgId;
 
-    PriceView presenter;
+    PricePresenter presenter;
 
     List<PriceBean> prices;
     /**
@@ -109,7 +109,7 @@ public class SDMSetPricesActivity extends BaseActivity implements SDMSetPricesIt
     }
 
     @Override
-    public void setPresenter(PriceView presenter) {
+    public void setPresenter(PricePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,13 +1,12 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
 import com.oblabex.partner.sdm.data.model.resp.RespGetPricesContent;
 
-public interface PricePresenter extends DataView<PriceView> {
-    void loadPrices();
-    void error(Throwable err);
+public interface PricePresenter extends Presenter {
     /**
-     * Prices arrive without the community or rental class ids they belong to.
+     * Ids are boxed Integers and may be null; loading and results share them.
      */
-    void onPricesLoaded(RespGetPricesContent content);
+    void showPrices(Integer communityId, Integer rentalClassId, RespGetPricesContent content);
+    void showPriceLoading(Integer communityId, Integer rentalClassId);
 }

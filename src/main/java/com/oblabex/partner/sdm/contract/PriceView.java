@@ -1,12 +1,13 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.sdm.data.model.resp.RespGetPricesContent;
 
-public interface PriceView extends Presenter {
+public interface PriceView extends DataView<PricePresenter> {
+    void loadPrices();
+    void error(Throwable err);
     /**
-     * Ids are boxed Integers and may be null; loading and results share them.
+     * Prices arrive without the community or rental class ids they belong to.
      */
-    void showPrices(Integer communityId, Integer rentalClassId, RespGetPricesContent content);
-    void showPriceLoading(Integer communityId, Integer rentalClassId);
+    void onPricesLoaded(RespGetPricesContent content);
 }

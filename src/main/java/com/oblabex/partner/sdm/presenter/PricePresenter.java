@@ -10,10 +10,10 @@ import com.oblabex.partner.sdm.net.api.WegService;
  * desc :物业价格设置Presenter
  */
 
-public class PricePresenter implements PriceView {
-    com.oblabex.partner.sdm.contract.PricePresenter view;
+public class PricePresenter implements com.oblabex.partner.sdm.contract.PricePresenter {
+    PriceView view;
 
-    public PricePresenter(com.oblabex.partner.sdm.contract.PricePresenter view) {
+    public PricePresenter(PriceView view) {
         this.view = view;
         view.setPresenter(this);
     }
