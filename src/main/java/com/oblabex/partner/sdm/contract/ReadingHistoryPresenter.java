@@ -1,13 +1,10 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.sdm.data.model.resp.RespGetReadingHistoryContent;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface ReadingHistoryPresenter extends DataView<ReadingHistoryView> {
+public interface ReadingHistoryPresenter extends Presenter {
     /**
-     * Delivers one page of reading history, identified by its page number.
+     * Identifies the room by id and name, plus the page to show.
      */
-    void onReadingHistoryLoaded(int pageNo, RespGetReadingHistoryContent content);
-
-    void error(Throwable error);
+    void showReadingProgress(int roomId, int roomName, int pageIndex);
 }

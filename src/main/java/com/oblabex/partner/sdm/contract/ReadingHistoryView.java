@@ -1,10 +1,13 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetReadingHistoryContent;
 
-public interface ReadingHistoryView extends Presenter {
+public interface ReadingHistoryView extends DataView<ReadingHistoryPresenter> {
     /**
-     * Identifies the room by id and name, plus the page to show.
+     * Delivers one page of reading history, identified by its page number.
      */
-    void showReadingProgress(int roomId, int roomName, int pageIndex);
+    void onReadingHistoryLoaded(int pageNo, RespGetReadingHistoryContent content);
+
+    void error(Throwable error);
 }

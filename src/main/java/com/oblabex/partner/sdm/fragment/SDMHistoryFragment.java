@@ -30,7 +30,7 @@ import com.oblabex.partner.sdm.widget.MogoRecyclerView;
 
 import java.util.ArrayList;
 
-public class SDMHistoryFragment extends BaseFragment implements ReadingHistoryPresenter, MogoRecyclerView.OnLoadMoreListener {
+public class SDMHistoryFragment extends BaseFragment implements ReadingHistoryView, MogoRecyclerView.OnLoadMoreListener {
     @BindView(R.id.rvData)
     MogoRecyclerView rvData;
     int wegTypeId;
@@ -42,7 +42,7 @@ public class SDMHistoryFragment extends BaseFragment implements ReadingHistoryPr
     int total;
     HistoryAdapter adapter;
     LinearLayoutManager layoutManager;
-    ReadingHistoryView presenter;
+    ReadingHistoryPresenter presenter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public class SDMHistoryFragment extends BaseFragment implements ReadingHistoryPr
     }
 
     @Override
-    public void setPresenter(ReadingHistoryView presenter) {
+    public void setPresenter(ReadingHistoryPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -14,10 +14,10 @@ import com.oblabex.partner.base.net.ApiClient;
  * Loads reading history for one room and type, 20 entries per page. It goes through WegApi
  * directly.
  */
-public class ReadingHistoryPresenter implements ReadingHistoryView {
-    private com.oblabex.partner.sdm.contract.ReadingHistoryPresenter view;
+public class ReadingHistoryPresenter implements com.oblabex.partner.sdm.contract.ReadingHistoryPresenter {
+    private ReadingHistoryView view;
 
-    public ReadingHistoryPresenter(com.oblabex.partner.sdm.contract.ReadingHistoryPresenter view) {
+    public ReadingHistoryPresenter(ReadingHistoryView view) {
         this.view = view;
         view.setPresenter(this);
     }
