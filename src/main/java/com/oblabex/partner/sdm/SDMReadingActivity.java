@@ -75,7 +75,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 @Route("/sdm/reading")
-public class SDMReadingActivity extends BaseActivity implements ReadingRoomPresenter,
+public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
     MGFilterGroup.OnItemCheckedChangedListener, SDMKeyboardView.KeyboardListener,
     SDMOtherFilterView.FilterCallback, SDMTypeFilterView.TypeFilterListener, MGRecyclerView.RecyclerLoadingListener {
 
@@ -119,7 +119,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
   private ReadingRoomBeanEx editingRoom;
   private ReadingRoomBeanEx lastLoadedRoom = null;
   private boolean hasUnsavedChanges = false;
-  private ReadingRoomView presenter;
+  private ReadingRoomPresenter presenter;
   private Handler handler = new Handler();
 
   private void scrollToPosition(int position) {
@@ -325,7 +325,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomPrese
   }
 
   @Override
-  public void setPresenter(ReadingRoomView presenter) {
+  public void setPresenter(ReadingRoomPresenter presenter) {
     this.presenter = presenter;
   }
 

@@ -1,16 +1,21 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.sdm.data.model.SetReadingRoomBean;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.DeviceBean;
+import com.oblabex.partner.sdm.data.model.FiltersBean;
+import com.oblabex.partner.sdm.data.model.ReadingRoomBeanEx;
 
 import java.util.List;
 
-public interface ReadingRoomView extends Presenter {
-    void showReadingRooms(int communityId, int wegTypeId, List<SetReadingRoomBean> reading);
-    void showRoomInfo(int communityId, String roomName, String mobile);
+public interface ReadingRoomView extends DataView<ReadingRoomPresenter> {
+    void onDevicesLoaded(List<DeviceBean> beans);
+    void onFiltersLoaded(FiltersBean bean);
+    void error(Throwable err);
     /**
-     * Boxed Integer arguments may be null; readings and cacheDate are passed as strings.
+     * Delivers one page of rooms with the overall total; onReadingsSaved below carries no data at
+     * all.
      */
-    void saveReadings(int communityId, int wegTypeId, String cacheDate, Integer wegStatus, Integer wegRateId, String wegStartValue, String wegEndValue, Integer wegPriceId);
-    void showSaving();
+    void onReadingRoomsLoaded(int pageIndex, int total, List<ReadingRoomBeanEx> rooms);
+
+    void onReadingsSaved();
 }

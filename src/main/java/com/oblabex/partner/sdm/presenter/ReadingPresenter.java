@@ -30,11 +30,11 @@ import java.util.List;
  * Lists rooms for reading entry and keeps unsent values in a ReadingCache keyed by room id. It
  * also submits readings to the server.
  */
-public class ReadingPresenter implements ReadingRoomView {
+public class ReadingPresenter implements ReadingRoomPresenter {
 
-    ReadingRoomPresenter view;
+    ReadingRoomView view;
 
-    public ReadingPresenter(ReadingRoomPresenter view) {
+    public ReadingPresenter(ReadingRoomView view) {
         this.view = view;
         view.setPresenter(this);
     }
