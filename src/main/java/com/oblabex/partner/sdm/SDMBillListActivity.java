@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * filters. Ticked bills go to SDMBillSelectDateActivity; a tapped bill opens its detail.
  */
 @Route("/sdm/bill/list")
-public class SDMBillListActivity extends BaseActivity implements RoomListPresenter,
+public class SDMBillListActivity extends BaseActivity implements RoomListView,
         MGFilterGroup.OnItemCheckedChangedListener, SDMOtherFilterView.FilterCallback,
         SDMTypeFilterView.TypeFilterListener, MGRecyclerView.RecyclerLoadingListener {
 
@@ -84,7 +84,7 @@ public class SDMBillListActivity extends BaseActivity implements RoomListPresent
 
     private List<BillBean> bills;
     private BillAdapter adapter;
-    private RoomListView presenter;
+    private RoomListPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -310,7 +310,7 @@ public class SDMBillListActivity extends BaseActivity implements RoomListPresent
     }
 
     @Override
-    public void setPresenter(RoomListView presenter) {
+    public void setPresenter(RoomListPresenter presenter) {
         this.presenter = presenter;
     }
 

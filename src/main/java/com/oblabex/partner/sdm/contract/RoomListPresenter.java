@@ -1,13 +1,10 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.sdm.data.model.resp.RespGetRoomsContent;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface RoomListPresenter extends DataView<RoomListView> {
+public interface RoomListPresenter extends Presenter {
     /**
-     * Rooms come back per page index; error carries no page information.
+     * All parameters are boxed, so any filter, paging or sort value may be null.
      */
-    void onRoomsLoaded(int pageIndex, RespGetRoomsContent content);
-
-    void error(Throwable err);
+    void showRooms(Integer communityId, Integer buildingId, Integer floorId, String queryString, Integer pageIndex, Integer pageSize, String sortName, String sortOrder);
 }

@@ -1,10 +1,13 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.sdm.data.model.resp.RespGetRoomsContent;
 
-public interface RoomListView extends Presenter {
+public interface RoomListView extends DataView<RoomListPresenter> {
     /**
-     * All parameters are boxed, so any filter, paging or sort value may be null.
+     * Rooms come back per page index; error carries no page information.
      */
-    void showRooms(Integer communityId, Integer buildingId, Integer floorId, String queryString, Integer pageIndex, Integer pageSize, String sortName, String sortOrder);
+    void onRoomsLoaded(int pageIndex, RespGetRoomsContent content);
+
+    void error(Throwable err);
 }

@@ -14,11 +14,11 @@ import com.oblabex.partner.base.net.ApiClient;
  * desc:房间列表
  */
 
-public class RoomListPresenter implements RoomListView {
+public class RoomListPresenter implements com.oblabex.partner.sdm.contract.RoomListPresenter {
 
-    com.oblabex.partner.sdm.contract.RoomListPresenter view;
+    RoomListView view;
 
-    public RoomListPresenter(com.oblabex.partner.sdm.contract.RoomListPresenter view) {
+    public RoomListPresenter(RoomListView view) {
         this.view = view;
 
         view.setPresenter(this);
