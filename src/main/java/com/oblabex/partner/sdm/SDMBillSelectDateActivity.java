@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
  * Screen that picks whether bills use a custom date or the in-lease date, then passes the choice
  * and bill list to the presenter.
  */
-public class SDMBillSelectDateActivity extends BaseActivity implements WegBillPresenter {
+public class SDMBillSelectDateActivity extends BaseActivity implements WegBillView {
 
   @BindView(R.id.toolbar)
   Toolbar toolbar;
@@ -52,14 +52,14 @@ public class SDMBillSelectDateActivity extends BaseActivity implements WegBillPr
   @BindView(R.id.statusView)
   MGStatusLayout statusView;
   DatePickerDialog datePickerDialog;
-  WegBillView presenter;
+  WegBillPresenter presenter;
 
   int deviceType;
 
   ArrayList<WegBillBean> bills;
 
   @Override
-  public void setPresenter(WegBillView presenter) {
+  public void setPresenter(WegBillPresenter presenter) {
     this.presenter = presenter;
   }
 

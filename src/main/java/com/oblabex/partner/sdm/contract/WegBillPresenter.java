@@ -1,10 +1,13 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.sdm.data.model.WegBillBean;
 
-public interface WegBillPresenter extends DataView<WegBillView> {
+import java.util.ArrayList;
+
+public interface WegBillPresenter extends Presenter {
     /**
-     * Takes no arguments, so query state must live in the implementer.
+     * showWayType is a string, while category and type ids are ints.
      */
-    void loadWegBills();
+    void showWegBills(int infoCategoryId, int wegTypeId, String showWayType, ArrayList<WegBillBean> beanArrayList);
 }

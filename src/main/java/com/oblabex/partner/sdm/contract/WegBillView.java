@@ -1,13 +1,10 @@
 package com.oblabex.partner.sdm.contract;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.sdm.data.model.WegBillBean;
+import com.oblabex.partner.base.presenter.DataView;
 
-import java.util.ArrayList;
-
-public interface WegBillView extends Presenter {
+public interface WegBillView extends DataView<WegBillPresenter> {
     /**
-     * showWayType is a string, while category and type ids are ints.
+     * Takes no arguments, so query state must live in the implementer.
      */
-    void showWegBills(int infoCategoryId, int wegTypeId, String showWayType, ArrayList<WegBillBean> beanArrayList);
+    void loadWegBills();
 }

@@ -14,11 +14,11 @@ import io.reactivex.disposables.CompositeDisposable;
  * desc:提交账单 Presenter
  */
 
-public class BillSubmitPresenter implements WegBillView {
-    private WegBillPresenter view;
+public class BillSubmitPresenter implements WegBillPresenter {
+    private WegBillView view;
     private CompositeDisposable disposables;
 
-    public BillSubmitPresenter(WegBillPresenter view) {
+    public BillSubmitPresenter(WegBillView view) {
         this.view = view;
         // Created before showData, so the view can call showWegBills straight away without hitting
         // a null set.
