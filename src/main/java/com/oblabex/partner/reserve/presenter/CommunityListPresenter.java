@@ -4,8 +4,8 @@ import com.oblabex.partner.base.business.data.model.CommunityVo;
 import com.oblabex.partner.base.business.data.model.resp.RespCommunityList;
 import com.oblabex.partner.base.data.whitelist.PartnerApi;
 import com.oblabex.partner.base.net2.DialogCallback;
+import com.oblabex.partner.reserve.contract.ReserveCommunityView;
 import com.oblabex.partner.reserve.contract.ReserveCommunityPresenter;
-import com.oblabex.partner.reserve.contract.ReserveCommunitySource;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Keeps the community list used as a filter source. getCommunities never returns null.
  */
-public class CommunityListPresenter implements ReserveCommunitySource {
+public class CommunityListPresenter implements ReserveCommunityPresenter {
     private List<CommunityVo> communities;
 
     private CompositeDisposable disposables = new CompositeDisposable();
 
-    public CommunityListPresenter(ReserveCommunityPresenter presenter) {
+    public CommunityListPresenter(ReserveCommunityView presenter) {
         presenter.setPresenter(this);
     }
 

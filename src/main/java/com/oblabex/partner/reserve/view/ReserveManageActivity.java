@@ -35,8 +35,8 @@ import com.oblabex.partner.base.widget.SpaceItemDecoration;
 import com.oblabex.partner.reserve.R;
 import com.oblabex.partner.reserve.R2;
 import com.oblabex.partner.reserve.presenter.CommunityListPresenter;
+import com.oblabex.partner.reserve.contract.ReserveCommunityView;
 import com.oblabex.partner.reserve.contract.ReserveCommunityPresenter;
-import com.oblabex.partner.reserve.contract.ReserveCommunitySource;
 import com.oblabex.partner.reserve.data.model.PageDataBean;
 import com.oblabex.partner.reserve.data.model.ReqQueryReservationList;
 import com.oblabex.partner.reserve.data.model.RespQueryReservationList;
@@ -60,7 +60,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * object is reused and changed in place for every query.
  */
 @Route("/manage/reserve")
-public class ReserveManageActivity extends BaseActivity implements ReserveCommunityPresenter,
+public class ReserveManageActivity extends BaseActivity implements ReserveCommunityView,
         View.OnClickListener {
 
     @BindView(R2.id.toolbar)
@@ -97,7 +97,7 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
      */
     ReqQueryReservationList request = new ReqQueryReservationList(bizType);
 
-    private ReserveCommunitySource presenter;
+    private ReserveCommunityPresenter presenter;
 
     /**
      * Codes 1 to 3 are matched against request.bizType. List order is the popup order, and a click
@@ -375,7 +375,7 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
 
     //接口的回调方法的编写
     @Override
-    public void setPresenter(ReserveCommunitySource presenter) {
+    public void setPresenter(ReserveCommunityPresenter presenter) {
         this.presenter = presenter;
     }
 
