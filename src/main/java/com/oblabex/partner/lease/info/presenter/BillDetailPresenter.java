@@ -11,11 +11,11 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Loads a single lease bill and passes either the data or the error message to the view.
  */
-public class BillDetailPresenter implements BillDetailView {
-    private com.oblabex.partner.lease.info.view2.BillDetailPresenter view;
+public class BillDetailPresenter implements com.oblabex.partner.lease.info.view2.BillDetailPresenter {
+    private BillDetailView view;
     private CompositeDisposable disposables;
 
-    public BillDetailPresenter(com.oblabex.partner.lease.info.view2.BillDetailPresenter view) {
+    public BillDetailPresenter(BillDetailView view) {
         this.view = view;
         // The presenter registers with the view before its request container exists, so no request
         // may start during setPresenter.

@@ -1,13 +1,10 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.info.data.model.LeaseDetailBillData;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface BillDetailPresenter extends DataView<BillDetailView> {
+public interface BillDetailPresenter extends Presenter {
     /**
-     * This is public, so loaded bill data can be supplied without calling loadBill.
+     * This view receives only a text message, never the bill data itself.
      */
-    void onBillLoaded(LeaseDetailBillData data);
-
-    void loadBill(String signedOrderId);
+    void showBillMessage(String msg);
 }

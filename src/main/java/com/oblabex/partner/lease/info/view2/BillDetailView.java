@@ -1,10 +1,13 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailBillData;
 
-public interface BillDetailView extends Presenter {
+public interface BillDetailView extends DataView<BillDetailPresenter> {
     /**
-     * This view receives only a text message, never the bill data itself.
+     * This is public, so loaded bill data can be supplied without calling loadBill.
      */
-    void showBillMessage(String msg);
+    void onBillLoaded(LeaseDetailBillData data);
+
+    void loadBill(String signedOrderId);
 }

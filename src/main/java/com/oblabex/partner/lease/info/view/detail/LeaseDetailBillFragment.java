@@ -37,14 +37,14 @@ import java.util.List;
  * @Package: com.oblabex.partner.lease.info.view.detail
  * @ClassName: LeaseDetailBillFragment
  */
-public class LeaseDetailBillFragment extends BaseFragment implements BillDetailPresenter {
+public class LeaseDetailBillFragment extends BaseFragment implements BillDetailView {
     private MGStatusLayout statusLayout;
     private LinearLayout container;
     private LinearLayout topLayout;
     private AppCompatTextView recipientView;
     private AppCompatTextView otherPayView;
 
-    private BillDetailView presenter;
+    private BillDetailPresenter presenter;
     private String signedOrderId;
 
     private int dividerHeight;
@@ -342,7 +342,7 @@ public class LeaseDetailBillFragment extends BaseFragment implements BillDetailP
     }
 
     @Override
-    public void setPresenter(BillDetailView presenter) {
+    public void setPresenter(BillDetailPresenter presenter) {
         this.presenter = presenter;
     }
 }
