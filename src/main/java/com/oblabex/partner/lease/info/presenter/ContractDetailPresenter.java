@@ -12,11 +12,11 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Loads contract details and the evidence behind a contract application.
  */
-public class ContractDetailPresenter implements ContractDetailView {
-    private com.oblabex.partner.lease.info.view2.ContractDetailPresenter view;
+public class ContractDetailPresenter implements com.oblabex.partner.lease.info.view2.ContractDetailPresenter {
+    private ContractDetailView view;
     private CompositeDisposable disposables;
 
-    public ContractDetailPresenter(com.oblabex.partner.lease.info.view2.ContractDetailPresenter view) {
+    public ContractDetailPresenter(ContractDetailView view) {
         this.view = view;
         // The presenter registers before its request container exists, so the view must not
         // request anything from setPresenter.

@@ -1,16 +1,12 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.info.data.model.LeaseDetailContractApplyEvidence;
-import com.oblabex.partner.lease.info.data.model.LeaseDetailContractData;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface ContractDetailPresenter extends DataView<ContractDetailView> {
-    void loadContract(String signedOrderId);
-
-    void onContractLoaded(LeaseDetailContractData data);
-
+public interface ContractDetailPresenter extends Presenter {
     /**
-     * Apply evidence is handled apart from the contract list and arrives as its own type.
+     * Errors and plain messages go through separate methods.
      */
-    void onApplyEvidence(LeaseDetailContractApplyEvidence data);
+    void showContractError(String msg);
+
+    void showContractMessage(String msg);
 }

@@ -1,12 +1,16 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailContractApplyEvidence;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailContractData;
 
-public interface ContractDetailView extends Presenter {
+public interface ContractDetailView extends DataView<ContractDetailPresenter> {
+    void loadContract(String signedOrderId);
+
+    void onContractLoaded(LeaseDetailContractData data);
+
     /**
-     * Errors and plain messages go through separate methods.
+     * Apply evidence is handled apart from the contract list and arrives as its own type.
      */
-    void showContractError(String msg);
-
-    void showContractMessage(String msg);
+    void onApplyEvidence(LeaseDetailContractApplyEvidence data);
 }

@@ -44,11 +44,11 @@ import java.util.List;
  * @Package: com.oblabex.partner.lease.info.view.detail
  * @ClassName: LeaseDetailContractFragment
  */
-public class LeaseDetailContractFragment extends BaseFragment implements ContractDetailPresenter {
+public class LeaseDetailContractFragment extends BaseFragment implements ContractDetailView {
     private MGStatusLayout statusLayout;
     private RecyclerView recyclerView;
 
-    private ContractDetailView presenter;
+    private ContractDetailPresenter presenter;
     private ContractAdapter adapter;
     private String signedOrderId;
 
@@ -164,7 +164,7 @@ public class LeaseDetailContractFragment extends BaseFragment implements Contrac
     }
 
     @Override
-    public void setPresenter(ContractDetailView presenter) {
+    public void setPresenter(ContractDetailPresenter presenter) {
         this.presenter = presenter;
     }
 
