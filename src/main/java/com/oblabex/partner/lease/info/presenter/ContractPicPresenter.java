@@ -18,11 +18,11 @@ import io.reactivex.disposables.CompositeDisposable;
  * Presenter for contract pictures. It uploads through the inherited uploader and hands the results
  * back to the view as ImageBean items.
  */
-public class ContractPicPresenter extends BaseImageUploader implements ContractPicView {
-    private com.oblabex.partner.lease.info.view2.ContractPicPresenter view;
+public class ContractPicPresenter extends BaseImageUploader implements com.oblabex.partner.lease.info.view2.ContractPicPresenter {
+    private ContractPicView view;
     private CompositeDisposable disposables;
 
-    public ContractPicPresenter(com.oblabex.partner.lease.info.view2.ContractPicPresenter view) {
+    public ContractPicPresenter(ContractPicView view) {
         this.view = view;
         // The presenter registers with the view before its request container exists, so the view
         // must not call savePics from inside setPresenter.

@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.ThreadMode;
  * Screen for attaching contract photos to a lease. After a successful save it returns the form's
  * images to the caller under "images" with RESULT_OK.
  */
-public class LeaseAddContractImagesActivity extends BaseActivity implements ContractPicPresenter {
-    ContractPicView presenter;
+public class LeaseAddContractImagesActivity extends BaseActivity implements ContractPicView {
+    ContractPicPresenter presenter;
 
     private ImageInputForm imageForm;
     private Toolbar toolbar;
@@ -54,7 +54,7 @@ public class LeaseAddContractImagesActivity extends BaseActivity implements Cont
     }
 
     @Override
-    public void setPresenter(ContractPicView presenter) {
+    public void setPresenter(ContractPicPresenter presenter) {
         this.presenter = presenter;
     }
 

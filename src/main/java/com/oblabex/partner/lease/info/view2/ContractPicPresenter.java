@@ -1,14 +1,16 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.bill.data.model.ImageBean;
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.info.data.model.ReqSaveContractPic;
 
 import java.util.List;
 
-public interface ContractPicPresenter extends DataView<ContractPicView> {
-    /**
-     * Takes pictures as ImageBean, while the view receives them as ImageVo.
-     */
-    void setPicBeans(List<ImageBean> listData);
-    void loadPics();
+/**
+ * View side of contract pictures; it shows ImageVo lists and saves through a full request object.
+ */
+public interface ContractPicPresenter extends Presenter {
+    void savePics(ReqSaveContractPic reqSaveContractPic);
+
+    void showPicList(List<ImageVo> picList);
 }
