@@ -12,12 +12,12 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Loads the lease information block and passes either the data or the error message to the view.
  */
-public class LeaseInfoPresenter implements InfoView {
+public class LeaseInfoPresenter implements InfoPresenter {
 
     private CompositeDisposable disposables;
-    private InfoPresenter view;
+    private InfoView view;
 
-    public LeaseInfoPresenter(InfoPresenter view) {
+    public LeaseInfoPresenter(InfoView view) {
         this.view = view;
         // The presenter registers before its request container exists, so nothing may be requested
         // during setPresenter.

@@ -1,13 +1,10 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface InfoPresenter extends DataView<InfoView> {
-    void loadInfo(String signedOrderId);
-
+public interface InfoPresenter extends Presenter {
     /**
-     * Shares LeaseDetailInfoData with RenterPresenter, so changes to that model affect both.
+     * This view receives only text; the info data stays on the presenter interface.
      */
-    void onInfoLoaded(LeaseDetailInfoData data);
+    void showInfoMessage(String msg);
 }

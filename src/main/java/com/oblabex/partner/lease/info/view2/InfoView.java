@@ -1,10 +1,13 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
 
-public interface InfoView extends Presenter {
+public interface InfoView extends DataView<InfoPresenter> {
+    void loadInfo(String signedOrderId);
+
     /**
-     * This view receives only text; the info data stays on the presenter interface.
+     * Shares LeaseDetailInfoData with RenterPresenter, so changes to that model affect both.
      */
-    void showInfoMessage(String msg);
+    void onInfoLoaded(LeaseDetailInfoData data);
 }

@@ -7,7 +7,7 @@ public interface RenterPresenter extends DataView<RenterView> {
     void loadRenter(String signedOrderId);
 
     /**
-     * Renter data uses LeaseDetailInfoData, the same model that InfoPresenter uses.
+     * Renter data uses LeaseDetailInfoData, the same model that InfoView uses.
      */
     void onRenterLoaded(LeaseDetailInfoData data);
 }

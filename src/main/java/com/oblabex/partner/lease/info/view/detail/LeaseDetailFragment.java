@@ -35,12 +35,12 @@ import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
  * Shows the lease detail for the order passed to newInstance, as groups of rows built at runtime
  * into container. statusLayout switches between loading, empty, error and content.
  */
-public class LeaseDetailFragment extends BaseFragment implements InfoPresenter {
+public class LeaseDetailFragment extends BaseFragment implements InfoView {
     private LinearLayout container;
     private String orderId;
     private int sideMargin;
     private int verticalSpacing;
-    private InfoView presenter;
+    private InfoPresenter presenter;
     private MGStatusLayout statusLayout;
 
     /**
@@ -142,7 +142,7 @@ public class LeaseDetailFragment extends BaseFragment implements InfoPresenter {
 
 
     @Override
-    public void setPresenter(InfoView presenter) {
+    public void setPresenter(InfoPresenter presenter) {
         this.presenter = presenter;
     }
 
