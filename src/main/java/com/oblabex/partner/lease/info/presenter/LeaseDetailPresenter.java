@@ -15,8 +15,8 @@ import rx.subscriptions.CompositeSubscription;
  * Loads lease detail, changes a renewal's status and deletes a lease. Each call is tied to this
  * presenter's containers.
  */
-public class LeaseDetailPresenter implements LeaseDetailView {
-    private com.oblabex.partner.lease.info.view2.LeaseDetailPresenter view;
+public class LeaseDetailPresenter implements com.oblabex.partner.lease.info.view2.LeaseDetailPresenter {
+    private LeaseDetailView view;
     private CompositeDisposable disposables;
     /**
      * This is a second subscription container, kept alongside the RxJava 2 one; destroy handles
@@ -24,7 +24,7 @@ public class LeaseDetailPresenter implements LeaseDetailView {
      */
     private CompositeSubscription subscriptions;
 
-    public LeaseDetailPresenter(com.oblabex.partner.lease.info.view2.LeaseDetailPresenter view) {
+    public LeaseDetailPresenter(LeaseDetailView view) {
         this.view = view;
         view.setPresenter(this);
 

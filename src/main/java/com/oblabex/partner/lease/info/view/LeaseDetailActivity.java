@@ -73,13 +73,13 @@ import org.greenrobot.eventbus.ThreadMode;
  * help tip.
  */
 @Route("/lease/detail")
-public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPresenter {
+public class LeaseDetailActivity extends BaseActivity implements LeaseDetailView {
 
     /**
      * Created in init and replaceable through setPresenter. It is null-checked in onDestroy and
      * refreshAll.
      */
-    private LeaseDetailView presenter;
+    private LeaseDetailPresenter presenter;
 
 
     private Toolbar toolbar;
@@ -234,8 +234,8 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailPres
     }
 
     @Override
-    public void setPresenter(LeaseDetailView leaseDetailView) {
-        presenter = leaseDetailView;
+    public void setPresenter(LeaseDetailPresenter leaseDetailPresenter) {
+        presenter = leaseDetailPresenter;
     }
 
     @Override

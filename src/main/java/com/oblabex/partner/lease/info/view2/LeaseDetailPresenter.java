@@ -1,17 +1,14 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.info.data.model.LeaseDetailData;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface LeaseDetailPresenter extends DataView<LeaseDetailView> {
-    void refreshDetail();
+public interface LeaseDetailPresenter extends Presenter {
+    void showRoomError(String msg);
 
-    void saveDetail(String orderId, String raw);
-
-    void loadDetail(String orderId);
+    void showDetailMessage(String msg);
 
     /**
-     * Takes already-loaded detail data; loadDetail needs only the order id.
+     * Both arguments are boxed and may be null, so check them before unboxing.
      */
-    void onDetailLoaded(LeaseDetailData data);
+    void updateStatus(Integer signedStatus, Integer showType);
 }

@@ -1,14 +1,17 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailData;
 
-public interface LeaseDetailView extends Presenter {
-    void showRoomError(String msg);
+public interface LeaseDetailView extends DataView<LeaseDetailPresenter> {
+    void refreshDetail();
 
-    void showDetailMessage(String msg);
+    void saveDetail(String orderId, String raw);
+
+    void loadDetail(String orderId);
 
     /**
-     * Both arguments are boxed and may be null, so check them before unboxing.
+     * Takes already-loaded detail data; loadDetail needs only the order id.
      */
-    void updateStatus(Integer signedStatus, Integer showType);
+    void onDetailLoaded(LeaseDetailData data);
 }
