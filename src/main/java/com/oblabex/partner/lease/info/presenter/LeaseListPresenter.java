@@ -21,11 +21,11 @@ import io.reactivex.schedulers.Schedulers;
  * Loads the lease list, either on its own or combined with the totals, and triggers lease
  * operations.
  */
-public class LeaseListPresenter implements LeaseListView {
+public class LeaseListPresenter implements com.oblabex.partner.lease.info.view2.LeaseListPresenter {
     private CompositeDisposable disposables;
-    private com.oblabex.partner.lease.info.view2.LeaseListPresenter view;
+    private LeaseListView view;
 
-    public LeaseListPresenter(com.oblabex.partner.lease.info.view2.LeaseListPresenter view) {
+    public LeaseListPresenter(LeaseListView view) {
         this.view = view;
 
         // The request container is created before registering with the view, so the view may start

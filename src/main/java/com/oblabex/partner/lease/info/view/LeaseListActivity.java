@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 租约
  */
 @Route("/lease/list")
-public class LeaseListActivity extends BaseActivity implements LeaseListPresenter, LinkedView.ItemClickListener, LeaseListFilterView.OnFilterListener, MGRecyclerView.RecyclerLoadingListener, SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener<LeaseListBean>, FilterDownView.OnTabPositionListener, View.OnClickListener {
+public class LeaseListActivity extends BaseActivity implements LeaseListView, LinkedView.ItemClickListener, LeaseListFilterView.OnFilterListener, MGRecyclerView.RecyclerLoadingListener, SwipeRefreshLayout.OnRefreshListener, BaseRecyclerAdapter.OnItemClickListener<LeaseListBean>, FilterDownView.OnTabPositionListener, View.OnClickListener {
 
     Toolbar toolbar;
     ImageButton searchButton;
@@ -94,7 +94,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
      */
     private String[] tabNames = {"租约状态", "合同类型", "更多筛选"};
 
-    LeaseListView presenter;
+    LeaseListPresenter presenter;
 
     private ReqLeaseList request;
     private String title = "租约列表";
@@ -221,7 +221,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListPresente
     }
 
     @Override
-    public void setPresenter(LeaseListView presenter) {
+    public void setPresenter(LeaseListPresenter presenter) {
         this.presenter = presenter;
     }
 

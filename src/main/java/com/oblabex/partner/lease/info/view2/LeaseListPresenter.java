@@ -1,18 +1,15 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.info.data.model.LeaseList;
-import com.oblabex.partner.lease.info.data.model.RespLeaseList;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.info.data.model.ReqLeaseList;
 
-public interface LeaseListPresenter extends DataView<LeaseListView> {
-    void refreshList();
+public interface LeaseListPresenter extends Presenter {
+    void requestLeaseList(ReqLeaseList req);
 
     /**
-     * Search values arrive as a single string, not as a list.
+     * Takes the same request type as requestLeaseList; only the method tells filtered calls apart.
      */
-    void searchLeases(String values);
+    void requestFilteredList(ReqLeaseList req);
 
-    void onLeaseSelected(LeaseList leaseList);
-
-    void onLeaseListLoaded(RespLeaseList data);
+    void showTotal(Integer total);
 }

@@ -1,15 +1,18 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.lease.info.data.model.ReqLeaseList;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseList;
+import com.oblabex.partner.lease.info.data.model.RespLeaseList;
 
-public interface LeaseListView extends Presenter {
-    void requestLeaseList(ReqLeaseList req);
+public interface LeaseListView extends DataView<LeaseListPresenter> {
+    void refreshList();
 
     /**
-     * Takes the same request type as requestLeaseList; only the method tells filtered calls apart.
+     * Search values arrive as a single string, not as a list.
      */
-    void requestFilteredList(ReqLeaseList req);
+    void searchLeases(String values);
 
-    void showTotal(Integer total);
+    void onLeaseSelected(LeaseList leaseList);
+
+    void onLeaseListLoaded(RespLeaseList data);
 }
