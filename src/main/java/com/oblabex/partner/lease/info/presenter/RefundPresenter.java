@@ -28,11 +28,11 @@ import rx.subscriptions.CompositeSubscription;
  * Drives the refund of a booking order: pre-refund, transaction-password check, refund channel
  * choice and the final delete request.
  */
-public class RefundPresenter implements OrderView {
+public class RefundPresenter implements OrderPresenter {
 
     private CompositeDisposable disposables;
     private CompositeSubscription subscriptions;
-    private OrderPresenter view;
+    private OrderView view;
     /**
      * This is set only by a successful preRefund. deleteBookOrder sends whatever is held here,
      * which is null if no pre-refund has succeeded.
@@ -46,7 +46,7 @@ public class RefundPresenter implements OrderView {
      */
     private ChannelItem parentChannel;
 
-    public RefundPresenter(OrderPresenter view) {
+    public RefundPresenter(OrderView view) {
         this.view = view;
         view.setPresenter(this);
 

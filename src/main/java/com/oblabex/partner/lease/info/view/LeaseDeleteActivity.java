@@ -40,9 +40,9 @@ import java.util.List;
  * LeaseDeleteActivity_Router.
  */
 @Route("/lease/delet")
-public class LeaseDeleteActivity extends BaseActivity implements OrderPresenter, View.OnClickListener {
+public class LeaseDeleteActivity extends BaseActivity implements OrderView, View.OnClickListener {
     Toolbar toolbar;
-    OrderView presenter;
+    OrderPresenter presenter;
     String signOrderId;
     String roomId;
     String bookOrderId;
@@ -299,7 +299,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderPresenter,
     }
 
     @Override
-    public void setPresenter(OrderView presenter) {
+    public void setPresenter(OrderPresenter presenter) {
         this.presenter = presenter;
     }
 

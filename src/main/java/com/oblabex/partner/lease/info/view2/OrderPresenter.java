@@ -1,21 +1,34 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.info.data.model.RespDeletBookOrder;
+import com.oblabex.partner.base.model.ChannelItem;
+import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.lease.info.data.model.ReqDeletBookOrder;
 
-public interface OrderPresenter extends DataView<OrderView> {
-    void loadOrder(String signedOrderId);
+import java.util.List;
 
-    void loadChannels();
+public interface OrderPresenter extends Presenter {
+    void deleteBookOrder(ReqDeletBookOrder req);
+
+    void showOrderError(String message);
+
+    void showOrderInfo(String orderId, String customerPhone);
 
     /**
-     * Receives RespDeletBookOrder, the same type that LeaseInfoApi.getBookOrderDetail delivers.
+     * This is a primitive int, so a null status must be handled before calling it.
      */
-    void onOrderDeleted(RespDeletBookOrder data);
+    void setOrderStatus(int orderStatus);
 
-    void onOrderError(String message);
+    void showChannel(ChannelItem channelItem);
 
-    void setLoading(boolean isLoading);
+    void selectChannel(ChannelItem channelItem);
 
-    void setRefreshing(boolean isRefreshing);
+    /**
+     * The default and the selected channel are separate queries, so a presenter can read either
+     * one without tracking the selection itself.
+     */
+    ChannelItem getDefaultChannel();
+
+    List<ChannelItem> getChannels();
+
+    ChannelItem getSelectedChannel();
 }

@@ -1,34 +1,21 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.model.ChannelItem;
-import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.lease.info.data.model.ReqDeletBookOrder;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.RespDeletBookOrder;
 
-import java.util.List;
+public interface OrderView extends DataView<OrderPresenter> {
+    void loadOrder(String signedOrderId);
 
-public interface OrderView extends Presenter {
-    void deleteBookOrder(ReqDeletBookOrder req);
-
-    void showOrderError(String message);
-
-    void showOrderInfo(String orderId, String customerPhone);
+    void loadChannels();
 
     /**
-     * This is a primitive int, so a null status must be handled before calling it.
+     * Receives RespDeletBookOrder, the same type that LeaseInfoApi.getBookOrderDetail delivers.
      */
-    void setOrderStatus(int orderStatus);
+    void onOrderDeleted(RespDeletBookOrder data);
 
-    void showChannel(ChannelItem channelItem);
+    void onOrderError(String message);
 
-    void selectChannel(ChannelItem channelItem);
+    void setLoading(boolean isLoading);
 
-    /**
-     * The default and the selected channel are separate queries, so a presenter can read either
-     * one without tracking the selection itself.
-     */
-    ChannelItem getDefaultChannel();
-
-    List<ChannelItem> getChannels();
-
-    ChannelItem getSelectedChannel();
+    void setRefreshing(boolean isRefreshing);
 }
