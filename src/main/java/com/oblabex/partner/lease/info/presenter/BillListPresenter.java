@@ -16,12 +16,12 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Loads the other-payment summary for chosen bills, and the list of bills that can be chosen.
  */
-public class BillListPresenter implements OtherPayView {
+public class BillListPresenter implements OtherPayPresenter {
 
     private CompositeDisposable disposables;
-    private OtherPayPresenter view;
+    private OtherPayView view;
 
-    public BillListPresenter(OtherPayPresenter view) {
+    public BillListPresenter(OtherPayView view) {
         this.view = view;
         view.setPresenter(this);
 

@@ -39,7 +39,7 @@ import java.util.List;
  * 选择账单
  */
 @Route("/select/bill")
-public class SelectBillListActivity extends BaseActivity implements OtherPayPresenter {
+public class SelectBillListActivity extends BaseActivity implements OtherPayView {
 
     // Filled in from the intent extras by SelectBillListActivity_Router
     String signedOrderId;
@@ -63,7 +63,7 @@ public class SelectBillListActivity extends BaseActivity implements OtherPayPres
 
     private ArrayList<String> selectedBillIds;
     private BigDecimal selectedAmount;
-    private OtherPayView presenter;
+    private OtherPayPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -240,7 +240,7 @@ public class SelectBillListActivity extends BaseActivity implements OtherPayPres
     }
 
     @Override
-    public void setPresenter(OtherPayView presenter) {
+    public void setPresenter(OtherPayPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,17 +1,14 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.info.data.model.LeaseSelectBillListData;
-import com.oblabex.partner.lease.info.data.model.RespOtherPay;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface OtherPayPresenter extends DataView<OtherPayView> {
-    void loadOtherPay(String signedOrderId);
+import java.util.List;
 
-    void onOtherPayLoaded(RespOtherPay data);
+public interface OtherPayPresenter extends Presenter {
+    void showPayError(String message);
 
     /**
-     * Selectable unpaid bills and other pay results arrive through separate callbacks with
-     * separate types.
+     * Bill ids are Long values here, while LeaseNavigator.openPayment takes them as strings.
      */
-    void onSelectBillsLoaded(LeaseSelectBillListData data);
+    void showPayBills(String orderId, List<Long> billIds);
 }

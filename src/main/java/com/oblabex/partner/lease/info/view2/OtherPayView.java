@@ -1,14 +1,17 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseSelectBillListData;
+import com.oblabex.partner.lease.info.data.model.RespOtherPay;
 
-import java.util.List;
+public interface OtherPayView extends DataView<OtherPayPresenter> {
+    void loadOtherPay(String signedOrderId);
 
-public interface OtherPayView extends Presenter {
-    void showPayError(String message);
+    void onOtherPayLoaded(RespOtherPay data);
 
     /**
-     * Bill ids are Long values here, while LeaseNavigator.openPayment takes them as strings.
+     * Selectable unpaid bills and other pay results arrive through separate callbacks with
+     * separate types.
      */
-    void showPayBills(String orderId, List<Long> billIds);
+    void onSelectBillsLoaded(LeaseSelectBillListData data);
 }
