@@ -9,12 +9,12 @@ import com.oblabex.partner.lease.info.view2.RenterView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class LeaseInfoDetailPresenter implements RenterView {
+public class LeaseInfoDetailPresenter implements RenterPresenter {
 
     private CompositeDisposable disposables;
-    private RenterPresenter view;
+    private RenterView view;
 
-    public LeaseInfoDetailPresenter(RenterPresenter view) {
+    public LeaseInfoDetailPresenter(RenterView view) {
         this.view = view;
         view.setPresenter(this);
 

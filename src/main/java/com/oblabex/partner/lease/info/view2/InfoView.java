@@ -7,7 +7,7 @@ public interface InfoView extends DataView<InfoPresenter> {
     void loadInfo(String signedOrderId);
 
     /**
-     * Shares LeaseDetailInfoData with RenterPresenter, so changes to that model affect both.
+     * Shares LeaseDetailInfoData with RenterView, so changes to that model affect both.
      */
     void onInfoLoaded(LeaseDetailInfoData data);
 }

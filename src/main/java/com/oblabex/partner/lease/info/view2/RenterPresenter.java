@@ -1,13 +1,10 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
+import com.oblabex.partner.base.presenter.Presenter;
 
-public interface RenterPresenter extends DataView<RenterView> {
-    void loadRenter(String signedOrderId);
-
+public interface RenterPresenter extends Presenter {
     /**
-     * Renter data uses LeaseDetailInfoData, the same model that InfoView uses.
+     * This view receives only a text message, never the renter data.
      */
-    void onRenterLoaded(LeaseDetailInfoData data);
+    void showRenterMessage(String msg);
 }

@@ -1,10 +1,13 @@
 package com.oblabex.partner.lease.info.view2;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
 
-public interface RenterView extends Presenter {
+public interface RenterView extends DataView<RenterPresenter> {
+    void loadRenter(String signedOrderId);
+
     /**
-     * This view receives only a text message, never the renter data.
+     * Renter data uses LeaseDetailInfoData, the same model that InfoView uses.
      */
-    void showRenterMessage(String msg);
+    void onRenterLoaded(LeaseDetailInfoData data);
 }

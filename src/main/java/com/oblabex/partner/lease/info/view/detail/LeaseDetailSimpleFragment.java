@@ -35,12 +35,12 @@ import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
  * Shows the renter details for the order. Access depends on a function code, and without data or
  * that code the empty state says the renter info is not visible.
  */
-public class LeaseDetailSimpleFragment extends BaseFragment implements RenterPresenter {
+public class LeaseDetailSimpleFragment extends BaseFragment implements RenterView {
     private LinearLayout container;
     private String orderId;
     private int sideMargin;
     private int verticalSpacing;
-    private RenterView presenter;
+    private RenterPresenter presenter;
     private MGStatusLayout statusLayout;
 
     private void addItems(DetailVo detail, ViewGroup container) {
@@ -155,7 +155,7 @@ public class LeaseDetailSimpleFragment extends BaseFragment implements RenterPre
     }
 
     @Override
-    public void setPresenter(RenterView presenter) {
+    public void setPresenter(RenterPresenter presenter) {
         this.presenter = presenter;
     }
 
