@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 支付宝租房保证金
  */
-public class EnsureMoneyFragment extends BaseFragment implements AccountPresenter, View.OnClickListener {
+public class EnsureMoneyFragment extends BaseFragment implements AccountView, View.OnClickListener {
 
     @BindView(R2.id.ll_tips)
     LinearLayout llTips;
@@ -88,7 +88,7 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountPresente
     Button btnPayAlipay;
     @BindView(R2.id.btn_return_alipay)
     Button btnReturnAlipay;
-    private AccountView presenter;
+    private AccountPresenter presenter;
     private boolean singleColumn;
     private RightsAdapter rightsAdapter;
     private boolean hasQualification;
@@ -134,7 +134,7 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountPresente
     }
 
     @Override
-    public void setPresenter(AccountView presenter) {
+    public void setPresenter(AccountPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -19,17 +19,17 @@ import com.oblabex.partner.wallet.view.AccountView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class PaymentPresenter implements AccountView {
+public class PaymentPresenter implements AccountPresenter {
     /**
      * Created on the first showLoading2() call and reused after that. hideLoading2() dismisses it
      * only while the hosting Activity is still alive; destroy() dismisses it unconditionally.
      */
     private Dialog progressDialog;
-    private AccountPresenter view;
+    private AccountView view;
 
     private CompositeDisposable disposables;
 
-    public PaymentPresenter(AccountPresenter view) {
+    public PaymentPresenter(AccountView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

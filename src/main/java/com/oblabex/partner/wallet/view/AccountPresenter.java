@@ -1,18 +1,20 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.wallet.data.model.RespAccountInfo;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * onRequestStart and onRequestFinish bracket a call; errors arrive as plain text.
+ * UI hooks for the landlord bond refund flow: SMS sent, refund started.
  */
-public interface AccountPresenter extends DataView<AccountView> {
+public interface AccountPresenter extends Presenter{
 
-    void onAccountInfoLoaded(RespAccountInfo data);
+    void showLoading();
 
-    void onRequestStart();
+    void showMessage(String message);
 
-    void onRequestFinish();
+    void onSmsSent();
 
-    void onAccountError(String message);
+    void onRefundStarted();
+
+    void hideLoading();
+
 }

@@ -1,20 +1,18 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.wallet.data.model.RespAccountInfo;
 
 /**
- * UI hooks for the landlord bond refund flow: SMS sent, refund started.
+ * onRequestStart and onRequestFinish bracket a call; errors arrive as plain text.
  */
-public interface AccountView extends Presenter{
+public interface AccountView extends DataView<AccountPresenter> {
 
-    void showLoading();
+    void onAccountInfoLoaded(RespAccountInfo data);
 
-    void showMessage(String message);
+    void onRequestStart();
 
-    void onSmsSent();
+    void onRequestFinish();
 
-    void onRefundStarted();
-
-    void hideLoading();
-
+    void onAccountError(String message);
 }
