@@ -27,11 +27,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * 近期待入账的fragment
  */
 
-public class PendingBalanceFragment extends BaseFragment implements OrderNoPresenter, View
+public class PendingBalanceFragment extends BaseFragment implements OrderNoView, View
         .OnClickListener {
     @BindView(R2.id.tv_balance) TextView tvBalance;
 
-    private OrderNoView presenter;
+    private OrderNoPresenter presenter;
 
     @Override public void onOrderNoLoaded(String orderNo) {
         tvBalance.setText(orderNo);
@@ -41,7 +41,7 @@ public class PendingBalanceFragment extends BaseFragment implements OrderNoPrese
         return getActivity();
     }
 
-    @Override public void setPresenter(OrderNoView presenter) {
+    @Override public void setPresenter(OrderNoPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -13,15 +13,15 @@ import io.reactivex.disposables.Disposable;
  * 待入账余额说明接口
  */
 
-public class TransitInfoPresenter implements OrderNoView {
-    private OrderNoPresenter view;
+public class TransitInfoPresenter implements OrderNoPresenter {
+    private OrderNoView view;
     private RespQry queryResult;
     private CompositeDisposable disposables;
 
     /**
      * Unlike the other presenters, this one does not call view.setPresenter.
      */
-    public TransitInfoPresenter(OrderNoPresenter view) {
+    public TransitInfoPresenter(OrderNoView view) {
         this.view = view;
         disposables = new CompositeDisposable();
     }

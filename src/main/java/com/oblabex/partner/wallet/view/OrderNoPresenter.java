@@ -1,12 +1,12 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Typed on OrderNoView; the loaded order number arrives as a plain string.
+ * Only exposes getOrderNo; the loaded order number comes back through OrderNoView.
  */
-public interface OrderNoPresenter extends DataView<OrderNoView> {
+public interface OrderNoPresenter extends Presenter{
 
-    void onOrderNoLoaded(String data);
+    String getOrderNo();
 
 }

@@ -1,12 +1,12 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Only exposes getOrderNo; the loaded order number comes back through OrderNoPresenter.
+ * Typed on OrderNoPresenter; the loaded order number arrives as a plain string.
  */
-public interface OrderNoView extends Presenter{
+public interface OrderNoView extends DataView<OrderNoPresenter> {
 
-    String getOrderNo();
+    void onOrderNoLoaded(String data);
 
 }
