@@ -34,7 +34,7 @@ import com.oblabex.partner.wallet.view.OrderView;
 import org.greenrobot.eventbus.EventBus;
 
 @Route("/account/balance/recharge")
-public class RechargeActivity extends BaseActivity implements OrderPresenter, View.OnClickListener {
+public class RechargeActivity extends BaseActivity implements OrderView, View.OnClickListener {
     @BindView(R2.id.toolbar) Toolbar toolbar;
     @BindView(R2.id.tv_balance) TextView tvBalance;
     @BindView(R2.id.layout_select_payment) RelativeLayout layoutSelectPayment;
@@ -42,7 +42,7 @@ public class RechargeActivity extends BaseActivity implements OrderPresenter, Vi
     @BindView(R2.id.tv_prompt) TextView tvPrompt;
     @BindView(R2.id.btn_recharge) AsyncButton btnRecharge;
 
-    private OrderView presenter;
+    private OrderPresenter presenter;
 
     /**
      * 充值金额
@@ -71,7 +71,7 @@ public class RechargeActivity extends BaseActivity implements OrderPresenter, Vi
         KeyboardUtil.showKeyboard(this, etRechargeNum);
     }
 
-    @Override public void setPresenter(OrderView presenter) {
+    @Override public void setPresenter(OrderPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -28,12 +28,12 @@ import rx.subscriptions.CompositeSubscription;
  * 充值订单接口
  */
 
-public class RechargePresenter implements OrderView {
+public class RechargePresenter implements OrderPresenter {
     /**
      * Used only for the debug log on payment failure.
      */
     private String TAG = "RechargePresenter";
-    private OrderPresenter view;
+    private OrderView view;
 
     private CompositeSubscription subscriptions;
     private CompositeDisposable disposables;
@@ -44,7 +44,7 @@ public class RechargePresenter implements OrderView {
      */
     private Dialog progressDialog;
 
-    public RechargePresenter(OrderPresenter view) {
+    public RechargePresenter(OrderView view) {
         this.view = view;
         view.setPresenter(this);
         subscriptions = new CompositeSubscription();

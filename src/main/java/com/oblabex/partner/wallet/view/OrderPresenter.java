@@ -1,21 +1,17 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.business.data.model.resp.WangShangStatusAndPhone;
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.wallet.data.model.RespOrder;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Receives order outcomes plus WangShang status; status text and errors arrive as plain strings.
+ * showOrderCreated hands over the order number and trade number together.
  */
-public interface OrderPresenter extends DataView<OrderView> {
+public interface OrderPresenter extends Presenter {
 
-    void onOrderError(String message);
+    void showOrderCreated(String orderNo, String tradeNo);
 
-    void onOrderStatus(String message);
+    void showOrderStart();
 
-    void onWangShangStatus(WangShangStatusAndPhone data);
+    void showOrderError(String message);
 
-    void onOrderLoaded(RespOrder data);
-
-    void onOrderFinish();
+    void hideOrderLoading();
 }

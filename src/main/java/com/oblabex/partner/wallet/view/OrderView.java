@@ -1,17 +1,21 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.business.data.model.resp.WangShangStatusAndPhone;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.wallet.data.model.RespOrder;
 
 /**
- * showOrderCreated hands over the order number and trade number together.
+ * Receives order outcomes plus WangShang status; status text and errors arrive as plain strings.
  */
-public interface OrderView extends Presenter {
+public interface OrderView extends DataView<OrderPresenter> {
 
-    void showOrderCreated(String orderNo, String tradeNo);
+    void onOrderError(String message);
 
-    void showOrderStart();
+    void onOrderStatus(String message);
 
-    void showOrderError(String message);
+    void onWangShangStatus(WangShangStatusAndPhone data);
 
-    void hideOrderLoading();
+    void onOrderLoaded(RespOrder data);
+
+    void onOrderFinish();
 }
