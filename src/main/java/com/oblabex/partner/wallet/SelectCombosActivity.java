@@ -29,7 +29,7 @@ import com.oblabex.partner.wallet.view.PackageView;
 import java.util.List;
 
 @Route("/select/combos")
-public class SelectCombosActivity extends BaseActivity implements PackagePresenter {
+public class SelectCombosActivity extends BaseActivity implements PackageView {
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
     @BindView(R2.id.recycler_view)
@@ -45,13 +45,13 @@ public class SelectCombosActivity extends BaseActivity implements PackagePresent
     @BindView(R2.id.tv_pay_info)
     TextView tvPayInfo;
 
-    private PackageView presenter;
+    private PackagePresenter presenter;
     private BondPackageAdapter adapter;
     private BondPackageValue selectedCombo;
     private String payAmount;
 
     @Override
-    public void setPresenter(PackageView presenter) {
+    public void setPresenter(PackagePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,15 +9,15 @@ import com.oblabex.partner.wallet.view.PackageView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class AccountPackagePresenter implements PackageView {
-    private PackagePresenter view;
+public class AccountPackagePresenter implements PackagePresenter {
+    private PackageView view;
     private CompositeDisposable disposables;
 
     /**
      * Registers with the view before disposables exist. A request started from inside setPresenter
      * would find disposables still null.
      */
-    public AccountPackagePresenter(PackagePresenter view) {
+    public AccountPackagePresenter(PackageView view) {
         this.view = view;
         view.setPresenter(this);
 

@@ -1,16 +1,14 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.wallet.data.model.RespGetAccountPackage;
-import com.oblabex.partner.wallet.data.model.RespOrder;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Handles both the package query result and the order created for a package.
+ * showPackageInfo takes bail and balance as strings, not as numbers.
  */
-public interface PackagePresenter extends DataView<PackageView> {
+public interface PackagePresenter extends Presenter{
 
-    void onPackageOrderLoaded(RespOrder data);
+    void showPackageStart();
 
-    void onAccountPackageLoaded(RespGetAccountPackage data);
+    void showPackageInfo(String bail, String balance);
 
 }

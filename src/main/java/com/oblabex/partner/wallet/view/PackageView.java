@@ -1,14 +1,16 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.wallet.data.model.RespGetAccountPackage;
+import com.oblabex.partner.wallet.data.model.RespOrder;
 
 /**
- * showPackageInfo takes bail and balance as strings, not as numbers.
+ * Handles both the package query result and the order created for a package.
  */
-public interface PackageView extends Presenter{
+public interface PackageView extends DataView<PackagePresenter> {
 
-    void showPackageStart();
+    void onPackageOrderLoaded(RespOrder data);
 
-    void showPackageInfo(String bail, String balance);
+    void onAccountPackageLoaded(RespGetAccountPackage data);
 
 }
