@@ -48,7 +48,7 @@ import org.json.JSONObject;
  */
 
 @Route("/common/payment")
-public class CommonPaymentActivity extends BaseActivity implements PayPresenter, PaymentCallback {
+public class CommonPaymentActivity extends BaseActivity implements PayView, PaymentCallback {
     public static String EXTRA_PAY_SUCCESS = "PAY_SUCCESS";
     public static String EXTRA_PAY_AGAIN = "PAY_AGAIN";
 
@@ -85,7 +85,7 @@ public class CommonPaymentActivity extends BaseActivity implements PayPresenter,
      */
     String returnUrl;
     private PayData payData;
-    private PayView presenter;
+    private PayPresenter presenter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -241,7 +241,7 @@ public class CommonPaymentActivity extends BaseActivity implements PayPresenter,
     }
 
     @Override
-    public void setPresenter(PayView presenter) {
+    public void setPresenter(PayPresenter presenter) {
         this.presenter = presenter;
     }
 

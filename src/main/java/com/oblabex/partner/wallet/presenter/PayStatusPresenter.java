@@ -18,13 +18,13 @@ import java.util.concurrent.TimeUnit;
  * 支付状态相关接口
  */
 
-public class PayStatusPresenter implements PayView {
+public class PayStatusPresenter implements PayPresenter {
 
-    PayPresenter view;
+    PayView view;
 
     private CompositeDisposable disposables;
 
-    public PayStatusPresenter(PayPresenter view) {
+    public PayStatusPresenter(PayView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

@@ -1,20 +1,16 @@
 package com.oblabex.partner.wallet.view;
 
-import com.garmetor.lib.payment.business.model.PayData;
-import com.oblabex.partner.base.presenter.DataView;
+import com.garmetor.lib.payment.business.model.PaymentItem;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Pay params arrive as a pay type id plus an encrypted content string.
+ * Payment screen hooks; onPaymentItem pairs the chosen item with its trade number.
  */
-public interface PayPresenter extends DataView<PayView> {
+public interface PayPresenter extends Presenter {
 
-    void onPayParamsLoaded(String payTypeId, String encryptContent);
+    void showPayError(String message);
 
-    void onPayDataLoaded(PayData payData);
+    void onPaymentItem(PaymentItem paymentItem, String tradeNo);
 
-    void onPayStart();
-
-    void onPayFinish();
-
-    void onPayError(String message);
+    void onPayChannel(String payType, int suppChannelSwitch);
 }

@@ -1,16 +1,20 @@
 package com.oblabex.partner.wallet.view;
 
-import com.garmetor.lib.payment.business.model.PaymentItem;
-import com.oblabex.partner.base.presenter.Presenter;
+import com.garmetor.lib.payment.business.model.PayData;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Payment screen hooks; onPaymentItem pairs the chosen item with its trade number.
+ * Pay params arrive as a pay type id plus an encrypted content string.
  */
-public interface PayView extends Presenter {
+public interface PayView extends DataView<PayPresenter> {
 
-    void showPayError(String message);
+    void onPayParamsLoaded(String payTypeId, String encryptContent);
 
-    void onPaymentItem(PaymentItem paymentItem, String tradeNo);
+    void onPayDataLoaded(PayData payData);
 
-    void onPayChannel(String payType, int suppChannelSwitch);
+    void onPayStart();
+
+    void onPayFinish();
+
+    void onPayError(String message);
 }
