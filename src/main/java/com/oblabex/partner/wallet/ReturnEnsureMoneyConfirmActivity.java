@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * info text is shown and entering the code sends nothing.
  */
 @Route("/wallet/return/list/ensure")
-public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements PreauthPresenter {
+public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements PreauthView {
     @BindString(R2.string.wallet_gain_verify_code)
     String strGainVerifyCode;
     @BindString(R2.string.wallet_send_msg_time_remaining)
@@ -55,7 +55,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     @BindView(R2.id.btn_return)
     Button btnReturn;
 
-    private PreauthView presenter;
+    private PreauthPresenter presenter;
     private MsgNumDialog msgValidateView;
     private boolean codeSent;
     private ResendCountDownTimer resendCountDownTimer;
@@ -141,7 +141,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     }
 
     @Override
-    public void setPresenter(PreauthView presenter) {
+    public void setPresenter(PreauthPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -16,13 +16,13 @@ import io.reactivex.disposables.CompositeDisposable;
  * 保证金退款
  */
 
-public class RefundPresenter implements PreauthView {
+public class RefundPresenter implements PreauthPresenter {
 
-    private PreauthPresenter view;
+    private PreauthView view;
 
     private CompositeDisposable disposables;
 
-    public RefundPresenter(PreauthPresenter view) {
+    public RefundPresenter(PreauthView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

@@ -1,17 +1,15 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.DataView;
+import com.garmetor.sdk.mghttp.model.HttpParams;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Preauth outcomes: success and error both carry message text, plus a finish signal.
+ * Preauth request parameters are delivered already built as HttpParams.
  */
-public interface PreauthPresenter extends DataView<PreauthView> {
+public interface PreauthPresenter extends Presenter {
 
-    void onPreauthError(String message);
+    void showPreauthStart();
 
-    void onPreauthSuccess(String message);
-
-    void onPreauthFinish();
-
+    void onPreauthParams(HttpParams params);
 
 }

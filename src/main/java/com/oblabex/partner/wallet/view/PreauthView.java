@@ -1,15 +1,17 @@
 package com.oblabex.partner.wallet.view;
 
-import com.garmetor.sdk.mghttp.model.HttpParams;
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Preauth request parameters are delivered already built as HttpParams.
+ * Preauth outcomes: success and error both carry message text, plus a finish signal.
  */
-public interface PreauthView extends Presenter {
+public interface PreauthView extends DataView<PreauthPresenter> {
 
-    void showPreauthStart();
+    void onPreauthError(String message);
 
-    void onPreauthParams(HttpParams params);
+    void onPreauthSuccess(String message);
+
+    void onPreauthFinish();
+
 
 }
