@@ -26,14 +26,14 @@ import com.oblabex.partner.wallet.view.RecordsView;
  * 交易记录
  */
 @Route("/wallet/ensure/list")
-public class EnsureMoneyListActivity extends BaseActivity implements RecordsPresenter, MGRecyclerView.RecyclerLoadingListener {
+public class EnsureMoneyListActivity extends BaseActivity implements RecordsView, MGRecyclerView.RecyclerLoadingListener {
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
     @BindView(R2.id.recycler_view)
     MGRecyclerView mRecyclerView;
     @BindView(R2.id.status_layout)
     MGStatusLayout statusLayout;
-    private RecordsView presenter;
+    private RecordsPresenter presenter;
     private AccountRecordAdapter recordsAdapter;
     /**
      * The page number is 1-based. It is advanced before each further request.
@@ -47,7 +47,7 @@ public class EnsureMoneyListActivity extends BaseActivity implements RecordsPres
     }
 
     @Override
-    public void setPresenter(RecordsView presenter) {
+    public void setPresenter(RecordsPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -16,12 +16,12 @@ import java.util.List;
  * 保证金记录接口
  */
 
-public class BondRecordPresenter implements RecordsView {
-    private RecordsPresenter view;
+public class BondRecordPresenter implements RecordsPresenter {
+    private RecordsView view;
 
     private CompositeDisposable disposables;
 
-    public BondRecordPresenter(RecordsPresenter view) {
+    public BondRecordPresenter(RecordsView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

@@ -1,16 +1,12 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.wallet.data.model.RespGetAccountRecords;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Receives record-page outcomes: a start, a loaded response or an error message.
+ * Asks for one page of bond records by its page index.
  */
-public interface RecordsPresenter extends DataView<RecordsView> {
+public interface RecordsPresenter extends Presenter {
 
-    void onRecordsError(String message);
+    void showRecordsPage(int pageIndex);
 
-    void onRecordsStart();
-
-    void onRecordsLoaded(RespGetAccountRecords response);
 }

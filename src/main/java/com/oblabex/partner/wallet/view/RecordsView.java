@@ -1,12 +1,16 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.wallet.data.model.RespGetAccountRecords;
 
 /**
- * Asks for one page of bond records by its page index.
+ * Receives record-page outcomes: a start, a loaded response or an error message.
  */
-public interface RecordsView extends Presenter {
+public interface RecordsView extends DataView<RecordsPresenter> {
 
-    void showRecordsPage(int pageIndex);
+    void onRecordsError(String message);
 
+    void onRecordsStart();
+
+    void onRecordsLoaded(RespGetAccountRecords response);
 }
