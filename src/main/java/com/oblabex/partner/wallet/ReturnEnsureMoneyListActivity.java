@@ -24,7 +24,7 @@ import com.oblabex.partner.wallet.view.RefundPackagePresenter;
 import com.oblabex.partner.wallet.view.RefundPackageView;
 
 @Route("/wallet/return/ensure")
-public class ReturnEnsureMoneyListActivity extends BaseActivity implements RefundPackagePresenter {
+public class ReturnEnsureMoneyListActivity extends BaseActivity implements RefundPackageView {
     @BindView(R2.id.toolbar)
     Toolbar toolbar;
     @BindView(R2.id.recycler_view)
@@ -32,12 +32,12 @@ public class ReturnEnsureMoneyListActivity extends BaseActivity implements Refun
     @BindView(R2.id.btn_confirm)
     Button btnConfirm;
 
-    private RefundPackageView presenter;
+    private RefundPackagePresenter presenter;
     private RefundPackageAdapter adapter;
     private RefundPackage selectedPackage;
 
     @Override
-    public void setPresenter(RefundPackageView presenter) {
+    public void setPresenter(RefundPackagePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -7,12 +7,9 @@ import com.oblabex.partner.wallet.view.RefundPackageView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class RefundPackagePresenter implements RefundPackageView {
+public class RefundPackagePresenter implements com.oblabex.partner.wallet.view.RefundPackagePresenter {
 
-    /**
-     * Fully qualified because its simple name is the same as this class's name.
-     */
-    private com.oblabex.partner.wallet.view.RefundPackagePresenter view;
+    private RefundPackageView view;
 
     private CompositeDisposable disposables;
 
@@ -20,7 +17,7 @@ public class RefundPackagePresenter implements RefundPackageView {
      * Registers with the view before disposables exist. A request started from inside setPresenter
      * would find disposables still null.
      */
-    public RefundPackagePresenter(com.oblabex.partner.wallet.view.RefundPackagePresenter view) {
+    public RefundPackagePresenter(RefundPackageView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

@@ -1,13 +1,12 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.wallet.data.model.RespRefundPackage;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Typed on RefundPackageView; receives the whole refund-package response object.
+ * Shows the package refund state loaded by RefundPackageView.
  */
-public interface RefundPackagePresenter extends DataView<RefundPackageView> {
+public interface RefundPackagePresenter extends Presenter {
 
-    void onRefundPackageLoaded(RespRefundPackage data);
+    void showRefundPackage();
 
 }

@@ -1,12 +1,13 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.wallet.data.model.RespRefundPackage;
 
 /**
- * Shows the package refund state loaded by RefundPackagePresenter.
+ * Typed on RefundPackagePresenter; receives the whole refund-package response object.
  */
-public interface RefundPackageView extends Presenter {
+public interface RefundPackageView extends DataView<RefundPackagePresenter> {
 
-    void showRefundPackage();
+    void onRefundPackageLoaded(RespRefundPackage data);
 
 }
