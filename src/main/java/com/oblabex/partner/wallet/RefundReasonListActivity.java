@@ -36,14 +36,14 @@ import java.util.List;
  * returned under the "reason" extra with RESULT_OK.
  */
 @Route("/wallet/return/ensure/reason")
-public class RefundReasonListActivity extends BaseActivity implements RefundReasonPresenter {
+public class RefundReasonListActivity extends BaseActivity implements RefundReasonView {
 
     /**
      * 原因
      */
     String initialReason;
 
-    private RefundReasonView presenter;
+    private RefundReasonPresenter presenter;
 
     private Toolbar toolbar;
     private Button saveButton;
@@ -141,7 +141,7 @@ public class RefundReasonListActivity extends BaseActivity implements RefundReas
 
     }
 
-    @Override public void setPresenter(RefundReasonView presenter) {
+    @Override public void setPresenter(RefundReasonPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -11,11 +11,8 @@ import io.reactivex.disposables.CompositeDisposable;
  * 退款原因接口
  */
 
-public class RefundReasonPresenter implements RefundReasonView {
-    /**
-     * Fully qualified because its simple name is the same as this class's name.
-     */
-    private com.oblabex.partner.wallet.view.RefundReasonPresenter view;
+public class RefundReasonPresenter implements com.oblabex.partner.wallet.view.RefundReasonPresenter {
+    private RefundReasonView view;
 
     private CompositeDisposable disposables;
 
@@ -23,7 +20,7 @@ public class RefundReasonPresenter implements RefundReasonView {
      * Registers with the view before disposables exist. A request started from inside setPresenter
      * would find disposables still null.
      */
-    public RefundReasonPresenter(com.oblabex.partner.wallet.view.RefundReasonPresenter view) {
+    public RefundReasonPresenter(RefundReasonView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

@@ -1,13 +1,12 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.wallet.data.model.RefundReason;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Typed on RefundReasonView; all reasons arrive in one RefundReason response.
+ * Displays refund reasons once the paired presenter has loaded them.
  */
-public interface RefundReasonPresenter extends DataView<RefundReasonView> {
+public interface RefundReasonPresenter extends Presenter {
 
-    void onRefundReasonLoaded(RefundReason data);
+    void showRefundReasons();
 
 }

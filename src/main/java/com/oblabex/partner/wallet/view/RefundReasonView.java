@@ -1,12 +1,13 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.wallet.data.model.RefundReason;
 
 /**
- * Displays refund reasons once the paired presenter has loaded them.
+ * Typed on RefundReasonPresenter; all reasons arrive in one RefundReason response.
  */
-public interface RefundReasonView extends Presenter {
+public interface RefundReasonView extends DataView<RefundReasonPresenter> {
 
-    void showRefundReasons();
+    void onRefundReasonLoaded(RefundReason data);
 
 }
