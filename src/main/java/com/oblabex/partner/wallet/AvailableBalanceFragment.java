@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 可提现账户余额
  */
 
-public class AvailableBalanceFragment extends BaseFragment implements WithdrawPresenter, View.OnClickListener {
+public class AvailableBalanceFragment extends BaseFragment implements WithdrawView, View.OnClickListener {
 
     /**
      * Takes no arguments; all data comes from the presenter after the view is created.
@@ -55,7 +55,7 @@ public class AvailableBalanceFragment extends BaseFragment implements WithdrawPr
     @BindView(R2.id.btn_withdrawal)
     Button btnWithdrawal;
 
-    private WithdrawView presenter;
+    private WithdrawPresenter presenter;
 
     /**
      * Returns the host activity, so it is null while the fragment is detached.
@@ -207,7 +207,7 @@ public class AvailableBalanceFragment extends BaseFragment implements WithdrawPr
      * onDestroyView.
      */
     @Override
-    public void setPresenter(WithdrawView presenter) {
+    public void setPresenter(WithdrawPresenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -14,8 +14,8 @@ import rx.subscriptions.CompositeSubscription;
  * 余额及对账账户接口
  */
 
-public class BalancePresenter implements WithdrawView {
-    private WithdrawPresenter view;
+public class BalancePresenter implements WithdrawPresenter {
+    private WithdrawView view;
 
     private CompositeSubscription subscriptions;
     private CompositeDisposable disposables;
@@ -25,7 +25,7 @@ public class BalancePresenter implements WithdrawView {
      * inside view.setPresenter would find them still null. Both holders are released together in
      * destroy().
      */
-    public BalancePresenter(WithdrawPresenter view) {
+    public BalancePresenter(WithdrawView view) {
         this.view = view;
         view.setPresenter(this);
         subscriptions = new CompositeSubscription();

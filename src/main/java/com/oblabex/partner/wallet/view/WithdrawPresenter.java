@@ -1,16 +1,14 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.business.data.model.resp.RespCheckingAccounts;
-import com.oblabex.partner.base.business.data.model.resp.RespLandlordBalance;
-import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Typed on WithdrawView; balance and checking-account responses arrive here separately.
+ * Extends Presenter; its paired WithdrawView extends DataView<WithdrawPresenter>.
  */
-public interface WithdrawPresenter extends DataView<WithdrawView> {
+public interface WithdrawPresenter extends Presenter {
 
-    void onLandlordBalanceLoaded(RespLandlordBalance respLandlordBalance);
+    void refreshBalance();
 
-    void onCheckingAccountsLoaded(int type, RespCheckingAccounts currAccount);
+    void showWithdrawResult(int type);
 
 }

@@ -1,14 +1,16 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.business.data.model.resp.RespCheckingAccounts;
+import com.oblabex.partner.base.business.data.model.resp.RespLandlordBalance;
+import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Extends Presenter; its paired WithdrawPresenter extends DataView<WithdrawView>.
+ * Typed on WithdrawPresenter; balance and checking-account responses arrive here separately.
  */
-public interface WithdrawView extends Presenter {
+public interface WithdrawView extends DataView<WithdrawPresenter> {
 
-    void refreshBalance();
+    void onLandlordBalanceLoaded(RespLandlordBalance respLandlordBalance);
 
-    void showWithdrawResult(int type);
+    void onCheckingAccountsLoaded(int type, RespCheckingAccounts currAccount);
 
 }
