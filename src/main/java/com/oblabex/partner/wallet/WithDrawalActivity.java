@@ -54,7 +54,7 @@ import rx.functions.Action1;
  * reads no extras.
  */
 @Route("/account/balance/withdrawal")
-public class WithDrawalActivity extends BaseActivity implements WithdrawalPresenter {
+public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
 
@@ -93,7 +93,7 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalPresen
      * arrives in onLandlordBalanceReceived.
      */
     private String balance = "0";
-    private WithdrawalView presenter;
+    private WithdrawalPresenter presenter;
     private PasswordInputDialog passwordDialog;
     private MsgNumDialog msgValidateDialog;
     private SendCodeTimer sendCodeTimer;
@@ -285,7 +285,7 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalPresen
     }
 
     @Override
-    public void setPresenter(WithdrawalView presenter) {
+    public void setPresenter(WithdrawalPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -19,9 +19,9 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * @desc: 提现
  */
-public class WithdrawalPresenter implements WithdrawalView {
+public class WithdrawalPresenter implements com.oblabex.partner.wallet.view.WithdrawalPresenter {
 
-    private com.oblabex.partner.wallet.view.WithdrawalPresenter view;
+    private WithdrawalView view;
 
     private rx.subscriptions.CompositeSubscription subscriptions;
 
@@ -31,7 +31,7 @@ public class WithdrawalPresenter implements WithdrawalView {
      * The view gets the presenter through setPresenter before the two containers below exist, so a
      * request fired from inside setPresenter would find disposables still null.
      */
-    public WithdrawalPresenter(com.oblabex.partner.wallet.view.WithdrawalPresenter view) {
+    public WithdrawalPresenter(WithdrawalView view) {
         this.view = view;
         this.view.setPresenter(this);
         subscriptions = new rx.subscriptions.CompositeSubscription();

@@ -1,32 +1,22 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.business.data.model.UserBaseInfo;
-import com.oblabex.partner.base.business.data.model.resp.RespLandlordBalance;
-import com.oblabex.partner.base.business.data.model.resp.WangShangStatusAndPhone;
-import com.oblabex.partner.base.presenter.DataView;
-import com.oblabex.partner.wallet.data.model.RespApplyWithdrawal;
-import com.oblabex.partner.wallet.data.model.RespWithdrawal;
+import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Collects every withdrawal-flow response: balance, user info, WangShang status, the apply result
- * and the final withdrawal result. It also receives plain-text messages and errors.
+ * The amount and password pass as strings; skipCheckWorkday is a nullable Boolean here.
  */
-public interface WithdrawalPresenter extends DataView<WithdrawalView> {
+public interface WithdrawalPresenter extends Presenter{
 
-    void onWithdrawalResult(RespWithdrawal data);
+    void showWithdrawalInfo(String amount, String account);
 
-    void onWangShangStatusLoaded(WangShangStatusAndPhone data);
+    void showWithdrawalStart();
 
-    void onWithdrawalError(String message);
+    void hideWithdrawalLoading();
 
-    void onWithdrawalStart();
+    void showWithdrawalDone();
 
-    void onLandlordBalanceReceived(RespLandlordBalance data);
+    void showWithdrawalFailed(String message, String errorCode);
 
-    void onWithdrawalMessage(String message);
-
-    void onUserInfoLoaded(UserBaseInfo data);
-
-    void onApplyWithdrawalLoaded(RespApplyWithdrawal data);
+    void onWithdrawalRequested(String amount, String password, Boolean skipCheckWorkday);
 
 }

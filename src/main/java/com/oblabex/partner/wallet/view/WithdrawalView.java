@@ -1,22 +1,32 @@
 package com.oblabex.partner.wallet.view;
 
-import com.oblabex.partner.base.presenter.Presenter;
+import com.oblabex.partner.base.business.data.model.UserBaseInfo;
+import com.oblabex.partner.base.business.data.model.resp.RespLandlordBalance;
+import com.oblabex.partner.base.business.data.model.resp.WangShangStatusAndPhone;
+import com.oblabex.partner.base.presenter.DataView;
+import com.oblabex.partner.wallet.data.model.RespApplyWithdrawal;
+import com.oblabex.partner.wallet.data.model.RespWithdrawal;
 
 /**
- * The amount and password pass as strings; skipCheckWorkday is a nullable Boolean here.
+ * Collects every withdrawal-flow response: balance, user info, WangShang status, the apply result
+ * and the final withdrawal result. It also receives plain-text messages and errors.
  */
-public interface WithdrawalView extends Presenter{
+public interface WithdrawalView extends DataView<WithdrawalPresenter> {
 
-    void showWithdrawalInfo(String amount, String account);
+    void onWithdrawalResult(RespWithdrawal data);
 
-    void showWithdrawalStart();
+    void onWangShangStatusLoaded(WangShangStatusAndPhone data);
 
-    void hideWithdrawalLoading();
+    void onWithdrawalError(String message);
 
-    void showWithdrawalDone();
+    void onWithdrawalStart();
 
-    void showWithdrawalFailed(String message, String errorCode);
+    void onLandlordBalanceReceived(RespLandlordBalance data);
 
-    void onWithdrawalRequested(String amount, String password, Boolean skipCheckWorkday);
+    void onWithdrawalMessage(String message);
+
+    void onUserInfoLoaded(UserBaseInfo data);
+
+    void onApplyWithdrawalLoaded(RespApplyWithdrawal data);
 
 }
