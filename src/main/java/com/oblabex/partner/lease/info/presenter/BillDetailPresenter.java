@@ -25,7 +25,7 @@ public class BillDetailPresenter implements com.oblabex.partner.lease.info.view2
     }
 
     @Override
-    public void showBillMessage(String leaseBillId) {
+    public void loadBill(String leaseBillId) {
         disposables.add(LeaseInfoApi.getInstance().getBillData(leaseBillId, new DialogCallback<LeaseDetailBillData>() {
             @Override
             public void onSuccess(LeaseDetailBillData data) {
@@ -36,7 +36,7 @@ public class BillDetailPresenter implements com.oblabex.partner.lease.info.view2
             public void onError(ApiException e) {
                 // On failure the view receives only the exception message, not the exception
                 // itself.
-                view.loadBill(e.getMessage());
+                view.showBillMessage(e.getMessage());
             }
         }));
     }

@@ -9,5 +9,8 @@ public interface BillDetailView extends DataView<BillDetailPresenter> {
      */
     void onBillLoaded(LeaseDetailBillData data);
 
-    void loadBill(String signedOrderId);
+    /**
+     * This view receives only a text message, never the bill data itself.
+     */
+    void showBillMessage(String msg);
 }

@@ -270,7 +270,7 @@ public class LeaseDetailBillFragment extends BaseFragment implements BillDetailV
     }
 
     @Override
-    public void loadBill(String msg) {
+    public void showBillMessage(String msg) {
         ExceptionView.ExceptionViewConfig config = new ExceptionView.ExceptionViewConfig();
         config.setMessage(msg);
         config.setListener(new ExceptionView.ExceptionViewListener() {
@@ -292,7 +292,7 @@ public class LeaseDetailBillFragment extends BaseFragment implements BillDetailV
         if (hasFunction(getString(R.string.fcode_8460000))) {
             if (presenter != null) {
                 statusLayout.showLoading();
-                presenter.showBillMessage(signedOrderId);
+                presenter.loadBill(signedOrderId);
             }
         } else {
             EmptyView.EmptyViewConfig config = new EmptyView.EmptyViewConfig();
