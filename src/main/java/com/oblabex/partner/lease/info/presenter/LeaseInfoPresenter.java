@@ -32,7 +32,7 @@ public class LeaseInfoPresenter implements InfoPresenter {
     }
 
     @Override
-    public void showInfoMessage(String leaseId) {
+    public void loadInfo(String leaseId) {
         disposables.add(LeaseInfoApi.getInstance().getLeaseDetailInfo(leaseId, new DialogCallback<LeaseDetailInfoData>() {
             @Override
             public void onSuccess(LeaseDetailInfoData data) {
@@ -42,7 +42,7 @@ public class LeaseInfoPresenter implements InfoPresenter {
             @Override
             public void onError(ApiException e) {
                 // On failure the view receives only the exception message.
-                view.loadInfo(e.getMessage());
+                view.showInfoMessage(e.getMessage());
             }
         }));
 

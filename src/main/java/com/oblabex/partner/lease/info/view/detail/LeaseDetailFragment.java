@@ -157,7 +157,7 @@ public class LeaseDetailFragment extends BaseFragment implements InfoView {
     }
 
     @Override
-    public void loadInfo(String msgError) {
+    public void showInfoMessage(String msgError) {
         // Retry goes back through loadData, so it again does nothing if presenter is null.
         statusLayout.showExceptionWith(new ExceptionView.ExceptionViewConfig().setMessage(msgError).setListener(new ExceptionView.ExceptionViewListener() {
             @Override
@@ -279,7 +279,7 @@ public class LeaseDetailFragment extends BaseFragment implements InfoView {
      */
     public void loadData() {
         if (presenter != null) {
-            presenter.showInfoMessage(orderId);
+            presenter.loadInfo(orderId);
             statusLayout.showLoading();
         }
     }
