@@ -27,7 +27,7 @@ public class LeaseInfoDetailPresenter implements RenterPresenter {
     }
 
     @Override
-    public void showRenterMessage(String leaseId) {
+    public void loadRenter(String leaseId) {
         disposables.add(LeaseInfoApi.getInstance().getRenterInfo(leaseId, new DialogCallback<LeaseDetailInfoData>() {
             @Override
             public void onSuccess(LeaseDetailInfoData data) {
@@ -36,7 +36,7 @@ public class LeaseInfoDetailPresenter implements RenterPresenter {
 
             @Override
             public void onError(ApiException e) {
-                view.loadRenter(e.getMessage());
+                view.showRenterMessage(e.getMessage());
             }
         }));
     }

@@ -4,7 +4,10 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.lease.info.data.model.LeaseDetailInfoData;
 
 public interface RenterView extends DataView<RenterPresenter> {
-    void loadRenter(String signedOrderId);
+    /**
+     * This view receives only a text message, never the renter data.
+     */
+    void showRenterMessage(String msg);
 
     /**
      * Renter data uses LeaseDetailInfoData, the same model that InfoView uses.

@@ -160,14 +160,14 @@ public class LeaseDetailSimpleFragment extends BaseFragment implements RenterVie
     }
 
     @Override
-    public void loadRenter(String msgError) {
+    public void showRenterMessage(String msgError) {
         // Retry shows loading and calls the presenter directly, without the function-code check in
         // loadData.
         statusLayout.showExceptionWith(new ExceptionView.ExceptionViewConfig().setMessage(msgError).setListener(new ExceptionView.ExceptionViewListener() {
             @Override
             public void onRetry() {
                 statusLayout.showLoading();
-                presenter.showRenterMessage(orderId);
+                presenter.loadRenter(orderId);
             }
         }));
     }
@@ -246,7 +246,7 @@ public class LeaseDetailSimpleFragment extends BaseFragment implements RenterVie
         if (hasFunction(getString(R.string.fcode_84C0000))) {
             if (presenter != null) {
                 statusLayout.showLoading();
-                presenter.showRenterMessage(orderId);
+                presenter.loadRenter(orderId);
             }
         } else {
             statusLayout.showEmptyWith(new EmptyView.EmptyViewConfig().setMessage("租客信息不可见"));
