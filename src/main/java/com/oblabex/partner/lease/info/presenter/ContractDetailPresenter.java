@@ -31,7 +31,7 @@ public class ContractDetailPresenter implements com.oblabex.partner.lease.info.v
     }
 
     @Override
-    public void showContractMessage(String leaseId) {
+    public void loadContract(String leaseId) {
         disposables.add(LeaseInfoApi.getInstance().getContractInfoList(leaseId, new DialogCallback<LeaseDetailContractData>() {
             @Override
             public void onSuccess(LeaseDetailContractData data) {
@@ -41,7 +41,7 @@ public class ContractDetailPresenter implements com.oblabex.partner.lease.info.v
             @Override
             public void onError(ApiException e) {
                 // On failure the view receives only the exception message.
-                view.loadContract(e.getMessage());
+                view.showContractMessage(e.getMessage());
             }
         }));
     }

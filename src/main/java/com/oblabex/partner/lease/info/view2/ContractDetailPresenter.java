@@ -8,5 +8,5 @@ public interface ContractDetailPresenter extends Presenter {
      */
     void showContractError(String msg);
 
-    void showContractMessage(String msg);
+    void loadContract(String signedOrderId);
 }

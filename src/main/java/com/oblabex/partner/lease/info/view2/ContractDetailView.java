@@ -5,7 +5,7 @@ import com.oblabex.partner.lease.info.data.model.LeaseDetailContractApplyEvidenc
 import com.oblabex.partner.lease.info.data.model.LeaseDetailContractData;
 
 public interface ContractDetailView extends DataView<ContractDetailPresenter> {
-    void loadContract(String signedOrderId);
+    void showContractMessage(String msg);
 
     void onContractLoaded(LeaseDetailContractData data);
 

@@ -145,13 +145,13 @@ public class LeaseDetailContractFragment extends BaseFragment implements Contrac
      */
     public void loadContracts() {
         if (presenter != null) {
-            presenter.showContractMessage(signedOrderId);
+            presenter.loadContract(signedOrderId);
             statusLayout.showLoading();
         }
     }
 
     @Override
-    public void loadContract(String msg) {
+    public void showContractMessage(String msg) {
         ExceptionView.ExceptionViewConfig config = new ExceptionView.ExceptionViewConfig();
         config.setMessage(msg);
         config.setListener(new ExceptionView.ExceptionViewListener() {
