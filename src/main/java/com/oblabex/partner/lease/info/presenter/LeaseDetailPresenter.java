@@ -38,7 +38,7 @@ public class LeaseDetailPresenter implements com.oblabex.partner.lease.info.view
     }
 
     @Override
-    public void showDetailMessage(String leaseId) {
+    public void loadDetail(String leaseId) {
         disposables.add(LeaseInfoApi.getInstance().getLeaseDetail(leaseId, new DialogCallback<LeaseDetailData>() {
             @Override
             public void onSuccess(LeaseDetailData data) {
@@ -82,7 +82,7 @@ public class LeaseDetailPresenter implements com.oblabex.partner.lease.info.view
         disposables.add(LeaseInfoApi.getInstance().deleteSignedOrder(orderNo, new DialogCallback<ResLeaseDelet>(view.getContext()) {
             @Override
             public void onSuccess(ResLeaseDelet data) {
-                view.loadDetail(data.message);
+                view.showDetailMessage(data.message);
             }
         }));
     }

@@ -246,7 +246,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailView
         // requested here. The fragments load their own data.
         presenter = new com.oblabex.partner.lease.info.presenter.LeaseDetailPresenter(this);
         // 先加载 Header 内容
-        presenter.showDetailMessage(leaseId);
+        presenter.loadDetail(leaseId);
     }
 
     /**
@@ -604,7 +604,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailView
     }
 
     @Override
-    public void loadDetail(String message) {
+    public void showDetailMessage(String message) {
         ToastUtils.showToast(message);
         // After the message, the header and all four tabs reload.
         refreshAll();
@@ -617,7 +617,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailView
         // Reloads the header through the presenter and then each tab directly. Each fragment is
         // null-checked separately.
         if (presenter != null) {
-            presenter.showDetailMessage(leaseId);
+            presenter.loadDetail(leaseId);
         }
 
         if (detailFragment != null) {

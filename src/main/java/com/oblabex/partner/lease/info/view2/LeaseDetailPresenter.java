@@ -5,7 +5,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 public interface LeaseDetailPresenter extends Presenter {
     void showRoomError(String msg);
 
-    void showDetailMessage(String msg);
+    void loadDetail(String orderId);
 
     /**
      * Both arguments are boxed and may be null, so check them before unboxing.

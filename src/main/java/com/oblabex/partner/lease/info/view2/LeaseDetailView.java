@@ -8,7 +8,7 @@ public interface LeaseDetailView extends DataView<LeaseDetailPresenter> {
 
     void saveDetail(String orderId, String raw);
 
-    void loadDetail(String orderId);
+    void showDetailMessage(String msg);
 
     /**
      * Takes already-loaded detail data; loadDetail needs only the order id.
