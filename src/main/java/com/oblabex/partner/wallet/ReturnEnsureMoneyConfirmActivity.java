@@ -91,7 +91,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
         msgValidateView.setOnChangedListener(new MsgNumDialog.OnChangedListener() {
             @Override
             public void onChanged() {
-                // codeSent is true only after onPreauthSuccess and false again after
+                // codeSent is true only after onPreauthError and false again after
                 // onPreauthFinish. Typing after a server message clears that message.
                 if (codeSent) {
                     msgValidateView.setMessage("");
@@ -161,7 +161,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
      * bond data, and ends this page.
      */
     @Override
-    public void onPreauthError(String msg) {
+    public void onPreauthSuccess(String msg) {
         if (msgValidateView != null) {
             msgValidateView.dismiss();
         }
@@ -173,7 +173,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     }
 
     @Override
-    public void onPreauthSuccess(String msg) {
+    public void onPreauthError(String msg) {
         // The input is cleared and the server message is shown in the dialog's error slot. The
         // grid is clicked again 300 ms later so a new code can be typed.
         codeSent = true;

@@ -51,19 +51,19 @@ public class RefundPresenter implements PreauthPresenter {
 
             @Override
             public void onSuccess(Object resp) {
-                // Success is reported through onPreauthError, carrying a fixed message about the
+                // Success is reported through onPreauthSuccess, carrying a fixed message about the
                 // refund reaching the available balance.
-                view.onPreauthError("已成功退至您的可用余额");
+                view.onPreauthSuccess("已成功退至您的可用余额");
             }
 
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
 
-                // super.onError runs first. Only code "LBSO00009" goes to onPreauthSuccess with
+                // super.onError runs first. Only code "LBSO00009" goes to onPreauthError with
                 // the server message, and any other error is just toasted.
                 if (TextUtils.equals(e.getCode(), "LBSO00009")) {
-                    view.onPreauthSuccess(e.getMessage());
+                    view.onPreauthError(e.getMessage());
                 } else {
                     ToastUtils.showToast(e.getMessage());
                 }

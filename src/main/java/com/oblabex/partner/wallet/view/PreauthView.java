@@ -7,9 +7,9 @@ import com.oblabex.partner.base.presenter.DataView;
  */
 public interface PreauthView extends DataView<PreauthPresenter> {
 
-    void onPreauthError(String message);
-
     void onPreauthSuccess(String message);
+
+    void onPreauthError(String message);
 
     void onPreauthFinish();
 
