@@ -4,25 +4,25 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PrefsUtil {
-	public static boolean putLong2(Context context,String key, long value) {
+	public static boolean putLong(Context context,String key, long value) {
 		// commit writes synchronously and returns whether the write succeeded. The put methods
 		// below do the same.
 		return getPrefs(context).edit().putLong(key, value).commit();
 	}
 
-	public static boolean putInt2(Context context,String key, int value) {
+	public static boolean putInt(Context context,String key, int value) {
 		return getPrefs(context).edit().putInt(key, value).commit();
 	}
 
-	public static int getInt2(Context context,String key, int defaultValue) {
+	public static int getInt(Context context,String key, int defaultValue) {
 		return getPrefs(context).getInt(key, defaultValue);
 	}
 	
-	public static boolean putString2(Context context,String key, String value) {
+	public static boolean putString(Context context,String key, String value) {
 		return getPrefs(context).edit().putString(key, value).commit();
 	}
 	
-	public static long getLong2(Context context,String key) {
+	public static long getLong(Context context,String key) {
 		// -1 when the key is absent.
 		return getLongOrDefault(context,key, -1);
 	}
@@ -31,7 +31,7 @@ public class PrefsUtil {
 		return getPrefs(context).getLong(key, defaultValue);
 	}
 	
-	public static String getString2(Context context,String key) {
+	public static String getString(Context context,String key) {
 		// Null when the key is absent.
 		return getStringOrDefault(context,key,null);
 	}

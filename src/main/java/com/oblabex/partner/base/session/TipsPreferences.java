@@ -25,26 +25,26 @@ public class TipsPreferences {
         if (moneyTipState == 0) {
             // A key that was never stored defaults to 1, so tips start enabled. For example,
             // userId "42" reads the key "42tips_money".
-            moneyTipState = PrefsUtil.getInt2(context, UserManager.getInstance().userId + KEY_TIPS_MONEY, 1);
+            moneyTipState = PrefsUtil.getInt(context, UserManager.getInstance().userId + KEY_TIPS_MONEY, 1);
         }
         return moneyTipState == 1;
     }
 
     public static boolean isOrderTipEnabled(Context context) {
         if (orderTipState == 0) {
-            orderTipState = PrefsUtil.getInt2(context, UserManager.getInstance().userId + KEY_TIPS_ORDER, 1);
+            orderTipState = PrefsUtil.getInt(context, UserManager.getInstance().userId + KEY_TIPS_ORDER, 1);
         }
         return orderTipState == 1;
     }
 
     public static void setMoneyTipEnabled(Context context, boolean enable) {
         moneyTipState = enable ? 1 : 2;
-        PrefsUtil.putInt2(context, UserManager.getInstance().userId + KEY_TIPS_MONEY, moneyTipState);
+        PrefsUtil.putInt(context, UserManager.getInstance().userId + KEY_TIPS_MONEY, moneyTipState);
     }
 
     public static void setOrderTipEnabled(Context context, boolean enable) {
         orderTipState = enable ? 1 : 2;
-        PrefsUtil.putInt2(context, UserManager.getInstance().userId + KEY_TIPS_ORDER, orderTipState);
+        PrefsUtil.putInt(context, UserManager.getInstance().userId + KEY_TIPS_ORDER, orderTipState);
     }
 
     private static final String KEY_TIPS_MONEY = "tips_money";

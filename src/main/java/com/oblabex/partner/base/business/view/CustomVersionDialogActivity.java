@@ -58,7 +58,7 @@ public class CustomVersionDialogActivity extends VersionDialogActivity implement
     protected void showVersionDialog() {
         // The request time is saved only for optional updates.
         if(!getVersionParams().isForceUpdate){
-            PrefsUtil.putLong2(this, "requestUpdateAppTime", System.currentTimeMillis()); //把请求后台时的时间存起来
+            PrefsUtil.putLong(this, "requestUpdateAppTime", System.currentTimeMillis()); //把请求后台时的时间存起来
         }
 
         // A new dialog is built only when none is showing, so repeated calls never stack two

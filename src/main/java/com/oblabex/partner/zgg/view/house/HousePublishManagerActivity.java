@@ -97,7 +97,7 @@ public class HousePublishManagerActivity extends BaseActivity implements MultiCh
         noticeText = (TextView) findViewById(R.id.tv_notice);
 
         // 检测tip是否弹出，比较上次关闭的日期
-        String findDate = PrefsUtil.getString2(this, UserManager.getInstance().userId + "house_public_time");
+        String findDate = PrefsUtil.getString(this, UserManager.getInstance().userId + "house_public_time");
         // The stored key is prefixed with the user id, so each account keeps its own closed date.
         Date today = new Date(System.currentTimeMillis()); // 当前时间
         // The tip shows unless the stored date equals today's date. The close handler stores
@@ -303,7 +303,7 @@ public class HousePublishManagerActivity extends BaseActivity implements MultiCh
             // Saves today's date for this user, so the tip stays hidden until the date changes.
             show_tip = false;
             String today = DateUtil.formatDate(new Date(), new SimpleDateFormat("yyyy-MM-dd"));
-            PrefsUtil.putString2(this, UserManager.getInstance().userId + "house_public_time", today);
+            PrefsUtil.putString(this, UserManager.getInstance().userId + "house_public_time", today);
             tipLayout.setVisibility(View.GONE);
         }
     }
