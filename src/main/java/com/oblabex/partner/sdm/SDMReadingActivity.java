@@ -170,7 +170,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
   }
 
   @Override
-  public void onPrevious2() {
+  public void onPrevious() {
     handler.post(new Runnable() {
       @Override
       public void run() {

@@ -258,7 +258,7 @@ public class SDMKeyboardView extends RelativeLayout implements KeyboardView.OnKe
     @OnClick(R.id.llPrevious)
     protected void onPrevious() {
         if (keyboardListener != null) {
-            keyboardListener.onPrevious2();
+            keyboardListener.onPrevious();
         }
     }
 
@@ -310,7 +310,7 @@ public class SDMKeyboardView extends RelativeLayout implements KeyboardView.OnKe
         /**
          * 上一条
          */
-        void onPrevious2();
+        void onPrevious();
 
         /**
          * 下一条
