@@ -226,7 +226,7 @@ public class SDMBillListActivity extends BaseActivity implements RoomListView,
     }
 
     @Override
-    public void onHide2(SDMTypeFilterView view) {
+    public void onHide(SDMTypeFilterView view) {
         typeFilterItem.setChecked(false);
     }
 

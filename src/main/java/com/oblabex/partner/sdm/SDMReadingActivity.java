@@ -270,7 +270,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
    * effect.
    */
   @Override
-  public void onHide2(SDMTypeFilterView view) {
+  public void onHide(SDMTypeFilterView view) {
     //未选择改变类型
 
     typeFilterItem.setName(SDMUtils.getDeviceTypeName(getContext(), deviceTypeId), true);

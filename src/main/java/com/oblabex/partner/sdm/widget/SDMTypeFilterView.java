@@ -36,7 +36,7 @@ public class SDMTypeFilterView extends RelativeLayout implements View.OnClickLis
 
     public interface TypeFilterListener {
         void onTypeSelected(SDMTypeFilterView filterView, DeviceBean model);
-        void onHide2(SDMTypeFilterView filterView);
+        void onHide(SDMTypeFilterView filterView);
     }
 
     /**
@@ -138,7 +138,7 @@ public class SDMTypeFilterView extends RelativeLayout implements View.OnClickLis
             @Override
             public void run() {
                 if(listener != null) {
-                    listener.onHide2(SDMTypeFilterView.this);
+                    listener.onHide(SDMTypeFilterView.this);
                 }
             }
         }, 300);
