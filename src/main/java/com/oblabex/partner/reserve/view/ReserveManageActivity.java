@@ -263,7 +263,7 @@ public class ReserveManageActivity extends BaseActivity implements ReserveCommun
         }
         // Refilled on every show, so the popup reflects the current request and the latest
         // community list.
-        filterPopup.show2(request, presenter.getCommunities());
+        filterPopup.show(request, presenter.getCommunities());
 
         filterPopup.setFilterListener(new SelectFilterPopupWindow.FilterListener() {
             @Override

@@ -108,7 +108,7 @@ public class SelectFilterPopupWindow implements View.OnClickListener {
      * with the query's values. The query object is kept, and confirm writes into it in place. A
      * null query is replaced by a new one so confirm has something to write into.
      */
-    public void show2(ReqQueryReservationList query, List<CommunityVo> communities) {
+    public void show(ReqQueryReservationList query, List<CommunityVo> communities) {
         this.query = query;
         this.communities = communities;
         sfCommunity.setItem(String.valueOf(0), "全部");
@@ -270,7 +270,7 @@ public class SelectFilterPopupWindow implements View.OnClickListener {
     }
 
     /**
-     * Receives the same query object that was passed to show2, or the new one, with its filter
+     * Receives the same query object that was passed to show, or the new one, with its filter
      * fields overwritten.
      */
     public interface FilterListener {
