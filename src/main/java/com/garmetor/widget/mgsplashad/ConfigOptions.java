@@ -87,7 +87,7 @@ public class ConfigOptions implements Serializable {
          *
          * @param duration 秒
          */
-        public Builder duration2(int duration) {
+        public Builder duration(int duration) {
             this.duration = duration;
             return this;
         }

@@ -49,7 +49,7 @@ public class SplashPresenterImpl implements SplashPresenter {
 
                     // The split time comes from cached settings, not from the ad response.
                     SplashAdCache.getInstance().setConfig(view.getContext(), new ConfigOptions.Builder()
-                            .duration2(duration)
+                            .duration(duration)
                             .sourceFileId2(startupAdInfo.id)
                             .sourceFileUrl2(startupAdInfo.imageUrl)
                             .jumpUrl2(startupAdInfo.redirectUrl)
