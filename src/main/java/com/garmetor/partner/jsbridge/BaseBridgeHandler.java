@@ -90,7 +90,7 @@ public abstract class BaseBridgeHandler implements BridgeHandler
         context.startActivity(intent);
     }
 
-    public void startActivityForResult2(Intent intent, int requestCode)
+    public void startActivityForResult(Intent intent, int requestCode)
     {
         Activity activity = (Activity) context;
         activity.startActivityForResult(intent, requestCode);

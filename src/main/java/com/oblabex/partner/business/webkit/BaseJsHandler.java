@@ -28,7 +28,7 @@ public abstract class BaseJsHandler extends BaseBridgeHandler {
      * @param requestCode
      */
     public void startActivityForResult(Intent intent, int requestCode) {
-        super.startActivityForResult2(intent, requestCode);
+        super.startActivityForResult(intent, requestCode);
     }
 
     public Activity getActivity() {
