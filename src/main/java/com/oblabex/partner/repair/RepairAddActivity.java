@@ -300,7 +300,7 @@ public class RepairAddActivity extends BaseActivity implements RepairCreateView 
         // With images, the upload runs first. Otherwise showImages(null) submits at once with an
         // empty picture string.
         if (imageForm.getImages().size() > 0) {
-            presenter.upload2(this, 1, 0, imageForm.getImages());
+            presenter.upload(this, 1, 0, imageForm.getImages());
         } else {
             showImages(null);
         }

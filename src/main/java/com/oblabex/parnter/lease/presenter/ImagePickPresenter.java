@@ -97,7 +97,7 @@ public class ImagePickPresenter extends BaseImageUploader implements ImagePickCo
             }
 
             if (selectedImages != null && selectedImages.size() > 0) {
-                upload2(view.getContext(), 1, 0, selectedImages);
+                upload(view.getContext(), 1, 0, selectedImages);
             } else {
                 // originalImages is passed on as is, and may be null.
                 view.finishWithImages(originalImages);

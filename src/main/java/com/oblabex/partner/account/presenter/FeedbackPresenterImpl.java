@@ -28,7 +28,7 @@ public class FeedbackPresenterImpl extends BaseImageUploader implements Feedback
 	public void uploadPictures(ArrayList<ImageVo> images) {
 		if (images != null && images.size() > 0) {
 			// The upload is asynchronous, and submission continues in onUploadComplete.
-			upload2(view.getContext(), 1, 0, images);
+			upload(view.getContext(), 1, 0, images);
 		} else {
 			ReqFeedback feedback = new ReqFeedback();
 			feedback.suggestionType = view.getSuggestionType();

@@ -167,7 +167,7 @@ public abstract class BaseImageUploader {
                 });
     }
 
-    public void upload2(final Context context,
+    public void upload(final Context context,
                         final int bizType,
                         final int picGroupId,
                         final List<ImageVo> images) {
@@ -219,11 +219,11 @@ public abstract class BaseImageUploader {
         List<ImageVo> list = new ArrayList<>();
         list.add(imgObj);
 
-        upload2(context, bizType, picGroupId, list);
+        upload(context, bizType, picGroupId, list);
     }
 
     public void uploadAll(final Context context, final List<ImageVo> images) {
-        upload2(context, 2, 0, images);
+        upload(context, 2, 0, images);
     }
 
 

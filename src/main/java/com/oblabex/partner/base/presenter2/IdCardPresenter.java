@@ -143,7 +143,7 @@ public class IdCardPresenter extends BaseImageUploader implements CardRecognizeP
             imageList2.add(cardInfo.cardBackwardImage);
         // Uploads only when at least one side image was saved.
         if (imageList2.size() > 0)
-            upload2(view.getContext(), this.pickType, this.maxPickCount, imageList2);
+            upload(view.getContext(), this.pickType, this.maxPickCount, imageList2);
 
     }
 

@@ -50,7 +50,7 @@ public class AddBillFeePresenter extends BaseImageUploader implements BillFlowPr
     }
 
     @Override public void showImages(List<ImageVo> imageVoList) {
-        upload2(view.getContext(), 1, 0, imageVoList);
+        upload(view.getContext(), 1, 0, imageVoList);
     }
 
     @Override protected void onUploadComplete(List<ImageVo> uploadedImage) {

@@ -48,7 +48,7 @@ public class AddBillPresenter extends BaseImageUploader implements BillFeePresen
 
     @Override
     public void showImages(List<ImageVo> datas) {
-        upload2(view.getContext(), 1, 0, datas);
+        upload(view.getContext(), 1, 0, datas);
     }
 
     @Override

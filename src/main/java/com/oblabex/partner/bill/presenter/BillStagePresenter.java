@@ -237,7 +237,7 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditPre
 
     @Override
     public void showImages(List<ImageVo> datas) {
-        upload2(view.getContext(), 1, 0, datas);
+        upload(view.getContext(), 1, 0, datas);
     }
 
     @Override

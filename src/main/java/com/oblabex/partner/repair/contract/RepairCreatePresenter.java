@@ -21,7 +21,7 @@ public interface RepairCreatePresenter extends Presenter {
      */
     void submitRepair(int roomId, String ownerName, String ownerPhone, String image, String problemDesc, String fixTime, RepairUsedGroup usedGroup, RepairUsedItem usedItem);
 
-    void upload2(Context context, int maxCount, int remainCount, final List<ImageVo> sources);
+    void upload(Context context, int maxCount, int remainCount, final List<ImageVo> sources);
 
     void selectRepairGroup(int position);
 

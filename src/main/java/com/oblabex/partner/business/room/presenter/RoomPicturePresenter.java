@@ -63,7 +63,7 @@ public class RoomPicturePresenter extends BaseImageUploader implements com.oblab
             }
         }
         if (uploadList.size() > 0) {
-            upload2(view.getContext(), 1, 0, uploadList);
+            upload(view.getContext(), 1, 0, uploadList);
         } else {
             // With nothing to upload, the view gets null rather than an empty list.
             view.onImagesLoaded(null);

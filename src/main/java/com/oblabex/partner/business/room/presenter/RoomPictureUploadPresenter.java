@@ -47,7 +47,7 @@ public class RoomPictureUploadPresenter extends BaseImageUploader implements Pro
     @Override
     public void showPrototypeImages(ArrayList<ImageVo> list) {
         if (!CollectionUtils.isEmpty(list)) {
-            upload2(view.getContext(), 1, 0, list);
+            upload(view.getContext(), 1, 0, list);
         } else {
             view.onPrototypeImagesLoaded(null);
         }

@@ -33,7 +33,7 @@ public class ContractPicPresenter extends BaseImageUploader implements com.oblab
 
     @Override
     public void showPicList(List<ImageVo> imageVoList) {
-        upload2(view.getContext(), 1, 0, imageVoList);
+        upload(view.getContext(), 1, 0, imageVoList);
     }
 
     @Override
