@@ -96,7 +96,7 @@ public class ConfigOptions implements Serializable {
         /**
          * 跳转地址
          */
-        public Builder jumpUrl2(String jumpUrl) {
+        public Builder jumpUrl(String jumpUrl) {
             this.jumpUrl = jumpUrl;
             return this;
         }
@@ -107,7 +107,7 @@ public class ConfigOptions implements Serializable {
          *
          * @param showSplitTime 单位：毫秒ms
          */
-        public Builder showSplitTime2(long showSplitTime) {
+        public Builder showSplitTime(long showSplitTime) {
             this.showSplitTime = showSplitTime;
             return this;
         }
@@ -115,7 +115,7 @@ public class ConfigOptions implements Serializable {
         /**
          * 图片fileId
          */
-        public Builder sourceFileId2(String sourceFileId) {
+        public Builder sourceFileId(String sourceFileId) {
             this.sourceFileId = sourceFileId;
             return this;
         }
@@ -123,7 +123,7 @@ public class ConfigOptions implements Serializable {
         /**
          * 图片url
          */
-        public Builder sourceFileUrl2(String sourceFileUrl) {
+        public Builder sourceFileUrl(String sourceFileUrl) {
             this.sourceFileUrl = sourceFileUrl;
             return this;
         }

@@ -50,10 +50,10 @@ public class SplashPresenterImpl implements SplashPresenter {
                     // The split time comes from cached settings, not from the ad response.
                     SplashAdCache.getInstance().setConfig(view.getContext(), new ConfigOptions.Builder()
                             .duration(duration)
-                            .sourceFileId2(startupAdInfo.id)
-                            .sourceFileUrl2(startupAdInfo.imageUrl)
-                            .jumpUrl2(startupAdInfo.redirectUrl)
-                            .showSplitTime2(MetadataCache.getSetting().ADShowSplitTime)
+                            .sourceFileId(startupAdInfo.id)
+                            .sourceFileUrl(startupAdInfo.imageUrl)
+                            .jumpUrl(startupAdInfo.redirectUrl)
+                            .showSplitTime(MetadataCache.getSetting().ADShowSplitTime)
                             .build()
                     );
                 } else {
