@@ -49,7 +49,7 @@ public class BeepPlayer {
         }
 
         if (vibrate) {
-            VibrateHelper.vibrate2(activity, 200);
+            VibrateHelper.vibrate(activity, 200);
         }
     }
 }

@@ -9,7 +9,7 @@ public class VibrateHelper {
     private static Vibrator vibrator;
 
     @SuppressLint("MissingPermission")
-    public static void vibrate2(Context context, int milliseconds) {
+    public static void vibrate(Context context, int milliseconds) {
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(milliseconds);
     }
