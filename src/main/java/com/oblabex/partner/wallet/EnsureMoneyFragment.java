@@ -152,9 +152,9 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountView, Vi
                 ToastUtils.showToast("请仔细阅读并同意《橡果保证金用户协议》");
                 return;
             }
-            presenter.showLoading();
+            presenter.checkPayRight();
         } else if (i == R.id.btn_return) {
-            presenter.onRefundStarted();
+            presenter.checkBondRefund();
         } else if (i == R.id.tv_deal) {
             onDealClick();
         } else if (i == R.id.tv_mogo_score_secrets) {
@@ -165,11 +165,11 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountView, Vi
                 ToastUtils.showToast("请仔细阅读并同意《橡果保证金用户协议》");
                 return;
             }
-            presenter.showLoading();
+            presenter.checkPayRight();
         } else if (i == R.id.btn_pay_alipay) {
-            presenter.onSmsSent();
+            presenter.createPreauthOrder();
         } else if (i == R.id.btn_return_alipay) {
-            presenter.hideLoading();
+            presenter.cancelPreauth();
         }
 
     }
@@ -189,7 +189,7 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountView, Vi
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.showLoading();
+                            presenter.checkPayRight();
                         }
                     });
         } else if (!TextUtils.isEmpty(agreement)) {
@@ -330,7 +330,7 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountView, Vi
     }
 
     @Override
-    public void onRequestStart() {
+    public void onPayRightChecked() {
         SelectCombosActivity_Router.intent(this).navigate();
     }
 
@@ -346,7 +346,7 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountView, Vi
     @Override
     public void init() {
         presenter = new PaymentPresenter(this);
-        presenter.showMessage(null);
+        presenter.loadAccountInfo(null);
 
     }
 
@@ -387,14 +387,14 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountView, Vi
     public void refreshEvent(RefreshEnsureMoneyEvent event) {
         if (event != null) {
             if (presenter != null) {
-                presenter.showMessage(event.tradeNo);
+                presenter.loadAccountInfo(event.tradeNo);
             }
         }
     }
 
 
     @Override
-    public void onRequestFinish() {
+    public void onBondRefundChecked() {
         ReturnEnsureMoneyListActivity_Router.intent(this).navigate();
     }
 

@@ -56,8 +56,8 @@ public class PaymentPresenter implements AccountPresenter {
                     // 延迟刷新账户信息
                     new Handler().postDelayed(() -> {
                         hideLoading2();
-                        // Every refresh in this class passes a null bond status.
-                        showMessage(null);
+                        // Every refresh in this class passes a null trade number.
+                        loadAccountInfo(null);
                     }, 5000L);
 
 
@@ -67,7 +67,7 @@ public class PaymentPresenter implements AccountPresenter {
                 public void failed(String s) {
                     hideLoading2();
                     ToastUtils.showToast("支付失败");
-                    showMessage(null);
+                    loadAccountInfo(null);
 
                 }
 
@@ -75,7 +75,7 @@ public class PaymentPresenter implements AccountPresenter {
                 public void onCancel(String s) {
                     hideLoading2();
                     ToastUtils.showToast("支付取消");
-                    showMessage(null);
+                    loadAccountInfo(null);
 
                 }
             });
@@ -109,14 +109,14 @@ public class PaymentPresenter implements AccountPresenter {
     }
 
     @Override
-    public void showLoading() {
+    public void checkPayRight() {
 
-        // On success the view gets onRequestStart(). super.onError always runs first. After that,
+        // On success the view gets onPayRightChecked(). super.onError always runs first. After that,
         // only code "LBSO00028" goes to onAccountError, and any other error is just toasted.
         disposables.add(WalletHttpClient.getInstance().payRight(new DialogCallback<Object>(view.getContext(), true, false) {
             @Override
             public void onSuccess(Object resp) {
-                view.onRequestStart();
+                view.onPayRightChecked();
             }
 
             @Override
@@ -133,8 +133,8 @@ public class PaymentPresenter implements AccountPresenter {
     }
 
     @Override
-    public void showMessage(String bondStatus) {
-        disposables.add(WalletHttpClient.getInstance().getAccountInfo(bondStatus, new DialogCallback<RespAccountInfo>(view.getContext()) {
+    public void loadAccountInfo(String tradeNo) {
+        disposables.add(WalletHttpClient.getInstance().getAccountInfo(tradeNo, new DialogCallback<RespAccountInfo>(view.getContext()) {
             @Override
             public void onSuccess(RespAccountInfo resp) {
                 view.onAccountInfoLoaded(resp);
@@ -153,7 +153,7 @@ public class PaymentPresenter implements AccountPresenter {
     }
 
     @Override
-    public void onSmsSent() {
+    public void createPreauthOrder() {
 
         // This callback has no context, so the presenter's own dialog is shown in onStart. It is
         // hidden when data is missing or when payment ends.
@@ -185,19 +185,19 @@ public class PaymentPresenter implements AccountPresenter {
     }
 
     @Override
-    public void onRefundStarted() {
+    public void checkBondRefund() {
         disposables.add(WalletHttpClient.getInstance().checkLandlordBondRefund(new DialogCallback<Object>(view.getContext(), true, false) {
 
             @Override
             public void onSuccess(Object resp) {
-                view.onRequestFinish();
+                view.onBondRefundChecked();
             }
 
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
 
-                // Same handling as showLoading, but code "LBSO00016" is the one routed to
+                // Same handling as checkPayRight, but code "LBSO00016" is the one routed to
                 // onAccountError.
                 if (TextUtils.equals(e.getCode(), "LBSO00016")) {
                     view.onAccountError(e.getMessage());
@@ -210,7 +210,7 @@ public class PaymentPresenter implements AccountPresenter {
     }
 
     @Override
-    public void hideLoading() {
+    public void cancelPreauth() {
 
         // After a successful cancel, account info is reloaded and then the toast is shown. Code
         // "LBSO00059" goes to onAccountError.
@@ -218,7 +218,7 @@ public class PaymentPresenter implements AccountPresenter {
 
             @Override
             public void onSuccess(Object resp) {
-                showMessage(null);
+                loadAccountInfo(null);
                 ToastUtils.showToast("取消预授权成功");
             }
 

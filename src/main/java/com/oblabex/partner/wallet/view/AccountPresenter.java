@@ -3,18 +3,18 @@ package com.oblabex.partner.wallet.view;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * UI hooks for the landlord bond refund flow: SMS sent, refund started.
+ * Requests for the landlord bond account: pay right, account info, preauth order, refund check, preauth cancel.
  */
 public interface AccountPresenter extends Presenter{
 
-    void showLoading();
+    void checkPayRight();
 
-    void showMessage(String message);
+    void loadAccountInfo(String tradeNo);
 
-    void onSmsSent();
+    void createPreauthOrder();
 
-    void onRefundStarted();
+    void checkBondRefund();
 
-    void hideLoading();
+    void cancelPreauth();
 
 }

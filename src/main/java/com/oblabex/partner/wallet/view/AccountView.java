@@ -4,15 +4,15 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.wallet.data.model.RespAccountInfo;
 
 /**
- * onRequestStart and onRequestFinish bracket a call; errors arrive as plain text.
+ * onPayRightChecked and onBondRefundChecked report a passed check; errors arrive as plain text.
  */
 public interface AccountView extends DataView<AccountPresenter> {
 
     void onAccountInfoLoaded(RespAccountInfo data);
 
-    void onRequestStart();
+    void onPayRightChecked();
 
-    void onRequestFinish();
+    void onBondRefundChecked();
 
     void onAccountError(String message);
 }
