@@ -33,8 +33,8 @@ public class PendingBalanceFragment extends BaseFragment implements OrderNoView,
 
     private OrderNoPresenter presenter;
 
-    @Override public void onOrderNoLoaded(String orderNo) {
-        tvBalance.setText(orderNo);
+    @Override public void onTransitAmountLoaded(String transitAmount) {
+        tvBalance.setText(transitAmount);
     }
 
     @Override public Context getContext() {
@@ -66,7 +66,7 @@ public class PendingBalanceFragment extends BaseFragment implements OrderNoView,
     @OnClick(R2.id.question) @Override public void onClick(View v) {
         if (v.getId() == R.id.question) {
             AlertDialogs.showConfirmDialog(getActivity(), getString(R.string.dialog_title_tip),
-                    presenter.getOrderNo(), true, "知道了", null);
+                    presenter.getTransitInfo(), true, "知道了", null);
         }
     }
 

@@ -29,14 +29,14 @@ public class TransitInfoPresenter implements OrderNoPresenter {
     @Override
     public void start() {
 
-        // The request is made in start(). Until it succeeds, getOrderNo() returns the built-in
+        // The request is made in start(). Until it succeeds, getTransitInfo() returns the built-in
         // text.
         Disposable subscriber =
             WalletHttpClient.getInstance().queryUnaccount(new DialogCallback<RespQry>() {
                 @Override
                 public void onSuccess(RespQry resp) {
                     queryResult = resp;
-                    view.onOrderNoLoaded(resp.transitAmount);
+                    view.onTransitAmountLoaded(resp.transitAmount);
                 }
             });
 
@@ -52,7 +52,7 @@ public class TransitInfoPresenter implements OrderNoPresenter {
     }
 
     @Override
-    public String getOrderNo() {
+    public String getTransitInfo() {
         // The fixed text is used only while no response has arrived. After one arrives,
         // transitInfo is returned as is, even when null or empty.
         return queryResult == null ?

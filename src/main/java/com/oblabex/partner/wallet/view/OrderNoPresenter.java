@@ -3,10 +3,10 @@ package com.oblabex.partner.wallet.view;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Only exposes getOrderNo; the loaded order number comes back through OrderNoView.
+ * Only exposes getTransitInfo; the loaded transit amount comes back through OrderNoView.
  */
 public interface OrderNoPresenter extends Presenter{
 
-    String getOrderNo();
+    String getTransitInfo();
 
 }

@@ -3,10 +3,10 @@ package com.oblabex.partner.wallet.view;
 import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Typed on OrderNoPresenter; the loaded order number arrives as a plain string.
+ * Typed on OrderNoPresenter; the loaded transit amount arrives as a plain string.
  */
 public interface OrderNoView extends DataView<OrderNoPresenter> {
 
-    void onOrderNoLoaded(String data);
+    void onTransitAmountLoaded(String data);
 
 }
