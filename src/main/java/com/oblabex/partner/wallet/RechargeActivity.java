@@ -66,8 +66,8 @@ public class RechargeActivity extends BaseActivity implements OrderView, View.On
         }
     }
 
-    @Override public void onOrderError(String errmsg) {
-        tvBalance.setText(errmsg);
+    @Override public void onBalanceLoaded(String balance) {
+        tvBalance.setText(balance);
         KeyboardUtil.showKeyboard(this, etRechargeNum);
     }
 
@@ -123,9 +123,9 @@ public class RechargeActivity extends BaseActivity implements OrderView, View.On
         if (presenter == null) {
             presenter = new RechargePresenter(this);
         }
-        presenter.hideOrderLoading();
+        presenter.loadLandlordBalance();
 
-        presenter.showOrderStart();
+        presenter.loadWangShangStatus();
 
         // 填充充值金额
         fillRechargeAmount();
@@ -135,7 +135,7 @@ public class RechargeActivity extends BaseActivity implements OrderView, View.On
      * Clears the entered amount. Confirming the dialog asks PendingBalanceFragment to reload
      * through "refresh_balance" and closes this screen.
      */
-    @Override public void onOrderStatus(String partnerId) {
+    @Override public void onPaySuccess(String message) {
         etRechargeNum.setText("");
         WalletDialogs.showConfirm(this, null, null, false, new View.OnClickListener() {
             @Override public void onClick(View view) {
@@ -170,11 +170,11 @@ public class RechargeActivity extends BaseActivity implements OrderView, View.On
                         String payMoneyStr = etRechargeNum.getText().toString().trim();
                         if (wangShangEnabled) {
                             if (presenter != null) {
-                                presenter.showOrderError(payMoneyStr);
+                                presenter.createOrder(payMoneyStr);
                             }
                         } else {
                             if (presenter != null)
-                                presenter.showOrderCreated(payMoneyStr, "2001");
+                                presenter.submitDeposit(payMoneyStr, "2001");
                         }
                     }
 
@@ -226,11 +226,11 @@ public class RechargeActivity extends BaseActivity implements OrderView, View.On
 
                 if (wangShangEnabled) {
                     if (presenter != null) {
-                        presenter.showOrderError(payMoneyStr);
+                        presenter.createOrder(payMoneyStr);
                     }
                 } else {
                     if (presenter != null)
-                        presenter.showOrderCreated(payMoneyStr, "2001");
+                        presenter.submitDeposit(payMoneyStr, "2001");
                 }
             }
         }
@@ -258,7 +258,7 @@ public class RechargeActivity extends BaseActivity implements OrderView, View.On
                 .withFromH5(2).startForResult(1);
     }
 
-    @Override public void onOrderFinish() {
+    @Override public void onWangShangStatusError() {
         layoutSelectPayment.setVisibility(View.VISIBLE);
     }
 

@@ -84,9 +84,8 @@ public class RechargePresenter implements OrderPresenter {
                 @Override
                 public void onSuccess(String s) {
                     hideLoading();
-                    // The payment library's result string is passed to the view as the order
-                    // status.
-                    view.onOrderStatus(s);
+                    // The payment library's result string is passed on to the view.
+                    view.onPaySuccess(s);
                 }
 
                 @Override
@@ -106,9 +105,9 @@ public class RechargePresenter implements OrderPresenter {
     }
 
     @Override
-    public void showOrderCreated(String orderNo, String payChannel) {
+    public void submitDeposit(String amount, String tradeType) {
         // onStart here does not call super.onStart(); the presenter shows its own dialog instead.
-        disposables.add(WalletHttpClient.getInstance().deposit(orderNo, payChannel, new DialogCallback<RespDeposit>() {
+        disposables.add(WalletHttpClient.getInstance().deposit(amount, tradeType, new DialogCallback<RespDeposit>() {
             @Override
             public void onSuccess(RespDeposit resp) {
                 String out_trade_no = resp.out_trade_no;
@@ -140,7 +139,7 @@ public class RechargePresenter implements OrderPresenter {
     }
 
     @Override
-    public void showOrderStart() {
+    public void loadWangShangStatus() {
         disposables.add(PartnerApi.getInstance().getWangShangStatus(new DialogCallback<WangShangStatusAndPhone>(view.getContext()) {
             @Override
             public void onSuccess(WangShangStatusAndPhone resp) {
@@ -150,16 +149,16 @@ public class RechargePresenter implements OrderPresenter {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                // A failed status query still reaches the view, through onOrderFinish, after the
+                // A failed status query still reaches the view, through onWangShangStatusError, after the
                 // default handling.
-                view.onOrderFinish();
+                view.onWangShangStatusError();
             }
         }));
     }
 
     @Override
-    public void showOrderError(String accountId) {
-        disposables.add(WalletHttpClient.getInstance().createOrder(accountId, new DialogCallback<RespOrder>(view.getContext()) {
+    public void createOrder(String amount) {
+        disposables.add(WalletHttpClient.getInstance().createOrder(amount, new DialogCallback<RespOrder>(view.getContext()) {
             @Override
             public void onSuccess(RespOrder resp) {
                 view.onOrderLoaded(resp);
@@ -184,12 +183,12 @@ public class RechargePresenter implements OrderPresenter {
 
 
     @Override
-    public void hideOrderLoading() {
-        // Only resp.balance is passed on, and it goes through onOrderError.
+    public void loadLandlordBalance() {
+        // Only resp.balance is passed on, and it goes through onBalanceLoaded.
         disposables.add(PartnerApi.getInstance().getLandlordBalance(new DialogCallback<RespLandlordBalance>(view.getContext()) {
             @Override
             public void onSuccess(RespLandlordBalance resp) {
-                view.onOrderError(resp.balance);
+                view.onBalanceLoaded(resp.balance);
             }
         }));
     }

@@ -3,15 +3,15 @@ package com.oblabex.partner.wallet.view;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * showOrderCreated hands over the order number and trade number together.
+ * submitDeposit hands over the amount and trade type together.
  */
 public interface OrderPresenter extends Presenter {
 
-    void showOrderCreated(String orderNo, String tradeNo);
+    void submitDeposit(String amount, String tradeType);
 
-    void showOrderStart();
+    void loadWangShangStatus();
 
-    void showOrderError(String message);
+    void createOrder(String amount);
 
-    void hideOrderLoading();
+    void loadLandlordBalance();
 }

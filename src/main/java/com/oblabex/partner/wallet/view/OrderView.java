@@ -5,17 +5,17 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.wallet.data.model.RespOrder;
 
 /**
- * Receives order outcomes plus WangShang status; status text and errors arrive as plain strings.
+ * Receives order outcomes plus WangShang status; the balance and the payment result arrive as plain strings.
  */
 public interface OrderView extends DataView<OrderPresenter> {
 
-    void onOrderError(String message);
+    void onBalanceLoaded(String balance);
 
-    void onOrderStatus(String message);
+    void onPaySuccess(String message);
 
     void onWangShangStatus(WangShangStatusAndPhone data);
 
     void onOrderLoaded(RespOrder data);
 
-    void onOrderFinish();
+    void onWangShangStatusError();
 }
