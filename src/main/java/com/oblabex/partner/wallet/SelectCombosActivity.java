@@ -76,7 +76,7 @@ public class SelectCombosActivity extends BaseActivity implements PackageView {
                 // With nothing selected the tap does nothing. Otherwise the selected code and the
                 // amount shown on the button are sent.
                 if (selectedCombo != null) {
-                    presenter.showPackageInfo(selectedCombo.code, payAmount);
+                    presenter.loadBondOrder(selectedCombo.code, payAmount);
                 }
             }
         });
@@ -84,7 +84,7 @@ public class SelectCombosActivity extends BaseActivity implements PackageView {
         // The adapter and listeners exist before loading starts, because onAccountPackageLoaded
         // fills the adapter.
         presenter = new AccountPackagePresenter(this);
-        presenter.showPackageStart();
+        presenter.loadAccountPackage();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class AccountPackagePresenter implements PackagePresenter {
     }
 
     @Override
-    public void showPackageStart() {
+    public void loadAccountPackage() {
         // Each call sends a fresh request. Nothing is cached here.
         disposables.add(WalletHttpClient.getInstance().getAccountPackage(new DialogCallback<RespGetAccountPackage>(view.getContext()) {
             @Override
@@ -49,10 +49,10 @@ public class AccountPackagePresenter implements PackagePresenter {
     }
 
     @Override
-    public void showPackageInfo(String accountId, String packageNo) {
-        // accountId and packageNo are sent as given, with no empty check. The order that comes
+    public void loadBondOrder(String packageType, String payAmount) {
+        // packageType and payAmount are sent as given, with no empty check. The order that comes
         // back goes to onPackageOrderLoaded.
-        disposables.add(WalletHttpClient.getInstance().getBondOrder(accountId, packageNo,
+        disposables.add(WalletHttpClient.getInstance().getBondOrder(packageType, payAmount,
             new DialogCallback<RespOrder>(view.getContext()) {
                 @Override
                 public void onSuccess(RespOrder s) {

@@ -3,12 +3,12 @@ package com.oblabex.partner.wallet.view;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * showPackageInfo takes bail and balance as strings, not as numbers.
+ * loadBondOrder takes the package type and pay amount as strings, not as numbers.
  */
 public interface PackagePresenter extends Presenter{
 
-    void showPackageStart();
+    void loadAccountPackage();
 
-    void showPackageInfo(String bail, String balance);
+    void loadBondOrder(String packageType, String payAmount);
 
 }
