@@ -128,12 +128,12 @@ public class CommonPaymentActivity extends BaseActivity implements PayView, Paym
 
             @Override
             public void onPaymentSelected(PaymentItem item) {
-                presenter.onPaymentItem(item, tradeNo);
+                presenter.loadPayParams(item, tradeNo);
             }
         });
 
         presenter = new PayStatusPresenter(this);
-        presenter.showPayError(tradeNo);
+        presenter.loadPayInfo(tradeNo);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class CommonPaymentActivity extends BaseActivity implements PayView, Paym
     }
 
     @Override
-    public void onPayStart() {
+    public void onPayError() {
         dismissProgress();
         failed(null);
     }
@@ -214,7 +214,7 @@ public class CommonPaymentActivity extends BaseActivity implements PayView, Paym
     }
 
     @Override
-    public void onPayError(String message) {
+    public void onPayStart(String message) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
         }
@@ -295,12 +295,12 @@ public class CommonPaymentActivity extends BaseActivity implements PayView, Paym
         AlertDialogs.showConfirmOrCancelDialog(this, null, "是否完成支付", false, "是的", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onPayChannel(tradeNo, 3);
+                presenter.pollTradeState(tradeNo, 3);
             }
         }, "还没有", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.onPayChannel(tradeNo, 1);
+                presenter.pollTradeState(tradeNo, 1);
             }
         });
     }

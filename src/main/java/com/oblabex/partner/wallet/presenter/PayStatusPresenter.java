@@ -43,7 +43,7 @@ public class PayStatusPresenter implements PayPresenter {
     }
 
     @Override
-    public void showPayError(String orderNo) {
+    public void loadPayInfo(String orderNo) {
         disposables.add(WalletHttpClient.getInstance().getPayInfo(orderNo, new DialogCallback<PayData>(view.getContext()) {
             @Override
             public void onSuccess(PayData resp) {
@@ -53,7 +53,7 @@ public class PayStatusPresenter implements PayPresenter {
     }
 
     @Override
-    public void onPaymentItem(final PaymentItem item, String orderNo) {
+    public void loadPayParams(final PaymentItem item, String orderNo) {
         int paychannel = 1;
         // Channel 1 is the default. It becomes 2 only when aliasCode contains "WECHAT"
         // (case-sensitive), and a null aliasCode keeps 1.
@@ -76,7 +76,7 @@ public class PayStatusPresenter implements PayPresenter {
     int pollCount = 0;
 
     @Override
-    public void onPayChannel(String orderNo, int pollCount) {
+    public void pollTradeState(String orderNo, int pollCount) {
 
         // Any earlier polling loop is cancelled first, so only one loop runs per presenter.
         if (pollingSubscription != null && !pollingSubscription.isDisposed()) {

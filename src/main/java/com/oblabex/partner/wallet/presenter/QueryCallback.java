@@ -31,7 +31,7 @@ class QueryCallback extends DialogCallback<TradeState> {
             subscriber.presenter.pollingSubscription.dispose();
         } else {
             if (subscriber.presenter.pollCount >= subscriber.maxPollCount) {
-                subscriber.presenter.view.onPayStart();
+                subscriber.presenter.view.onPayError();
                 subscriber.presenter.pollingSubscription.dispose();
             }
         }
@@ -45,16 +45,16 @@ class QueryCallback extends DialogCallback<TradeState> {
 
         super.onError(e);
 
-        // Any error ends polling and returns the view to onPayStart, just like running out of
+        // Any error ends polling and returns the view to onPayError, just like running out of
         // attempts.
-        subscriber.presenter.view.onPayStart();
+        subscriber.presenter.view.onPayError();
         subscriber.presenter.pollingSubscription.dispose();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        subscriber.presenter.view.onPayError("查询支付结果中...");
+        subscriber.presenter.view.onPayStart("查询支付结果中...");
         // Counted when a query starts, not when it returns, so queries still in flight already
         // count toward the limit.
         subscriber.presenter.pollCount++;

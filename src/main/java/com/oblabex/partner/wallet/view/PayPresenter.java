@@ -4,13 +4,13 @@ import com.garmetor.lib.payment.business.model.PaymentItem;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Payment screen hooks; onPaymentItem pairs the chosen item with its trade number.
+ * Payment screen requests; loadPayParams pairs the chosen item with its trade number.
  */
 public interface PayPresenter extends Presenter {
 
-    void showPayError(String message);
+    void loadPayInfo(String tradeNo);
 
-    void onPaymentItem(PaymentItem paymentItem, String tradeNo);
+    void loadPayParams(PaymentItem paymentItem, String tradeNo);
 
-    void onPayChannel(String payType, int suppChannelSwitch);
+    void pollTradeState(String tradeNo, int maxPollCount);
 }

@@ -12,9 +12,9 @@ public interface PayView extends DataView<PayPresenter> {
 
     void onPayDataLoaded(PayData payData);
 
-    void onPayStart();
+    void onPayError();
 
     void onPayFinish();
 
-    void onPayError(String message);
+    void onPayStart(String message);
 }
