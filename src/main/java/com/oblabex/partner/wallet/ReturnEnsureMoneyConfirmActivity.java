@@ -91,8 +91,8 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
         msgValidateView.setOnChangedListener(new MsgNumDialog.OnChangedListener() {
             @Override
             public void onChanged() {
-                // codeSent is true only after onPreauthError and false again after
-                // onPreauthFinish. Typing after a server message clears that message.
+                // codeSent is true only after onRefundError and false again after
+                // onSmsSent. Typing after a server message clears that message.
                 if (codeSent) {
                     msgValidateView.setMessage("");
                 }
@@ -113,7 +113,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
                         httpParams.put("refundBondAmount", refundPackage.refundAmount);
                     }
                     httpParams.put("refundReason", itemPickerReason.getValue());
-                    presenter.onPreauthParams(httpParams);
+                    presenter.submitRefund(httpParams);
                 }
             }
         });
@@ -125,7 +125,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     }
 
     private void sendVerifyCode() {
-        // The grid click and the "已发送至" text run 300 ms later, while showPreauthStart below runs
+        // The grid click and the "已发送至" text run 300 ms later, while sendRefundSms below runs
         // at once. The phone text appears only for a logged-in user with a non-empty contactPhone.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -137,7 +137,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
                 }
             }
         }, 300);
-        presenter.showPreauthStart();
+        presenter.sendRefundSms();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     }
 
     @Override
-    public void onPreauthFinish() {
+    public void onSmsSent() {
         // Each call starts a new 60 s countdown ticking once per second.
         codeSent = false;
         if (resendCountDownTimer != null) {
@@ -157,11 +157,11 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     }
 
     /**
-     * Any error closes the dialog, shows the message, asks other screens to refresh balance and
+     * A successful refund closes the dialog, shows the message, asks other screens to refresh balance and
      * bond data, and ends this page.
      */
     @Override
-    public void onPreauthSuccess(String msg) {
+    public void onRefundSuccess(String msg) {
         if (msgValidateView != null) {
             msgValidateView.dismiss();
         }
@@ -173,7 +173,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     }
 
     @Override
-    public void onPreauthError(String msg) {
+    public void onRefundError(String msg) {
         // The input is cleared and the server message is shown in the dialog's error slot. The
         // grid is clicked again 300 ms later so a new code can be typed.
         codeSent = true;

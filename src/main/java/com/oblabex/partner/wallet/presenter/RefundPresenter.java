@@ -33,37 +33,37 @@ public class RefundPresenter implements PreauthPresenter {
     }
 
     @Override
-    public void showPreauthStart() {
+    public void sendRefundSms() {
         disposables.add(
             WalletHttpClient.getInstance().sendLandlordRefundSms(new DialogCallback<Object>(view.getContext()) {
                 @Override
                 public void onSuccess(Object resp) {
-                    // A successful SMS send is reported through onPreauthFinish.
-                    view.onPreauthFinish();
+                    // A successful SMS send is reported through onSmsSent.
+                    view.onSmsSent();
                 }
             }));
     }
 
     @Override
-    public void onPreauthParams(HttpParams params) {
+    public void submitRefund(HttpParams params) {
         // The params are forwarded unchanged with no checks.
         disposables.add(WalletHttpClient.getInstance().refundLandlordBond(params, new DialogCallback<Object>(view.getContext(), true, false) {
 
             @Override
             public void onSuccess(Object resp) {
-                // Success is reported through onPreauthSuccess, carrying a fixed message about the
+                // Success is reported through onRefundSuccess, carrying a fixed message about the
                 // refund reaching the available balance.
-                view.onPreauthSuccess("已成功退至您的可用余额");
+                view.onRefundSuccess("已成功退至您的可用余额");
             }
 
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
 
-                // super.onError runs first. Only code "LBSO00009" goes to onPreauthError with
+                // super.onError runs first. Only code "LBSO00009" goes to onRefundError with
                 // the server message, and any other error is just toasted.
                 if (TextUtils.equals(e.getCode(), "LBSO00009")) {
-                    view.onPreauthError(e.getMessage());
+                    view.onRefundError(e.getMessage());
                 } else {
                     ToastUtils.showToast(e.getMessage());
                 }

@@ -4,12 +4,12 @@ import com.garmetor.sdk.mghttp.model.HttpParams;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Preauth request parameters are delivered already built as HttpParams.
+ * Refund request parameters are delivered already built as HttpParams.
  */
 public interface PreauthPresenter extends Presenter {
 
-    void showPreauthStart();
+    void sendRefundSms();
 
-    void onPreauthParams(HttpParams params);
+    void submitRefund(HttpParams params);
 
 }

@@ -3,15 +3,15 @@ package com.oblabex.partner.wallet.view;
 import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Preauth outcomes: success and error both carry message text, plus a finish signal.
+ * Refund outcomes: success and error both carry message text, plus an SMS-sent signal.
  */
 public interface PreauthView extends DataView<PreauthPresenter> {
 
-    void onPreauthSuccess(String message);
+    void onRefundSuccess(String message);
 
-    void onPreauthError(String message);
+    void onRefundError(String message);
 
-    void onPreauthFinish();
+    void onSmsSent();
 
 
 }
