@@ -43,7 +43,7 @@ public class EnsureMoneyListActivity extends BaseActivity implements RecordsView
     @Override
     public void onLoadMore() {
         // The page is increased before the request, so the first load-more asks for page 2.
-        presenter.showRecordsPage(++page);
+        presenter.loadRecordsPage(++page);
     }
 
     @Override
@@ -85,14 +85,14 @@ public class EnsureMoneyListActivity extends BaseActivity implements RecordsView
                 // A retry always asks for page 1 again.
                 page = 1;
                 statusLayout.showLoading();
-                presenter.showRecordsPage(1);
+                presenter.loadRecordsPage(1);
             }
         });
         statusLayout.showExceptionWith(config);
     }
 
     @Override
-    public void onRecordsStart() {
+    public void onRecordsEmpty() {
         // An empty page 1 shows the empty state; an empty later page only ends load-more.
         if (page == 1) {
             statusLayout.showEmpty();
@@ -116,7 +116,7 @@ public class EnsureMoneyListActivity extends BaseActivity implements RecordsView
         mRecyclerView.setAdapter(recordsAdapter);
         presenter = new BondRecordPresenter(this);
         // Page 1 is requested before the loading state is shown.
-        presenter.showRecordsPage(1);
+        presenter.loadRecordsPage(1);
         statusLayout.showLoading();
     }
 

@@ -40,7 +40,7 @@ public class BondRecordPresenter implements RecordsPresenter {
     }
 
     @Override
-    public void showRecordsPage(int page) {
+    public void loadRecordsPage(int page) {
         // The page number is sent as its decimal string. For example, page 3 is sent as "3".
         disposables.add(WalletHttpClient.getInstance().getAccountRecords(String.valueOf(page),
             new SimpleCallBack<RespGetAccountRecords>() {
@@ -48,11 +48,11 @@ public class BondRecordPresenter implements RecordsPresenter {
                 public void onSuccess(RespGetAccountRecords response) {
                     List<BondAccountRecord> list = response.list;
                     // A null list and an empty list are handled the same way: the view gets
-                    // onRecordsStart() instead of loaded data.
+                    // onRecordsEmpty() instead of loaded data.
                     if (list != null && list.size() > 0) {
                         view.onRecordsLoaded(response);
                     } else {
-                        view.onRecordsStart();
+                        view.onRecordsEmpty();
                     }
                 }
 

@@ -7,6 +7,6 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface RecordsPresenter extends Presenter {
 
-    void showRecordsPage(int pageIndex);
+    void loadRecordsPage(int pageIndex);
 
 }
