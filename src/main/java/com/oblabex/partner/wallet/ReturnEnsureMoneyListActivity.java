@@ -84,7 +84,7 @@ public class ReturnEnsureMoneyListActivity extends BaseActivity implements Refun
         // The adapter is created above, before loading starts, because onRefundPackageLoaded
         // writes into it.
         presenter = new com.oblabex.partner.wallet.presenter.RefundPackagePresenter(this);
-        presenter.showRefundPackage();
+        presenter.loadRefundPackage();
     }
 
     @Override

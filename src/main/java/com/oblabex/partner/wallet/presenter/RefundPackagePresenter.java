@@ -36,7 +36,7 @@ public class RefundPackagePresenter implements com.oblabex.partner.wallet.view.R
     }
 
     @Override
-    public void showRefundPackage() {
+    public void loadRefundPackage() {
 
         // The response goes straight to the view with no checks, so an empty package is for the
         // view to handle.

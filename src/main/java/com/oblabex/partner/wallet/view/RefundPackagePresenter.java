@@ -3,10 +3,10 @@ package com.oblabex.partner.wallet.view;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Shows the package refund state loaded by RefundPackageView.
+ * Loads the package refund state for RefundPackageView.
  */
 public interface RefundPackagePresenter extends Presenter {
 
-    void showRefundPackage();
+    void loadRefundPackage();
 
 }
