@@ -147,7 +147,7 @@ public class RefundReasonListActivity extends BaseActivity implements RefundReas
 
     @Override public void init() {
         presenter = new com.oblabex.partner.wallet.presenter.RefundReasonPresenter(this);
-        presenter.showRefundReasons();
+        presenter.loadRefundReasons();
     }
 
     /**

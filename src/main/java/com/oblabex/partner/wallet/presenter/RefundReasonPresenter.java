@@ -39,7 +39,7 @@ public class RefundReasonPresenter implements com.oblabex.partner.wallet.view.Re
     }
 
     @Override
-    public void showRefundReasons() {
+    public void loadRefundReasons() {
         disposables.add(WalletHttpClient.getInstance().getRefundReasons(
             new DialogCallback<RefundReason>(view.getContext()) {
 

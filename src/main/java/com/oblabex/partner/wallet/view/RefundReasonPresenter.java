@@ -3,10 +3,10 @@ package com.oblabex.partner.wallet.view;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Displays refund reasons once the paired presenter has loaded them.
+ * Loads the refund reasons for the paired view.
  */
 public interface RefundReasonPresenter extends Presenter {
 
-    void showRefundReasons();
+    void loadRefundReasons();
 
 }
