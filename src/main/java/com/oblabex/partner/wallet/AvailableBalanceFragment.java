@@ -89,10 +89,10 @@ public class AvailableBalanceFragment extends BaseFragment implements WithdrawVi
         if (id == R.id.btn_recharge) {
             // Codes 0 (recharge) and 1 (withdrawal) match the accessType checked in
             // onCheckingAccountsLoaded.
-            presenter.showWithdrawResult(0);
+            presenter.loadCheckingAccounts(0);
 
         } else if (id == R.id.btn_withdrawal) {
-            presenter.showWithdrawResult(1);
+            presenter.loadCheckingAccounts(1);
 
         } else if (id == R.id.tv_frozen_amount) {
             Router.getInstance().build(MetadataCache.getRedirect().frozenAccountGuideRedirect).navigate(getContext());

@@ -50,7 +50,7 @@ public class BalancePresenter implements WithdrawPresenter {
 
     @Override
     public void refreshBalance() {
-        // This DialogCallback is built without a context, unlike the one in showWithdrawResult.
+        // This DialogCallback is built without a context, unlike the one in loadCheckingAccounts.
         disposables.add(PartnerApi.getInstance().getLandlordBalance(new DialogCallback<RespLandlordBalance>() {
             @Override
             public void onSuccess(RespLandlordBalance resp) {
@@ -60,7 +60,7 @@ public class BalancePresenter implements WithdrawPresenter {
     }
 
     @Override
-    public void showWithdrawResult(final int type) {
+    public void loadCheckingAccounts(final int type) {
 
         // type plays no part in the request. It is only handed back to the view together with the
         // loaded accounts.

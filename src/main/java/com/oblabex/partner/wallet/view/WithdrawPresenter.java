@@ -9,6 +9,6 @@ public interface WithdrawPresenter extends Presenter {
 
     void refreshBalance();
 
-    void showWithdrawResult(int type);
+    void loadCheckingAccounts(int type);
 
 }
