@@ -220,7 +220,7 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
                         // large-amount confirmation. Other accounts enter the trade password
                         // first.
                         if (isSmsVerify) {
-                            presenter.showWithdrawalInfo(withdrawalNum, "0");
+                            presenter.applyWithdrawal(withdrawalNum, "0");
                         } else {
                             showPasswordDialog(withdrawalNum);
                         }
@@ -260,13 +260,13 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
         // Resend repeats the apply request with flag "0".
         msgValidateDialog.setOnSendListener(() -> {
             if (presenter != null) {
-                presenter.showWithdrawalInfo(EditTextUtil.getTrimmedText(etWithdrawalNum), "0");
+                presenter.applyWithdrawal(EditTextUtil.getTrimmedText(etWithdrawalNum), "0");
             }
         });
 
         msgValidateDialog.setOnCompleteListener(password -> {
             if (presenter != null) {
-                presenter.showWithdrawalFailed(orderNo, password);
+                presenter.confirmWithdrawal(orderNo, password);
             }
         });
 
@@ -297,9 +297,9 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
         if (presenter == null) {
             presenter = new com.oblabex.partner.wallet.presenter.WithdrawalPresenter(this);
         }
-        presenter.showWithdrawalStart();
-        presenter.showWithdrawalDone();
-        presenter.hideWithdrawalLoading();
+        presenter.loadWangShangStatus();
+        presenter.loadLandlordBalance();
+        presenter.loadUserInfo();
     }
 
     @Override
@@ -378,11 +378,11 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
 
     @Override
     public void onWithdrawalResult(RespWithdrawal respWithdrawal) {
-        onWithdrawalError(respWithdrawal.successMsg);
+        onWithdrawalSuccess(respWithdrawal.successMsg);
     }
 
     @Override
-    public void onWithdrawalStart() {
+    public void onPasswordLocked() {
         String msg = "由于您连续输错交易密码次数过多，将关闭您的银行卡管理权限15分钟，请稍后重试。";
         AlertDialogs.showConfirmOrCancelDialog(this, "提示", msg, true, "重置密码", new View.OnClickListener() {
             @Override
@@ -407,11 +407,11 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
                         String withdrawalNum = etWithdrawalNum.getText().toString().trim();
                         if (isSmsVerify) {
                             if (presenter != null) {
-                                presenter.showWithdrawalInfo(withdrawalNum, "1");
+                                presenter.applyWithdrawal(withdrawalNum, "1");
                             }
                         } else {
                             if (presenter != null && !TextUtils.isEmpty(password)) {
-                                presenter.onWithdrawalRequested(withdrawalNum, password, true);
+                                presenter.withdraw(withdrawalNum, password, true);
                             }
                         }
                     }
@@ -421,7 +421,7 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
     }
 
     @Override
-    public void onWithdrawalError(String message) {
+    public void onWithdrawalSuccess(String message) {
         String msg = "资金预计将会在1个工作日内到账！";
         // A null message falls back to the default arrival notice.
         WalletDialogs.showConfirm(this, "提现申请成功，银行处理中...",
@@ -464,7 +464,7 @@ public class WithDrawalActivity extends BaseActivity implements WithdrawalView {
                 password = pwd;
                 KeyboardUtil.hideKeyboardFromActivity(WithDrawalActivity.this);
                 if (presenter != null) {
-                    presenter.onWithdrawalRequested(tempAmount, pwd, false);
+                    presenter.withdraw(tempAmount, pwd, false);
                 }
             }
         });

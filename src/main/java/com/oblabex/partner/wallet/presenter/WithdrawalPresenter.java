@@ -39,10 +39,10 @@ public class WithdrawalPresenter implements com.oblabex.partner.wallet.view.With
     }
 
     @Override
-    public void showWithdrawalInfo(final String landlordName, String bankCode) {
+    public void applyWithdrawal(final String amount, String skipCheckWorkday) {
         // super.onError runs first. After it, code TX0001 goes to the view as a message, any other
         // non-empty message is toasted, and an empty message shows nothing more.
-        disposables.add(WalletHttpClient.getInstance().applyWithdrawal(landlordName, bankCode, new DialogCallback<RespApplyWithdrawal>(view.getContext(), true, false) {
+        disposables.add(WalletHttpClient.getInstance().applyWithdrawal(amount, skipCheckWorkday, new DialogCallback<RespApplyWithdrawal>(view.getContext(), true, false) {
 
             @Override
             public void onSuccess(RespApplyWithdrawal resp) {
@@ -66,7 +66,7 @@ public class WithdrawalPresenter implements com.oblabex.partner.wallet.view.With
     }
 
     @Override
-    public void showWithdrawalStart() {
+    public void loadWangShangStatus() {
         // The result goes to the view only on success. Failures are left entirely to
         // DialogCallback's default handling.
         disposables.add(PartnerApi.getInstance().getWangShangStatus(new DialogCallback<WangShangStatusAndPhone>(view.getContext()) {
@@ -80,7 +80,7 @@ public class WithdrawalPresenter implements com.oblabex.partner.wallet.view.With
     }
 
     @Override
-    public void hideWithdrawalLoading() {
+    public void loadUserInfo() {
         disposables.add(PartnerApi.getInstance().getUserBaseInfo(new DialogCallback<UserBaseInfo>() {
 
             @Override
@@ -111,7 +111,7 @@ public class WithdrawalPresenter implements com.oblabex.partner.wallet.view.With
     }
 
     @Override
-    public void showWithdrawalDone() {
+    public void loadLandlordBalance() {
         disposables.add(PartnerApi.getInstance().getLandlordBalance(new DialogCallback<RespLandlordBalance>(view.getContext()) {
 
             @Override
@@ -122,8 +122,8 @@ public class WithdrawalPresenter implements com.oblabex.partner.wallet.view.With
     }
 
     @Override
-    public void showWithdrawalFailed(String landlordName, String primaryId) {
-        disposables.add(WalletHttpClient.getInstance().confirmWithdrawal(landlordName, primaryId, new DialogCallback<RespWithdrawal>(view.getContext()) {
+    public void confirmWithdrawal(String orderNo, String smsCode) {
+        disposables.add(WalletHttpClient.getInstance().confirmWithdrawal(orderNo, smsCode, new DialogCallback<RespWithdrawal>(view.getContext()) {
 
             @Override
             public void onSuccess(RespWithdrawal resp) {
@@ -133,22 +133,22 @@ public class WithdrawalPresenter implements com.oblabex.partner.wallet.view.With
     }
 
     @Override
-    public void onWithdrawalRequested(String withdrawalAmount, String landlordName, Boolean immediatelyTransfer) {
+    public void withdraw(String amount, String password, Boolean skipCheckWorkday) {
         // Error codes are checked before the generic toast. YHBKYW0011 routes to
-        // onWithdrawalStart, TX0001 to onWithdrawalMessage, and any other non-empty message is
+        // onPasswordLocked, TX0001 to onWithdrawalMessage, and any other non-empty message is
         // toasted.
-        disposables.add(WalletHttpClient.getInstance().withdraw(landlordName, withdrawalAmount, immediatelyTransfer, new DialogCallback<RespWithdrawal>(view.getContext(), true, false) {
+        disposables.add(WalletHttpClient.getInstance().withdraw(password, amount, skipCheckWorkday, new DialogCallback<RespWithdrawal>(view.getContext(), true, false) {
 
             @Override
             public void onSuccess(RespWithdrawal resp) {
-                view.onWithdrawalError(resp.successMsg);
+                view.onWithdrawalSuccess(resp.successMsg);
             }
 
             @Override
             public void onError(ApiException apiException) {
                 super.onError(apiException);
                 if (TextUtils.equals(apiException.getCode(), "YHBKYW0011")) {
-                    view.onWithdrawalStart();
+                    view.onPasswordLocked();
                 } else if (TextUtils.equals(apiException.getCode(), "TX0001")) {
                     view.onWithdrawalMessage(apiException.getMessage());
                 } else {

@@ -7,16 +7,16 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface WithdrawalPresenter extends Presenter{
 
-    void showWithdrawalInfo(String amount, String account);
+    void applyWithdrawal(String amount, String skipCheckWorkday);
 
-    void showWithdrawalStart();
+    void loadWangShangStatus();
 
-    void hideWithdrawalLoading();
+    void loadUserInfo();
 
-    void showWithdrawalDone();
+    void loadLandlordBalance();
 
-    void showWithdrawalFailed(String message, String errorCode);
+    void confirmWithdrawal(String orderNo, String smsCode);
 
-    void onWithdrawalRequested(String amount, String password, Boolean skipCheckWorkday);
+    void withdraw(String amount, String password, Boolean skipCheckWorkday);
 
 }

@@ -17,9 +17,9 @@ public interface WithdrawalView extends DataView<WithdrawalPresenter> {
 
     void onWangShangStatusLoaded(WangShangStatusAndPhone data);
 
-    void onWithdrawalError(String message);
+    void onWithdrawalSuccess(String message);
 
-    void onWithdrawalStart();
+    void onPasswordLocked();
 
     void onLandlordBalanceReceived(RespLandlordBalance data);
 
