@@ -17,7 +17,7 @@ object DateTimeUtils {
      * 今天的显示为 HH:mm，昨天为 昨天，今年内为 MM-dd，更早为 yyyy-MM-dd；withTime 为 true 时日期后面再带 HH:mm。
      * timeStr 可以是毫秒时间戳或 yyyy-MM-dd HH:mm:ss；认不出的原样返回。
      */
-    fun getTimeStringAutoShort2(timeStr: String?, withTime: Boolean): String? {
+    fun getTimeStringAutoShort(timeStr: String?, withTime: Boolean): String? {
         if (timeStr.isNullOrEmpty()) {
             return timeStr
         }

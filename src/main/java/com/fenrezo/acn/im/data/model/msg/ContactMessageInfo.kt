@@ -129,7 +129,7 @@ class ContactMessageInfo() : IContactMessageInfo, Serializable {
 
     override fun getLastMessageTimeString(): String? {
         // A null time stays null instead of being formatted.
-        return lastMessageTimeStr?.let { DateTimeUtils.getTimeStringAutoShort2(it, false) }
+        return lastMessageTimeStr?.let { DateTimeUtils.getTimeStringAutoShort(it, false) }
     }
 
     override fun getUnReadCount(): Int {

@@ -148,7 +148,7 @@ class MessageInfo(): IMessage {
    * Falls back to toAckTimeStr when the send time is null or empty.
    */
   override fun getTimeString(): String? =
-    DateTimeUtils.getTimeStringAutoShort2(
+    DateTimeUtils.getTimeStringAutoShort(
       if (sendTimeStr == null || sendTimeStr!!.isEmpty()) toAckTimeStr else sendTimeStr,
       true
     )
