@@ -7,5 +7,5 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface BankCardInitPresenter extends Presenter {
 
-    void onInitLoaded();
+    void loadInitInfo();
 }

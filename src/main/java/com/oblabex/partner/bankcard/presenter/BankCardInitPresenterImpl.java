@@ -25,7 +25,7 @@ public class BankCardInitPresenterImpl implements BankCardInitPresenter {
     }
 
     @Override
-    public void onInitLoaded() {
+    public void loadInitInfo() {
         // Each call replaces the stored handle, so destroy cancels only the latest request.
         disposable = BankCardApi.getInstance().getBankCardInitInfo(new DialogCallback<RespBankCardInitInfo>() {
             @Override

@@ -269,7 +269,7 @@ public class BankCardBindActivity extends BaseActivity implements BankCardInitVi
 			@Override
 			public void onRetry() {
 				statusView.showLoading();
-				presenter.onInitLoaded();
+				presenter.loadInitInfo();
 			}
 		});
 		statusView.showExceptionWith(config);
@@ -294,7 +294,7 @@ public class BankCardBindActivity extends BaseActivity implements BankCardInitVi
 		presenter = new BankCardInitPresenterImpl(this);
 
 		statusView.showLoading();
-		presenter.onInitLoaded();
+		presenter.loadInitInfo();
 	}
 
 	@Override
@@ -305,7 +305,7 @@ public class BankCardBindActivity extends BaseActivity implements BankCardInitVi
 		}
 		if (requestCode == 3) {
 			statusView.showLoading();
-			presenter.onInitLoaded();
+			presenter.loadInitInfo();
 		} else if (requestCode == 2) {
 			HolderBean h = BankCardHolderActivity.getHolder(data);
 			selectHolder(h);
