@@ -6,15 +6,15 @@ import com.oblabex.partner.business.bankcard.data.model.BranchBean;
 import java.util.List;
 
 /**
- * DataView over BranchListPresenter; loadBranches pairs with showBranches, which takes the branch
+ * DataView over BranchListPresenter; showBranchesError pairs with showBranches, which takes the branch
  * list.
  */
 public interface BankCardBindView extends DataView<BranchListPresenter> {
 
     /**
-     * 加载支行
+     * 加载支行失败
      */
-    void loadBranches();
+    void showBranchesError();
 
     /**
      * 显示支行

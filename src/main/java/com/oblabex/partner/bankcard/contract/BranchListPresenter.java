@@ -7,5 +7,5 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface BranchListPresenter extends Presenter {
 
-    void showBindResult(String cardBin, String cardNo);
+    void loadBranches(String cardBin, String cardNo);
 }

@@ -30,7 +30,7 @@ public class BranchPresenterImpl implements BranchListPresenter {
     }
 
     @Override
-    public void showBindResult(String bankId, String cityCode) {
+    public void loadBranches(String bankId, String cityCode) {
         // Each call replaces the stored handle, so destroy cancels only the most recent branch
         // request.
         disposable = BankCardApi.getInstance().listBankBranches(bankId, cityCode, new DialogCallback<List<BranchBean>>(view.getContext()) {
@@ -41,9 +41,9 @@ public class BranchPresenterImpl implements BranchListPresenter {
 
             @Override
             public void onError(ApiException e) {
-                // The base error handling runs first, then view.loadBranches() is called.
+                // The base error handling runs first, then view.showBranchesError() is called.
                 super.onError(e);
-                view.loadBranches();
+                view.showBranchesError();
             }
         });
     }

@@ -38,13 +38,13 @@ public class BankCardBranchActivity extends BankSelectActivity<BranchBean> imple
 			@Override
 			public void onClick() {
 				// A retry repeats the request with the same codes.
-				presenter.showBindResult(bankCode, cityCode);
+				presenter.loadBranches(bankCode, cityCode);
 			}
 		});
 
 		// Router.inject in onCreate must run before this so the codes are set.
 		presenter = new BranchPresenterImpl(this);
-		presenter.showBindResult(bankCode, cityCode);
+		presenter.loadBranches(bankCode, cityCode);
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class BankCardBranchActivity extends BankSelectActivity<BranchBean> imple
     }
 
     @Override
-    public void loadBranches() {
+    public void showBranchesError() {
         // This callback only switches to the error view.
         showErrorView();
     }
