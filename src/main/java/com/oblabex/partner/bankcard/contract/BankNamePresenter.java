@@ -8,7 +8,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 public interface BankNamePresenter extends Presenter {
 
     /**
-     * 显示进度条
+     * 加载银行名称
      */
-    void showBankNameProgress();
+    void loadBankNames();
 }

@@ -6,14 +6,14 @@ import com.oblabex.partner.business.bankcard.data.model.BankCardName;
 import java.util.List;
 
 /**
- * Pairs loadBankNames with showBankNames, which takes a List of BankCardName.
+ * Pairs showBankNamesError with showBankNames, which takes a List of BankCardName.
  */
 public interface BankNameView extends DataView<BankNamePresenter> {
 
     /**
-     * 加载银行名称
+     * 加载银行名称失败
      */
-    void loadBankNames();
+    void showBankNamesError();
 
     /**
      * 显示银行名称

@@ -29,8 +29,8 @@ public class BankNamePresenterImpl implements BankNamePresenter {
     }
 
     @Override
-    public void showBankNameProgress() {
-        // onError does not call any base handling; it only calls view.loadBankNames().
+    public void loadBankNames() {
+        // onError does not call any base handling; it only calls view.showBankNamesError().
         Disposable disposable = BankCardApi.getInstance().listBanks(new SimpleCallBack<List<BankCardName>>() {
             @Override
             public void onSuccess(List<BankCardName> bankCardNames) {
@@ -39,7 +39,7 @@ public class BankNamePresenterImpl implements BankNamePresenter {
 
             @Override
             public void onError(ApiException e) {
-                view.loadBankNames();
+                view.showBankNamesError();
             }
         });
         compositeDisposable.add(disposable);

@@ -23,16 +23,16 @@ public class BankCardSelectBankDetailActivity extends BankSelectActivity<BankCar
     private void initPresenter() {
         // The retry lambda reads the presenter field when run, so setting it before the presenter
         // exists is fine.
-        setRetryListener(() -> presenter.showBankNameProgress());
+        setRetryListener(() -> presenter.loadBankNames());
         presenter = new BankNamePresenterImpl(this);
-        presenter.showBankNameProgress();
+        presenter.loadBankNames();
     }
 
     /**
      * A failed load shows the error view, whose retry reloads through the presenter.
      */
     @Override
-    public void loadBankNames() {
+    public void showBankNamesError() {
         showErrorView();
     }
 
