@@ -8,7 +8,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 public interface CardBinVerifyPresenter extends Presenter {
 
     /**
-     * 显示验证结果
+     * 验证卡号
      */
-    void showVerifyResult(int result, String cardBin, String cardNo, String message);
+    void verifyCardBin(int result, String cardBin, String cardNo, String message);
 }

@@ -4,13 +4,13 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.business.bankcard.data.model.resp.RespCardBinIdNoVerify;
 
 /**
- * Besides card number, id number and name, verifyCardBin takes a RespCardBinIdNoVerify value.
+ * Besides card number, id number and name, showVerifyResult takes a RespCardBinIdNoVerify value.
  */
 public interface CardBinVerifyView extends DataView<CardBinVerifyPresenter> {
 
     /**
-     * 验证卡号
+     * 显示验证结果
      */
-    void verifyCardBin(String cardNo, String idNo, String fullName, RespCardBinIdNoVerify respCardBinIdNoVerify);
+    void showVerifyResult(String cardNo, String idNo, String fullName, RespCardBinIdNoVerify respCardBinIdNoVerify);
 
 }

@@ -29,7 +29,7 @@ public class CardVerifyPresenterImpl implements CardBinVerifyPresenter {
     }
 
     @Override
-    public void showVerifyResult(int acctType, String entityName, String idNumber, String carNo) {
+    public void verifyCardBin(int acctType, String entityName, String idNumber, String carNo) {
         Disposable disposable = BankCardApi.getInstance().verifyCardBinIdNo(acctType, entityName, idNumber, carNo, new DialogCallback<RespCardBinIdNoVerify>(view.getContext()) {
             @Override
             public void onSuccess(RespCardBinIdNoVerify respCardBinIdNoVerify) {
@@ -37,7 +37,7 @@ public class CardVerifyPresenterImpl implements CardBinVerifyPresenter {
                 // number, ID number and name. Any other value, including null, shows a failure
                 // toast. Objects.equals handles a null errCode without throwing.
                 if (Objects.equals(respCardBinIdNoVerify.errCode, "0") || Objects.equals(respCardBinIdNoVerify.errCode, "1001")) {
-                    view.verifyCardBin(carNo, idNumber, entityName, respCardBinIdNoVerify);
+                    view.showVerifyResult(carNo, idNumber, entityName, respCardBinIdNoVerify);
                 } else {
                     ToastUtils.showToast("实名认证失败");
                 }

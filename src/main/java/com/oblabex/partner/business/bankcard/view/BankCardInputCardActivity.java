@@ -119,7 +119,7 @@ public class BankCardInputCardActivity extends BaseActivity implements CardBinVe
         }
 
         // realName and idNo stay null unless the holder type is 9.
-        presenter.showVerifyResult(holderInfo.acctType, realName, idNo, card);
+        presenter.verifyCardBin(holderInfo.acctType, realName, idNo, card);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class BankCardInputCardActivity extends BaseActivity implements CardBinVe
     }
 
     @Override
-    public void verifyCardBin(String cardNo, String idNo, String realName, RespCardBinIdNoVerify data) {
+    public void showVerifyResult(String cardNo, String idNo, String realName, RespCardBinIdNoVerify data) {
         BankCardSelectBankActivity_Router
                 .intent(this)
                 .withBizType(bizType)
