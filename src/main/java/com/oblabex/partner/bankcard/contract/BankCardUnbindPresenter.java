@@ -4,21 +4,21 @@ import com.oblabex.partner.base.presenter.Presenter;
 
 public interface BankCardUnbindPresenter extends Presenter {
 
-    void showUnbindProgress();
+    void loadWangShangStatus();
 
     /**
-     * showUnbindError takes an int code, not a message or Throwable.
+     * verifyBindCount takes an int code, not a message or Throwable.
      */
-    void showUnbindError(int error);
+    void verifyBindCount(int error);
 
     /**
-     * 隐藏动画
+     * 加载卡信息
      */
-    void hideUnbindProgress();
+    void loadBankCardInfo();
 
     /**
-     * 显示消息
+     * 解除绑定
      */
-    void showUnbindMessage(String fullNamePart, String phoneNoPart);
+    void unbind(String fullNamePart, String phoneNoPart);
 
 }

@@ -5,20 +5,20 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.business.bankcard.data.model.resp.RespBankCardInfo;
 
 /**
- * DataView over BankCardUnbindPresenter. Besides unbind, it loads and shows card info, WangShang status
+ * DataView over BankCardUnbindPresenter. Besides showUnbindMessage, it loads and shows card info, WangShang status
  * and phone, and an int bind step.
  */
 public interface BankCardUnbindView extends DataView<BankCardUnbindPresenter> {
 
     /**
-     * 解除绑定
+     * 显示消息
      */
-    void unbind();
+    void showUnbindMessage();
 
     /**
-     * 显示卡号
+     * 显示重置密码对话框
      */
-    void showCardNo(String cardNo);
+    void showResetPasswordDialog(String cardNo);
 
     /**
      * 显示卡号信息
@@ -26,9 +26,9 @@ public interface BankCardUnbindView extends DataView<BankCardUnbindPresenter> {
     void showCardInfo(RespBankCardInfo bankCardInfo);
 
     /**
-     * 加载卡信息
+     * 加载网商状态失败
      */
-    void refreshBankCard();
+    void onWangShangStatusError();
 
     /**
      * 错误

@@ -37,8 +37,8 @@ public class BankCardPresenterImpl implements BankCardUnbindPresenter {
     }
 
     @Override
-    public void showUnbindProgress() {
-        // On failure the base error handling runs, then view.refreshBankCard() is called.
+    public void loadWangShangStatus() {
+        // On failure the base error handling runs, then view.onWangShangStatusError() is called.
         compositeDisposable.add(PartnerApi.getInstance().getWangShangStatus(new DialogCallback<WangShangStatusAndPhone>() {
             @Override
             public void onSuccess(WangShangStatusAndPhone bean) {
@@ -48,7 +48,7 @@ public class BankCardPresenterImpl implements BankCardUnbindPresenter {
             @Override
             public void onError(ApiException e1) {
                 super.onError(e1);
-                view.refreshBankCard();
+                view.onWangShangStatusError();
             }
         }));
     }
@@ -59,7 +59,7 @@ public class BankCardPresenterImpl implements BankCardUnbindPresenter {
     }
 
     @Override
-    public void hideUnbindProgress() {
+    public void loadBankCardInfo() {
         // Unlike the other calls here, onError skips super.onError and passes the error straight
         // to view.error.
         infoDisposable = BankCardApi.getInstance().getBankCardInfo(new DialogCallback<RespBankCardInfo>() {
@@ -91,17 +91,17 @@ public class BankCardPresenterImpl implements BankCardUnbindPresenter {
     }
 
     @Override
-    public void showUnbindMessage(String userBankCardId, String encPayPassword) {
+    public void unbind(String userBankCardId, String encPayPassword) {
         // The value is passed on unchanged; BankCardApi.unbindCard encrypts it before sending.
         unbindDisposable = BankCardApi.getInstance().unbindCard(userBankCardId, encPayPassword,
                 new DialogCallback<Object>(view.getContext()) {
                     @Override
                     public void onError(ApiException e1) {
-                        // Error code YHBKYW0011 sends the server message to showCardNo. Other
+                        // Error code YHBKYW0011 sends the server message to showResetPasswordDialog. Other
                         // errors show it as a toast only when it is non-empty. The base error
                         // handling runs after either branch.
                         if (TextUtils.equals(e1.getCode(), "YHBKYW0011")) {
-                            view.showCardNo(e1.getMessage());
+                            view.showResetPasswordDialog(e1.getMessage());
                         } else if (!TextUtils.isEmpty(e1.getMessage())){
                             ToastUtils.showToast(e1.getMessage());
                         }
@@ -110,13 +110,13 @@ public class BankCardPresenterImpl implements BankCardUnbindPresenter {
 
                     @Override
                     public void onSuccess(Object o) {
-                        view.unbind();
+                        view.showUnbindMessage();
                     }
                 });
     }
 
     @Override
-    public void showUnbindError(int acctType) {
+    public void verifyBindCount(int acctType) {
         compositeDisposable.add(BankCardApi.getInstance().countBindVerify(new DialogCallback<RespCountVerify>(view.getContext()) {
             @Override
             public void onSuccess(RespCountVerify respCountVerify) {

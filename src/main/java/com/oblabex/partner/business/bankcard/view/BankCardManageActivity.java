@@ -77,7 +77,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
                 @Override
                 public void onAddBankCard() {
                     // Step 0 is the code that showBindStep handles as binding a new card.
-                    presenter.showUnbindError(0);
+                    presenter.verifyBindCount(0);
                 }
             });
         }
@@ -85,7 +85,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
     }
 
     @Override
-    public void showCardNo(String cardNo) {
+    public void showResetPasswordDialog(String cardNo) {
         AlertDialogs.showConfirmOrCancelDialog(this, "提示", cardNo, false, "重置密码", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
             @Override
             public void onRetry() {
                 statusView.showLoading();
-                presenter.hideUnbindProgress();
+                presenter.loadBankCardInfo();
             }
         });
         statusView.showExceptionWith(config);
@@ -143,29 +143,29 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
         presenter = new BankCardPresenterImpl(this);
         // showCardInfo and error are the methods here that replace this loading state.
         statusView.showLoading();
-        presenter.hideUnbindProgress();
-        presenter.showUnbindProgress();
+        presenter.loadBankCardInfo();
+        presenter.loadWangShangStatus();
 
         // Rebind and unbind taps send step codes 1 and 2, the same codes that showBindStep
         // switches on.
         RxView.clicks(tvRebind).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                presenter.showUnbindError(1);
+                presenter.verifyBindCount(1);
             }
         });
 
         RxView.clicks(tvUnbind).throttleFirst(300, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
-                presenter.showUnbindError(2);
+                presenter.verifyBindCount(2);
             }
         });
     }
 
     @Override
     public void showWangShangStatus(WangShangStatusAndPhone statusAndPhone) {
-        // When v3 is set, both rebind and unbind are hidden; refreshBankCard shows them again.
+        // When v3 is set, both rebind and unbind are hidden; onWangShangStatusError shows them again.
         if (statusAndPhone.v3) {
             tvRebind.setVisibility(View.GONE);
             tvUnbind.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
     public void refresh(RefreshEvent refreshEvent) {
         // Null events and events whose isRefresh is false are ignored.
         if (refreshEvent != null && refreshEvent.isRefresh()) {
-            presenter.hideUnbindProgress();
+            presenter.loadBankCardInfo();
         }
     }
 
@@ -224,7 +224,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
                 break;
             case 2://解绑
                 // Unbinding needs the transaction password first. The entered value goes to
-                // showUnbindMessage together with the card id from showCardInfo.
+                // unbind together with the card id from showCardInfo.
                 PasswordInputDialog dialog = PasswordInputDialog.newInstance();
                 dialog.setForgetPasswordListener(new PasswordInputDialog.PasswordForgotListener() {
                     @Override
@@ -235,7 +235,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
                 dialog.setPasswordInputListener(new PasswordInputDialog.PasswordCompleteListener() {
                     @Override
                     public void onPasswordInput(String pwd) {
-                        presenter.showUnbindMessage(bankCardInfo.userBankCardId, pwd);
+                        presenter.unbind(bankCardInfo.userBankCardId, pwd);
                     }
                 });
                 dialog.showIn(BankCardManageActivity.this);
@@ -244,7 +244,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
     }
 
     @Override
-    public void unbind() {
+    public void showUnbindMessage() {
         bound = true;
         // After a successful unbind the screen switches to the empty view and at once offers to
         // bind a new card.
@@ -258,7 +258,7 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
     }
 
     @Override
-    public void refreshBankCard() {
+    public void onWangShangStatusError() {
         tvRebind.setVisibility(View.VISIBLE);
         tvUnbind.setVisibility(View.VISIBLE);
     }
