@@ -5,28 +5,28 @@ import com.oblabex.partner.business.bankcard.data.model.BankCardHolderInfo;
 import com.oblabex.partner.business.bankcard.data.model.BankCardInfo;
 
 /**
- * Extends Presenter; showSubmitResult receives the card, the holder, and the partial name and
+ * Extends Presenter; submitBankCard receives the card, the holder, and the partial name and
  * phone strings together.
  */
 public interface BankCardInfoPresenter extends Presenter {
 
     /**
-     * 提交动画
+     * 加载省市信息
      */
-    void showSubmitProgress();
+    void loadProvinces();
 
     /**
-     * 显示提交结果
+     * 提交银行卡信息
      */
-    void showSubmitResult(BankCardInfo bankCardInfo, BankCardHolderInfo bankCardHolderInfo, String fullNamePart, String phoneNoPart);
+    void submitBankCard(BankCardInfo bankCardInfo, BankCardHolderInfo bankCardHolderInfo, String fullNamePart, String phoneNoPart);
 
     /**
-     * 隐藏动画
+     * 发送绑卡短信
      */
-    void hideSubmitProgress();
+    void sendBindSms();
 
     /**
-     * 显示持卡人姓名
+     * 验证支付密码
      */
-    void showHolderName(String holderName);
+    void verifyPayPassword(String holderName);
 }

@@ -6,15 +6,15 @@ import com.oblabex.partner.business.bankcard.data.model.ProvinceBean;
 import java.util.ArrayList;
 
 /**
- * DataView over BankCardInfoPresenter. loadProvinces pairs with showProvinces, while bank, city and
- * branch are shown as plain strings.
+ * DataView over BankCardInfoPresenter. Its loadProvinces pairs with showProvinces, while the password
+ * and verify-code errors are shown as plain strings.
  */
 public interface BankCardInfoView extends DataView<BankCardInfoPresenter> {
 
     /**
-     * 加载省市信息
+     * 显示验证码对话框
      */
-    void loadProvinces();
+    void showVerifyCodeDialog();
 
     /**
      * 显示省市信息
@@ -22,27 +22,27 @@ public interface BankCardInfoView extends DataView<BankCardInfoPresenter> {
     void showProvinces(ArrayList<ProvinceBean> provinces);
 
     /**
-     * 显示银行卡
+     * 显示支付密码错误
      */
-    void showBank(String bank);
+    void showPasswordError(String bank);
 
     /**
-     * 显示城市
+     * 显示重置密码对话框
      */
-    void showCity(String city);
+    void showResetPasswordDialog(String city);
 
     /**
-     * 显示支行
+     * 显示验证码错误
      */
-    void showBranch(String branch);
+    void showVerifyCodeError(String branch);
 
     /**
-     * 提交银行卡信息
+     * 显示提交结果
      */
-    void submitBankCard();
+    void showSubmitResult();
 
     /**
-     * 获取银行信息
+     * 短信已发送
      */
-    void loadBankInfo();
+    void onSmsSent();
 }

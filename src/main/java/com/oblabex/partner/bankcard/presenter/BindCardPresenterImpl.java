@@ -36,45 +36,45 @@ public class BindCardPresenterImpl implements BankCardInfoPresenter {
     }
 
     /**
-     * Verifies the pay password. On success the flow continues with view.loadProvinces().
+     * Verifies the pay password. On success the flow continues with view.showVerifyCodeDialog().
      */
     @Override
-    public void showHolderName(String encPayPassword) {
+    public void verifyPayPassword(String encPayPassword) {
         compositeDisposable.add(BankCardApi.getInstance().verifyPayPassword(encPayPassword, new DialogCallback<Object>(view.getContext()) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
                 // This uses contains, not equals, so any code containing YHBKYW0011 goes to
-                // showCity. Every other error goes to showBank with the message. The base handling
+                // showResetPasswordDialog. Every other error goes to showPasswordError with the message. The base handling
                 // runs first.
                 if (e.getCode().contains("YHBKYW0011")) {
-                    view.showCity(e.getMessage());
+                    view.showResetPasswordDialog(e.getMessage());
                 } else {
-                    view.showBank(e.getMessage());
+                    view.showPasswordError(e.getMessage());
                 }
             }
 
             @Override
             public void onSuccess(Object o) {
-                view.loadProvinces();
+                view.showVerifyCodeDialog();
             }
         }));
     }
 
     @Override
-    public void hideSubmitProgress() {
-      // Only success is handled here (view.loadBankInfo). Failures get the base DialogCallback
+    public void sendBindSms() {
+      // Only success is handled here (view.onSmsSent). Failures get the base DialogCallback
       // handling alone.
       compositeDisposable.add(BankCardApi.getInstance().sendBindSms(new DialogCallback<Object>() {
           @Override
           public void onSuccess(Object o) {
-              view.loadBankInfo();
+              view.onSmsSent();
           }
       }));
     }
 
     @Override
-    public void showSubmitProgress() {
+    public void loadProvinces() {
         compositeDisposable.add(BankCardApi.getInstance().listProvinces(new DialogCallback<ArrayList<ProvinceBean>>(view.getContext()) {
             @Override
             public void onSuccess(ArrayList<ProvinceBean> provinceBeans) {
@@ -84,7 +84,7 @@ public class BindCardPresenterImpl implements BankCardInfoPresenter {
     }
 
     @Override
-    public void showSubmitResult(BankCardInfo cardInfo, BankCardHolderInfo holderInfo, String payPassword, String vcode) {
+    public void submitBankCard(BankCardInfo cardInfo, BankCardHolderInfo holderInfo, String payPassword, String vcode) {
         // Each submit replaces bindDisposable, so destroy cancels only the latest bind request.
         bindDisposable = BankCardApi.getInstance().bindCard(cardInfo, holderInfo, payPassword, vcode,
                 new DialogCallback<RespBind>(view.getContext()) {
@@ -93,7 +93,7 @@ public class BindCardPresenterImpl implements BankCardInfoPresenter {
                         // A response that arrives successfully can still carry result false, which
                         // is treated as a failed bind.
                         if (bind.result) {
-                            view.submitBankCard();
+                            view.showSubmitResult();
                         }else {
                             ToastUtils.showToast("绑卡失败！");
                         }
@@ -103,10 +103,10 @@ public class BindCardPresenterImpl implements BankCardInfoPresenter {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        // Any code containing YHBKYW0021 routes the message to showBranch. Other
+                        // Any code containing YHBKYW0021 routes the message to showVerifyCodeError. Other
                         // errors show it as a toast.
                         if (e.getCode().contains("YHBKYW0021")) {
-                            view.showBranch(e.getMessage());
+                            view.showVerifyCodeError(e.getMessage());
                         } else {
                             ToastUtils.showToast(e.getMessage());
                         }

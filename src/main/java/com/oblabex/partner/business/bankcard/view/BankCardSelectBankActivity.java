@@ -146,7 +146,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
                 verifyCodeDialog.setMessage("已发送至" + user.contactPhone);
             }
         }, 300);
-        presenter.hideSubmitProgress();
+        presenter.sendBindSms();
 
         new Handler().postDelayed(() -> verifyCodeDialog.getGridView().performClick(), 300);
     }
@@ -168,7 +168,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
 
     /**
      * The dialog is reused across taps and its listeners are set again each time. The entered
-     * password is kept because it is sent again with the verify code in loadProvinces.
+     * password is kept because it is sent again with the verify code in showVerifyCodeDialog.
      */
     private void onBind() {
         if (passwordDialog == null) {
@@ -179,11 +179,11 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
         passwordDialog.setForgetPasswordListener(() -> {
             TransactionPasswordHelper.managePayPassword(this, 2, 0);
         });
-        // Typing again clears any error message left on the dialog by showBank.
+        // Typing again clears any error message left on the dialog by showPasswordError.
         passwordDialog.setPasswordChangedListener(() -> passwordDialog.setMessage(""));
         passwordDialog.setPasswordInputListener(s -> {
             password = s;
-            presenter.showHolderName(password);
+            presenter.verifyPayPassword(password);
         });
         passwordDialog.showIn(this);
     }
@@ -202,7 +202,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
      * message.
      */
     @Override
-    public void showCity(String message) {
+    public void showResetPasswordDialog(String message) {
         if (passwordDialog != null) {
             passwordDialog.dismiss();
         }
@@ -218,7 +218,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
      * password.
      */
     @Override
-    public void loadProvinces() {
+    public void showVerifyCodeDialog() {
         if (passwordDialog != null) {
             passwordDialog.dismiss();
         }
@@ -262,7 +262,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
 
             params.cardNumber = bankCardNumber;
 
-            presenter.showSubmitResult(params, holderInfo, password, code);
+            presenter.submitBankCard(params, holderInfo, password, code);
         });
         verifyCodeDialog.show(this);
 
@@ -292,7 +292,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
      * so the password can be retried.
      */
     @Override
-    public void showBank(String message) {
+    public void showPasswordError(String message) {
         if (passwordDialog != null) {
             passwordDialog.getPasswordView().clearPassword();
             passwordDialog.setMessage(message);
@@ -321,11 +321,11 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
         // Loading starts only after the views are bound and the extras injected, since init reads
         // bizType and bankCardName.
         presenter = new BindCardPresenterImpl(this);
-        presenter.showSubmitProgress();
+        presenter.loadProvinces();
     }
 
     @Override
-    public void submitBankCard() {
+    public void showSubmitResult() {
         if (verifyCodeDialog != null) {
             verifyCodeDialog.dismiss();
         }
@@ -416,7 +416,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
      * the input 300 ms later.
      */
     @Override
-    public void showBranch(String message) {
+    public void showVerifyCodeError(String message) {
         isVerifyCodeSent = true;
         if (verifyCodeDialog != null) {
             verifyCodeDialog.getGridView().clear();
@@ -455,7 +455,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
      * alone until an error is shown.
      */
     @Override
-    public void loadBankInfo() {
+    public void onSmsSent() {
         isVerifyCodeSent = false;
         if (verifyCodeTimer != null) {
             verifyCodeTimer.cancel();
@@ -470,7 +470,7 @@ public class BankCardSelectBankActivity extends BaseActivity implements BankCard
     }
 
     /**
-     * Each call to loadBankInfo starts a new timer. The dialog is null-checked on every tick.
+     * Each call to onSmsSent starts a new timer. The dialog is null-checked on every tick.
      */
     private class VerifyCodeTimer extends CountDownTimer {
 
