@@ -3,14 +3,14 @@ package com.oblabex.partner.bill.contract2;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Paired with BillDetailView. The amounts in submitDetail are passed as strings.
+ * Paired with BillDetailView. The amounts in deleteBill are passed as strings.
  */
 public interface BillDetailPresenter extends Presenter {
-    void showProgress();
+    void checkNeedPassword();
 
-    void showNotice(String s);
+    void reportBannerClick(String s);
 
-    void showError(String msg);
+    void loadDetail(String msg);
 
-    void submitDetail(String s, String rivalAmount, String ownerAmount);
+    void deleteBill(String s, String rivalAmount, String ownerAmount);
 }

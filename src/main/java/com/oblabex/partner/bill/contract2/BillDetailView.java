@@ -7,12 +7,12 @@ import com.oblabex.partner.bill.data.model.BillDetailVo;
 import java.util.List;
 
 /**
- * Display side for BillDetailPresenter. setLoading and onRefresh drive its loading state.
+ * Display side for BillDetailPresenter. onNeedPasswordChecked and onRefresh drive its invalidate flow.
  */
 public interface BillDetailView extends DataView<BillDetailPresenter> {
     void showDetail(BillDetailVo data);
 
-    void setLoading(boolean hasLoading);
+    void onNeedPasswordChecked(boolean hasLoading);
 
     void onRefresh();
 

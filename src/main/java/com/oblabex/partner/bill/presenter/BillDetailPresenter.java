@@ -41,7 +41,7 @@ public class BillDetailPresenter implements com.oblabex.partner.bill.contract2.B
         }
     }
 
-    @Override public void showError(String billNo) {
+    @Override public void loadDetail(String billNo) {
         // Stored first because loadBillDetail reads the field rather than taking a parameter.
         this.billNo = billNo;
         loadBillDetail();
@@ -72,15 +72,15 @@ public class BillDetailPresenter implements com.oblabex.partner.bill.contract2.B
                 }));
     }
 
-    @Override public void showProgress() {
+    @Override public void checkNeedPassword() {
         disposables.add(PartnerApi.getInstance().postOperation(2, new DialogCallback<ResultFlag>(view.getContext()) {
             @Override public void onSuccess(ResultFlag data) {
-                view.setLoading(data.flag);
+                view.onNeedPasswordChecked(data.flag);
             }
         }));
     }
 
-    @Override public void submitDetail(String billNo, String totalFee, String penalty) {
+    @Override public void deleteBill(String billNo, String totalFee, String penalty) {
         disposables.add(BillApi.getInstance().deleteBill(billNo, totalFee, penalty, new DialogCallback<Object>(view.getContext()) {
             @Override public void onSuccess(Object data) {
                 // Success only refreshes the screen. The response body is not read.
@@ -89,7 +89,7 @@ public class BillDetailPresenter implements com.oblabex.partner.bill.contract2.B
         }));
     }
 
-    @Override public void showNotice(String noticeId) {
+    @Override public void reportBannerClick(String noticeId) {
         disposables.add(PartnerApi.getInstance().getBanner(noticeId, new DialogCallback<Object>() {
             @Override public void onSuccess(Object data) {
 

@@ -143,7 +143,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
         if (item.getItemId() == R.id.action_operate) {
             // The operate item always falls through to super as well, so the click is not consumed
             // here.
-            this.presenter.showProgress();
+            this.presenter.checkNeedPassword();
         }
 
         return super.onOptionsItemSelected(item);
@@ -154,7 +154,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
         if (event != null && event.isRefresh() && this.presenter != null) {
             // This reloads with the same router-injected billId, and only when the event's
             // isRefresh() is true.
-            this.presenter.showError(this.billId);
+            this.presenter.loadDetail(this.billId);
         }
 
     }
@@ -197,7 +197,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
             new com.oblabex.partner.bill.presenter.BillDetailPresenter(this);
             // This must come after the constructor, which sets this.presenter through
             // setPresenter.
-            this.presenter.showError(this.billId);
+            this.presenter.loadDetail(this.billId);
             this.statusLayout.showLoading();
         } else {
             DialogHelper.showNoPermission(this);
@@ -318,7 +318,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
         config.setMessage(message);
         // Retry reloads with the same billId.
         config.setListener(() -> {
-            this.presenter.showError(this.billId);
+            this.presenter.loadDetail(this.billId);
         });
         this.statusLayout.showExceptionWith(config);
     }
@@ -351,7 +351,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
                 BannerData.BannerInfo bannerInfo = bannerInfos.get(position);
                 if (!TextUtils.isEmpty(bannerInfo.redirectUrl)) {
                     Router.getInstance().build(bannerInfo.redirectUrl).navigate(this.getContext());
-                    this.presenter.showNotice(bannerInfo.id);
+                    this.presenter.reportBannerClick(bannerInfo.id);
                 }
 
             });
@@ -790,7 +790,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
     }
 
     @Override
-    public void setLoading(boolean needInput) {
+    public void onNeedPasswordChecked(boolean needInput) {
         // needInput adds a password step before the same confirmation. The typed input is
         // forwarded, otherwise an empty string is sent.
         if (needInput) {
@@ -817,7 +817,7 @@ public class BillDetailActivity extends BaseActivity implements BillDetailView {
                 view -> {
                     // billDetail is dereferenced here, so the confirmation must only open after a
                     // detail has been shown.
-                    this.presenter.submitDetail(this.billDetail.billId, this.billDetail.signedOrderId, input);
+                    this.presenter.deleteBill(this.billDetail.billId, this.billDetail.signedOrderId, input);
                 },
                 this.getString(R.string.cancel),
                 null);
