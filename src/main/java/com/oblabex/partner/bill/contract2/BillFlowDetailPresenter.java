@@ -3,12 +3,12 @@ package com.oblabex.partner.bill.contract2;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Paired with BillFlowDetailView. All submitFlow values are strings.
+ * Paired with BillFlowDetailView. All trashFeeFlow values are strings.
  */
 public interface BillFlowDetailPresenter extends Presenter {
-    void showProgress();
+    void checkNeedPassword();
 
-    void showError(String msg);
+    void loadDetail(String msg);
 
-    void submitFlow(String ownerCommission, String serviceFee, String flowType, String feeNotes);
+    void trashFeeFlow(String ownerCommission, String serviceFee, String flowType, String feeNotes);
 }

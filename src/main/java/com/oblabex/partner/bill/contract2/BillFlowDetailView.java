@@ -4,11 +4,11 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.bill.data.model.BillFlowDetailVo;
 
 /**
- * Has the same setLoading, showDetail and onRefresh shape as BillDetailView, for flow
+ * Has the same onNeedPasswordChecked, showDetail and onRefresh shape as BillDetailView, for flow
  * details.
  */
 public interface BillFlowDetailView extends DataView<BillFlowDetailPresenter> {
-    void setLoading(boolean hasLoading);
+    void onNeedPasswordChecked(boolean hasLoading);
 
     void showDetail(BillFlowDetailVo data);
 

@@ -35,7 +35,7 @@ public class BillFlowPresenter implements BillFlowDetailPresenter {
         if (disposables != null) disposables.dispose();
     }
 
-    @Override public void showError(String flowId) {
+    @Override public void loadDetail(String flowId) {
         // The flow id is not stored. Each call loads the given entry afresh.
         loadFlowDetail(flowId);
     }
@@ -48,16 +48,16 @@ public class BillFlowPresenter implements BillFlowDetailPresenter {
         }));
     }
 
-    @Override public void showProgress() {
+    @Override public void checkNeedPassword() {
         disposables.add(PartnerApi.getInstance().postOperation(5, new DialogCallback<ResultFlag>(view.getContext()) {
             @Override public void onSuccess(ResultFlag data) {
                 // data.flag is handed straight to the view.
-                view.setLoading(data.flag);
+                view.onNeedPasswordChecked(data.flag);
             }
         }));
     }
 
-    @Override public void submitFlow(String flowId, String flowAmount, String billNo, String reason) {
+    @Override public void trashFeeFlow(String flowId, String flowAmount, String billNo, String reason) {
         disposables.add(BillApi.getInstance().trashFeeFlow(flowId, flowAmount, billNo, reason, new DialogCallback<Object>(view.getContext()) {
             @Override public void onSuccess(Object data) {
                 // Success only refreshes the view. The response body is not read.

@@ -75,7 +75,7 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
     }
 
     @Override
-    public void setLoading(boolean loading) {
+    public void onNeedPasswordChecked(boolean loading) {
         // flowDetail is dereferenced here, so this must only be called after showDetail() has
         // stored a detail.
         if (loading) {
@@ -178,7 +178,7 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
         new BillFlowPresenter(this);
         // Called with flowId here and again in onRefresh(). Views are only bound in initViews()
         // below, so a result reaching showDetail() before that returns would find null views.
-        presenter.showError(flowId);
+        presenter.loadDetail(flowId);
         initViews();
         statusLayout.showLoading();
     }
@@ -217,20 +217,20 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
 
         //noinspection SimplifiableIfStatement
         if (id == R.id.action_operate) {
-            // A non-empty joinFeeDesc is shown in a confirm dialog first. showProgress() only runs
+            // A non-empty joinFeeDesc is shown in a confirm dialog first. checkNeedPassword() only runs
             // if the user accepts it.
             if (!TextUtils.isEmpty(flowDetail.joinFeeDesc)) {
                 AlertDialogs.showConfirmOrCancelSvDialog(this, "作废收款",
                         flowDetail.joinFeeDesc, false, getString(R.string.button_text_sure), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                presenter.showProgress();
+                                presenter.checkNeedPassword();
                             }
                         },
                         getString(R.string.button_text_cancel), null, false);
                 return super.onOptionsItemSelected(item);
             } else {
-                presenter.showProgress();
+                presenter.checkNeedPassword();
             }
         }
 
@@ -249,9 +249,9 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
     }
 
     private void showCancelConfirm(String remark) {
-        // This is the final confirmation; submitFlow() is only sent when the user presses sure.
+        // This is the final confirmation; trashFeeFlow() is only sent when the user presses sure.
         AlertDialogs.showConfirmOrCancelDialog(this, getString(R.string.dialog_title_tip), "作废收款将不可恢复，是否确定此操作？", false,
-                getString(R.string.sure), v -> presenter.submitFlow(flowDetail.feeId, flowDetail.signedOrderId, remark, flowDetail.billId)
+                getString(R.string.sure), v -> presenter.trashFeeFlow(flowDetail.feeId, flowDetail.signedOrderId, remark, flowDetail.billId)
                 , getString(R.string.cancel), null);
     }
 
@@ -263,7 +263,7 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
         // again.
         operateMenuItem.setVisible(false);
         if (presenter != null)
-            presenter.showError(flowId);
+            presenter.loadDetail(flowId);
         // Both events are posted so that other screens listening on the default EventBus reload
         // too.
         EventBus.getDefault().post(new RefreshEvent());
