@@ -6,11 +6,11 @@ import com.oblabex.partner.base.presenter.Presenter;
  * Paired with BillPayView, which is a DataView of this type.
  */
 public interface BillPayPresenter extends Presenter {
-    void setValue(String imgUrl, String summary);
+    void reportPoint(String imgUrl, String summary);
 
-    String getText();
+    String getQrCodeUrl();
 
-    void showLoading(String text);
+    void reportBannerClick(String text);
 
-    void showMessage(String msg);
+    void saveQrCode(String msg);
 }

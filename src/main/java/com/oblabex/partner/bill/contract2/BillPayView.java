@@ -11,5 +11,5 @@ import java.util.List;
 public interface BillPayView extends DataView<BillPayPresenter> {
     void showBanners(List<BannerData.BannerInfo> data);
 
-    void showHint(String hint);
+    void onQrCodeLoaded(String hint);
 }

@@ -43,7 +43,7 @@ public class PaymentPresenter implements BillPayPresenter {
             @Override
             public void onSuccess(CodeInfo codeInfo) {
                 if (codeInfo != null) {
-                    view.showHint(codeInfo.imageUrl);
+                    view.onQrCodeLoaded(codeInfo.imageUrl);
                 }
             }
         });
@@ -51,7 +51,7 @@ public class PaymentPresenter implements BillPayPresenter {
     }
 
     @Override
-    public void showMessage(String qrBase64) {
+    public void saveQrCode(String qrBase64) {
         String path = StoragePaths.externalDir + System.currentTimeMillis() + ".jpg";
         BitmapBase64Encoder base64Encoder = new BitmapBase64Encoder();
         base64Encoder.saveImage(view.getContext(), qrBase64, path, new BitmapBase64Encoder.Callback() {
@@ -69,7 +69,7 @@ public class PaymentPresenter implements BillPayPresenter {
     }
 
     @Override
-    public void showLoading(String url) {
+    public void reportBannerClick(String url) {
         disposables.add(PartnerApi.getInstance().getBanner(url, new DialogCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
@@ -87,12 +87,12 @@ public class PaymentPresenter implements BillPayPresenter {
     }
 
     @Override
-    public String getText() {
+    public String getQrCodeUrl() {
         return PartnerApi.getInstance().getSimpleQrCodeUrl(7);
     }
 
     @Override
-    public void setValue(String spm, String scm) {
+    public void reportPoint(String spm, String scm) {
         BuriedPointReporter.reportPoint(new PointExtension(scm), "", spm);
     }
 

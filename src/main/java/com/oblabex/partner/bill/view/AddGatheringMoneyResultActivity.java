@@ -70,8 +70,8 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
         setupToolbarWithBack("收款成功", toolbar, false);
         qrCodeInfoView.setText(MetadataCache.getLanguage().addGatheringMoneyResult_QRCode_Info);
         qrCodeDescView.setText(MetadataCache.getLanguage().addGatheringMoneyResult_QRCode_Info_Prompt);
-        // The QR image source is whatever presenter.getText returns.
-        Glide.with(this).load(presenter.getText()).into(qrCodeImage);
+        // The QR image source is whatever presenter.getQrCodeUrl returns.
+        Glide.with(this).load(presenter.getQrCodeUrl()).into(qrCodeImage);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
                 public void onItemClick(int position) {
                     // position indexes into the same list passed to setPages. An entry without a
                     // redirectUrl ignores the click. Otherwise it navigates first, then calls
-                    // presenter.showLoading with the banner id.
+                    // presenter.reportBannerClick with the banner id.
                     BannerData.BannerInfo info = banners.get(position);
                     if (TextUtils.isEmpty(info.redirectUrl)) {
                         return;
@@ -141,7 +141,7 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
                     Router.getInstance()
                             .build(info.redirectUrl)
                             .navigate(getContext());
-                    presenter.showLoading(info.id);
+                    presenter.reportBannerClick(info.id);
                 }
 
             });
@@ -161,15 +161,15 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
     }
 
     @Override
-    public void showHint(final String message) {
+    public void onQrCodeLoaded(final String message) {
         // Save-button clicks come through the RxView chain with a 3-second argument. Each one
-        // passes the message to showMessage, then calls setValue with the fixed key and null.
+        // passes the message to saveQrCode, then calls reportPoint with the fixed key and null.
         RxView.clicks(saveButton).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
 
-                presenter.showMessage(message);
-                presenter.setValue("T_0050302", null);
+                presenter.saveQrCode(message);
+                presenter.reportPoint("T_0050302", null);
             }
         });
     }
