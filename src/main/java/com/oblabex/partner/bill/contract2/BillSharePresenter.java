@@ -6,9 +6,9 @@ import com.oblabex.partner.base.presenter.Presenter;
  * Paired with BillShareView, which is a DataView of this type.
  */
 public interface BillSharePresenter extends Presenter {
-    void showLoading(String text);
+    void reportBannerClick(String text);
 
-    String getText();
+    String getQrCodeUrl();
 
-    void setValue(String image, String text);
+    void reportPoint(String image, String text);
 }

@@ -52,7 +52,7 @@ public class AddBillSharePresenter implements BillSharePresenter {
     }
 
     @Override
-    public void showLoading(String url) {
+    public void reportBannerClick(String url) {
         disposables.add(PartnerApi.getInstance().getBanner(url, new DialogCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
@@ -73,12 +73,12 @@ public class AddBillSharePresenter implements BillSharePresenter {
     }
 
     @Override
-    public String getText() {
+    public String getQrCodeUrl() {
         return PartnerApi.getInstance().getSimpleQrCodeUrl(5);
     }
 
     @Override
-    public void setValue(String spm, String scm) {
+    public void reportPoint(String spm, String scm) {
         BuriedPointReporter.reportPoint(new PointExtension(scm), "", spm);
     }
 

@@ -116,7 +116,7 @@ public class AddBillResultActivity extends BaseActivity implements BillShareView
     statusText.setText(statusDesc);
     // Needs presenter to be set, which is why init() starts the presenter before calling
     // fillViews().
-    Glide.with(this).load(presenter.getText()).into(qrCodeImage);
+    Glide.with(this).load(presenter.getQrCodeUrl()).into(qrCodeImage);
   }
 
   @Override
@@ -131,7 +131,7 @@ public class AddBillResultActivity extends BaseActivity implements BillShareView
     // "T_0050201".
     channelView.setData(shareChannelLoaderCreator.createDataLoader(item -> {
       String type = String.valueOf(item.shareType);
-      presenter.setValue("T_0050201", type);
+      presenter.reportPoint("T_0050201", type);
     }), channelList);
   }
 
@@ -180,7 +180,7 @@ public class AddBillResultActivity extends BaseActivity implements BillShareView
           }
           Postcard postcard = Router.getInstance().build(bannerInfo.redirectUrl);
           postcard.navigate(AddBillResultActivity.this);
-          presenter.showLoading(bannerInfo.id);
+          presenter.reportBannerClick(bannerInfo.id);
         }
       });
     } else {
