@@ -3,11 +3,11 @@ package com.oblabex.partner.bill.contract2;
 import com.oblabex.partner.base.presenter.DataView;
 
 /**
- * Paired with BillStagePresenter. Both declare showError(String).
+ * Paired with BillStagePresenter. showPeriodText and submitBillDate both take a String.
  */
 public interface BillStageView extends DataView<BillStagePresenter> {
 
-    void showError(String msg);
+    void showPeriodText(String msg);
 
     void close();
     void showMessage(String message);

@@ -61,7 +61,7 @@ public class BillPostponePresenter implements BillStagePresenter {
                     startDate = data.periodStageInfo.startDate;
                     endDate = data.periodStageInfo.endDate;
                     billId = String.valueOf(data.periodStageInfo.billId);
-                    view.showError(data.periodStageInfo.periodText);
+                    view.showPeriodText(data.periodStageInfo.periodText);
                 }
             }
 
@@ -77,7 +77,7 @@ public class BillPostponePresenter implements BillStagePresenter {
         disposables.dispose();
     }
 
-    @Override public void showError(String contact) {
+    @Override public void submitBillDate(String contact) {
         // A repeated submit cancels the pending one, so only the last contact and dates are sent.
         MGSimpleHttp.cancelSubscription(changeCall);
         changeCall = BillApi.getInstance()

@@ -81,7 +81,7 @@ public class BillPostponedActivity extends BaseActivity implements BillStageView
             return;
         }
 
-        presenter.showError(receiveDate);
+        presenter.submitBillDate(receiveDate);
     }
 
     /**
@@ -191,7 +191,7 @@ public class BillPostponedActivity extends BaseActivity implements BillStageView
     }
 
     @Override
-    public void showError(String s) {
+    public void showPeriodText(String s) {
         paymentForm.setValue(s);
     }
 
