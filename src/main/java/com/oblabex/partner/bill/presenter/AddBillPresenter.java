@@ -47,7 +47,7 @@ public class AddBillPresenter extends BaseImageUploader implements BillFeePresen
     }
 
     @Override
-    public void showImages(List<ImageVo> datas) {
+    public void uploadImages(List<ImageVo> datas) {
         upload(view.getContext(), 1, 0, datas);
     }
 
@@ -64,7 +64,7 @@ public class AddBillPresenter extends BaseImageUploader implements BillFeePresen
                 images.add(img);
             }
 
-            view.showUploadedImages(images);
+            view.onImagesUploaded(images);
         }
     }
 }

@@ -189,7 +189,7 @@ public class AddGatheringMoneyActivity extends BaseActivity implements BillFeeVi
     }
 
     @Override
-    public void showUploadedImages(List<ImageBean> images) {
+    public void onImagesUploaded(List<ImageBean> images) {
         submitFee(images);
     }
 
@@ -240,14 +240,14 @@ public class AddGatheringMoneyActivity extends BaseActivity implements BillFeeVi
     }
 
     /**
-     * When photos are attached, submission is deferred. presenter.showImages uploads them and the
-     * flow resumes in showUploadedImages. Without photos the fee is sent at once with a null image
+     * When photos are attached, submission is deferred. presenter.uploadImages uploads them and the
+     * flow resumes in onImagesUploaded. Without photos the fee is sent at once with a null image
      * list.
      */
     private void onSubmitClick() {
         if (validateInput()) {
             if (imageForm.getImages().size() > 0) {
-                presenter.showImages(imageForm.getImages());
+                presenter.uploadImages(imageForm.getImages());
             } else {
                 submitFee(null);
             }
