@@ -12,5 +12,5 @@ import java.util.List;
 public interface BillFlowPresenter extends Presenter {
     void submitFee(ReqAddBillFee reqAddBillFee);
 
-    void showImages(List<ImageVo> data);
+    void uploadImages(List<ImageVo> data);
 }

@@ -11,5 +11,5 @@ import java.util.List;
 public interface BillFlowView extends DataView<BillFlowPresenter> {
     void showResult(Object data);
 
-    void showUploadedImages(List<ImageBean> data);
+    void onImagesUploaded(List<ImageBean> data);
 }

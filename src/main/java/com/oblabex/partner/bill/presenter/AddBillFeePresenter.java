@@ -49,7 +49,7 @@ public class AddBillFeePresenter extends BaseImageUploader implements BillFlowPr
         if (disposables != null) disposables.dispose();
     }
 
-    @Override public void showImages(List<ImageVo> imageVoList) {
+    @Override public void uploadImages(List<ImageVo> imageVoList) {
         upload(view.getContext(), 1, 0, imageVoList);
     }
 
@@ -64,7 +64,7 @@ public class AddBillFeePresenter extends BaseImageUploader implements BillFlowPr
                 bean.url = imageVo.imageUrl;
                 beans.add(bean);
             }
-            view.showUploadedImages(beans);
+            view.onImagesUploaded(beans);
         }
     }
 }

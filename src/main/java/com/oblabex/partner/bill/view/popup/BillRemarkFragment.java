@@ -82,7 +82,7 @@ public class BillRemarkFragment extends BaseFragment implements BillFlowView,Vie
 
     /**
      * There are three paths. If any image is local, it is uploaded through the presenter first,
-     * and the bill is submitted later from showUploadedImages. If every image is remote, the bill
+     * and the bill is submitted later from onImagesUploaded. If every image is remote, the bill
      * is submitted at once. If there are no images, the request carries a null image list rather
      * than an empty one.
      */
@@ -91,7 +91,7 @@ public class BillRemarkFragment extends BaseFragment implements BillFlowView,Vie
             List<ImageVo> list = getLocalImages();
             if (list.size() > 0) {
                 // 先上传新增的账单图片
-                presenter.showImages(list);
+                presenter.uploadImages(list);
             } else {
                 // 直接上传
                 submitBill(getUploadedImages());
@@ -141,7 +141,7 @@ public class BillRemarkFragment extends BaseFragment implements BillFlowView,Vie
      * the imageList field of the same name.
      */
     @Override
-    public void showUploadedImages(List<ImageBean> imageList) {
+    public void onImagesUploaded(List<ImageBean> imageList) {
         imageList.addAll(getUploadedImages());
         submitBill(imageList);
     }
