@@ -17,7 +17,7 @@ import java.util.List;
  */
 public interface BillEditPresenter extends Presenter {
 
-    void showImages(List<ImageVo> images);
+    void uploadImages(List<ImageVo> images);
 
     List<Stage> getStages();
 
@@ -33,7 +33,7 @@ public interface BillEditPresenter extends Presenter {
      */
     void submitBill(BIllDtlType dtlType, String date, String amount, String billLevel, Integer[] stagingPeriod, List<ImageBean> images);
 
-    void showToast(String message);
+    void selectStageByDate(String message);
 
-    void dismissLoading();
+    void loadBillTypes();
 }

@@ -12,13 +12,13 @@ import java.util.List;
  */
 public interface BillEditView extends DataView<BillEditPresenter> {
 
-    void showPrompt(String msg);
+    void showSubmitResult(String msg);
 
     void showBillTypes(ArrayList<BIllDtlType> data);
 
-    void showUploadedImages(final List<ImageBean> data);
+    void onImagesUploaded(final List<ImageBean> data);
 
-    void showFieldError(int errorCode, String msg);
+    void showSelectedStage(int errorCode, String msg);
 
     void showMessage(String message);
 }

@@ -108,7 +108,7 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditPre
     }
 
     @Override
-    public void showToast(String start) {
+    public void selectStageByDate(String start) {
         long startDate = DateUtil.parseMillis(start, DateUtil.dotDateFormat);
         if (stages == null || stages.size() < 1) {
             return;
@@ -122,10 +122,10 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditPre
             long endDate = DateUtil.parseMillis(stage.endDate, DateUtil.dotDateFormat);
             //开始日期不晚于该阶段结束日期时，提示该阶段
             if (startDate <= endDate) {
-                view.showFieldError(i, stage.periodText);
+                view.showSelectedStage(i, stage.periodText);
                 break;
             } else {
-                view.showFieldError(size - 1, stages.get(size - 1).periodText);
+                view.showSelectedStage(size - 1, stages.get(size - 1).periodText);
             }
         }
 
@@ -165,7 +165,7 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditPre
     }
 
     @Override
-    public void dismissLoading() {
+    public void loadBillTypes() {
         MGSimpleHttp.cancelSubscription(dtlTypeSubscription);
         dtlTypeSubscription = BillApi.getInstance().getBillDtlType(new DialogCallback<RespBillDtlType>(view.getContext()) {
             @Override
@@ -222,7 +222,7 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditPre
 
             @Override
             public void onSuccess(Object o) {
-                view.showPrompt("");
+                view.showSubmitResult("");
             }
         });
 
@@ -236,7 +236,7 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditPre
     }
 
     @Override
-    public void showImages(List<ImageVo> datas) {
+    public void uploadImages(List<ImageVo> datas) {
         upload(view.getContext(), 1, 0, datas);
     }
 
@@ -252,7 +252,7 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditPre
                 GsonUtil.getGson().toJson(getStages()), new DialogCallback<BillCycleResult>(view.getContext()) {
                     @Override
                     public void onSuccess(BillCycleResult billCycleResult) {
-                        view.showPrompt(billCycleResult.data.totalAmount);
+                        view.showSubmitResult(billCycleResult.data.totalAmount);
                     }
 
                     @Override
@@ -283,7 +283,7 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditPre
                 images.add(img);
             }
 
-            view.showUploadedImages(images);
+            view.onImagesUploaded(images);
         }
     }
 

@@ -138,7 +138,7 @@ public class AddBillActivity extends BaseActivity implements BillEditView, View.
     }
 
     @Override
-    public void showFieldError(int index, String itemkey) {
+    public void showSelectedStage(int index, String itemkey) {
         paymentIndexes[0] = index;
         paymentIndexes[1] = 0;
         paymentSpinner.setValue(itemkey);
@@ -200,7 +200,7 @@ public class AddBillActivity extends BaseActivity implements BillEditView, View.
     }
 
     @Override
-    public void showUploadedImages(List<ImageBean> remoteImages) {
+    public void onImagesUploaded(List<ImageBean> remoteImages) {
         submitBill(remoteImages);
     }
 
@@ -287,10 +287,10 @@ public class AddBillActivity extends BaseActivity implements BillEditView, View.
     }
 
     private void showTypePicker() {
-        // Until the bill types arrive, no dialog exists, so a tap only dismisses the loading
-        // indicator.
+        // Until the bill types arrive, no dialog exists, so a tap only requests them
+        // again.
         if (typeDialog == null) {
-            presenter.dismissLoading();
+            presenter.loadBillTypes();
         } else {
             typeDialog.show();
         }
@@ -309,7 +309,7 @@ public class AddBillActivity extends BaseActivity implements BillEditView, View.
                 form.setValue(dateStr);
                 // Only items that have a period pass the chosen date on to the presenter.
                 if (selectedBillDtl != null && !TextUtils.equals(selectedBillDtl.usageType, "2")) {
-                    presenter.showToast(dateStr);
+                    presenter.selectStageByDate(dateStr);
                 }
             }
         }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
@@ -357,9 +357,9 @@ public class AddBillActivity extends BaseActivity implements BillEditView, View.
     private void confirmSubmit() {
         if (validateInput()) {
             if (imageInput.getImages().size() > 0) {//把本地图片上传到服务器
-                // Images are uploaded first; submitBill runs later from showUploadedImages with
+                // Images are uploaded first; submitBill runs later from onImagesUploaded with
                 // the uploaded references.
-                presenter.showImages(imageInput.getImages());
+                presenter.uploadImages(imageInput.getImages());
             } else {
                 submitBill(null);
             }
@@ -367,7 +367,7 @@ public class AddBillActivity extends BaseActivity implements BillEditView, View.
     }
 
     @Override
-    public void showPrompt(String msg) {
+    public void showSubmitResult(String msg) {
         // selectedBillDtl is non-null here because validateInput had to pass before any submit.
         AddBillResultActivity_Router.intent(this).withBillInfo(selectedBillDtl.billDtlName).withBillPrice(String.valueOf(parseMoney())).navigate();
         ToastUtils.showToast("添加账单成功");

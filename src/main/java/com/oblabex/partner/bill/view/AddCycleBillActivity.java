@@ -63,7 +63,7 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditView, 
     private ListPickerDialog billItemPicker;//选择类型
     private LevelSelectDialog levelPicker;//选择账期
     /**
-     * Two slots. Index 0 holds the error index from showFieldError() or 0, and index 1 is only
+     * Two slots. Index 0 holds the stage index from showSelectedStage() or 0, and index 1 is only
      * ever set to 0.
      */
     private Integer[] selectedLevels = new Integer[]{0, 0};
@@ -108,11 +108,11 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditView, 
 
     private void showTypeDialog() {
         // The picker exists only after showBillTypes() has delivered the list. Until then, a tap
-        // just dismisses loading.
+        // just requests the list again.
         if (billItemPicker != null) {
             billItemPicker.show();
         } else {
-            presenter.dismissLoading();
+            presenter.loadBillTypes();
         }
     }
 
@@ -165,7 +165,7 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditView, 
             return false;
         }
 
-        // Any non-empty text passes, including "无" and messages written by showFieldError().
+        // Any non-empty text passes, including "无" and messages written by showSelectedStage().
         if (TextUtils.isEmpty(paymentForm.getValue())) {
             ToastUtils.showToast("请选择所属账期");
             return false;
@@ -209,12 +209,12 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditView, 
     }
 
     @Override
-    public void showUploadedImages(List<ImageBean> images) {
+    public void onImagesUploaded(List<ImageBean> images) {
         submitBill();
     }
 
     @Override
-    public void showPrompt(String fee) {
+    public void showSubmitResult(String fee) {
         // The result page receives the item name and fee before this page finishes.
         AddBillResultActivity_Router.intent(this)
                 .withBillInfo(selectedBillItem.billDtlName)
@@ -265,7 +265,7 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditView, 
     }
 
     @Override
-    public void showFieldError(final int errorIndex, final String errMsg) {
+    public void showSelectedStage(final int errorIndex, final String errMsg) {
         selectedLevels[0] = errorIndex;
         selectedLevels[1] = 0;
         paymentForm.setValue(errMsg);

@@ -3,7 +3,7 @@ package com.oblabex.partner.bill.data.model;
 import java.io.Serializable;
 
 /**
- * An uploaded image reference, as passed from showUploadedImages on to submitBill.
+ * An uploaded image reference, as passed from onImagesUploaded on to submitBill.
  */
 public class ImageBean implements Serializable{
 
