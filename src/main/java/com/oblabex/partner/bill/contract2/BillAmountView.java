@@ -7,7 +7,7 @@ import com.oblabex.partner.base.presenter.DataView;
  * flow outcome apart from onSuccess.
  */
 public interface BillAmountView extends DataView<BillAmountPresenter> {
-    void submitAmount(String billLevel, String amount, String stagingPeriod);
+    void showAmountHints(String billLevel, String amount, String stagingPeriod);
 
     void showMessage(String message);
 
@@ -15,7 +15,7 @@ public interface BillAmountView extends DataView<BillAmountPresenter> {
 
     void showResult(boolean flowSuccess, String flow, String tips, String incomeAmount);
 
-    void submitFlow(String id, String amount, String description, String flow);
+    void showPaidAmount(String id, String amount, String description, String flow);
 
 
 }

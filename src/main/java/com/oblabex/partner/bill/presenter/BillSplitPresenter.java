@@ -36,7 +36,7 @@ public class BillSplitPresenter implements BillAmountPresenter {
         view.setPresenter(this);
     }
 
-    @Override public void showAmount(BigDecimal amount) {
+    @Override public void onMinPayChanged(BigDecimal amount) {
         if (amount == null) {
             // setScale(2) without a rounding mode throws ArithmeticException if totalAmount has
             // more than two decimals.
@@ -54,26 +54,26 @@ public class BillSplitPresenter implements BillAmountPresenter {
     }
 
     @Override public void start() {
-        // Only when nothing has been paid. showKeyboard handles the paid case, so exactly one of
+        // Only when nothing has been paid. fillPaidAmount handles the paid case, so exactly one of
         // the two reaches the view.
         if (paidAmount.floatValue() == 0)
-            view.submitAmount("¥0", "¥" + totalAmount.setScale(2).toString(), "原账单金额:  ¥" + totalAmount.setScale(2).toString());
+            view.showAmountHints("¥0", "¥" + totalAmount.setScale(2).toString(), "原账单金额:  ¥" + totalAmount.setScale(2).toString());
     }
 
     @Override public void destroy() {
 
     }
 
-    @Override public void showKeyboard() {
+    @Override public void fillPaidAmount() {
         // The remaining amount is not rescaled. Total 1000 and paid 300 give "¥700", while
         // "1000.00" minus "300" gives "¥700.00".
         if (paidAmount.floatValue() != 0)
-            view.submitFlow(paidAmount.toString(), "¥" + paidAmount.setScale(2).toString(),
+            view.showPaidAmount(paidAmount.toString(), "¥" + paidAmount.setScale(2).toString(),
                     "¥" + totalAmount.subtract(paidAmount),
                     "原账单金额:  ¥" + totalAmount.setScale(2).toString());
     }
 
-    @Override public void showError(String amount) {
+    @Override public void submitAmount(String amount) {
         if (TextUtils.isEmpty(amount)) return;
         // Non-numeric text throws NumberFormatException. Empty text was already dropped above.
         BigDecimal vaule = new BigDecimal(amount);

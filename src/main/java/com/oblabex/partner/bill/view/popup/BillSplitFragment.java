@@ -63,7 +63,7 @@ public class BillSplitFragment extends BaseFragment implements BillAmountView {
      * amount itself.
      */
     private void onSubmitClick() {
-        presenter.showError(amountInput.getText().toString().trim());
+        presenter.submitAmount(amountInput.getText().toString().trim());
     }
 
     public static final BillSplitFragment newInstance(String billId, String signedOrderId, String billAmount, String minPayAmount) {
@@ -83,7 +83,7 @@ public class BillSplitFragment extends BaseFragment implements BillAmountView {
     }
 
     @Override
-    public void submitAmount(String pay1, String pay2, String total) {
+    public void showAmountHints(String pay1, String pay2, String total) {
         pay1Text.setHint(pay1);
         confirmButton.setEnabled(false);
         pay2Text.setHint(pay2);
@@ -91,8 +91,8 @@ public class BillSplitFragment extends BaseFragment implements BillAmountView {
     }
 
     @Override
-    public void submitFlow(String minValue, String pay1, String pay2, String total) {
-        // setText fires the watcher below, so the presenter also gets showAmount for this value.
+    public void showPaidAmount(String minValue, String pay1, String pay2, String total) {
+        // setText fires the watcher below, so the presenter also gets onMinPayChanged for this value.
         // The cursor is moved afterwards so typing continues at the end.
         amountInput.setText(minValue);
         moveCursorToEnd(amountInput);
@@ -131,13 +131,13 @@ public class BillSplitFragment extends BaseFragment implements BillAmountView {
                         // Cleared input is reported as a null amount, so the presenter can tell it
                         // apart from zero.
                         BigDecimal amount = null;
-                        presenter.showAmount(amount);
+                        presenter.onMinPayChanged(amount);
                     } else {
                         // Text that is not a number, such as "." or "-", is shown as a wrong
                         // amount and blocks submitting.
                         try {
                             BigDecimal amount = new BigDecimal(s.toString());
-                            presenter.showAmount(amount);
+                            presenter.onMinPayChanged(amount);
                         } catch (Exception e) {
                             showResult(false, "输入金额有误", "¥0", "¥" + billAmount.setScale(2).toString());
                         }
@@ -147,7 +147,7 @@ public class BillSplitFragment extends BaseFragment implements BillAmountView {
         });
         confirmButton.setOnClickListener(v -> onSubmitClick());
         // This runs last so the watcher and click handler exist before the user can type.
-        presenter.showKeyboard();
+        presenter.fillPaidAmount();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void submitAmount(String title, String minPay, String maxPay) {
+    public void showAmountHints(String title, String minPay, String maxPay) {
         mTvPay1.setHint(title);
         // Confirm stays disabled until showResult enables it.
         btnConfirm.setEnabled(false);
@@ -99,7 +99,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void submitFlow(String minPay, String pay1, String pay2, String total) {
+    public void showPaidAmount(String minPay, String pay1, String pay2, String total) {
         // setText moves the cursor to the start, so it is put back at the end afterwards.
         mEtMinPayValue.setText(minPay);
         moveCursorToEnd(mEtMinPayValue);
@@ -140,11 +140,11 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
                 if (TextUtils.isEmpty(s.toString())) {
                     // Empty input is reported as null so the presenter can clear its derived
                     // values.
-                    presenter.showAmount((BigDecimal) null);
+                    presenter.onMinPayChanged((BigDecimal) null);
                 } else {
                     try {
                         BigDecimal minPayDecimal = new BigDecimal(s.toString());
-                        presenter.showAmount(minPayDecimal);
+                        presenter.onMinPayChanged(minPayDecimal);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -154,7 +154,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
         });
         // Runs after the watcher is attached, so any text the presenter writes into the field
         // during init also reaches onMinPayChanged.
-        presenter.showKeyboard();
+        presenter.fillPaidAmount();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
 
     private void submitMinPay() {
         // Sends the raw trimmed text; parsing and range checks are up to the presenter.
-        presenter.showError(mEtMinPayValue.getText().toString().trim());
+        presenter.submitAmount(mEtMinPayValue.getText().toString().trim());
     }
 
     public interface SplitSavedCallback {
