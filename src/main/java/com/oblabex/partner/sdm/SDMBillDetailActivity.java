@@ -122,7 +122,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillView {
     }
 
     @Override
-    public void loadBills() {
+    public void onBillsBuilt() {
         // Presenter callback that notifies listeners through the event bus, then closes this
         // screen.
         EventBus.getDefault().post(new ValueHolder(1));
@@ -130,7 +130,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillView {
     }
 
     @Override
-    public void reload() {
+    public void onBillDeleted() {
         EventBus.getDefault().post(new EmptyHolder());
         finish();
     }
@@ -220,7 +220,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillView {
         // The date is sent exactly as the field shows it.
         String date = tvReceiptDate.getText().toString();
 
-        presenter.showBills(deviceType, 0, date, bills);
+        presenter.buildBills(deviceType, 0, date, bills);
 
     }
 
@@ -340,7 +340,7 @@ public class SDMBillDetailActivity extends BaseActivity implements BillView {
                                             public void onClick(View v) {
                                                 // Deletion runs only from the dialog's confirm
                                                 // button.
-                                                presenter.onBillCount(bill.wegBillId);
+                                                presenter.deleteBill(bill.wegBillId);
                                             }
                                         }, "再看看", null);
                                 break;

@@ -4,9 +4,9 @@ import com.oblabex.partner.base.presenter.DataView;
 
 public interface BillView extends DataView<BillPresenter> {
     /**
-     * reload and loadBills take no arguments, so paging state lives in the implementer.
+     * onBillDeleted and onBillsBuilt take no arguments, so paging state lives in the implementer.
      */
-    void reload();
+    void onBillDeleted();
 
-    void loadBills();
+    void onBillsBuilt();
 }

@@ -27,27 +27,27 @@ public class BillPresenter implements com.oblabex.partner.sdm.contract.BillPrese
     }
 
     @Override
-    public void onBillCount(Integer billId) {
+    public void deleteBill(Integer billId) {
         // Deletes the bill with this id through a dialog observer. The toast and the reload happen
         // only when the server reports success.
         WegService.getInstance().deleteBill(billId, new DialogRequestObserver<Object>(view.getContext()) {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.showToast("删除成功!");
-                view.reload();
+                view.onBillDeleted();
             }
         });
     }
 
     @Override
-    public void showBills(int communityId, int wegTypeId, String beginTime, ArrayList<WegBillBean> wegBillBeans) {
+    public void buildBills(int communityId, int wegTypeId, String beginTime, ArrayList<WegBillBean> wegBillBeans) {
         // Builds bills for the community and type from beginTime. The screen reloads its bills
         // only after a successful reply.
         WegService.getInstance().buildBill(communityId, wegTypeId, beginTime, wegBillBeans, new DialogRequestObserver<Object>(view.getContext()) {
 
             @Override
             public void onSuccess(Object data) {
-                view.loadBills();
+                view.onBillsBuilt();
             }
         });
     }
