@@ -64,7 +64,7 @@ public class SDMBillSelectDateActivity extends BaseActivity implements WegBillVi
   }
 
   @Override
-  public void loadWegBills() {
+  public void onWegBillsBuilt() {
     // Needs bills set from the launch extras. Posts only the count, then closes the screen.
     EventBus.getDefault().post(new ValueHolder(bills.size()));
     finish();
@@ -155,7 +155,7 @@ public class SDMBillSelectDateActivity extends BaseActivity implements WegBillVi
       dateType = 1;
     }
     String payTime = tvDate.getText().toString();
-    presenter.showWegBills(deviceType, dateType, payTime, bills);
+    presenter.buildWegBills(deviceType, dateType, payTime, bills);
   }
 
   @Override

@@ -9,5 +9,5 @@ public interface WegBillPresenter extends Presenter {
     /**
      * showWayType is a string, while category and type ids are ints.
      */
-    void showWegBills(int infoCategoryId, int wegTypeId, String showWayType, ArrayList<WegBillBean> beanArrayList);
+    void buildWegBills(int infoCategoryId, int wegTypeId, String showWayType, ArrayList<WegBillBean> beanArrayList);
 }

@@ -6,5 +6,5 @@ public interface WegBillView extends DataView<WegBillPresenter> {
     /**
      * Takes no arguments, so query state must live in the implementer.
      */
-    void loadWegBills();
+    void onWegBillsBuilt();
 }

@@ -20,7 +20,7 @@ public class BillSubmitPresenter implements WegBillPresenter {
 
     public BillSubmitPresenter(WegBillView view) {
         this.view = view;
-        // Created before showData, so the view can call showWegBills straight away without hitting
+        // Created before showData, so the view can call buildWegBills straight away without hitting
         // a null set.
         disposables = new CompositeDisposable();
         view.setPresenter(this);
@@ -39,13 +39,13 @@ public class BillSubmitPresenter implements WegBillPresenter {
      * Builds bills for the given month. The view reloads only after a successful reply.
      */
     @Override
-    public void showWegBills(int communityId, int wegTypeId, String billMonth, ArrayList<WegBillBean> billList) {
+    public void buildWegBills(int communityId, int wegTypeId, String billMonth, ArrayList<WegBillBean> billList) {
 
         DialogRequestObserver<Object> observer = new DialogRequestObserver<Object>(view.getContext()) {
 
             @Override
             public void onSuccess(Object data) {
-                view.loadWegBills();
+                view.onWegBillsBuilt();
             }
         };
         // Tracked so destroy() disposes the observer of a pending submit.
