@@ -6,5 +6,5 @@ public interface BillHistoryPresenter extends Presenter {
     /**
      * Takes a page number plus the page index of the bills cache.
      */
-    void showHistoryLoading(int pageNo, int i, int pageIndexOfBillsCache);
+    void loadBillHistory(int pageNo, int i, int pageIndexOfBillsCache);
 }

@@ -55,7 +55,7 @@ public class SDMBillHistoryFragment extends BaseFragment implements BillHistoryV
         rvData.setAdapter(adapter);
         rvData.setOnLoadMoreListener(this);
         presenter = new com.oblabex.partner.sdm.presenter.BillHistoryPresenter(this);
-        presenter.showHistoryLoading(0, roomId, wegTypeId);
+        presenter.loadBillHistory(0, roomId, wegTypeId);
         return view;
     }
 
@@ -71,7 +71,7 @@ public class SDMBillHistoryFragment extends BaseFragment implements BillHistoryV
     @Override
     public void onLoadMore() {
         if (historyList.size() < total) {
-            presenter.showHistoryLoading(historyList.size(), roomId, wegTypeId);
+            presenter.loadBillHistory(historyList.size(), roomId, wegTypeId);
         }
     }
 

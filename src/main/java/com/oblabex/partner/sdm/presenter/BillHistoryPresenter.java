@@ -28,7 +28,7 @@ public class BillHistoryPresenter implements com.oblabex.partner.sdm.contract.Bi
     }
 
     @Override
-    public void showHistoryLoading(final int offset, int roomId, int wegTypeId) {
+    public void loadBillHistory(final int offset, int roomId, int wegTypeId) {
         ReqGetBillHistoryBody reqGetBillHistoryBody = new ReqGetBillHistoryBody();
         reqGetBillHistoryBody.setRoomId(roomId);
         // The page size is fixed. Offset 0 asks for entries 1 to 20, and offset 20 asks for
