@@ -118,7 +118,7 @@ public class SDMSettingsActivity extends BaseActivity implements CommunityByPric
                         // 显示加载中界面
                         statusView.showLoading();
                         // 查看是否有配置权限
-                        presenter.showEmpty();
+                        presenter.checkAuthentication();
                     }
                 });
     }

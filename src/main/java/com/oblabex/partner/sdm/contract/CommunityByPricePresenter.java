@@ -4,8 +4,8 @@ import com.oblabex.partner.base.presenter.Presenter;
 
 public interface CommunityByPricePresenter extends Presenter {
     /**
-     * request and showEmpty take no arguments and return nothing.
+     * request and checkAuthentication take no arguments and return nothing.
      */
     void request();
-    void showEmpty();
+    void checkAuthentication();
 }

@@ -30,7 +30,7 @@ public class SettingsPresenter implements CommunityByPricePresenter {
     }
 
     @Override
-    public void showEmpty() {
+    public void checkAuthentication() {
         // Uses the one-argument RequestObserver, unlike request(). On failure the view gets no
         // callback at all; only a successful reply reaches onHasPricesChanged.
         WegService.getInstance().checkAuthentication(new RequestObserver<RespGetSettingsAuthContent>(view.getContext()) {
