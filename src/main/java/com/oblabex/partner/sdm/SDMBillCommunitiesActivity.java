@@ -75,7 +75,7 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
     public void onRefresh() {
         // Offset 0 requests the first page, and its result replaces the list instead of being
         // appended.
-        presenter.showLoading(0);
+        presenter.loadCommunities(0);
     }
 
     /**
@@ -111,7 +111,7 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
     public void onLoadMore() {
         // The number of items already held is the offset of the next page, so 20 loaded requests
         // from offset 20.
-        presenter.showLoading(communities.size());
+        presenter.loadCommunities(communities.size());
     }
 
     @Override
@@ -124,7 +124,7 @@ public class SDMBillCommunitiesActivity extends BaseActivity implements Communit
                     public void onRetry() {
                         // Retry starts again from the first page, not from where paging stopped.
                         statusView.showLoading();
-                        presenter.showLoading(0);
+                        presenter.loadCommunities(0);
                     }
                 }));
     }

@@ -7,5 +7,5 @@ public interface CommunityPresenter extends Presenter {
      * Counterpart of CommunityView.onCommunitiesLoaded, which reports results for a page
      * index.
      */
-    void showLoading(int pageIndex);
+    void loadCommunities(int pageIndex);
 }

@@ -17,7 +17,7 @@ public class CommunityListPresenter implements CommunityPresenter {
 
     public CommunityListPresenter(CommunityView view) {
         this.view = view;
-        // The view gets this presenter before any request runs, so showLoading can then be called
+        // The view gets this presenter before any request runs, so loadCommunities can then be called
         // from the view.
         view.setPresenter(this);
     }
@@ -28,7 +28,7 @@ public class CommunityListPresenter implements CommunityPresenter {
     }
 
     @Override
-    public void showLoading(final int offset) {
+    public void loadCommunities(final int offset) {
         // Pages hold 20 items. The offset is handed back with the result so the view knows which
         // page arrived.
         WegService.getInstance().getCommunities(offset, 20, new RequestObserver<RespGetCommunitiesContent>(view.getContext(),false,false) {
