@@ -120,7 +120,7 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoView, Swipe
     public void onLoadMore() {
         int startIndex = communities.size();
         if (startIndex < totalCount) {
-            presenter.showHomeInfo(startIndex, deviceType);
+            presenter.loadHomeInfo(startIndex, deviceType);
         }
     }
 
@@ -130,7 +130,7 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoView, Swipe
      */
     @Override
     public void onRefresh() {
-        presenter.showHomeInfo(0, deviceType);
+        presenter.loadHomeInfo(0, deviceType);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoView, Swipe
         // Full-screen loading is shown only for the first request. Later refreshes use the list's
         // own indicator.
         statusView.showLoading();
-        presenter.showHomeInfo(0, deviceType);
+        presenter.loadHomeInfo(0, deviceType);
 
         title.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -513,7 +513,7 @@ public class SDMHomeActivity extends BaseActivity implements HomeInfoView, Swipe
             @Override
             public void onRetry() {
                 statusView.showLoading();
-                presenter.showHomeInfo(0, deviceType);
+                presenter.loadHomeInfo(0, deviceType);
             }
         });
         statusView.showExceptionWith(config);

@@ -6,5 +6,5 @@ public interface HomeInfoPresenter extends Presenter {
     /**
      * Both counts are primitive ints, so callers must supply values, never null.
      */
-    void showHomeInfo(int tobeReadingCount, int unreadCount);
+    void loadHomeInfo(int tobeReadingCount, int unreadCount);
 }

@@ -15,7 +15,7 @@ import io.reactivex.disposables.CompositeDisposable;
 public class HomePresenter implements HomeInfoPresenter {
     private HomeInfoView view;
     /**
-     * Holds every observer handed out by showHomeInfo so destroy() can dispose them all together.
+     * Holds every observer handed out by loadHomeInfo so destroy() can dispose them all together.
      */
     private CompositeDisposable disposables;
 
@@ -37,7 +37,7 @@ public class HomePresenter implements HomeInfoPresenter {
     }
 
     @Override
-    public void showHomeInfo(final int offset, int enableQuery) {
+    public void loadHomeInfo(final int offset, int enableQuery) {
         RequestObserver<RespHomeInfoContent> observer = new RequestObserver<RespHomeInfoContent>(view.getContext(), false, false) {
 
             @Override
