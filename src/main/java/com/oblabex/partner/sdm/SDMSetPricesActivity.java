@@ -95,7 +95,7 @@ public class SDMSetPricesActivity extends BaseActivity implements SDMSetPricesIt
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
                 loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
-                presenter.showPriceLoading(communityId, orgId);
+                presenter.loadPrices(communityId, orgId);
             }
         });
         // Called last so the pager and views are bound before the first load starts.
@@ -105,7 +105,7 @@ public class SDMSetPricesActivity extends BaseActivity implements SDMSetPricesIt
     public void initPresenter() {
         this.presenter = new com.oblabex.partner.sdm.presenter.PricePresenter(this);
         loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
-        presenter.showPriceLoading(communityId, orgId);
+        presenter.loadPrices(communityId, orgId);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class SDMSetPricesActivity extends BaseActivity implements SDMSetPricesIt
         // content is null until the first load, so saving before it does nothing.
         if (content != null) {
             content.prices = prices;
-            presenter.showPrices(communityId, orgId, content);
+            presenter.savePrices(communityId, orgId, content);
         }
     }
 
@@ -146,7 +146,7 @@ public class SDMSetPricesActivity extends BaseActivity implements SDMSetPricesIt
      * Called once the prices are saved.
      */
     @Override
-    public void loadPrices() {
+    public void onPricesSaved() {
         finishWithResult(RESULT_OK);
     }
 

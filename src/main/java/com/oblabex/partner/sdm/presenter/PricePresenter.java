@@ -33,7 +33,7 @@ public class PricePresenter implements com.oblabex.partner.sdm.contract.PricePre
      * included.
      */
     @Override
-    public void showPriceLoading(Integer communityId, Integer wegTypeId) {
+    public void loadPrices(Integer communityId, Integer wegTypeId) {
         WegService.getInstance().getPrices(communityId, wegTypeId, new RequestObserver<RespGetPricesContent>(view.getContext(), false, false) {
 
 
@@ -58,13 +58,13 @@ public class PricePresenter implements com.oblabex.partner.sdm.contract.PricePre
     }
 
     @Override
-    public void showPrices(Integer communityId, Integer wegTypeId, RespGetPricesContent priceList) {
+    public void savePrices(Integer communityId, Integer wegTypeId, RespGetPricesContent priceList) {
         // Saves the edited price list. Unlike the other dialog observers here, this one takes an
         // extra false flag. Prices reload only after a successful save.
         WegService.getInstance().savePrices(communityId, wegTypeId, priceList, new DialogRequestObserver<Object>(view.getContext(), false) {
             @Override
             public void onSuccess(Object data) {
-                view.loadPrices();
+                view.onPricesSaved();
             }
         });
     }
