@@ -6,5 +6,5 @@ public interface ReadingHistoryPresenter extends Presenter {
     /**
      * Identifies the room by id and name, plus the page to show.
      */
-    void showReadingProgress(int roomId, int roomName, int pageIndex);
+    void loadReadingHistory(int roomId, int roomName, int pageIndex);
 }

@@ -68,7 +68,7 @@ public class SDMHistoryFragment extends BaseFragment implements ReadingHistoryVi
         rvData.setAdapter(adapter);
         rvData.setOnLoadMoreListener(this);
         presenter = new com.oblabex.partner.sdm.presenter.ReadingHistoryPresenter(this);
-        presenter.showReadingProgress(0, roomId, wegTypeId);
+        presenter.loadReadingHistory(0, roomId, wegTypeId);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SDMHistoryFragment extends BaseFragment implements ReadingHistoryVi
         // presenter is set in setupViews, which runs before the list can scroll. The next page
         // starts at the number of rows already held.
         if (historyList.size() < total) {
-            presenter.showReadingProgress(historyList.size(), roomId, wegTypeId);
+            presenter.loadReadingHistory(historyList.size(), roomId, wegTypeId);
         }
     }
 

@@ -28,7 +28,7 @@ public class ReadingHistoryPresenter implements com.oblabex.partner.sdm.contract
     }
 
     @Override
-    public void showReadingProgress(final int offset, int roomId, int wegTypeId) {
+    public void loadReadingHistory(final int offset, int roomId, int wegTypeId) {
         ReqGetReadingHistoryBody reqGetReadingHistoryBody = new ReqGetReadingHistoryBody();
         reqGetReadingHistoryBody.setRoomId(roomId);
         // The limit is fixed. With offset 40, this asks for entries 41 to 60.
