@@ -137,7 +137,7 @@ public class SDMBillListActivity extends BaseActivity implements RoomListView,
 
     @Override
     public void onRefresh() {
-        presenter.showRooms(0, deviceType, wegTypeId, orgIds, communityId, roomId, buildingOrFloor, keywords);
+        presenter.loadRooms(0, deviceType, wegTypeId, orgIds, communityId, roomId, buildingOrFloor, keywords);
     }
 
     /**
@@ -145,7 +145,7 @@ public class SDMBillListActivity extends BaseActivity implements RoomListView,
      */
     @Override
     public void onLoadMore() {
-        presenter.showRooms(bills.size(), deviceType, wegTypeId, orgIds, communityId, roomId, buildingOrFloor, keywords);
+        presenter.loadRooms(bills.size(), deviceType, wegTypeId, orgIds, communityId, roomId, buildingOrFloor, keywords);
     }
 
     @Override

@@ -6,5 +6,5 @@ public interface RoomListPresenter extends Presenter {
     /**
      * All parameters are boxed, so any filter, paging or sort value may be null.
      */
-    void showRooms(Integer communityId, Integer buildingId, Integer floorId, String queryString, Integer pageIndex, Integer pageSize, String sortName, String sortOrder);
+    void loadRooms(Integer communityId, Integer buildingId, Integer floorId, String queryString, Integer pageIndex, Integer pageSize, String sortName, String sortOrder);
 }

@@ -39,7 +39,7 @@ public class RoomListPresenter implements com.oblabex.partner.sdm.contract.RoomL
      * copied into the body as given, null included.
      */
     @Override
-    public void showRooms(Integer offset, Integer deviceType, Integer wegTypeId, String orgIds, Integer communityId, Integer roomId, String buildingOrFloor, String keyword) {
+    public void loadRooms(Integer offset, Integer deviceType, Integer wegTypeId, String orgIds, Integer communityId, Integer roomId, String buildingOrFloor, String keyword) {
         // Copied into a final local so the anonymous observer below can capture it.
         final Integer mOffset=offset;
         ReqGetBillList body = new ReqGetBillList();
