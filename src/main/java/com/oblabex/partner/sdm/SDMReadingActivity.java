@@ -262,7 +262,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
 
   @Override
   public void onHide() {
-    presenter.showSaving();
+    presenter.saveCache();
   }
 
   /**
@@ -285,7 +285,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
     typeFilterItem.setName(typeBean.getName(), true);
     typeFilterItem.setChecked(false);
 
-    presenter.showSaving();
+    presenter.saveCache();
     onRefresh();
   }
 
@@ -293,7 +293,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
   public void onLoadMore() {
     // The next page's offset is the number of rooms already held, so rooms must contain only
     // loaded pages in order.
-    presenter.saveReadings(rooms.size(), communityId, buildingName, deviceTypeId, logStatusFilter, buildingOrFloorFilter, roomNumber, roomId);
+    presenter.loadReadingRooms(rooms.size(), communityId, buildingName, deviceTypeId, logStatusFilter, buildingOrFloorFilter, roomNumber, roomId);
   }
 
   public void hideKeyboard() {
@@ -371,12 +371,12 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
     }
 
     //设置抄表记录
-    presenter.showReadingRooms(communityId, deviceTypeId, list);
+    presenter.saveReadings(communityId, deviceTypeId, list);
   }
 
   @Override
   public void onRefresh() {
-    presenter.saveReadings(0, communityId, buildingName, deviceTypeId, logStatusFilter, buildingOrFloorFilter, roomNumber, roomId);
+    presenter.loadReadingRooms(0, communityId, buildingName, deviceTypeId, logStatusFilter, buildingOrFloorFilter, roomNumber, roomId);
   }
 
   @Override
@@ -489,7 +489,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
   public void onPause() {
     super.onPause();
     if(presenter != null) {
-      presenter.showSaving();
+      presenter.saveCache();
     }
   }
 
@@ -523,10 +523,10 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
           editingRoom.setThisValue(thisValue);
           hasUnsavedChanges = true;
 
-          presenter.showRoomInfo(editingRoom.getRoomId(), editingRoom.getLastValue(),
+          presenter.setCache(editingRoom.getRoomId(), editingRoom.getLastValue(),
               editingRoom.getThisValue());
 
-          presenter.showSaving();
+          presenter.saveCache();
           adapter.notifyDataSetChanged();
         }
       }
@@ -633,7 +633,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
 
       editingRoom.setCurrentInputValue(val);
       if(editingRoom.checkIsValidity()) {
-        presenter.showRoomInfo(editingRoom.getRoomId(), editingRoom.getLastValue(),
+        presenter.setCache(editingRoom.getRoomId(), editingRoom.getLastValue(),
           editingRoom.getThisValue());
 
         hasUnsavedChanges = true;

@@ -51,7 +51,7 @@ public class ReadingPresenter implements ReadingRoomPresenter {
 
 
     /**
-     * Created by the first successful list load. showRoomInfo and showSaving expect it to exist by
+     * Created by the first successful list load. setCache and saveCache expect it to exist by
      * then.
      */
     private ReadingCache cache;
@@ -68,7 +68,7 @@ public class ReadingPresenter implements ReadingRoomPresenter {
      * Writes only if something changed since the last save. The second check inside the lock stops
      * two callers from both saving the same edits.
      */
-    public void showSaving() {
+    public void saveCache() {
         Log.d("SDMReadingPresenter", "saveCache");
         if (dirty) {
             synchronized (lock) {
@@ -85,7 +85,7 @@ public class ReadingPresenter implements ReadingRoomPresenter {
      * Records the last and current value typed for room id and marks the cache for the next save.
      * A missing data bean is created on first use.
      */
-    public void showRoomInfo(int id, String lastValue, String thisValue) {
+    public void setCache(int id, String lastValue, String thisValue) {
         Log.d("SDMReadingPresenter", "setCache");
         synchronized (lock) {
             if (cache.getData() == null) {
@@ -102,7 +102,7 @@ public class ReadingPresenter implements ReadingRoomPresenter {
      * the server has accepted the values.
      */
     @Override
-    public void showReadingRooms(int communityId, int wagTypeId, List<SetReadingRoomBean> rooms) {
+    public void saveReadings(int communityId, int wagTypeId, List<SetReadingRoomBean> rooms) {
         ReqSaveReadingBody body = new ReqSaveReadingBody();
         body.communityId = communityId;
         body.wegTypeId = wagTypeId;
@@ -128,7 +128,7 @@ public class ReadingPresenter implements ReadingRoomPresenter {
      * values are merged into the rooms before they are shown.
      */
     @Override
-    public void saveReadings(int offset, int limit, String orgIds, Integer communityId, Integer deviceType, String building_floor, String keyword, Integer status) {
+    public void loadReadingRooms(int offset, int limit, String orgIds, Integer communityId, Integer deviceType, String building_floor, String keyword, Integer status) {
         WegService.getInstance().listReadings(offset, limit, orgIds, communityId, deviceType, building_floor, keyword, status,
                 new RequestObserver<RespGetReadingContent>(view.getContext(), false, false) {
 
