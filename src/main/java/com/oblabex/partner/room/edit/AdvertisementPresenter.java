@@ -23,7 +23,7 @@ public class AdvertisementPresenter implements com.oblabex.partner.roomdetails.c
     }
 
     @Override
-    public void showDescription(String roomId, String description) {
+    public void saveSubTitle(String roomId, String description) {
         // roomId and description go to fetchRoomSubTitle as given. The screen closes on any
         // success result, which is not inspected.
         disposables.add(RoomDetailRepository.getInstance().fetchRoomSubTitle(roomId,description,  new DialogCallback<Object>() {
@@ -35,7 +35,7 @@ public class AdvertisementPresenter implements com.oblabex.partner.roomdetails.c
     }
 
     @Override
-    public void showMaxLength(int maxLength) {
+    public void loadAdvertisement(int maxLength) {
         // maxLength is not sent; the advertisement request takes no arguments.
         disposables.add(RoomDetailRepository.getInstance().fetchAdvertisement(new DialogCallback<RespAdvertisement>() {
             @Override

@@ -7,8 +7,8 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface AdvertisementPresenter extends Presenter {
 
-    void showMaxLength(int maxLength);
+    void loadAdvertisement(int maxLength);
 
 
-    void showDescription(String description, String settings);
+    void saveSubTitle(String description, String settings);
 }

@@ -134,7 +134,7 @@ public class RoomAdvertisementActivity extends BaseActivity implements RoomIntro
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.showMaxLength(roomId);
+                presenter.loadAdvertisement(roomId);
             }
         });
         btnSave.setOnClickListener(new View.OnClickListener() {
@@ -154,7 +154,7 @@ public class RoomAdvertisementActivity extends BaseActivity implements RoomIntro
                 }
                 //提交保存
                 String content = text;
-                presenter.showDescription(String.valueOf(roomId), content);
+                presenter.saveSubTitle(String.valueOf(roomId), content);
             }
         });
     }
