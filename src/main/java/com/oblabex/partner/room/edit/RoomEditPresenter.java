@@ -134,7 +134,7 @@ public class RoomEditPresenter implements CustomFeePresenter {
 
     @Override
     public void destroy() {
-        // Either observer may be null if start() or refreshView() never ran, and only live ones
+        // Either observer may be null if start() or saveRoomDetails() never ran, and only live ones
         // are disposed.
         if (detailsObserver != null && !detailsObserver.isDisposed()) {
             detailsObserver.dispose();
@@ -157,7 +157,7 @@ public class RoomEditPresenter implements CustomFeePresenter {
     }
 
     @Override
-    public void refreshView() {
+    public void saveRoomDetails() {
         // Saves the details currently held by the view, not the roomDetails field filled by
         // start(); this local shadows that field. Nothing is sent when the view returns null.
         RespEditRoomDetails roomDetails = view.getRoomDetails();

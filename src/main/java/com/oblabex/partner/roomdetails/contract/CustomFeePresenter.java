@@ -21,7 +21,7 @@ public interface CustomFeePresenter extends Presenter {
 
     List<CommonDictionary> getDictionaries();
 
-    void refreshView();
+    void saveRoomDetails();
 
     /**
      * 选择房间费用项

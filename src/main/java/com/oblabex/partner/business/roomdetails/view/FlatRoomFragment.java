@@ -435,7 +435,7 @@ public class FlatRoomFragment extends RoomFeeFormFragment {
     }
 
     void requestRoomDetails() {
-        presenter.refreshView();
+        presenter.saveRoomDetails();
     }
 
     @Override

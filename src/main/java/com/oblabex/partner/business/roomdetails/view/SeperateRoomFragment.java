@@ -208,7 +208,7 @@ public class SeperateRoomFragment extends RoomFeeFormFragment {
     private boolean showCredit;
 
     void refreshPresenterData() {
-        presenter.refreshView();
+        presenter.saveRoomDetails();
     }
 
     /**
