@@ -39,7 +39,7 @@ public class RoomConfigPresenterImpl implements RoomConfigTmplPresenter {
 	}
 
 	@Override
-	public void showTmplValues(int roomId, int configType, List<TmplValBean> vals) {
+	public void saveTmplValues(int roomId, int configType, List<TmplValBean> vals) {
 		saveObserver = new RequestObserver<RespBody<Object>>() {
 			@Override
 			public void showLoading() {

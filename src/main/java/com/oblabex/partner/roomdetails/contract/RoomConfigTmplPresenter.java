@@ -10,6 +10,6 @@ import java.util.List;
  */
 public interface RoomConfigTmplPresenter extends Presenter {
 
-    void showTmplValues(int configId, int tmplValId, List<TmplValBean> tmplVals);
+    void saveTmplValues(int configId, int tmplValId, List<TmplValBean> tmplVals);
 
 }

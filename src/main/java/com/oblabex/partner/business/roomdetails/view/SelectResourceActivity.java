@@ -344,7 +344,7 @@ public class SelectResourceActivity extends BaseActivity implements RoomConfigTm
                 selectedTmplVals.add(val);
             }
         }
-        presenter.showTmplValues(roomId, configType, selectedTmplVals);
+        presenter.saveTmplValues(roomId, configType, selectedTmplVals);
     }
 
     /**
