@@ -12,7 +12,7 @@ import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailApi;
 
 /**
  * Holds no state besides the view. start() and destroy() do nothing, and a save runs only when
- * showRoomConfig is called.
+ * saveRoomIntroTmpl is called.
  */
 public class SaveRoomPresenter implements RoomDetailPresenter {
     RoomDetailView view;
@@ -27,7 +27,7 @@ public class SaveRoomPresenter implements RoomDetailPresenter {
     }
 
     @Override
-    public void showRoomConfig(JsonObject json) {
+    public void saveRoomIntroTmpl(JsonObject json) {
         // The JSON goes unchanged to editRoomIntroTmpl. On success the toast shows before the
         // screen closes.
         ApiClient.getService(RoomDetailApi.class).editRoomIntroTmpl(json).map(new ContentMapper<>())

@@ -8,5 +8,5 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface RoomDetailPresenter extends Presenter {
 
-    void showRoomConfig(JsonObject roomConfig);
+    void saveRoomIntroTmpl(JsonObject roomConfig);
 }

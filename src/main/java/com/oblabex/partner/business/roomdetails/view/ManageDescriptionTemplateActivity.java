@@ -176,7 +176,7 @@ public class ManageDescriptionTemplateActivity extends BaseActivity
           introBeans.add(bean);
         }
         params.add("roomIntroTmpl", new Gson().toJsonTree(introBeans));
-        presenter.showRoomConfig(params);
+        presenter.saveRoomIntroTmpl(params);
         break;
       }
 
