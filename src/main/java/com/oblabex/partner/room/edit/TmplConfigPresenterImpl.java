@@ -37,7 +37,7 @@ public class TmplConfigPresenterImpl implements RoomTmplPresenter {
 	}
 
 	@Override
-	public void showRoomTmpl(JsonObject vals) {
+	public void saveRoomTmpl(JsonObject vals) {
 		// Disposes any save still running before starting a new one, so only the latest request
 		// can toast and close the screen.
 		destroy();

@@ -8,5 +8,5 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface RoomTmplPresenter extends Presenter {
 
-    void showRoomTmpl(JsonObject roomTmpl);
+    void saveRoomTmpl(JsonObject roomTmpl);
 }

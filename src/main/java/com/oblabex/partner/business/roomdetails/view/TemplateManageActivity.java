@@ -236,7 +236,7 @@ public class TemplateManageActivity extends BaseActivity implements RoomTmplView
         jsonObject.add("configTmpl", new Gson().toJsonTree(templates));
         // Without a presenter the built request is dropped.
         if(presenter != null){
-            presenter.showRoomTmpl(jsonObject);
+            presenter.saveRoomTmpl(jsonObject);
         }
     }
 
