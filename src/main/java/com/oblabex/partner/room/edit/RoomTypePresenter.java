@@ -13,7 +13,7 @@ import com.oblabex.partner.roomdetails.contract.TypeSelectView;
 import com.oblabex.partner.roomdetails.edit.data.remote.RoomDetailApi;
 
 /**
- * start() loads the room's prototype and showSelection() applies a chosen one. Both observers are
+ * start() loads the room's prototype and applyPrototype() applies a chosen one. Both observers are
  * kept so destroy() can dispose them.
  */
 public class RoomTypePresenter implements com.oblabex.partner.roomdetails.contract.RoomTypePresenter {
@@ -31,7 +31,7 @@ public class RoomTypePresenter implements com.oblabex.partner.roomdetails.contra
     }
 
     @Override
-    public void showSelection(int oldId, int newId) {
+    public void applyPrototype(int oldId, int newId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("roomId", oldId);
         jsonObject.addProperty("roomProtoTypeId", newId);

@@ -7,6 +7,6 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface RoomTypePresenter extends Presenter {
 
-    void showSelection(int bedRoomCount, int livingRoomCount);
+    void applyPrototype(int bedRoomCount, int livingRoomCount);
 
 }

@@ -217,7 +217,7 @@ public class ModifyRoomTemplateActivity extends BaseActivity implements TypeSele
         // Saving the current template sends the change directly. A different template first asks
         // for confirmation, because it replaces the room's existing information.
         if(roomProtoTypeId == curProtoTypeId) {
-            presenter.showSelection(roomId, roomProtoTypeId);
+            presenter.applyPrototype(roomId, roomProtoTypeId);
         } else {
             AlertDialogs.showConfirmOrCancelDialog(this,
                     "确认更换房间模板",
@@ -225,7 +225,7 @@ public class ModifyRoomTemplateActivity extends BaseActivity implements TypeSele
                     true, "确认", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.showSelection(roomId, selectedTemplate.roomProtoTypeId);
+                            presenter.applyPrototype(roomId, selectedTemplate.roomProtoTypeId);
                         }
                     }, "取消", null);
         }
