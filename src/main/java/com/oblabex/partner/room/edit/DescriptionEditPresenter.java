@@ -37,7 +37,7 @@ public class DescriptionEditPresenter implements RoomIntroPresenter {
                 loadModelDescription();
                 break;
             case forHouse:
-                showLoading();
+                loadRoomIntro();
                 break;
         }
     }
@@ -48,9 +48,9 @@ public class DescriptionEditPresenter implements RoomIntroPresenter {
     }
 
     private void loadModelDescription() {
-        // The value from getMaxLength() is passed where the other methods pass an id, with type 2
+        // The value from getModelId() is passed where the other methods pass an id, with type 2
         // as for forModel.
-        RoomDetailRepository.getInstance().fetchModelInfo(view.getMaxLength(),2,new DialogCallback<ModelInfo>() {
+        RoomDetailRepository.getInstance().fetchModelInfo(view.getModelId(),2,new DialogCallback<ModelInfo>() {
             @Override
             public void onSuccess(ModelInfo modelInfo) {
                 view.setDescription(modelInfo.getRoomIntro());
@@ -59,7 +59,7 @@ public class DescriptionEditPresenter implements RoomIntroPresenter {
     }
 
     @Override
-    public void showLoading() {
+    public void loadRoomIntro() {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("roomId", view.getRoomId());
         ApiClient.getService(RoomDetailApi.class).fetchRoomIntro(jsonObject).map(new ContentMapper<>())
@@ -74,7 +74,7 @@ public class DescriptionEditPresenter implements RoomIntroPresenter {
     }
 
     @Override
-    public void hideLoading() {
+    public void loadRandomDescription() {
         DescripeEditType editType = view.getEditType();
         // Both stay 0 for any edit type other than forModel or forHouse, and the request is still
         // sent.
@@ -84,8 +84,8 @@ public class DescriptionEditPresenter implements RoomIntroPresenter {
             default:
                 break;
             case forModel:
-                id = view.getMaxLength();
-                // Type 2 goes with forModel and type 1 with forHouse; refreshView() uses the same
+                id = view.getModelId();
+                // Type 2 goes with forModel and type 1 with forHouse; saveRoomIntro() uses the same
                 // mapping.
                 type = 2;
                 break;
@@ -105,7 +105,7 @@ public class DescriptionEditPresenter implements RoomIntroPresenter {
 
 
     @Override
-    public void refreshView() {
+    public void saveRoomIntro() {
         String description = view.getDescription();
         // A null or empty description shows a toast and sends nothing.
         if (TextUtils.isEmpty(description)) {
@@ -119,7 +119,7 @@ public class DescriptionEditPresenter implements RoomIntroPresenter {
             default:
                 break;
             case forModel:
-                id = view.getMaxLength();
+                id = view.getModelId();
                 type = 2;
                 break;
             case forHouse:

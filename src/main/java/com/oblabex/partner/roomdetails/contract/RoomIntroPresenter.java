@@ -3,14 +3,14 @@ package com.oblabex.partner.roomdetails.contract;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Has separate show and hide calls for loading, besides refreshView.
+ * Has separate calls for loading the room intro and a random description, besides saveRoomIntro.
  */
 public interface RoomIntroPresenter extends Presenter {
 
-    void showLoading();
+    void loadRoomIntro();
 
 
-    void hideLoading();
+    void loadRandomDescription();
 
-    void refreshView();
+    void saveRoomIntro();
 }

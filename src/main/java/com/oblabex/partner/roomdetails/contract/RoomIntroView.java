@@ -5,13 +5,13 @@ import com.oblabex.partner.business.roomdetails.data.model.RespRoomIntro;
 import com.oblabex.partner.enums.DescripeEditType;
 
 /**
- * Paired with RoomIntroPresenter; exposes the description, its max length, the room id and
+ * Paired with RoomIntroPresenter; exposes the description, the model id, the room id and
  * DescripeEditType to callers.
  */
 public interface RoomIntroView extends DataView<RoomIntroPresenter> {
 
 
-    int getMaxLength();
+    int getModelId();
 
     void close();
 

@@ -101,7 +101,7 @@ public class RoomDescriptionActivity extends BaseActivity implements RoomIntroVi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_save:
-                presenter.refreshView();
+                presenter.saveRoomIntro();
                 break;
         }
     }
@@ -136,13 +136,13 @@ public class RoomDescriptionActivity extends BaseActivity implements RoomIntroVi
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.hideLoading();
+                presenter.loadRandomDescription();
             }
         });
     }
 
     @Override
-    public int getMaxLength() {
+    public int getModelId() {
         return modelId;
     }
 
@@ -164,7 +164,7 @@ public class RoomDescriptionActivity extends BaseActivity implements RoomIntroVi
             switch (requestCode) {
                 // returned from template management
                 case 274:
-                    presenter.showLoading();
+                    presenter.loadRoomIntro();
                     break;
             }
         }
