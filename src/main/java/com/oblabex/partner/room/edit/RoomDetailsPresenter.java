@@ -41,7 +41,7 @@ public class RoomDetailsPresenter implements RoomScorePresenter {
     }
 
     @Override
-    public void showTotalScore(int roomId) {
+    public void deleteDisperseFlatRoom(int roomId) {
         // Sends deleteDisperseFlatRoom for the roomId argument, not the field. On success it shows
         // a toast, then closes.
         ReqRoomId reqRoomId = new ReqRoomId(roomId);
@@ -57,8 +57,8 @@ public class RoomDetailsPresenter implements RoomScorePresenter {
     }
 
     @Override
-    public void showRankScore(int roomId) {
-        // Same as showTotalScore but through deleteCenterFlatRoom.
+    public void deleteCenterFlatRoom(int roomId) {
+        // Same as deleteDisperseFlatRoom but through deleteCenterFlatRoom.
         ReqRoomId reqRoomId = new ReqRoomId(roomId);
         ApiClient.getService(RoomApi.class).deleteCenterFlatRoom(reqRoomId).map(new RespBodyMapper<>())
                 .compose(new IoMainTransformer<>())

@@ -7,7 +7,7 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface RoomScorePresenter extends Presenter {
 
-    void showTotalScore(int totalScore);
+    void deleteDisperseFlatRoom(int totalScore);
 
-    void showRankScore(int rankScore);
+    void deleteCenterFlatRoom(int rankScore);
 }

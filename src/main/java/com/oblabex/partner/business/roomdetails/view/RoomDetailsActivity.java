@@ -752,13 +752,13 @@ public class RoomDetailsActivity extends BaseActivity implements RoomScoreView {
                 } else if (isRented) {
                     ToastUtils.showToast("已出租房源，不可删除");
                 } else {
-                    // Confirming does not delete here; it asks the presenter for a rank score on a
-                    // prototype room and a total score otherwise.
+                    // Confirming does not delete here; it asks the presenter to delete a prototype room
+                    // through deleteCenterFlatRoom and any other room through deleteDisperseFlatRoom.
                     AlertDialogs.showConfirmOrCancelDialog(this, "删除房源", "确认删除" + displayName + "吗？", true, "确认", v -> {
                                 if (isPrototype) {
-                                    presenter.showRankScore(roomId);
+                                    presenter.deleteCenterFlatRoom(roomId);
                                 } else {
-                                    presenter.showTotalScore(roomId);
+                                    presenter.deleteDisperseFlatRoom(roomId);
                                 }
 
                             },
