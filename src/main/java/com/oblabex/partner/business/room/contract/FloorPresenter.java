@@ -8,8 +8,8 @@ import com.oblabex.partner.base.presenter.Presenter;
 
 public interface FloorPresenter extends Presenter {
     //设置层数
-    void showFloorCount(int floorCount);
+    void checkAvailableNum(int floorCount);
 
     //选择 层数
-    void selectFloor(int flag);
+    void selectCommunity(int flag);
 }

@@ -31,8 +31,8 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function3;
 
 /**
- * Registers itself with the view in the constructor. selectFloor must set communityId before start
- * or showFloorCount; otherwise they use the int default 0.
+ * Registers itself with the view in the constructor. selectCommunity must set communityId before start
+ * or checkAvailableNum; otherwise they use the int default 0.
  */
 public class CommunityFloorPresenter implements FloorPresenter {
 
@@ -52,7 +52,7 @@ public class CommunityFloorPresenter implements FloorPresenter {
     }
 
     @Override
-    public void showFloorCount(final int count) {
+    public void checkAvailableNum(final int count) {
         HouseApi.getInstance().checkAvailableNumByCommunity(String.valueOf(communityId), new DialogCallback<RespAvailableNumByCommunity>(view.getContext()) {
             @Override
             public void onSuccess(RespAvailableNumByCommunity respAvailableNumByCommunity) {
@@ -82,7 +82,7 @@ public class CommunityFloorPresenter implements FloorPresenter {
     }
 
     @Override
-    public void selectFloor(int communityId) {
+    public void selectCommunity(int communityId) {
         this.communityId = communityId;
     }
 

@@ -227,7 +227,7 @@ public class CentralizedHouseEditActivity extends BaseActivity implements FloorC
 			return false;
 		} else {
 			// Continuing is left to the presenter; next() builds the intent.
-			presenter.showFloorCount(totalRoomCount);
+			presenter.checkAvailableNum(totalRoomCount);
 			return true;
 		}
 	}
@@ -244,7 +244,7 @@ public class CentralizedHouseEditActivity extends BaseActivity implements FloorC
 		// through setPresenter.
 		new CommunityFloorPresenter(this);
 		//查询楼层
-		presenter.selectFloor(Integer.parseInt(communityInfo.id));
+		presenter.selectCommunity(Integer.parseInt(communityInfo.id));
 		presenter.start();
 	}
 
