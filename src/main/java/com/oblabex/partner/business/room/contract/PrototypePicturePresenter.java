@@ -12,9 +12,9 @@ public interface PrototypePicturePresenter extends Presenter {
      * Needs ArrayList; PrototypePictureView.onPrototypeImagesLoaded takes List, so a
      * conversion is needed between them.
      */
-    void showPrototypeImages(ArrayList<ImageVo> images);
+    void uploadPrototypeImages(ArrayList<ImageVo> images);
 
     void savePrototypePicture(ReqSaveRoomPicture req);
 
-    void showPrototypeImageTypes(ArrayList<HouseImageTypeVo> imageTypeVos);
+    void loadPrototypeImageTypes(ArrayList<HouseImageTypeVo> imageTypeVos);
 }

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface PrototypePictureView extends DataView<PrototypePicturePresenter> {
     /**
-     * List here against ArrayList in PrototypePicturePresenter.showPrototypeImages.
+     * List here against ArrayList in PrototypePicturePresenter.uploadPrototypeImages.
      * onPrototypeSaveFinished passes no result back.
      */
     void onPrototypeImagesLoaded(List<ImageVo> imageVos);

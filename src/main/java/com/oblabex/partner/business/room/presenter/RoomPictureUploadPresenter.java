@@ -45,7 +45,7 @@ public class RoomPictureUploadPresenter extends BaseImageUploader implements Pro
     }
 
     @Override
-    public void showPrototypeImages(ArrayList<ImageVo> list) {
+    public void uploadPrototypeImages(ArrayList<ImageVo> list) {
         if (!CollectionUtils.isEmpty(list)) {
             upload(view.getContext(), 1, 0, list);
         } else {
@@ -73,7 +73,7 @@ public class RoomPictureUploadPresenter extends BaseImageUploader implements Pro
     }
 
     @Override
-    public void showPrototypeImageTypes(ArrayList<HouseImageTypeVo> pVoList) {
+    public void loadPrototypeImageTypes(ArrayList<HouseImageTypeVo> pVoList) {
         // Null or empty input returns without notifying the view.
         if (pVoList == null || pVoList.size() < 1) {
             return;

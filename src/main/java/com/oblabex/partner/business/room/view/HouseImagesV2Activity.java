@@ -143,7 +143,7 @@ public class HouseImagesV2Activity extends BaseActivity implements PrototypePict
             "请确认无误后再上传！");
         imageTypes.add(imageType);
       }
-      presenter.showPrototypeImageTypes(imageTypes);
+      presenter.loadPrototypeImageTypes(imageTypes);
     } else {
       bindImageTypes(imageTypes);
     }
@@ -240,7 +240,7 @@ public class HouseImagesV2Activity extends BaseActivity implements PrototypePict
       }
     }
     if (uploadImages.size() > 0) {
-      presenter.showPrototypeImages(uploadImages);
+      presenter.uploadPrototypeImages(uploadImages);
     } else {
       submitPictures();
     }
