@@ -15,11 +15,11 @@ public interface RoomPicturePresenter extends Presenter {
      * Takes ArrayList, while RoomPictureView.onImagesLoaded takes List, so a List has to be
      * converted before it is passed here.
      */
-    void showImages(ArrayList<ImageVo> imagesVo);
+    void uploadImages(ArrayList<ImageVo> imagesVo);
 
     void saveRoomPictures(ReqEditRoomPicturesVo room);
 
-    void showImageTypes(ArrayList<HouseImageTypeVo> typeVos);
+    void loadImageTypes(ArrayList<HouseImageTypeVo> typeVos);
 
     /**
      * Takes the same request type as saveRoomPictures.

@@ -9,7 +9,7 @@ import java.util.List;
 
 public interface RoomPictureView extends DataView<RoomPicturePresenter> {
     /**
-     * Takes List, but RoomPicturePresenter.showImages needs an ArrayList. Image types stay ArrayList in
+     * Takes List, but RoomPicturePresenter.uploadImages needs an ArrayList. Image types stay ArrayList in
      * both interfaces.
      */
     void onImagesLoaded(List<ImageVo> images);

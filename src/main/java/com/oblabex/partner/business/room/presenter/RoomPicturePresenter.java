@@ -45,7 +45,7 @@ public class RoomPicturePresenter extends BaseImageUploader implements com.oblab
     }
 
     @Override
-    public void showImages(ArrayList<ImageVo> list) {
+    public void uploadImages(ArrayList<ImageVo> list) {
         ArrayList<ImageVo> uploadList = new ArrayList<>();
         ImageVo tmp;
         for (ImageVo imageVo : list) {
@@ -81,7 +81,7 @@ public class RoomPicturePresenter extends BaseImageUploader implements com.oblab
     }
 
     @Override
-    public void showImageTypes(ArrayList<HouseImageTypeVo> pVoList) {
+    public void loadImageTypes(ArrayList<HouseImageTypeVo> pVoList) {
         // Null or empty input returns without notifying the view.
         if (pVoList == null || pVoList.size() < 1) {
             return;
@@ -154,7 +154,7 @@ public class RoomPicturePresenter extends BaseImageUploader implements com.oblab
 
     @Override
     protected void onUploadComplete(List<ImageVo> list) {
-        // Upload results reach the same view callback as the nothing-to-upload case in showImages.
+        // Upload results reach the same view callback as the nothing-to-upload case in uploadImages.
         view.onImagesLoaded(list);
     }
 

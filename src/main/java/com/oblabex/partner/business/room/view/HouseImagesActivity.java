@@ -205,7 +205,7 @@ public class HouseImagesActivity extends BaseActivity implements RoomPictureView
             if (communityId>0){
                 houseImageTypes.add(new HouseImageTypeVo(communityId, 4, "公共区域照片", "公共区域照片会与房间照片分开显示，请确认无误后再上传！"));
             }
-            presenter.showImageTypes(houseImageTypes);
+            presenter.loadImageTypes(houseImageTypes);
         } else {
             displaySections(houseImageTypes);
         }
@@ -375,7 +375,7 @@ public class HouseImagesActivity extends BaseActivity implements RoomPictureView
             }
         }
         if (tempList.size()>0){
-            presenter.showImages(tempList);
+            presenter.uploadImages(tempList);
         }else {
             onImagesLoaded(null);
         }
