@@ -13,21 +13,20 @@ public interface TemplatePresenter extends Presenter {
     /**
      * Each index parameter in this interface is an int position, not an item id.
      */
-    void setWheelIndex(int wheelIndex);
+    void deletePrototype(int wheelIndex);
 
     List<WheelDataItem> getWheelItems();
 
     //查看
-    void showWheel();
+    void loadLandlordFees();
 
     /**
-     * Changed, scrolled and confirmed are three separate callbacks; only onWheelConfirmed marks
-     * the user's confirmation.
+     * Config templates, description templates and pay types are loaded by three separate calls.
      */
-    void onWheelChanged(int index);
+    void loadConfigTemplates(int index);
 
-    void onWheelScrolled(int index);
+    void loadDescTemplates(int index);
 
     //点击确认时
-    void onWheelConfirmed(int index);
+    void loadPayTypes(int index);
 }

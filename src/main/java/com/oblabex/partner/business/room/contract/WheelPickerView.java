@@ -14,7 +14,7 @@ import java.util.List;
 public interface WheelPickerView extends DataView<TemplatePresenter> {
     /**
      * Pay types, description templates, landlord fees and config templates each have their own
-     * callback, so each list can arrive independently. onRefresh carries no data.
+     * callback, so each list can arrive independently. onPrototypeDeleted carries no data.
      */
     void onPayTypesLoaded(List<PayTypeVo> payTypeVos);
 
@@ -22,7 +22,7 @@ public interface WheelPickerView extends DataView<TemplatePresenter> {
 
     void onLandlordFeesLoaded(List<LandlordFeeVo> landlordFeeVos);
 
-    void onRefresh();
+    void onPrototypeDeleted();
 
     void onConfigTemplatesLoaded(List<RoomConfigTemplateVo> configTemplateVos);
 }

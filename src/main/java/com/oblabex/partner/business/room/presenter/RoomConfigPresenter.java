@@ -40,7 +40,7 @@ public class RoomConfigPresenter implements TemplatePresenter {
 
     /**
      * Filled in place by fetchLandlordFees. It stays null until a non-empty list arrives, so
-     * showWheel keeps requesting until then.
+     * loadLandlordFees keeps requesting until then.
      */
     private List<LandlordFeeVo> landlordFees;
     private List<PayTypeVo> payTypes;
@@ -81,7 +81,7 @@ public class RoomConfigPresenter implements TemplatePresenter {
                     @Override
                     public void onSuccess(RespRoomDescTemplateVo respRoomDescTemplateVo) {
                         // Stored even when the list is null, in which case the next
-                        // onWheelScrolled requests it again.
+                        // loadDescTemplates requests it again.
                         roomDescTemplates = respRoomDescTemplateVo.list;
                         view.onDescTemplatesLoaded(roomDescTemplates);
                     }
@@ -138,7 +138,7 @@ public class RoomConfigPresenter implements TemplatePresenter {
     }
 
     @Override
-    public void showWheel() {
+    public void loadLandlordFees() {
         if (landlordFees == null) {
             fetchLandlordFees();
         } else {
@@ -156,7 +156,7 @@ public class RoomConfigPresenter implements TemplatePresenter {
     }
 
     @Override
-    public void setWheelIndex(int wheelIndex) {
+    public void deletePrototype(int wheelIndex) {
         // The wheel index is used directly as the prototype id of the delete request. On success a
         // toast is shown and the view refreshes.
         ReqPrototypeId request = new ReqPrototypeId(wheelIndex);
@@ -167,7 +167,7 @@ public class RoomConfigPresenter implements TemplatePresenter {
                     @Override
                     public void onSuccess(RespBody<Object> respBody) {
                         ToastUtils.showToast("删除房型成功");
-                        view.onRefresh();
+                        view.onPrototypeDeleted();
                     }
                 });
     }
@@ -180,12 +180,12 @@ public class RoomConfigPresenter implements TemplatePresenter {
     }
 
     @Override
-    public void onWheelChanged(int newIndex) {
+    public void loadConfigTemplates(int newIndex) {
         fetchRoomConfigTemplates(newIndex);
     }
 
     @Override
-    public void onWheelScrolled(int newIndex) {
+    public void loadDescTemplates(int newIndex) {
         // This cache is not keyed by scheme, so once loaded it is reused whatever newIndex is.
         if (roomDescTemplates == null) {
             fetchRoomDescTemplates(newIndex);
@@ -195,7 +195,7 @@ public class RoomConfigPresenter implements TemplatePresenter {
     }
 
     @Override
-    public void onWheelConfirmed(int selected) {
+    public void loadPayTypes(int selected) {
         fetchForegiftPeriods(selected);
     }
 }

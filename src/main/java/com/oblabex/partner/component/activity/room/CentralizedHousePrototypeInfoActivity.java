@@ -167,7 +167,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                 // Stored before the presenter call, because onPayTypesLoaded reads it later when
                 // building the result.
                 payIndex = Integer.parseInt(strMap.get("payIndex"));
-                presenter.onWheelConfirmed(payIndex);
+                presenter.loadPayTypes(payIndex);
             }
         }).registerHandler("uploadImg", new BridgeHandler() {
             @Override
@@ -202,7 +202,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                 Type listType = new TypeToken<ArrayList<LandlordFeeVo>>() {
                 }.getType();
                 landlordFees = getGson().fromJson(data, listType);
-                presenter.showWheel();
+                presenter.loadLandlordFees();
             }
         }).registerHandler("roomConfigTemplate", new BridgeHandler() {
             @Override
@@ -210,7 +210,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                 // A city id of 0 is treated as none, and no templates are loaded.
                 int cityId = DateUtils.toInt(data);
                 if (cityId != 0) {
-                    presenter.onWheelChanged(cityId);
+                    presenter.loadConfigTemplates(cityId);
                 }
             }
         }).registerHandler("roomDescTemplate", new BridgeHandler() {
@@ -218,7 +218,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
             public void handle(String handlerName, String data, ResponseCallback function) {
                 int cityId = DateUtils.toInt(data);
                 if (cityId != 0) {
-                    presenter.onWheelScrolled(cityId);
+                    presenter.loadDescTemplates(cityId);
                 }
             }
         }).registerHandler("payDate", new BridgeHandler() {//收租日期
@@ -240,7 +240,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
     }
 
     @Override
-    public void onRefresh() {
+    public void onPrototypeDeleted() {
         Intent intent = new Intent();
         intent.putExtra("prototype_id", prototypeInfo.id);
         // Uses result code 272 with only the id, unlike returnPrototype, which sends RESULT_OK
@@ -284,7 +284,7 @@ public class CentralizedHousePrototypeInfoActivity extends BaseWebActivity imple
                     @Instrumented
                     public void onClick(View view) {
                         VdsAgent.onClick(this, view);
-                        presenter.setWheelIndex(prototypeInfo.id);
+                        presenter.deletePrototype(prototypeInfo.id);
                     }
                 }, "取消", null);
             } else {
