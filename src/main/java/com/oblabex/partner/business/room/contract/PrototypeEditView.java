@@ -10,9 +10,9 @@ import java.util.List;
  */
 public interface PrototypeEditView extends DataView<PrototypeRoomPresenter> {
     /**
-     * Rooms of a prototype arrive as one list; refreshRooms takes no arguments.
+     * Rooms of a prototype arrive as one list; onPrototypeSaved takes no arguments.
      */
     void onPrototypeRoomsLoaded(List<HousePrototypeRoomVo> rooms);
 
-    void refreshRooms();
+    void onPrototypeSaved();
 }

@@ -12,7 +12,7 @@ import com.oblabex.partner.model.room.req.ReqPrototypeId;
 import com.oblabex.partner.model.room.resp.RespHousePrototypeRoom;
 
 /**
- * start and destroy do nothing. Requests are made only when the view calls removePrototype or
+ * start and destroy do nothing. Requests are made only when the view calls loadPrototypeRooms or
  * savePrototype.
  */
 public class PrototypeRoomPresenter implements com.oblabex.partner.business.room.contract.PrototypeRoomPresenter {
@@ -35,7 +35,7 @@ public class PrototypeRoomPresenter implements com.oblabex.partner.business.room
     }
 
     @Override
-    public void removePrototype(int prototypeId) {
+    public void loadPrototypeRooms(int prototypeId) {
         // Fetches the rooms of the given prototype and passes its list to the view. No delete
         // request is sent here.
         ApiClient.getService(RoomApi.class).findPrototypeRooms(new ReqPrototypeId(prototypeId))
@@ -64,7 +64,7 @@ public class PrototypeRoomPresenter implements com.oblabex.partner.business.room
                 .subscribe(new DialogRequestObserver<Object>(view.getContext()) {
                     @Override
                     public void onSuccess(Object o) {
-                        view.refreshRooms();
+                        view.onPrototypeSaved();
                     }
                 });
     }

@@ -112,7 +112,7 @@ public class CentralizedHousePrototypeApplyActivity extends BaseActivity impleme
             // The presenter field is only assigned through setPresenter. The next line relies on
             // it having been set by the time this constructor returns.
             new com.oblabex.partner.business.room.presenter.PrototypeRoomPresenter(this);
-            presenter.removePrototype(prototypeRequest.id);
+            presenter.loadPrototypeRooms(prototypeRequest.id);
         }
     }
 
@@ -127,7 +127,7 @@ public class CentralizedHousePrototypeApplyActivity extends BaseActivity impleme
     }
 
     @Override
-    public void refreshRooms() {
+    public void onPrototypeSaved() {
         setResult(RESULT_OK, null);
         finish();
     }
