@@ -8,7 +8,7 @@ public interface SharePosterPresenter extends Presenter {
     /**
      * Posters are passed as plain strings, one per list entry.
      */
-    void showPosters(List<String> posters);
+    void savePosters(List<String> posters);
 
-    void copyShareText(String shareText);
+    void loadShareInfo(String shareText);
 }

@@ -9,13 +9,13 @@ import com.oblabex.partner.model.room.resp.RespShareInfo;
 
 public interface SharePosterView extends DataView<SharePosterPresenter> {
 
-    void onShareTextCopied(String onCopyClick);
+    void onShareDetailError(String onCopyClick);
 
     /**
-     * Both the saved and the updated callbacks carry a whole RespShareInfo, not just the changed
+     * Both the info and the detail callbacks carry a whole RespShareInfo, not just the changed
      * fields.
      */
-    void onShareInfoSaved(RespShareInfo model);
+    void onShareInfoLoaded(RespShareInfo model);
 
-    void onShareInfoUpdated(RespShareInfo model);
+    void onShareDetailLoaded(RespShareInfo model);
 }

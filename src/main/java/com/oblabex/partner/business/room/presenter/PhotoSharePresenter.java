@@ -152,7 +152,7 @@ public class PhotoSharePresenter implements SharePosterPresenter, BitmapBase64En
     }
 
     @Override
-    public void showPosters(List<String> paths) {
+    public void savePosters(List<String> paths) {
         requestStoragePermissionThenUpload(paths);
 
     }
@@ -175,14 +175,14 @@ public class PhotoSharePresenter implements SharePosterPresenter, BitmapBase64En
      * toasted only when it is non-empty.
      */
     @Override
-    public void copyShareText(String shareText) {
+    public void loadShareInfo(String shareText) {
 
         disposables.add(RoomHttpApi.getInstance().getRoomShareInfo(shareText, new DialogCallback<RespShareInfo>(view.getContext()) {
 
 
             @Override
             public void onSuccess(RespShareInfo respShareInfo) {
-                view.onShareInfoSaved(respShareInfo);
+                view.onShareInfoLoaded(respShareInfo);
                 // 获取分享信息中的详情信息
                 fetchShareDetail(shareText);
             }
@@ -199,19 +199,19 @@ public class PhotoSharePresenter implements SharePosterPresenter, BitmapBase64En
     }
 
     /**
-     * A failure hands the error message to onShareTextCopied instead of onShareInfoUpdated.
+     * A failure hands the error message to onShareDetailError instead of onShareDetailLoaded.
      */
     public void fetchShareDetail(String shareText) {
         disposables.add(RoomHttpApi.getInstance().getRoomShareDetail(shareText, new DialogCallback<RespShareInfo>(view.getContext()) {
             @Override
             public void onSuccess(RespShareInfo respShareInfo) {
-                view.onShareInfoUpdated(respShareInfo);
+                view.onShareDetailLoaded(respShareInfo);
             }
 
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                view.onShareTextCopied(e.getMessage());
+                view.onShareDetailError(e.getMessage());
             }
         }));
     }

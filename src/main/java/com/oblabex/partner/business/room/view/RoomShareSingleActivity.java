@@ -90,7 +90,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
      * Closes the screen whether or not a message is shown.
      */
     @Override
-    public void onShareTextCopied(String str) {
+    public void onShareDetailError(String str) {
         if (!TextUtils.isEmpty(str)) {
             ToastUtils.showToast(str);
         }
@@ -98,7 +98,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
     }
 
     @Override
-    public void onShareInfoSaved(RespShareInfo shareInfo) {
+    public void onShareInfoLoaded(RespShareInfo shareInfo) {
         // An empty poster URL never overwrites one already stored.
         if (shareInfo == null) return;
         if (!TextUtils.isEmpty(shareInfo.posterImgUrl)) {
@@ -123,7 +123,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
 
         // Replaces any presenter set through setPresenter, so callbacks go to this instance.
         presenter = new PhotoSharePresenter(this);
-        presenter.copyShareText(roomId + "");
+        presenter.loadShareInfo(roomId + "");
 
     }
 
@@ -149,7 +149,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
                 finish();
                 break;
             case R.id.tv_copy_txt:
-                // copyText is only set by onShareInfoUpdated. Until then the copy button just
+                // copyText is only set by onShareDetailLoaded. Until then the copy button just
                 // shows a toast.
                 if (TextUtils.isEmpty(copyText)) {
                     ToastUtils.showToast("暂无复制内容");
@@ -169,10 +169,10 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
                     ToastUtils.showToast("暂无图片");
                     return;
                 }
-                presenter.showPosters(imageUrls);
+                presenter.savePosters(imageUrls);
                 break;
             case R.id.ll_share_wechat:
-                // All three platform shares need posterImgUrl, which only onShareInfoSaved sets.
+                // All three platform shares need posterImgUrl, which only onShareInfoLoaded sets.
                 if (TextUtils.isEmpty(posterImgUrl)) {
                     ToastUtils.showToast("暂无分享图片");
                     return;
@@ -261,7 +261,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
     }
 
     @Override
-    public void onShareInfoUpdated(RespShareInfo shareInfo) {
+    public void onShareDetailLoaded(RespShareInfo shareInfo) {
         // Without combined text there is nothing to share, so the screen closes.
         if (shareInfo == null || TextUtils.isEmpty(shareInfo.combinedText)) {
             contentLayout.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class RoomShareSingleActivity extends BaseActivity implements SharePoster
             imageUrls.clear();
             imageUrls.addAll(shareInfo.imageUrls);
         }
-        // Loads only a poster URL that onShareInfoSaved already stored. This method never sets it.
+        // Loads only a poster URL that onShareInfoLoaded already stored. This method never sets it.
         if (!TextUtils.isEmpty(posterImgUrl)) {
             Glide.with(this).load(posterImgUrl).into(shareImageView);
         }
