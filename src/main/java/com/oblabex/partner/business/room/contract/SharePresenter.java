@@ -6,7 +6,7 @@ public interface SharePresenter extends Presenter {
     /**
      * The share type is a plain int; ShareView.onShareLinkLoaded passes it back.
      */
-    void selectShareType(int type);
+    void loadShareLink(int type);
 
     void loadShareInfo();
 }

@@ -6,7 +6,7 @@ import com.oblabex.partner.model.room.resp.RespShareInfo;
 public interface ShareView extends DataView<SharePresenter> {
 
     /**
-     * Passes the type back with the result so it can be matched to the selectShareType call that
+     * Passes the type back with the result so it can be matched to the loadShareLink call that
      * asked for it.
      */
     void onShareLinkLoaded(int type, RespShareInfo model);

@@ -35,7 +35,7 @@ public class RoomSharePresenter implements SharePresenter {
      * @param type      分享类别
      */
     @Override
-    public void selectShareType(final int type) {
+    public void loadShareLink(final int type) {
         // type is captured so the view can tell which share option the returned link belongs to.
         DialogCallback callback = new DialogCallback<RespShareInfo>(view.getContext()) {
             @Override

@@ -356,7 +356,7 @@ public class RoomShareAllActivity extends BaseActivity implements ShareView, Web
                 if (shareMode == SHARE_MODE_PIC) {
                     // Picture mode only passes a type code to the presenter. The image share
                     // itself happens in onShareLinkLoaded.
-                    presenter.selectShareType(1);
+                    presenter.loadShareLink(1);
                 } else {
                     // With no text yet, the tap triggers a reload and shares nothing, so the user
                     // must tap again.
@@ -383,7 +383,7 @@ public class RoomShareAllActivity extends BaseActivity implements ShareView, Web
                 break;
             case R.id.ll_share_moments:
                 if (shareMode == SHARE_MODE_PIC) {
-                    presenter.selectShareType(2);
+                    presenter.loadShareLink(2);
                 } else {
                     if (TextUtils.isEmpty(shareContent)) {
                         presenter.loadShareInfo();
@@ -407,7 +407,7 @@ public class RoomShareAllActivity extends BaseActivity implements ShareView, Web
                 break;
             case R.id.ll_share_sina:
                 if (shareMode == SHARE_MODE_PIC) {
-                    presenter.selectShareType(3);
+                    presenter.loadShareLink(3);
                 } else {
                     if (TextUtils.isEmpty(shareContent)) {
                         presenter.loadShareInfo();
