@@ -8,11 +8,11 @@ public interface RoomSearchView extends DataView<RoomSearchPresenter> {
     void onRoomsLoaded(RespFindAllRooms data);
 
     /**
-     * Errors arrive as message text only. onLoadMore carries no page data.
+     * Errors arrive as message text only. showEmpty carries no page data.
      */
     void onSearchError(String message);
 
-    void onLoadMore();
+    void showEmpty();
 
     void onCommunitiesLoaded(RespFindAllCommunity data);
 }

@@ -36,7 +36,7 @@ public class RoomQueryPresenter implements RoomSearchPresenter {
 
     /**
      * Calls findAllCommunities. A non-empty dataList goes to onCommunitiesLoaded; a null or empty
-     * one calls onLoadMore instead.
+     * one calls showEmpty instead.
      */
     @Override
     public void loadAllRooms(ReqFindAllRooms request) {
@@ -47,7 +47,7 @@ public class RoomQueryPresenter implements RoomSearchPresenter {
                 if (roomInfos != null && roomInfos.size() > 0) {
                     view.onCommunitiesLoaded(respFindAllRooms);
                 } else {
-                    view.onLoadMore();
+                    view.showEmpty();
                 }
             }
 

@@ -439,7 +439,7 @@ public class SelectRoomListActivity extends BaseActivity implements RoomSearchVi
     }
 
     @Override
-    public void onLoadMore() {
+    public void showEmpty() {
         statusLayout.showEmpty();
     }
 
