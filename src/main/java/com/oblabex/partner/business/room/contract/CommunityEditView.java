@@ -15,7 +15,7 @@ public interface CommunityEditView extends DataView<CommunityEditPresenter> {
      * The edited community and its prototypes arrive through separate callbacks, so they can
      * complete in either order.
      */
-    void onCommunityEdited(CommunityInfo communityInfo);
+    void onCommunityLoaded(CommunityInfo communityInfo);
 
     void onPrototypesLoaded(List<PrototypeInfo> prototypeInfos);
 

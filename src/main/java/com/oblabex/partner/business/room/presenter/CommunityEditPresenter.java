@@ -84,7 +84,7 @@ public class CommunityEditPresenter implements com.oblabex.partner.business.room
                             // Each part is applied on its own. A null community or prototype list
                             // skips only that view update.
                             if (communityInfo != null) {
-                                view.onCommunityEdited(communityInfo);
+                                view.onCommunityLoaded(communityInfo);
                             }
 
                             RespRoomPrototypeList listation = (RespRoomPrototypeList) o.get("prototypeList");

@@ -144,9 +144,9 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
                 RoomDialogs.showEditLiftDialog(this, new StringArrayPickerDialog.OnStringConfirmListener() {
                     @Override
                     public void onStringConfirmed(String value) {
-                        // Edits are sent only after onCommunityEdited has stored the loaded detail; a
+                        // Edits are sent only after onCommunityLoaded has stored the loaded detail; a
                         // choice made before that does nothing. Any answer other than 有 sends zero
-                        // elevators, matching onCommunityEdited, which shows 有 only for a non-zero
+                        // elevators, matching onCommunityLoaded, which shows 有 only for a non-zero
                         // count.
                         if (communityDetail != null && communityDetail.id != null) {
                             ReqEditCommunity req = new ReqEditCommunity();
@@ -203,7 +203,7 @@ public class CentralizedHousePrototypeEditActivity extends BaseActivity
     }
 
     @Override
-    public void onCommunityEdited(CommunityInfo community) {
+    public void onCommunityLoaded(CommunityInfo community) {
         this.communityDetail = community;
         tvFlatsName.setText(community.name);
         tvArea.setText(community.district);
