@@ -13,5 +13,5 @@ public interface PrototypePresenter extends Presenter {
     List<PayTypeVo> getPayTypes();
 
     //选择payType item
-    void selectPayType(int index);
+    void selectCommunity(int index);
 }

@@ -27,7 +27,7 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function4;
 
 /**
- * Registers itself with the view in the constructor. selectPayType must set communityId before
+ * Registers itself with the view in the constructor. selectCommunity must set communityId before
  * start. Otherwise the field keeps the int default 0, and the requests are sent for community 0.
  */
 public class RoomPrototypePresenter implements PrototypePresenter {
@@ -54,7 +54,7 @@ public class RoomPrototypePresenter implements PrototypePresenter {
     }
 
     @Override
-    public void selectPayType(int communityId) {
+    public void selectCommunity(int communityId) {
         this.communityId = communityId;
     }
 

@@ -253,7 +253,7 @@ public class CentralizedHouseEditAddPrototypeActivity extends BaseActivity
         new RoomPrototypePresenter(this);
         // The "CommunityInfo" extra must be present and its id must be numeric, or parseInt
         // throws.
-        presenter.selectPayType(Integer.parseInt(communityInfo.id));
+        presenter.selectCommunity(Integer.parseInt(communityInfo.id));
         presenter.start();
     }
 
