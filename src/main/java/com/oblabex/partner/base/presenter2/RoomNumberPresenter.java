@@ -66,7 +66,7 @@ public class RoomNumberPresenter implements com.oblabex.partner.base.biz.contrac
     public Observable<List<SearchResultBean>> searchRoomNumbers(Integer commuId, final String key) {
         ReqRoomSearch req = new ReqRoomSearch();
         req.communityId = commuId;
-        // Both requests ask for 10 rooms; this one sets loadmoreFlag true, updateRoomNumber sets
+        // Both requests ask for 10 rooms; this one sets loadmoreFlag true, loadMoreRoomNumbers sets
         // it false.
         req.count = 10;
         req.loadmoreFlag = true;
@@ -90,7 +90,7 @@ public class RoomNumberPresenter implements com.oblabex.partner.base.biz.contrac
                         // Only a non-empty list updates the hasMore progress and the cached rooms;
                         // an empty or missing list leaves the earlier roomNumbers as they were.
                         if (roomSearch != null && roomSearch.list != null && roomSearch.list.size() > 0) {
-                            view.showProgress(roomSearch.hasMore);
+                            view.showHasMore(roomSearch.hasMore);
                             return Observable.just(toSearchResults(roomSearch));
                         }
                         return Observable.just(new ArrayList<SearchResultBean>());
@@ -99,7 +99,7 @@ public class RoomNumberPresenter implements com.oblabex.partner.base.biz.contrac
     }
 
     @Override
-    public void updateRoomNumber(Integer commuId, String key) {
+    public void loadMoreRoomNumbers(Integer commuId, String key) {
         ReqRoomSearch req = new ReqRoomSearch();
         req.communityId = commuId;
         req.count = 10;

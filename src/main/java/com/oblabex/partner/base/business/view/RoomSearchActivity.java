@@ -58,7 +58,7 @@ public class RoomSearchActivity extends Activity implements RoomNumberView, Sear
      */
     @Override
     public void onLoadMore(String currentText) {
-        presenter.updateRoomNumber(communityId,currentText);
+        presenter.loadMoreRoomNumbers(communityId,currentText);
     }
 
 
@@ -69,7 +69,7 @@ public class RoomSearchActivity extends Activity implements RoomNumberView, Sear
     }
 
     @Override
-    public void showProgress(boolean hasMore) {
+    public void showHasMore(boolean hasMore) {
 
         // Tells the panel whether more pages can be loaded.
         searchView.setHasMore(hasMore);
