@@ -26,7 +26,7 @@ public class ReserveDetailsPresenter implements ReserveDetailPresenter {
     }
 
     @Override
-    public void cancelReservation(final String reservationOrderId) {
+    public void loadReservationDetail(final String reservationOrderId) {
         // Fetches the order with findOrderById and fills the view. When dealStatus is 2, it also
         // sends addAction for the same id.
         disposables.add(ReserveApi.getInstance().findOrderById(reservationOrderId, new DialogCallback<RespQueryReservationDetail>() {

@@ -193,7 +193,7 @@ public class ReserveDetailsActivity extends BaseActivity implements ReserveDetai
         // The constructor also calls setPresenter with this same object.
         presenter = new ReserveDetailsPresenter(this);
         // Uses orderId, so extras must be injected before init runs.
-        presenter.cancelReservation(orderId);
+        presenter.loadReservationDetail(orderId);
         // The loading state stays until showReservationDetail switches to content.
         statusLayout.showLoading();
     }
@@ -253,7 +253,7 @@ public class ReserveDetailsActivity extends BaseActivity implements ReserveDetai
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(ReqQueryReservationDetail reqQueryReservationDetail) {
         if (reqQueryReservationDetail != null && reqQueryReservationDetail.reservationOrderId != null) {
-            presenter.cancelReservation(reqQueryReservationDetail.reservationOrderId);
+            presenter.loadReservationDetail(reqQueryReservationDetail.reservationOrderId);
         }
     }
 }
