@@ -6,8 +6,8 @@ import com.oblabex.partner.base.presenter.Presenter;
  * Stores two local tip switches; it makes no network call.
  */
 public interface PushSwitchPresenter extends Presenter {
-	void setVibrateEnabled(boolean enalbed);
+	void setMoneyTipEnabled(boolean enalbed);
 
-	void setSoundEnabled(boolean enalbed);
+	void setOrderTipEnabled(boolean enalbed);
 
 }

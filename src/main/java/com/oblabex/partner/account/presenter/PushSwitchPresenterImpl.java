@@ -32,12 +32,12 @@ public class PushSwitchPresenterImpl implements PushSwitchPresenter {
 	}
 
 	@Override
-	public void setVibrateEnabled(boolean enalbed) {
+	public void setMoneyTipEnabled(boolean enalbed) {
 		TipsPreferences.setMoneyTipEnabled(view.getContext(), enalbed);
 	}
 
 	@Override
-	public void setSoundEnabled(boolean enalbed) {
+	public void setOrderTipEnabled(boolean enalbed) {
 		TipsPreferences.setOrderTipEnabled(view.getContext(), enalbed);
 	}
 

@@ -38,13 +38,13 @@ public class VoiceSettingActivity extends BaseActivity implements PushSwitchView
     public void updateMoneyTipSwitch(boolean isNeeded) {
         this.switchMoney.setOnCheckedChangeListener(null);
         this.switchMoney.setChecked(isNeeded);
-        this.switchMoney.setOnCheckedChangeListener((button, isChecked) -> this.presenter.setVibrateEnabled(isChecked));
+        this.switchMoney.setOnCheckedChangeListener((button, isChecked) -> this.presenter.setMoneyTipEnabled(isChecked));
     }
 
     public void updateOrderTipSwitch(boolean isNeeded) {
         this.switchOrder.setOnCheckedChangeListener(null);
         this.switchOrder.setChecked(isNeeded);
-        this.switchOrder.setOnCheckedChangeListener((button, isChecked) -> this.presenter.setSoundEnabled(isChecked));
+        this.switchOrder.setOnCheckedChangeListener((button, isChecked) -> this.presenter.setOrderTipEnabled(isChecked));
     }
 
     @Override
@@ -62,8 +62,8 @@ public class VoiceSettingActivity extends BaseActivity implements PushSwitchView
         // exists.
         updateOrderTipSwitch(TipsPreferences.isOrderTipEnabled(this));
         updateMoneyTipSwitch(TipsPreferences.isMoneyTipEnabled(this));
-        this.switchOrder.setOnCheckedChangeListener((button, isChecked) -> this.presenter.setSoundEnabled(isChecked));
-        this.switchMoney.setOnCheckedChangeListener((button, isChecked) -> this.presenter.setVibrateEnabled(isChecked));
+        this.switchOrder.setOnCheckedChangeListener((button, isChecked) -> this.presenter.setOrderTipEnabled(isChecked));
+        this.switchMoney.setOnCheckedChangeListener((button, isChecked) -> this.presenter.setMoneyTipEnabled(isChecked));
         // the presenter hands itself back through setPresenter
         new PushSwitchPresenterImpl(this);
         // start() relies on the constructor above having set this.presenter through setPresenter.
