@@ -27,7 +27,7 @@ public interface UserInfoView extends DataView<UserInfoPresenter> {
     void showUserExtension(RespUserExtension userExtension);
 
     /**
-     * Errors arrive as a message string, not a Throwable.
+     * The white-list status arrives as a label string.
      */
-    void showErrorMessage(String message);
+    void showWhiteListStatus(String message);
 }

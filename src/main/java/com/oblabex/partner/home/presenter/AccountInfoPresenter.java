@@ -89,7 +89,7 @@ public class AccountInfoPresenter implements Presenter, UserInfoPresenter {
      * 获取用户扩展信息
      */
     @Override
-    public void loadPayOffStatus() {
+    public void loadUserExtension() {
         // Unlike the other loads in this class, this callback is built with the view's context.
         DialogCallback<RespUserExtension> callback = new DialogCallback<RespUserExtension>
                 (view.getContext()) {
@@ -117,7 +117,7 @@ public class AccountInfoPresenter implements Presenter, UserInfoPresenter {
      * 获取房东信息
      */
     @Override
-    public void loadUserExtension() {
+    public void loadLordInfo() {
         // Failures are swallowed: on error the view gets no call.
         SimpleCallBack<ZggLordInfo> callback = new SimpleCallBack<ZggLordInfo>() {
             @Override
@@ -138,7 +138,7 @@ public class AccountInfoPresenter implements Presenter, UserInfoPresenter {
      * 获取白名单开通状态
      */
     @Override
-    public void loadLordInfo() {
+    public void loadWhiteListStatus() {
         disposables.add(PartnerApi.getInstance().getWhiteListStatus(new SimpleCallBack<WhiteListStatus>
                 () {
             @Override
@@ -160,7 +160,7 @@ public class AccountInfoPresenter implements Presenter, UserInfoPresenter {
                         status = "已开通";
                     }
                 }
-                view.showErrorMessage(status);
+                view.showWhiteListStatus(status);
             }
         }));
     }

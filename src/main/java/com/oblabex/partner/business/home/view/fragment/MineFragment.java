@@ -224,7 +224,7 @@ public class MineFragment extends BaseFragment implements UserInfoView {
     }
 
     @Override
-    public void showErrorMessage(String message) {
+    public void showWhiteListStatus(String message) {
         itemWangshang.setValue(message);
     }
 
@@ -461,15 +461,15 @@ public class MineFragment extends BaseFragment implements UserInfoView {
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            presenter.loadPayOffStatus();
             presenter.loadUserExtension();
+            presenter.loadLordInfo();
             presenter.loadUpgradeStatus();
 
-            // The wangshang section and lord info load only when the user session reports ready.
-            // Otherwise the section is hidden.
+            // The wangshang section and white-list status load only when the user session reports
+            // ready. Otherwise the section is hidden.
             if (UserManager.getInstance().ready) {
                 wangshang.setVisibility(View.VISIBLE);
-                presenter.loadLordInfo();
+                presenter.loadWhiteListStatus();
             } else {
                 wangshang.setVisibility(View.GONE);
             }
@@ -480,12 +480,12 @@ public class MineFragment extends BaseFragment implements UserInfoView {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // This can be called before the view exists, hence the viewCreated check. It reloads only
-        // pay-off status and lord info, not the extension or upgrade status.
+        // user extension and white-list status, not the lord info or upgrade status.
         if (isVisibleToUser && viewCreated && presenter != null) {
-            presenter.loadPayOffStatus();
+            presenter.loadUserExtension();
             if (UserManager.getInstance().ready) {
                 wangshang.setVisibility(View.VISIBLE);
-                presenter.loadLordInfo();
+                presenter.loadWhiteListStatus();
             } else {
                 wangshang.setVisibility(View.GONE);
             }
