@@ -56,13 +56,13 @@ public class LeaseDetailPresenter implements com.oblabex.partner.lease.info.view
                 // only when an exception object is present.
                 super.onError(e);
                 if (e != null)
-                    view.saveDetail(e.getCode(), e.getMessage());
+                    view.onStatusError(e.getCode(), e.getMessage());
             }
 
             @Override
             public void onSuccess(Object o) {
                 // On success no data is returned, so the view refreshes the detail itself.
-                view.refreshDetail();
+                view.onStatusUpdated();
             }
         }));
     }
@@ -76,7 +76,7 @@ public class LeaseDetailPresenter implements com.oblabex.partner.lease.info.view
     }
 
     @Override
-    public void showRoomError(String orderNo) {
+    public void deleteLease(String orderNo) {
         // Sends a lease delete for the given order number. On success the view shows the message
         // the server returns.
         disposables.add(LeaseInfoApi.getInstance().deleteSignedOrder(orderNo, new DialogCallback<ResLeaseDelet>(view.getContext()) {

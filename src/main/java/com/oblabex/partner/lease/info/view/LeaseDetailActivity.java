@@ -118,7 +118,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailView
     private TextView tipsView;
     /**
      * Which status operation is in flight: 1 for cases 1 and 7, 2 for case 8. It stays 0 until one
-     * of them runs. saveDetail and refreshDetail read it, so it must be set before
+     * of them runs. onStatusError and onStatusUpdated read it, so it must be set before
      * presenter.updateStatus is called.
      */
     private int pendingOperation;
@@ -334,7 +334,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailView
                                 "删除", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        presenter.showRoomError(leaseId);
+                                        presenter.deleteLease(leaseId);
                                     }
                                 }, getString(R.string.button_text_cancel), null);
                     }
@@ -371,7 +371,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailView
                             @Override
                             public void onClick(View v) {
                                 // The operation code is set only after the user acknowledges the
-                                // tip, so saveDetail sees 2 for this request.
+                                // tip, so onStatusError sees 2 for this request.
                                 pendingOperation = 2;
                                 presenter.updateStatus(Integer.parseInt(leaseId), pendingOperation);
                             }
@@ -579,7 +579,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailView
 
 
     @Override
-    public void refreshDetail() {
+    public void onStatusUpdated() {
         // Opens the renew base-info screen with the pending operation as its type. Request code 0
         // triggers refreshAll on return.
         RenewOrder_BaseInfoActivity_Router.intent(this).setOrderId(Integer.parseInt(leaseId)).setOpType(pendingOperation)
@@ -588,7 +588,7 @@ public class LeaseDetailActivity extends BaseActivity implements LeaseDetailView
     }
 
     @Override
-    public void saveDetail(String code, String message) {
+    public void onStatusError(String code, String message) {
 
         // Operation 1 always shows the message. For operation 2, code "S1631002" gets the same
         // payment dialog as case 2's check. Any other pendingOperation value shows nothing.

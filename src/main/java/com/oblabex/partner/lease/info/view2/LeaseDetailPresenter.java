@@ -3,7 +3,7 @@ package com.oblabex.partner.lease.info.view2;
 import com.oblabex.partner.base.presenter.Presenter;
 
 public interface LeaseDetailPresenter extends Presenter {
-    void showRoomError(String msg);
+    void deleteLease(String msg);
 
     void loadDetail(String orderId);
 

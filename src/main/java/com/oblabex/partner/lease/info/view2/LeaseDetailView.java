@@ -4,9 +4,9 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.lease.info.data.model.LeaseDetailData;
 
 public interface LeaseDetailView extends DataView<LeaseDetailPresenter> {
-    void refreshDetail();
+    void onStatusUpdated();
 
-    void saveDetail(String orderId, String raw);
+    void onStatusError(String orderId, String raw);
 
     void showDetailMessage(String msg);
 
