@@ -58,7 +58,7 @@ public class ContractDetailPresenter implements com.oblabex.partner.lease.info.v
      * 获取合同申请原因
      */
     @Override
-    public void showContractError(String orderNo) {
+    public void loadApplyEvidence(String orderNo) {
         // There is no onError override here, so failures get DialogCallback's default handling and
         // onApplyEvidence is not called.
         disposables.add(LeaseInfoApi.getInstance().getContractApplyEvidence(orderNo, new DialogCallback<LeaseDetailContractApplyEvidence>(view.getContext()) {

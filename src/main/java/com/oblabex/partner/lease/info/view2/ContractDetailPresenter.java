@@ -6,7 +6,7 @@ public interface ContractDetailPresenter extends Presenter {
     /**
      * Errors and plain messages go through separate methods.
      */
-    void showContractError(String msg);
+    void loadApplyEvidence(String msg);
 
     void loadContract(String signedOrderId);
 }

@@ -102,7 +102,7 @@ public class LeaseDetailContractFragment extends BaseFragment implements Contrac
             public void onApplyClick(String contractId) {
                 // An empty or null contract id is ignored, and no request is made.
                 if (!TextUtils.isEmpty(contractId)) {
-                    presenter.showContractError(contractId);
+                    presenter.loadApplyEvidence(contractId);
                 }
             }
 
