@@ -35,7 +35,7 @@ public class BillListPresenter implements OtherPayPresenter {
 
 
     @Override
-    public void showPayBills(String leaseId, List<Long> list) {
+    public void loadOtherPay(String leaseId, List<Long> list) {
         // The bill ids are sent as one JSON text parameter; for example, ids 3 and 7 become [3,7].
         String array = GsonUtils.getInstance().toJson(list);
         disposables.add(LeaseInfoApi.getInstance().getOtherPay(leaseId, array, new DialogCallback<RespOtherPay>() {
@@ -47,7 +47,7 @@ public class BillListPresenter implements OtherPayPresenter {
     }
 
     @Override
-    public void showPayError(String leaseId) {
+    public void loadSelectBills(String leaseId) {
         // Fetches the selectable bills for the lease. On failure the view receives only the error
         // message.
         disposables.add(LeaseInfoApi.getInstance().getSelectBillList(leaseId, new DialogCallback<LeaseSelectBillListData>() {
@@ -58,7 +58,7 @@ public class BillListPresenter implements OtherPayPresenter {
 
             @Override
             public void onError(ApiException e) {
-                view.loadOtherPay(e.getMessage());
+                view.showPayError(e.getMessage());
             }
         }));
     }

@@ -217,7 +217,7 @@ public class SelectBillListActivity extends BaseActivity implements OtherPayView
                         // Ids must be numeric strings, or parseLong throws.
                         billIds.add(Long.parseLong(billId));
                     }
-                    presenter.showPayBills(signedOrderId, billIds);
+                    presenter.loadOtherPay(signedOrderId, billIds);
                 }else{
                     // Request code 0 must match the check in onActivityResult.
                     LeaseNavigator.getInstance().openPayment(SelectBillListActivity.this, signedOrderId, selectedBillIds, selectedAmount, 0);
@@ -229,12 +229,12 @@ public class SelectBillListActivity extends BaseActivity implements OtherPayView
     }
 
     /**
-     * Also used as the retry action of the exception view set in loadOtherPay. Does nothing while
+     * Also used as the retry action of the exception view set in showPayError. Does nothing while
      * presenter is null.
      */
     private void loadData() {
         if (null != presenter) {
-            presenter.showPayError(signedOrderId);
+            presenter.loadSelectBills(signedOrderId);
             statusLayout.showLoading();
         }
     }
@@ -245,7 +245,7 @@ public class SelectBillListActivity extends BaseActivity implements OtherPayView
     }
 
     @Override
-    public void loadOtherPay(String msg) {
+    public void showPayError(String msg) {
         ExceptionView.ExceptionViewConfig config = new ExceptionView.ExceptionViewConfig();
         config.setMessage(msg);
         config.setListener(this::loadData);

@@ -5,10 +5,10 @@ import com.oblabex.partner.base.presenter.Presenter;
 import java.util.List;
 
 public interface OtherPayPresenter extends Presenter {
-    void showPayError(String message);
+    void loadSelectBills(String message);
 
     /**
      * Bill ids are Long values here, while LeaseNavigator.openPayment takes them as strings.
      */
-    void showPayBills(String orderId, List<Long> billIds);
+    void loadOtherPay(String orderId, List<Long> billIds);
 }
