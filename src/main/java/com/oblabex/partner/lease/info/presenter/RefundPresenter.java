@@ -41,7 +41,7 @@ public class RefundPresenter implements OrderPresenter {
     private ChannelItem childChannel;
     private List<ChannelItem> channels;
     /**
-     * parentChannel and childChannel stay null until loadPayChannels succeeds. showChannel and
+     * parentChannel and childChannel stay null until loadPayChannels succeeds. selectParentChannel and
      * deleteBookOrder dereference them.
      */
     private ChannelItem parentChannel;
@@ -80,14 +80,14 @@ public class RefundPresenter implements OrderPresenter {
                 // view can read it while rendering.
                 parentChannel = channels.get(0);
                 childChannel = parentChannel.childs.isEmpty() ? null : parentChannel.childs.get(0);
-                view.onOrderDeleted(order);
+                view.onOrderLoaded(order);
             }
         }));
     }
 
     //切换退款方式时默认选中其第一个子渠道
     @Override
-    public void showChannel(ChannelItem item) {
+    public void selectParentChannel(ChannelItem item) {
         // Routes are compared by channelCode. Reselecting the current route keeps the chosen
         // child; switching to a route without children leaves none selected.
         if (parentChannel.channelCode == item.channelCode) return;
@@ -126,7 +126,7 @@ public class RefundPresenter implements OrderPresenter {
             @Override
             public void onSuccess(ResLeaseDelet data) {
                 ToastUtils.showToast(data.message);
-                view.loadChannels();
+                view.onOrderDeleted();
             }
         }));
     }
@@ -140,7 +140,7 @@ public class RefundPresenter implements OrderPresenter {
     }
 
     @Override
-    public void setOrderStatus(final int status) {
+    public void loadBookOrderDetail(final int status) {
         disposables.add(LeaseInfoApi.getInstance().getBookOrderDetail(
                 new DialogCallback<RespDeletBookOrder>(view.getContext(), false, true) {
                     @Override
@@ -153,12 +153,12 @@ public class RefundPresenter implements OrderPresenter {
     }
 
     @Override
-    public void showOrderError(String orderNo) {
+    public void loadFinanceOrgInfo(String orderNo) {
         disposables.add(LeaseInfoApi.getInstance().getFinanceOrgInfo(
                 new DialogCallback<FinanceOrgInfo>(view.getContext(), true, false) {
                     @Override
                     public void onSuccess(FinanceOrgInfo data) {
-                        view.setLoading(data.operateAuthority);
+                        view.onOperateAuthorityLoaded(data.operateAuthority);
                     }
                 }, orderNo));
     }
@@ -172,7 +172,7 @@ public class RefundPresenter implements OrderPresenter {
             public void onSuccess(RespCheckingAccounts data) {
                 // A null flag means the view is not called at all.
                 if (data.hasSetTransactionPassword != null)
-                    view.setRefreshing(data.hasSetTransactionPassword);
+                    view.onTransactionPasswordChecked(data.hasSetTransactionPassword);
             }
         }));
     }
@@ -184,7 +184,7 @@ public class RefundPresenter implements OrderPresenter {
     }
 
     @Override
-    public void showOrderInfo(String orderNo, String refundFee) {
+    public void preRefund(String orderNo, String refundFee) {
         ReqPreRefund req = new ReqPreRefund();
         // refundType is fixed at 1, and refundFee is passed through as the same string.
         req.refundType = 1;
@@ -199,7 +199,7 @@ public class RefundPresenter implements OrderPresenter {
                 if (!data.netBusinessFlag) {
                     checkTransactionPassword();
                 } else {
-                    view.onOrderError(data.phoneNum);
+                    view.showSmsCodeDialog(data.phoneNum);
                 }
             }
 
@@ -207,7 +207,7 @@ public class RefundPresenter implements OrderPresenter {
             public void onError(ApiException e) {
                 super.onError(e);
                 // This runs after the default error handling and reads e's message.
-                view.loadOrder(e.getMessage());
+                view.onOrderError(e.getMessage());
             }
         }, req);
         disposables.add(subscription);

@@ -75,7 +75,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
         ListPickerDialog.OnItemPickedListener<ChannelItem> onItemPickedListener = (index, value) -> {
             if (type == 1) {
                 returnWayForm.setValue(value.channelDesc);
-                presenter.showChannel(value);
+                presenter.selectParentChannel(value);
                 returnChannelForm.setIsEnabledSpinner(presenter.getDefaultChannel().childs.size() > 1);
             } else if (type == 2) {
                 presenter.selectChannel(value);
@@ -138,7 +138,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
 
         returnChannelForm = (TextSpinnerForm) findViewById(R.id.form_returnChannel);
         returnChannelForm.setOnClickListener(this);
-        // The loading state stays on until onOrderDeleted shows the content.
+        // The loading state stays on until onOrderLoaded shows the content.
         statusLayout.showLoading();
         //1判断是否可以退订金
 
@@ -156,17 +156,17 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
         presenter.start();
         // signOrderId must be a numeric string, because Integer.parseInt throws on null or
         // non-digit text.
-        presenter.setOrderStatus(Integer.parseInt(signOrderId));
+        presenter.loadBookOrderDetail(Integer.parseInt(signOrderId));
     }
 
     @Override
-    public void onOrderError(String phone) {
+    public void showSmsCodeDialog(String phone) {
         // One SMS dialog is reused for all calls. Resend asks for the order info again.
         if (smsCodeDialog == null) {
             smsCodeDialog = new MsgNumDialog();
         }
         smsCodeDialog.setAutoDismiss(true);
-        smsCodeDialog.setOnSendListener(() -> presenter.showOrderInfo(bookOrderId, earnestForm.getValue()));
+        smsCodeDialog.setOnSendListener(() -> presenter.preRefund(bookOrderId, earnestForm.getValue()));
         smsCodeDialog.setOnChangedListener(() -> {
         });
         smsCodeDialog.setOnCompleteListener(new MsgNumDialog.OnCompleteListener() {
@@ -249,8 +249,8 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
                     return;
                 }
             }
-            // roomId is only set in onOrderDeleted, so it is null until that callback has run.
-            presenter.showOrderError(roomId);
+            // roomId is only set in onOrderLoaded, so it is null until that callback has run.
+            presenter.loadFinanceOrgInfo(roomId);
         } else if (v.getId() == R.id.form_returnWay) {
             showPicker("退款方式选择", 1, presenter.getChannels());
         } else if (v.getId() == R.id.form_returnChannel) {
@@ -266,7 +266,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
     }
 
     @Override
-    public void setLoading(boolean pullToRefresh) {
+    public void onOperateAuthorityLoaded(boolean pullToRefresh) {
         ChannelItem itemDefault = presenter.getDefaultChannel();
         // The order is deleted at once, with no SMS code or password, unless the flag is true and
         // the default channel's code is 1.
@@ -277,12 +277,12 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
             reqDeletBookOrder.refundRemark = remarkEdit.getText().toString().trim();
             presenter.deleteBookOrder(reqDeletBookOrder);
         } else {
-            presenter.showOrderInfo(bookOrderId, earnestForm.getValue());
+            presenter.preRefund(bookOrderId, earnestForm.getValue());
         }
     }
 
     @Override
-    public void loadOrder(String errorMsg) {
+    public void onOrderError(String errorMsg) {
         // An error goes into the SMS dialog while it is showing, and to a toast otherwise.
         if (smsCodeDialog != null && smsCodeDialog.getDialog() != null && smsCodeDialog.getDialog().isShowing()) {
             smsCodeDialog.showError(errorMsg);
@@ -292,7 +292,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
     }
 
     @Override
-    public void loadChannels() {
+    public void onOrderDeleted() {
         // Tells the caller the lease is gone before closing.
         setResult(RESULT_OK);
         finish();
@@ -308,7 +308,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
      * of 500 shows as "500.0".
      */
     @Override
-    public void onOrderDeleted(RespDeletBookOrder resp) {
+    public void onOrderLoaded(RespDeletBookOrder resp) {
         roomId = resp.roomId + "";
         statusLayout.showContent();
         ChannelItem itemDefault = presenter.getDefaultChannel();
@@ -331,7 +331,7 @@ public class LeaseDeleteActivity extends BaseActivity implements OrderView, View
     PasswordInputDialog passwordDialog;
 
     @Override
-    public void setRefreshing(boolean pullToRefreshEnable) {
+    public void onTransactionPasswordChecked(boolean pullToRefreshEnable) {
         // true asks for the trade password. false prompts the user to set one first. The two
         // dialogs open the password screen with 2 and 3.
         if (pullToRefreshEnable) {

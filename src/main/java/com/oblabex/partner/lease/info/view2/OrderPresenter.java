@@ -9,16 +9,16 @@ import java.util.List;
 public interface OrderPresenter extends Presenter {
     void deleteBookOrder(ReqDeletBookOrder req);
 
-    void showOrderError(String message);
+    void loadFinanceOrgInfo(String message);
 
-    void showOrderInfo(String orderId, String customerPhone);
+    void preRefund(String orderId, String customerPhone);
 
     /**
      * This is a primitive int, so a null status must be handled before calling it.
      */
-    void setOrderStatus(int orderStatus);
+    void loadBookOrderDetail(int orderStatus);
 
-    void showChannel(ChannelItem channelItem);
+    void selectParentChannel(ChannelItem channelItem);
 
     void selectChannel(ChannelItem channelItem);
 

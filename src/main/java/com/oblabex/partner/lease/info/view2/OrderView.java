@@ -4,18 +4,18 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.lease.info.data.model.RespDeletBookOrder;
 
 public interface OrderView extends DataView<OrderPresenter> {
-    void loadOrder(String signedOrderId);
+    void onOrderError(String signedOrderId);
 
-    void loadChannels();
+    void onOrderDeleted();
 
     /**
      * Receives RespDeletBookOrder, the same type that LeaseInfoApi.getBookOrderDetail delivers.
      */
-    void onOrderDeleted(RespDeletBookOrder data);
+    void onOrderLoaded(RespDeletBookOrder data);
 
-    void onOrderError(String message);
+    void showSmsCodeDialog(String message);
 
-    void setLoading(boolean isLoading);
+    void onOperateAuthorityLoaded(boolean isLoading);
 
-    void setRefreshing(boolean isRefreshing);
+    void onTransactionPasswordChecked(boolean isRefreshing);
 }
