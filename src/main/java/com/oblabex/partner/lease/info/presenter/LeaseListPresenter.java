@@ -53,7 +53,7 @@ public class LeaseListPresenter implements com.oblabex.partner.lease.info.view2.
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // Failures reach the view as user-facing text built by ErrorMessageUtils.
-                        view.searchLeases(ErrorMessageUtils.getErrorMessage(throwable));
+                        view.showListError(ErrorMessageUtils.getErrorMessage(throwable));
                     }
                 }));
     }
@@ -84,12 +84,12 @@ public class LeaseListPresenter implements com.oblabex.partner.lease.info.view2.
                 .subscribe(new Consumer<LeaseList>() {
             @Override
             public void accept(LeaseList data) throws Exception {
-                view.onLeaseSelected(data);
+                view.onFilteredListLoaded(data);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
-                view.searchLeases(ErrorMessageUtils.getErrorMessage(throwable));
+                view.showListError(ErrorMessageUtils.getErrorMessage(throwable));
             }
         });
 
@@ -97,7 +97,7 @@ public class LeaseListPresenter implements com.oblabex.partner.lease.info.view2.
     }
 
     @Override
-    public void showTotal(Integer act) {
+    public void cancelCheckout(Integer act) {
         // String.valueOf turns a null act into the text "null". On success the view reloads the
         // list.
         disposables.add(LeaseInfoApi.getInstance().cancelCheckout(String.valueOf(act), new DialogCallback<Object>(view.getContext()) {

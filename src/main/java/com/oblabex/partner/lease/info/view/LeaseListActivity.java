@@ -144,7 +144,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListView, Li
     }
 
     @Override
-    public void onLeaseSelected(LeaseList leaseList) {
+    public void onFilteredListLoaded(LeaseList leaseList) {
         // leaseList.totalList must be non-null, but its dataList may be null. The totals header is
         // bound before the list so that its header view is added first.
         bindTotals(leaseList.totalList.dataList);
@@ -599,7 +599,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListView, Li
     }
 
     @Override
-    public void searchLeases(String msg) {
+    public void showListError(String msg) {
         refreshLayout.setRefreshing(false);
         ExceptionView.ExceptionViewConfig config = new ExceptionView.ExceptionViewConfig();
         config.setMessage(msg);
@@ -737,7 +737,7 @@ public class LeaseListActivity extends BaseActivity implements LeaseListView, Li
                         }, "撤销申请", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                presenter.showTotal(item.signedOrderId);
+                                presenter.cancelCheckout(item.signedOrderId);
                             }
                         });
                         break;

@@ -10,9 +10,9 @@ public interface LeaseListView extends DataView<LeaseListPresenter> {
     /**
      * Search values arrive as a single string, not as a list.
      */
-    void searchLeases(String values);
+    void showListError(String values);
 
-    void onLeaseSelected(LeaseList leaseList);
+    void onFilteredListLoaded(LeaseList leaseList);
 
     void onLeaseListLoaded(RespLeaseList data);
 }
