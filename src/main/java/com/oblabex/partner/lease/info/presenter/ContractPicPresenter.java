@@ -32,7 +32,7 @@ public class ContractPicPresenter extends BaseImageUploader implements com.oblab
     }
 
     @Override
-    public void showPicList(List<ImageVo> imageVoList) {
+    public void uploadPics(List<ImageVo> imageVoList) {
         upload(view.getContext(), 1, 0, imageVoList);
     }
 
@@ -49,7 +49,7 @@ public class ContractPicPresenter extends BaseImageUploader implements com.oblab
             @Override
             public void onSuccess(Object o) {
                 ToastUtils.showToast("上传合同图片成功");
-                view.loadPics();
+                view.onPicsSaved();
             }
         }));
     }
@@ -68,7 +68,7 @@ public class ContractPicPresenter extends BaseImageUploader implements com.oblab
                 imageBean.url = i.imageUrl;
                 result.add(imageBean);
             }
-            view.setPicBeans(result);
+            view.onPicsUploaded(result);
         }
     }
 

@@ -49,7 +49,7 @@ public class LeaseAddContractImagesActivity extends BaseActivity implements Cont
      */
     private void submitImages() {
         if (imageForm.getImages().size() > 0) {
-            presenter.showPicList(imageForm.getImages());
+            presenter.uploadPics(imageForm.getImages());
         }
     }
 
@@ -63,7 +63,7 @@ public class LeaseAddContractImagesActivity extends BaseActivity implements Cont
      * and then closes the screen.
      */
     @Override
-    public void loadPics() {
+    public void onPicsSaved() {
         Intent intent = new Intent();
         intent.putExtra("images", imageForm.getImages());
         setResult(RESULT_OK, intent);
@@ -75,7 +75,7 @@ public class LeaseAddContractImagesActivity extends BaseActivity implements Cont
      * the request carries both.
      */
     @Override
-    public void setPicBeans(List<ImageBean> picListStr) {
+    public void onPicsUploaded(List<ImageBean> picListStr) {
         ReqSaveContractPic reqSaveContractPic = new ReqSaveContractPic();
         reqSaveContractPic.contractId = saleContractId;
         reqSaveContractPic.signedOrderId = signOrderId;

@@ -12,5 +12,5 @@ import java.util.List;
 public interface ContractPicPresenter extends Presenter {
     void savePics(ReqSaveContractPic reqSaveContractPic);
 
-    void showPicList(List<ImageVo> picList);
+    void uploadPics(List<ImageVo> picList);
 }

@@ -9,6 +9,6 @@ public interface ContractPicView extends DataView<ContractPicPresenter> {
     /**
      * Takes pictures as ImageBean, while the view receives them as ImageVo.
      */
-    void setPicBeans(List<ImageBean> listData);
-    void loadPics();
+    void onPicsUploaded(List<ImageBean> listData);
+    void onPicsSaved();
 }
