@@ -4,9 +4,9 @@ import com.oblabex.partner.base.presenter.Presenter;
 import com.oblabex.partner.lease.base.data.model.OrderInfo;
 
 public interface OrderBillPlanPresenter extends Presenter {
-    void showOrderInfo(OrderInfo info);
+    void loadBillPlan(OrderInfo info);
 
-    void showOrderSubmitted(OrderInfo info);
+    void loadBillPlanBySignedOrderId(OrderInfo info);
 
-    void showOrderCancelled(OrderInfo info);
+    void previewContract(OrderInfo info);
 }

@@ -100,7 +100,7 @@ public class OrderBillPlanPresenter implements com.oblabex.partner.lease.base.co
   }
 
   @Override
-  public void showOrderInfo(OrderInfo orderInfo) {
+  public void loadBillPlan(OrderInfo orderInfo) {
     DialogCallback<RespOrderBillPlanData> callback = new DialogCallback<RespOrderBillPlanData>() {
       @Override
       public void onSuccess(RespOrderBillPlanData resp) {
@@ -118,7 +118,7 @@ public class OrderBillPlanPresenter implements com.oblabex.partner.lease.base.co
    * @param orderInfo
    */
   @Override
-  public void showOrderSubmitted(final OrderInfo orderInfo) {
+  public void loadBillPlanBySignedOrderId(final OrderInfo orderInfo) {
     DialogCallback<RespOrderBillPlanData> callback = new DialogCallback<RespOrderBillPlanData>() {
       @Override
       public void onSuccess(RespOrderBillPlanData resp) {
@@ -160,7 +160,7 @@ public class OrderBillPlanPresenter implements com.oblabex.partner.lease.base.co
   }
 
   @Override
-  public void showOrderCancelled(OrderInfo orderInfo) {
+  public void previewContract(OrderInfo orderInfo) {
     // Changes orderInfo in place. Calling this again on the same object subtracts the quota a
     // second time.
     orderInfo.deposit = subtractAmount(orderInfo.deposit,orderInfo.freeDepositQuota);//押金减去减免的部分

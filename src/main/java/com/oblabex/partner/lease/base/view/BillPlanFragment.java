@@ -168,7 +168,7 @@ public class BillPlanFragment extends BaseFragment implements OrderView, View.On
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_operate) {
-            presenter.showOrderCancelled(orderInfo);
+            presenter.previewContract(orderInfo);
         }
         return super.onOptionsItemSelected(item);
     }
@@ -253,7 +253,7 @@ public class BillPlanFragment extends BaseFragment implements OrderView, View.On
         if (orderInfo.opType == 1) {
             resetBillPlan();
         } else {
-            presenter.showOrderSubmitted(orderInfo);
+            presenter.loadBillPlanBySignedOrderId(orderInfo);
         }
     }
 
@@ -449,7 +449,7 @@ public class BillPlanFragment extends BaseFragment implements OrderView, View.On
             // Calls made while a load is in flight are queued once and run when the flag is
             // cleared, 100 ms after onBillPlanDataLoaded renders the result.
             loading = true;
-            presenter.showOrderInfo(orderInfo);
+            presenter.loadBillPlan(orderInfo);
         } else {
             pendingRequest = true;
         }
@@ -473,7 +473,7 @@ public class BillPlanFragment extends BaseFragment implements OrderView, View.On
         billInfos.clear();
         // Goes straight to the presenter, so a reset is never blocked by the loading flag the way
         // requestBillPlan is.
-        presenter.showOrderInfo(orderInfo);
+        presenter.loadBillPlan(orderInfo);
     }
 
     @Override
