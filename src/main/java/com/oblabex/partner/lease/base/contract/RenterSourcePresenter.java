@@ -8,11 +8,11 @@ import com.oblabex.partner.lease.base.data.model.SignedManagerBean;
 import java.util.List;
 
 public interface RenterSourcePresenter extends Presenter {
-    void showRenterSourceError(String errMsg);
+    void loadSignedManager(String errMsg);
 
     List<RenterSourceGroupVo> getRenterSourceGroups();
 
     void saveRenterSource(String orderNo, SignedManagerBean signedManagerBean, RenterSourceItemVo renterSourceType);
 
-    void showRenterSourceSaved(String msg);
+    void loadRenterSourceInfo(String msg);
 }

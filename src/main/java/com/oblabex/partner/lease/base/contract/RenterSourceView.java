@@ -6,7 +6,7 @@ import com.oblabex.partner.lease.base.data.model.SignedManagerBean;
 
 public interface RenterSourceView extends DataView<RenterSourcePresenter> {
 
-    void loadRenterSources();
+    void showRenterSourceSaved();
 
     void showSignedManager(SignedManagerBean signedManagerBean);
 

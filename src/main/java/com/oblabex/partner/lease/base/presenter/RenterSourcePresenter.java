@@ -64,7 +64,7 @@ public class RenterSourcePresenter implements com.oblabex.partner.lease.base.con
         Disposable disposable = LeaseApi.getInstance().saveRenterSource(renterId, typeId, new DialogCallback<Object>(view.getContext()) {
             @Override
             public void onSuccess(Object o) {
-                view.loadRenterSources();
+                view.showRenterSourceSaved();
             }
         });
         disposables.add(disposable);
@@ -78,7 +78,7 @@ public class RenterSourcePresenter implements com.oblabex.partner.lease.base.con
                 signedManagerBean.denoteMeFlag, new DialogCallback<Object>(view.getContext()) {
                     @Override
                     public void onSuccess(Object o) {
-                        view.loadRenterSources();
+                        view.showRenterSourceSaved();
                     }
                 });
         disposables.add(disposable);
@@ -98,7 +98,7 @@ public class RenterSourcePresenter implements com.oblabex.partner.lease.base.con
     }
 
     @Override
-    public void showRenterSourceError(String type) {
+    public void loadSignedManager(String type) {
         loadSignedManagerBean(type);
     }
 
@@ -127,7 +127,7 @@ public class RenterSourcePresenter implements com.oblabex.partner.lease.base.con
                 @Override
                 public void onNext(Object o) {
                     super.onNext(o);
-                    view.loadRenterSources();
+                    view.showRenterSourceSaved();
                 }
             });
         } else if (signedManagerBean != null && !TextUtils.equals(signedManagerBean.signedManagerId, signedManagerId)) {
@@ -135,12 +135,12 @@ public class RenterSourcePresenter implements com.oblabex.partner.lease.base.con
         } else if (source != null && source.renterSourceTypeId != renterSourceTypeId) {
             updateRenterSourceType(renterId, source.renterSourceTypeId);
         } else {
-            view.loadRenterSources();
+            view.showRenterSourceSaved();
         }
     }
 
     @Override
-    public void showRenterSourceSaved(String renterId) {
+    public void loadRenterSourceInfo(String renterId) {
         loadRenterSources(renterId);
         loadRenterSourceItem(renterId);
     }

@@ -111,7 +111,7 @@ public class OrderSaleInfoActivity extends BaseActivity implements RenterSourceV
     }
 
     @Override
-    public void loadRenterSources() {
+    public void showRenterSourceSaved() {
         ToastUtils.showToast("保存成功");
         finish();
     }
@@ -137,11 +137,11 @@ public class OrderSaleInfoActivity extends BaseActivity implements RenterSourceV
         if (signType == 3) {
             renterSourceForm.setVisibility(View.GONE);
 
-            presenter.showRenterSourceError(signedOrderId);
+            presenter.loadSignedManager(signedOrderId);
         } else {
-            presenter.showRenterSourceError(signedOrderId);
+            presenter.loadSignedManager(signedOrderId);
 
-            presenter.showRenterSourceSaved(signedOrderId);
+            presenter.loadRenterSourceInfo(signedOrderId);
         }
     }
 
