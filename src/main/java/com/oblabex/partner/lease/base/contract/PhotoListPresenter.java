@@ -6,5 +6,5 @@ import com.oblabex.partner.lease.base.data.model.PhotoBean;
 import java.util.List;
 
 public interface PhotoListPresenter extends Presenter {
-    void showPhotos(List<PhotoBean> photos);
+    void uploadPhotos(List<PhotoBean> photos);
 }

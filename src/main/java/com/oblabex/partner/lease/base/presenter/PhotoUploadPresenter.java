@@ -56,7 +56,7 @@ public class PhotoUploadPresenter extends BaseImageUploader implements PhotoList
   }
 
   @Override
-  public void showPhotos(List<PhotoBean> photos) {
+  public void uploadPhotos(List<PhotoBean> photos) {
     // Keeps the caller's list, which onUploadComplete later edits in place. With nothing to
     // upload, the view reloads at once.
     this.photos = photos;
@@ -64,7 +64,7 @@ public class PhotoUploadPresenter extends BaseImageUploader implements PhotoList
     if(imageVos!=null && imageVos.size()>0) {
       uploadAll(view.getContext(), imageVos);
     }else{
-      view.loadPhotos();
+      view.onPhotosUploaded();
     }
   }
 
@@ -92,6 +92,6 @@ public class PhotoUploadPresenter extends BaseImageUploader implements PhotoList
       this.photos.add(photoBean);
     }
 
-    view.loadPhotos();
+    view.onPhotosUploaded();
   }
 }

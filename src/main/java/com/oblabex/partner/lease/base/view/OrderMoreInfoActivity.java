@@ -78,7 +78,7 @@ public class OrderMoreInfoActivity extends BaseActivity implements PhotoListView
     }
 
     @Override
-    public void loadPhotos() {
+    public void onPhotosUploaded() {
         orderMoreInfo.remark = etRemark.getText().toString().trim();
         orderMoreInfo.contractOffNum = tifContractId.getValue();
 
@@ -297,7 +297,7 @@ public class OrderMoreInfoActivity extends BaseActivity implements PhotoListView
             orderMoreInfo.contractPhotoList.clear();
         }
 
-        presenter.showPhotos(orderMoreInfo.contractPhotoList);
+        presenter.uploadPhotos(orderMoreInfo.contractPhotoList);
 
     }
 
