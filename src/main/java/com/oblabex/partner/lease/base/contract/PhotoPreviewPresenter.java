@@ -6,5 +6,5 @@ import com.oblabex.partner.lease.base.data.model.PhotoBean;
 import java.util.List;
 
 public interface PhotoPreviewPresenter extends Presenter {
-    void showPreviewPhotos(List<PhotoBean> photos);
+    void uploadPhotos(List<PhotoBean> photos);
 }

@@ -6,5 +6,5 @@ public interface PhotoPreviewView extends DataView<PhotoPreviewPresenter> {
     /**
      * 加载图片浏览数据
      */
-    void loadPreviewPhotos();
+    void onPhotosUploaded();
 }

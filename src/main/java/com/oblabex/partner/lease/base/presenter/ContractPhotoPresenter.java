@@ -79,11 +79,11 @@ public class ContractPhotoPresenter extends BaseImageUploader implements PhotoPr
       this.photos.add(photoBean);
     }
 
-    view.loadPreviewPhotos();
+    view.onPhotosUploaded();
   }
 
   @Override
-  public void showPreviewPhotos(List<PhotoBean> photos) {
+  public void uploadPhotos(List<PhotoBean> photos) {
     // The caller's list is kept and later edited in place. With no local files, the view is told
     // to reload right away.
     this.photos = photos;
@@ -91,7 +91,7 @@ public class ContractPhotoPresenter extends BaseImageUploader implements PhotoPr
     if(imageVos!=null && imageVos.size()>0) {
       uploadAll(view.getContext(), imageVos);
     }else{
-      view.loadPreviewPhotos();
+      view.onPhotosUploaded();
     }
   }
 }

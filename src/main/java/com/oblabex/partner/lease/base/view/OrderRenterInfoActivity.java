@@ -208,8 +208,8 @@ public class OrderRenterInfoActivity extends BaseActivity implements PhotoPrevie
                 }
             }
         }
-        // The presenter reports back through loadPreviewPhotos, which finishes the activity.
-        presenter.showPreviewPhotos(renterInfo.cardPhotoList);
+        // The presenter reports back through onPhotosUploaded, which finishes the activity.
+        presenter.uploadPhotos(renterInfo.cardPhotoList);
     }
 
     @Override
@@ -218,7 +218,7 @@ public class OrderRenterInfoActivity extends BaseActivity implements PhotoPrevie
     }
 
     @Override
-    public void loadPreviewPhotos() {
+    public void onPhotosUploaded() {
         finish();
     }
 
