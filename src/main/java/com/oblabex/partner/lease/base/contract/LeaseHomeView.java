@@ -10,11 +10,11 @@ import java.util.List;
 public interface LeaseHomeView extends DataView<ContractView> {
     void showBanners(List<BannerData.BannerInfo> bannerInfos);
 
-    void loadSmartInfo();
+    void exit();
 
     void showSmartInfo(SmartInfoBean smartInfo);
 
-    void showSmartInfoEmpty();
+    void showRemindDialog();
 
     void showShareChannels(List<ShareChannelVo> shareChannelVos);
 }

@@ -42,14 +42,14 @@ public class ContractInfoPresenter implements ContractView {
     }
 
     @Override
-    public void showSignResult(int type, String orderNo, boolean isUpdate) {
+    public void remindRenter(int type, String orderNo, boolean isUpdate) {
         Disposable disposable = LeaseApi.getInstance().remindRenter(type, orderNo, new DialogCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 ToastUtils.showToast("短信发送成功");
 
                 if (isUpdate) {
-                    view.loadSmartInfo();
+                    view.exit();
                 }
             }
         });
@@ -57,21 +57,21 @@ public class ContractInfoPresenter implements ContractView {
     }
 
     @Override
-    public void showContractError(String orderNo) {
+    public void checkRenterScan(String orderNo) {
         LeaseApi.getInstance().fetchHasRenterEmbedScan(orderNo, new DialogCallback<RespHasRenterEmbedScanVo>() {
             @Override
             public void onSuccess(RespHasRenterEmbedScanVo respHasRenterEmbedScanVo) {
                 if (respHasRenterEmbedScanVo != null && respHasRenterEmbedScanVo.operateFlag == 0) {
-                    view.showSmartInfoEmpty();
+                    view.showRemindDialog();
                 } else {
-                    view.loadSmartInfo();
+                    view.exit();
                 }
             }
         });
     }
 
     @Override
-    public void showContractUrl(String contractNo) {
+    public void loadSmartInfo(String contractNo) {
         Disposable disposable = LeaseApi.getInstance().fetchSmartLock(contractNo, new DialogCallback<SmartInfoBean>() {
             @Override
             public void onSuccess(SmartInfoBean smartInfoBean) {
@@ -88,7 +88,7 @@ public class ContractInfoPresenter implements ContractView {
     }
 
     @Override
-    public void showContractStatus(String orderNo) {
+    public void reportBannerClick(String orderNo) {
         disposables.add(PartnerApi.getInstance()
                 .getBanner(orderNo, new DialogCallback<Object>() {
                     @Override
@@ -107,17 +107,17 @@ public class ContractInfoPresenter implements ContractView {
     }
 
     @Override
-    public String getContractNo() {
+    public String getQrCodeUrl() {
         return PartnerApi.getInstance().getSimpleQrCodeUrl(3);
     }
 
     @Override
-    public void showContractDetail(String action, String orderNo, String contractNo) {
+    public void reportPoint(String action, String orderNo, String contractNo) {
         BuriedPointReporter.reportPoint(new PointExtension(orderNo, contractNo), "", action);
     }
 
     @Override
-    public void showContractCount(int type) {
+    public void loadShareChannels(int type) {
         int counterType = type == 4 ? 1 : 0;
         Disposable disposable = PartnerApi.getInstance()
                 .getShareChannels(1, counterType, new DialogCallback<ShareChannelContentList>() {

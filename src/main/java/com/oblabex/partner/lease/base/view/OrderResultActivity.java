@@ -136,7 +136,7 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
         statusView.setText(statusText);
         // The presenter must already be set at this point, which is why initViews runs only after
         // init creates the presenter.
-        Glide.with(this).load(presenter.getContractNo()).into(qrCodeImage);
+        Glide.with(this).load(presenter.getQrCodeUrl()).into(qrCodeImage);
         renterForm.setOnClickListener(this);
         smartForm.setOnClickListener(this);
         saleForm.setOnClickListener(this);
@@ -158,7 +158,7 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
     }
 
     @Override
-    public void showSmartInfoEmpty() {
+    public void showRemindDialog() {
         String dialogContent;
         String ok;
         if (signType == 3) {
@@ -171,12 +171,12 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
         AlertDialogs.showConfirmOrCancelDialog(this, getString(R.string.dialog_title_tip),
                 dialogContent,
                 false, ok, view -> {
-                    presenter.showSignResult(roomId, orderNo, true);
-                    presenter.showContractDetail("T_0050104", String.valueOf(signType), null);
+                    presenter.remindRenter(roomId, orderNo, true);
+                    presenter.reportPoint("T_0050104", String.valueOf(signType), null);
                 }, getString(R.string.close), view -> {
-                    // Closing the dialog finishes the activity through loadSmartInfo.
-                    loadSmartInfo();
-                    presenter.showContractDetail("T_0050103", String.valueOf(signType), null);
+                    // Closing the dialog finishes the activity through exit.
+                    exit();
+                    presenter.reportPoint("T_0050103", String.valueOf(signType), null);
                 });
     }
 
@@ -184,9 +184,9 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
     public void showShareChannels(List<ShareChannelVo> data) {
         // The creator records whether a share channel was clicked, and onOptionsItemSelected reads
         // that flag.
-        shareLoaderCreator = new ShareChannelDataLoaderCreator(() -> presenter.showSignResult(roomId, orderNo, false));
+        shareLoaderCreator = new ShareChannelDataLoaderCreator(() -> presenter.remindRenter(roomId, orderNo, false));
         channelView.setData(shareLoaderCreator.createDataLoader(
-                vo -> presenter.showContractDetail("T_0050101", String.valueOf(signType), String.valueOf(vo.shareType))), data);
+                vo -> presenter.reportPoint("T_0050101", String.valueOf(signType), String.valueOf(vo.shareType))), data);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
     }
 
     @Override
-    public void loadSmartInfo() {
+    public void exit() {
         if (exitAction == 1) {
             // Only exitAction 1 notifies the dispatcher before the activity closes.
             EventDispatcher.getInstance().notifyWithCode(this, 32768, this.orderNo, null);
@@ -224,7 +224,7 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
                 }
                 Postcard postcard = Router.getInstance().build(item.redirectUrl);
                 postcard.navigate(OrderResultActivity.this);
-                presenter.showContractStatus(item.id);
+                presenter.reportBannerClick(item.id);
             });
         } else {
             banner.setVisibility(View.GONE);
@@ -240,8 +240,8 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
         // must hand it back before start is called.
         new ContractInfoPresenter(this);
         presenter.start();
-        presenter.showContractUrl(orderNo);
-        presenter.showContractCount(signType);
+        presenter.loadSmartInfo(orderNo);
+        presenter.loadShareChannels(signType);
         // View fields stay null until this runs. Any presenter callback that fires synchronously
         // from the calls above would find them unset.
         initViews();
@@ -251,7 +251,7 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
     public void onClick(View v) {
         if (v.getId() == R.id.tsf_renter) {
             EventDispatcher.getInstance().notifyWithFlag(this, orderNo, true);
-            presenter.showContractDetail("T_0050105", String.valueOf(signType), null);
+            presenter.reportPoint("T_0050105", String.valueOf(signType), null);
         } else if (v.getId() == R.id.tsf_smart) {
             OrderSmartInfoActivity_Router.intent(this).setSignedOrderId(orderNo).setSmartInfo(smartInfo).navigate();
         } else if (v.getId() == R.id.tsf_sale) {
@@ -285,22 +285,22 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
             // asks for the sign result.
             if (signType == 4) {
                 if (operateState == 2) {
-                    loadSmartInfo();
+                    exit();
                 } else {
-                    presenter.showSignResult(roomId, orderNo, true);
+                    presenter.remindRenter(roomId, orderNo, true);
                 }
             } else {
                 if (timerRunning) {
                     // Within the first minute, finishing without having shared calls
-                    // showContractError. Once a channel has been shared, or before any share
+                    // checkRenterScan. Once a channel has been shared, or before any share
                     // channels have loaded, the activity finishes.
                     if (shareLoaderCreator != null && !shareLoaderCreator.isShareClicked()) {
-                        presenter.showContractError(orderNo);
+                        presenter.checkRenterScan(orderNo);
                     } else {
-                        loadSmartInfo();
+                        exit();
                     }
                 } else {
-                    loadSmartInfo();
+                    exit();
                 }
             }
         }
