@@ -15,29 +15,29 @@ import java.util.List;
  * Screen contract for signing a lease. SignView is bound to this type through DataView.
  */
 public interface SignPresenter extends Presenter {
-    void finishActivity();
+    void loadData();
 
     /**
      * Pairs with getSignOrderInfo, which returns the order info the view holds.
      */
-    void showSignOrderInfo(SignOrderInfo info);
+    void setSignOrderInfo(SignOrderInfo info);
 
     SignOrderInfo getSignOrderInfo();
 
     /**
      * 显示日期选择框
      */
-    void showDateDialog(int year, int monthOfYear);
+    void updateForegiftDesc(int year, int monthOfYear);
 
     /**
      * 租客信息
      */
-    void showRenterInfo(String id, String name, String phone);
+    void loadFreeDeposit(String id, String name, String phone);
 
     /**
      * toast
      */
-    void showToast(String str);
+    void loadRenterInfo(String str);
 
     List<WheelDataItem> getWheelDataItems();
 
@@ -54,11 +54,11 @@ public interface SignPresenter extends Presenter {
     /**
      * Takes the registration status as a string, together with the message to show.
      */
-    void showPhoneDialog(String regRenterStatus, String toastMessage);
+    void verifyRealName(String regRenterStatus, String toastMessage);
 
-    void onRenterRegSuccess(int code, int orderStatus, RenterInfo renterInfo);
+    void setParams(int code, int orderStatus, RenterInfo renterInfo);
 
-    void showContractPath(String path);
+    void checkPhone(String path);
 
     /**
      * Pairs with getOrderMoreInfo below.
@@ -80,10 +80,10 @@ public interface SignPresenter extends Presenter {
     /**
      * 检查手机号码
      */
-    boolean checkPhone(String phone);
+    boolean isLateFeeTemplate(String phone);
 
     /**
      * 显示费用明细
      */
-    void showFeeDetail(int balance, int totalFee);
+    void requestContractTemplates(int balance, int totalFee);
 }

@@ -16,12 +16,12 @@ public interface SignView extends DataView<SignPresenter> {
      */
     void next();
 
-    void saveSignOrder(SignOrderInfo info);
+    void showSignOrderInfo(SignOrderInfo info);
 
     /**
      * 加载租客信息，一般是选择已存在租客的时候
      */
-    void loadRenterInfo(String phone);
+    void showMessage(String phone);
 
     /**
      * csInsureStatus is the new checked state of the insurance option.
@@ -31,16 +31,16 @@ public interface SignView extends DataView<SignPresenter> {
     /**
      * 检查租客
      */
-    void checkRenterReg(int phoneCheckStatus);
+    void showOpenCaTip(int phoneCheckStatus);
 
     /**
      * Takes the outcome of a renter check: whether registration may go on, and its description.
      */
     void handleCheckResult(boolean isCanReg, String desc);
 
-    void loadLandlordCa();
+    void hideLoading();
 
-    void sendCaEmail(String path);
+    void showLoadError(String path);
 
     void loadContractTemplates(List<ContractTemplateListBean> templateList);
 

@@ -181,7 +181,7 @@ public class SignOrderPresenter implements SignPresenter {
                 // Only a landlord without CA (isOpenCa other than 1) reports the apply state; a
                 // null response reports nothing.
                 if (respFindLandlordCa != null && respFindLandlordCa.isOpenCa != 1) {
-                    view.checkRenterReg(respFindLandlordCa.isApplyCa);
+                    view.showOpenCaTip(respFindLandlordCa.isApplyCa);
                 }
             }
         });
@@ -202,21 +202,21 @@ public class SignOrderPresenter implements SignPresenter {
                         if (respIsCanRenterReg != null) {
                             // state 1 means registration can go ahead, so the full order is
                             // loaded. Otherwise the tip, or null when there is no result or the
-                            // call fails, goes to sendCaEmail.
+                            // call fails, goes to showLoadError.
                             if (respIsCanRenterReg.state == 1) {
-                                finishActivity();
+                                loadData();
                             } else {
-                                view.sendCaEmail(respIsCanRenterReg.tip);
+                                view.showLoadError(respIsCanRenterReg.tip);
                             }
                         } else {
-                            view.sendCaEmail(null);
+                            view.showLoadError(null);
                         }
                     }
 
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
-                        view.sendCaEmail(null);
+                        view.showLoadError(null);
                     }
                 });
     }
@@ -254,7 +254,7 @@ public class SignOrderPresenter implements SignPresenter {
      * @param signOrderInfo 业务类
      */
     @Override
-    public void showSignOrderInfo(SignOrderInfo signOrderInfo) {
+    public void setSignOrderInfo(SignOrderInfo signOrderInfo) {
         this.orderInfo = signOrderInfo;
     }
 
@@ -297,7 +297,7 @@ public class SignOrderPresenter implements SignPresenter {
      * 加载收租日期、付款方式、附加费和订单信息，并填充签约订单
      */
     @Override
-    public void finishActivity() {
+    public void loadData() {
         // zip emits only after all four sources succeed; if any one fails, nothing is applied and
         // onError runs. opType 1 asks for fee type 3, otherwise 4.
         Observable<SignData> fetchSignDate = Observable.zip(Observable.just(OptionLists.getPaymentDayWheelData()),
@@ -340,10 +340,10 @@ public class SignOrderPresenter implements SignPresenter {
                     otherFeeList = new ArrayList<>();
                 }
                 otherFeeList.addAll(signData.getOtherFeeList());
-                // Must be assigned before showDateDialog below, which reads payTypeList to build
+                // Must be assigned before updateForegiftDesc below, which reads payTypeList to build
                 // the pay and deposit description.
                 payTypeList = new PayTypeList(signData.getPayTypeList());
-                // This replaces whatever showSignOrderInfo set earlier; the order returned by the
+                // This replaces whatever setSignOrderInfo set earlier; the order returned by the
                 // server wins.
                 orderInfo = signData.getOrderInfo();
                 orderInfo.opType = opType;
@@ -352,7 +352,7 @@ public class SignOrderPresenter implements SignPresenter {
                 if (orderInfo.caPackageBalance <= 0) {
                     orderInfo.contractType = 3;
                     orderInfo.isEditContractType = 0;
-                    view.loadRenterInfo("房东电子合同可使用数为“0”，无法继续使用电子合同签约");
+                    view.showMessage("房东电子合同可使用数为“0”，无法继续使用电子合同签约");
                 }
                 // A deposit-free room with no deposit data from the server gets level 0 and quota
                 // "0", so later code that reads freeDepositVo on such rooms finds an object.
@@ -361,7 +361,7 @@ public class SignOrderPresenter implements SignPresenter {
                     orderInfo.freeDepositVo.freeDepositLevel = 0;
                     orderInfo.freeDepositVo.freeDepositQuota = "0";
                 }
-                showDateDialog(orderInfo.rentPeriods, orderInfo.foregiftPeriods);
+                updateForegiftDesc(orderInfo.rentPeriods, orderInfo.foregiftPeriods);
                 fillRentDateDesc(orderInfo.rentDateType, orderInfo.rentDateDays);
                 // Registration data overrides phone and name only when they are non-empty, but sex
                 // is always overwritten, even with an empty value.
@@ -379,8 +379,8 @@ public class SignOrderPresenter implements SignPresenter {
                 if (TextUtils.isEmpty(orderInfo.startDate)) {
                     orderInfo.startDate = ConvertUtil.formatCalendar(Calendar.getInstance(), "yyyy-MM-dd");
                 }
-                view.saveSignOrder(orderInfo);
-                view.loadLandlordCa();
+                view.showSignOrderInfo(orderInfo);
+                view.hideLoading();
                 if (!TextUtils.isEmpty(orderInfo.roomId)) {
                     loadInsurance(orderInfo.roomId);
                 }
@@ -394,7 +394,7 @@ public class SignOrderPresenter implements SignPresenter {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
-                view.sendCaEmail(e.getMessage());
+                view.showLoadError(e.getMessage());
             }
         });
     }
@@ -406,7 +406,7 @@ public class SignOrderPresenter implements SignPresenter {
      * @param foregiftPeriodId 押金期数ID
      */
     @Override
-    public void showDateDialog(final int rentForegiftId, int foregiftPeriodId) {
+    public void updateForegiftDesc(final int rentForegiftId, int foregiftPeriodId) {
         // The pay description is set only for a positive id that matches; the deposit name is then
         // appended. Deposit id 0 is valid, unlike pay id 0. For example, a pay item named A and a
         // deposit item named B give "AB".
@@ -438,7 +438,7 @@ public class SignOrderPresenter implements SignPresenter {
      * @param phone
      */
     @Override
-    public void showRenterInfo(final String renterName, final String idCard, final String phone) {
+    public void loadFreeDeposit(final String renterName, final String idCard, final String phone) {
         io.reactivex.disposables.Disposable disposable = SignApi.getInstance().findFreeDeposit(renterName, idCard, phone, orderInfo.roomId, new DialogCallback<FreeDepositVo>(view.getContext()) {
             @Override
             public void onSuccess(FreeDepositVo freeDepositVo) {
@@ -455,7 +455,7 @@ public class SignOrderPresenter implements SignPresenter {
      * @param phone String
      */
     @Override
-    public void showToast(final String phone) {
+    public void loadRenterInfo(final String phone) {
         // Only a full 11-digit number triggers a lookup; anything else just normalizes the card
         // type and redraws.
         if (TextUtils.isEmpty(phone) || phone.length() != 11) {
@@ -497,7 +497,7 @@ public class SignOrderPresenter implements SignPresenter {
      * @param phone String
      */
     @Override
-    public void showContractPath(final String phone) {
+    public void checkPhone(final String phone) {
         io.reactivex.disposables.Disposable disposable = SignApi.getInstance().findRenterPhoneIsExist(phone,
                 new DialogCallback<RenterPhoneIsExistVo>(view.getContext()) {
                     @Override
@@ -551,7 +551,7 @@ public class SignOrderPresenter implements SignPresenter {
      * @param idCard
      */
     @Override
-    public void showPhoneDialog(final String name, final String idCard) {
+    public void verifyRealName(final String name, final String idCard) {
         // Skips verification when the renter info cannot be edited, or when this exact name and id
         // card already passed. Changing either one forces a new check.
         if (orderInfo.renterInfoIsEdit == 0 || (orderInfo.renterIsReal && TextUtils.equals(verifiedName, name) && TextUtils.equals(verifiedIdCard, idCard))) {
@@ -597,7 +597,7 @@ public class SignOrderPresenter implements SignPresenter {
     }
 
     @Override
-    public void onRenterRegSuccess(int renterId, int orderId, RenterInfo renterInfo) {
+    public void setParams(int renterId, int orderId, RenterInfo renterInfo) {
         this.renterId = renterId;
         this.orderId = orderId;
         // A positive order id means editing an existing order (2); otherwise a new one (1).
@@ -620,7 +620,7 @@ public class SignOrderPresenter implements SignPresenter {
     }
 
     @Override
-    public boolean checkPhone(String templateCode) {
+    public boolean isLateFeeTemplate(String templateCode) {
         if (TextUtils.isEmpty(templateCode) || contractTemplateList == null) {
             return false;
         }
@@ -647,14 +647,14 @@ public class SignOrderPresenter implements SignPresenter {
     @Override
     public void start() {
         // A registered renter goes through the CA and registration checks first. An existing order
-        // loads directly. With neither, sendCaEmail(null) is called.
+        // loads directly. With neither, showLoadError(null) is called.
         if (renterId > 0) {
             loadCaStatus();
             checkRenterRegistration(renterId);
         } else if (orderId > 0 && opType > 0) {
-            finishActivity();
+            loadData();
         } else {
-            view.sendCaEmail(null);
+            view.showLoadError(null);
         }
     }
 
@@ -677,7 +677,7 @@ public class SignOrderPresenter implements SignPresenter {
      * @param templateTypeId 模板类型id
      */
     @Override
-    public synchronized void showFeeDetail(final int action, final int templateTypeId) {
+    public synchronized void requestContractTemplates(final int action, final int templateTypeId) {
         // Fetches again only when the template type changes or nothing is cached yet. The type is
         // stored before the request returns, so a repeat call with the same type while the first
         // request is pending still refetches, because the list is still null.

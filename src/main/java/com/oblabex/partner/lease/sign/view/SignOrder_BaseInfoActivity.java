@@ -205,7 +205,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
         SignOrderInfo signOrderInfo = presenter.getSignOrderInfo();
         if (signOrderInfo == null) {
             signOrderInfo = new SignOrderInfo();
-            presenter.showSignOrderInfo(signOrderInfo);
+            presenter.setSignOrderInfo(signOrderInfo);
         }
 
         signOrderInfo.rentClueId = rentClueId;
@@ -252,7 +252,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
         } else {
             signOrderInfo.freeDepositQuota = null;
         }
-        signOrderInfo.isLateFeesContractTempletFlag = presenter.checkPhone(signOrderInfo.contractTempletCode);
+        signOrderInfo.isLateFeesContractTempletFlag = presenter.isLateFeeTemplate(signOrderInfo.contractTempletCode);
     }
 
     private void setItemValue(FormItemVo vo, String value) {
@@ -289,7 +289,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
                     return;
                 }
                 queryInProgress = true;
-                presenter.showRenterInfo(cellphoneItem.value, renterNameItem.value, identityIdItem.value);
+                presenter.loadFreeDeposit(cellphoneItem.value, renterNameItem.value, identityIdItem.value);
             }
         }
     }
@@ -324,7 +324,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
             foregiftIncomeType = TextUtils.equals(freeDepositItem.value, "1") ? 3 : 1;
         }
         if (!useCache || TextUtils.isEmpty(signOrderInfo.contractTempletName)) {
-            presenter.showFeeDetail(1, foregiftIncomeType);
+            presenter.requestContractTemplates(1, foregiftIncomeType);
         } else {
             contractTempletItem.value = signOrderInfo.contractTempletName;
         }
@@ -374,9 +374,9 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
         fillForm(orderInfo);
 
         if (adapter != null) {
-            presenter.showToast(orderInfo.phone);
+            presenter.loadRenterInfo(orderInfo.phone);
         } else {
-            new Handler().postDelayed(() -> presenter.showToast(orderInfo.phone), 100);
+            new Handler().postDelayed(() -> presenter.loadRenterInfo(orderInfo.phone), 100);
         }
     }
 
@@ -672,7 +672,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
         if(freeDepositItem != null) {
             foregiftIncomeType = TextUtils.equals(freeDepositItem.value, "1") ? 3 : 1;
         }
-        presenter.showFeeDetail(0, foregiftIncomeType);
+        presenter.requestContractTemplates(0, foregiftIncomeType);
     }
 
     public void showCredentialPicker() {
@@ -910,7 +910,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
     }
 
     @Override
-    public void saveSignOrder(final SignOrderInfo info) {
+    public void showSignOrderInfo(final SignOrderInfo info) {
         initFormItems(info);
         if (adapter == null) {
             adapter = new FormAdapter(this, formItems);
@@ -938,7 +938,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
     }
 
     @Override
-    public void sendCaEmail(String errorMsg) {
+    public void showLoadError(String errorMsg) {
         loadingPager.setStatus(LoadingPager.LoadStatus.ERROR);
         if (!TextUtils.isEmpty(errorMsg)) {
             loadingPager.setErrorText(errorMsg);
@@ -946,7 +946,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
     }
 
     @Override
-    public void loadLandlordCa() {
+    public void hideLoading() {
         loadingPager.setStatus(LoadingPager.LoadStatus.SUCCESS);
     }
 
@@ -1033,10 +1033,10 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
                     if (signOrderId > 0) {
                         String originalPhone = presenter.getSignOrderInfo() != null ? presenter.getSignOrderInfo().phone : null;
                         if (!TextUtils.equals(value, originalPhone)) {
-                            presenter.showContractPath(value);
+                            presenter.checkPhone(value);
                         }
                     } else {
-                        presenter.showToast(value);
+                        presenter.loadRenterInfo(value);
                     }
                 }
                 break;
@@ -1071,7 +1071,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
     }
 
     @Override
-    public void checkRenterReg(int type) {
+    public void showOpenCaTip(int type) {
         new OpenCaTipDialog(this, type, () -> finish()).show();
     }
 
@@ -1085,7 +1085,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
     }
 
     @Override
-    public void loadRenterInfo(String message) {
+    public void showMessage(String message) {
         AlertDialogs.showTipDefaultTitle(this, null, message, "");
     }
 
@@ -1119,7 +1119,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
         loadingPager.setStatus(LoadingPager.LoadStatus.LOADING);
 
         new SignOrderPresenter(this);
-        presenter.onRenterRegSuccess(signSource, signOrderId, renterInfo);
+        presenter.setParams(signSource, signOrderId, renterInfo);
         presenter.start();
         loadHelperTip();
     }
@@ -1130,7 +1130,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
             ToastUtils.showToast("该手机号已注册过星禾租客账号，请更换账号");
             handleFreeDeposit(null);
         } else {
-            presenter.showToast(errorMsg);
+            presenter.loadRenterInfo(errorMsg);
         }
     }
 
@@ -1175,7 +1175,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
                     if(TextUtils.equals(realMonthPayItem.value, "1")){
                         if(presenter.getSignOrderInfo().rentPeriods != 1) {
                             presenter.getSignOrderInfo().rentPeriods = 1;
-                            presenter.showDateDialog(presenter.getSignOrderInfo().rentPeriods, presenter.getSignOrderInfo().foregiftPeriods);
+                            presenter.updateForegiftDesc(presenter.getSignOrderInfo().rentPeriods, presenter.getSignOrderInfo().foregiftPeriods);
                             setItemValue(payTypeItem, presenter.getSignOrderInfo().rentForegiftDesc);
                         }
                     }
@@ -1299,11 +1299,11 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
                     if (!StringValidator.isIdCardNumber(identityIdItem.value)) {
                         ToastUtils.showToast(strErrorIdentityId);
                     } else {
-                        presenter.showPhoneDialog(identityIdItem.value, renterNameItem.value);
+                        presenter.verifyRealName(identityIdItem.value, renterNameItem.value);
                     }
                 }
             } else {
-                presenter.showPhoneDialog(identityIdItem.value, renterNameItem.value);
+                presenter.verifyRealName(identityIdItem.value, renterNameItem.value);
             }
         } else if (viewId == R.id.btn_help) {
             showHelperTips();
@@ -1330,7 +1330,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
     @Override public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         if (intent != null && intent.getBooleanExtra("refresh", false)) {
-            presenter.finishActivity();
+            presenter.loadData();
         }
     }
 
