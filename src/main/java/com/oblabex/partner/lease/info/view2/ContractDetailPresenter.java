@@ -6,7 +6,7 @@ public interface ContractDetailPresenter extends Presenter {
     /**
      * Errors and plain messages go through separate methods.
      */
-    void loadApplyEvidence(String msg);
+    void loadApplyEvidence(String orderNo);
 
     void loadContract(String signedOrderId);
 }

@@ -3,7 +3,7 @@ package com.oblabex.partner.lease.info.view2;
 import com.oblabex.partner.base.presenter.Presenter;
 
 public interface LeaseDetailPresenter extends Presenter {
-    void deleteLease(String msg);
+    void deleteLease(String orderNo);
 
     void loadDetail(String orderId);
 

@@ -6,7 +6,7 @@ import com.oblabex.partner.lease.info.data.model.LeaseDetailData;
 public interface LeaseDetailView extends DataView<LeaseDetailPresenter> {
     void onStatusUpdated();
 
-    void onStatusError(String orderId, String raw);
+    void onStatusError(String code, String message);
 
     void showDetailMessage(String msg);
 

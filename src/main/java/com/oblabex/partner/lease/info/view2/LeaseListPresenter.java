@@ -11,5 +11,5 @@ public interface LeaseListPresenter extends Presenter {
      */
     void requestFilteredList(ReqLeaseList req);
 
-    void cancelCheckout(Integer total);
+    void cancelCheckout(Integer signedOrderId);
 }

@@ -10,7 +10,7 @@ public interface LeaseListView extends DataView<LeaseListPresenter> {
     /**
      * Search values arrive as a single string, not as a list.
      */
-    void showListError(String values);
+    void showListError(String msg);
 
     void onFilteredListLoaded(LeaseList leaseList);
 

@@ -9,9 +9,9 @@ import java.util.List;
 public interface OrderPresenter extends Presenter {
     void deleteBookOrder(ReqDeletBookOrder req);
 
-    void loadFinanceOrgInfo(String message);
+    void loadFinanceOrgInfo(String orderNo);
 
-    void preRefund(String orderId, String customerPhone);
+    void preRefund(String orderNo, String refundFee);
 
     /**
      * This is a primitive int, so a null status must be handled before calling it.

@@ -4,7 +4,7 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.lease.info.data.model.RespDeletBookOrder;
 
 public interface OrderView extends DataView<OrderPresenter> {
-    void onOrderError(String signedOrderId);
+    void onOrderError(String errorMsg);
 
     void onOrderDeleted();
 
@@ -13,9 +13,9 @@ public interface OrderView extends DataView<OrderPresenter> {
      */
     void onOrderLoaded(RespDeletBookOrder data);
 
-    void showSmsCodeDialog(String message);
+    void showSmsCodeDialog(String phone);
 
-    void onOperateAuthorityLoaded(boolean isLoading);
+    void onOperateAuthorityLoaded(boolean operateAuthority);
 
-    void onTransactionPasswordChecked(boolean isRefreshing);
+    void onTransactionPasswordChecked(boolean hasSetTransactionPassword);
 }

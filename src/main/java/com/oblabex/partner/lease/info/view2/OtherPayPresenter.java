@@ -5,7 +5,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 import java.util.List;
 
 public interface OtherPayPresenter extends Presenter {
-    void loadSelectBills(String message);
+    void loadSelectBills(String signedOrderId);
 
     /**
      * Bill ids are Long values here, while LeaseNavigator.openPayment takes them as strings.

@@ -5,7 +5,7 @@ import com.oblabex.partner.lease.info.data.model.LeaseSelectBillListData;
 import com.oblabex.partner.lease.info.data.model.RespOtherPay;
 
 public interface OtherPayView extends DataView<OtherPayPresenter> {
-    void showPayError(String signedOrderId);
+    void showPayError(String msg);
 
     void onOtherPayLoaded(RespOtherPay data);
 
