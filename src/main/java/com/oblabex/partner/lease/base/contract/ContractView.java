@@ -8,12 +8,12 @@ public interface ContractView extends Presenter {
     /**
      * 签约状态
      */
-    void reportBannerClick(String tips);
+    void reportBannerClick(String bannerId);
 
     /**
      * 显示数据读取失败
      */
-    void checkRenterScan(String error);
+    void checkRenterScan(String orderNo);
 
     /**
      * 显示签约数据
@@ -23,7 +23,7 @@ public interface ContractView extends Presenter {
     /**
      * 显示签约数量
      */
-    void loadShareChannels(int count);
+    void loadShareChannels(int signType);
 
     /**
      * @param signFlag 签约标志
@@ -34,5 +34,5 @@ public interface ContractView extends Presenter {
     /**
      * 显示签约链接
      */
-    void loadSmartInfo(String url);
+    void loadSmartInfo(String orderNo);
 }

@@ -8,11 +8,11 @@ import com.oblabex.partner.lease.base.data.model.SignedManagerBean;
 import java.util.List;
 
 public interface RenterSourcePresenter extends Presenter {
-    void loadSignedManager(String errMsg);
+    void loadSignedManager(String signedOrderId);
 
     List<RenterSourceGroupVo> getRenterSourceGroups();
 
     void saveRenterSource(String orderNo, SignedManagerBean signedManagerBean, RenterSourceItemVo renterSourceType);
 
-    void loadRenterSourceInfo(String msg);
+    void loadRenterSourceInfo(String signedOrderId);
 }
