@@ -27,17 +27,17 @@ public interface SignPresenter extends Presenter {
     /**
      * 显示日期选择框
      */
-    void updateForegiftDesc(int year, int monthOfYear);
+    void updateForegiftDesc(int rentForegiftId, int foregiftPeriodId);
 
     /**
      * 租客信息
      */
-    void loadFreeDeposit(String id, String name, String phone);
+    void loadFreeDeposit(String renterName, String idCard, String phone);
 
     /**
      * toast
      */
-    void loadRenterInfo(String str);
+    void loadRenterInfo(String phone);
 
     List<WheelDataItem> getWheelDataItems();
 
@@ -54,11 +54,11 @@ public interface SignPresenter extends Presenter {
     /**
      * Takes the registration status as a string, together with the message to show.
      */
-    void verifyRealName(String regRenterStatus, String toastMessage);
+    void verifyRealName(String name, String idCard);
 
-    void setParams(int code, int orderStatus, RenterInfo renterInfo);
+    void setParams(int renterId, int orderId, RenterInfo renterInfo);
 
-    void checkPhone(String path);
+    void checkPhone(String phone);
 
     /**
      * Pairs with getOrderMoreInfo below.
@@ -80,10 +80,10 @@ public interface SignPresenter extends Presenter {
     /**
      * 检查手机号码
      */
-    boolean isLateFeeTemplate(String phone);
+    boolean isLateFeeTemplate(String templateCode);
 
     /**
      * 显示费用明细
      */
-    void requestContractTemplates(int balance, int totalFee);
+    void requestContractTemplates(int action, int templateTypeId);
 }

@@ -21,7 +21,7 @@ public interface SignView extends DataView<SignPresenter> {
     /**
      * 加载租客信息，一般是选择已存在租客的时候
      */
-    void showMessage(String phone);
+    void showMessage(String message);
 
     /**
      * csInsureStatus is the new checked state of the insurance option.
@@ -31,7 +31,7 @@ public interface SignView extends DataView<SignPresenter> {
     /**
      * 检查租客
      */
-    void showOpenCaTip(int phoneCheckStatus);
+    void showOpenCaTip(int isApplyCa);
 
     /**
      * Takes the outcome of a renter check: whether registration may go on, and its description.
@@ -40,7 +40,7 @@ public interface SignView extends DataView<SignPresenter> {
 
     void hideLoading();
 
-    void showLoadError(String path);
+    void showLoadError(String errorMsg);
 
     void loadContractTemplates(List<ContractTemplateListBean> templateList);
 
