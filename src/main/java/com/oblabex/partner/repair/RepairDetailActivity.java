@@ -145,7 +145,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
         setMessageAdapter(messageAdapter);
         presenter = new RepairDetailPresenterImpl(this);
         presenter.loadRepairDetail(repairId);
-        presenter.confirmRepair();
+        presenter.loadBanners();
     }
 
 
@@ -178,7 +178,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
                     ToastUtils.showToast("请输入拒绝理由");
                 } else {
                     dialog.dismiss();
-                    presenter.assignSubAccount(repairId, input);
+                    presenter.refuseRepair(repairId, input);
                 }
             }
         }).show();
@@ -443,7 +443,7 @@ public class RepairDetailActivity extends BaseActivity implements RepairDetailVi
                     BannerData.BannerInfo bannerInfo = bannerInfoList.get(position);
                     if (!TextUtils.isEmpty(bannerInfo.redirectUrl)) {
                         Router.getInstance().build(bannerInfo.redirectUrl).navigate(getContext());
-                        presenter.refuseRepair(bannerInfo.id);
+                        presenter.reportBannerClick(bannerInfo.id);
                     }
                 }
             });

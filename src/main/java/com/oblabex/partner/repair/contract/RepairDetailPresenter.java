@@ -6,13 +6,13 @@ public interface RepairDetailPresenter extends LifecyclePresenter {
     void loadRepairDetail(int id);
 
     /**
-     * confirmRepair and refuseRepair take no repair id, unlike assignSubAccount and finishRepair.
+     * loadBanners and reportBannerClick take no repair id, unlike refuseRepair and finishRepair.
      */
-    void confirmRepair();
+    void loadBanners();
 
-    void assignSubAccount(int id, String assignOwnerName);
+    void refuseRepair(int id, String assignOwnerName);
 
-    void refuseRepair(String refuseDesc);
+    void reportBannerClick(String refuseDesc);
 
     void finishRepair(int id);
 }

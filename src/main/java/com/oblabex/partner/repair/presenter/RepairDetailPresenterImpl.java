@@ -40,7 +40,7 @@ public class RepairDetailPresenterImpl extends MGPresenter<RepairDetailView> imp
      * untouched.
      */
     @Override
-    public void confirmRepair() {
+    public void loadBanners() {
         addDisposable(PartnerApi.getInstance().getLocationBanner("REPAIR_DETAIL_BANNER", new DialogCallback<BannerData>() {
 
             @Override
@@ -53,7 +53,7 @@ public class RepairDetailPresenterImpl extends MGPresenter<RepairDetailView> imp
     }
 
     @Override
-    public void refuseRepair(String reason) {
+    public void reportBannerClick(String reason) {
         addDisposable(PartnerApi.getInstance().getBannerInfo(reason, new DialogCallback<BannerData.BannerInfo>() {
 
             @Override
@@ -82,7 +82,7 @@ public class RepairDetailPresenterImpl extends MGPresenter<RepairDetailView> imp
      * success.
      */
     @Override
-    public void assignSubAccount(int id, String account) {
+    public void refuseRepair(int id, String account) {
         addDisposable(RepairApi.getInstance().refuse(id, account, new DialogCallback<Boolean>(view.getContext(), true) {
             @Override
             public void onSuccess(Boolean data) {
