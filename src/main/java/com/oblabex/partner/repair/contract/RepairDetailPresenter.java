@@ -10,9 +10,9 @@ public interface RepairDetailPresenter extends LifecyclePresenter {
      */
     void loadBanners();
 
-    void refuseRepair(int id, String assignOwnerName);
+    void refuseRepair(int id, String refuseDesc);
 
-    void reportBannerClick(String refuseDesc);
+    void reportBannerClick(String bannerId);
 
     void finishRepair(int id);
 }

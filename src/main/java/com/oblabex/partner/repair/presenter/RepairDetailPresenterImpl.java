@@ -53,8 +53,8 @@ public class RepairDetailPresenterImpl extends MGPresenter<RepairDetailView> imp
     }
 
     @Override
-    public void reportBannerClick(String reason) {
-        addDisposable(PartnerApi.getInstance().getBannerInfo(reason, new DialogCallback<BannerData.BannerInfo>() {
+    public void reportBannerClick(String bannerId) {
+        addDisposable(PartnerApi.getInstance().getBannerInfo(bannerId, new DialogCallback<BannerData.BannerInfo>() {
 
             @Override
             public void onSuccess(BannerData.BannerInfo data) {
@@ -78,12 +78,12 @@ public class RepairDetailPresenterImpl extends MGPresenter<RepairDetailView> imp
     }
 
     /**
-     * The account goes to the server as a string. As with finishRepair, the view is closed only on
+     * The refuseDesc goes to the server as a string. As with finishRepair, the view is closed only on
      * success.
      */
     @Override
-    public void refuseRepair(int id, String account) {
-        addDisposable(RepairApi.getInstance().refuse(id, account, new DialogCallback<Boolean>(view.getContext(), true) {
+    public void refuseRepair(int id, String refuseDesc) {
+        addDisposable(RepairApi.getInstance().refuse(id, refuseDesc, new DialogCallback<Boolean>(view.getContext(), true) {
             @Override
             public void onSuccess(Boolean data) {
                 view.close();
