@@ -114,7 +114,7 @@ public class RepairConfirmActivity extends BaseActivity implements RepairSubAcco
     }
 
     @Override
-    public void showSubAccountsLoading() {// 成功处理后调用
+    public void onRepairDisposed() {// 成功处理后调用
         setResult(RESULT_OK);
         finish();
     }

@@ -9,7 +9,7 @@ import java.util.List;
  * View for choosing a sub-account, paired with RepairSubAccountPresenter through LifecycleView.
  */
 public interface RepairSubAccountView extends LifecycleView<RepairSubAccountPresenter> {
-    void showSubAccountsLoading();
+    void onRepairDisposed();
 
     void showSubAccounts(List<RepairSubAccount> repairOwners);
 }

@@ -47,7 +47,7 @@ public class RepairConfirmPresenter extends MGPresenter<RepairSubAccountView> im
         addDisposable(RepairApi.getInstance().dispose(id, content, repairSubAccount, planTimeDesc, new DialogCallback<Boolean>(view.getContext(), true) {
                     @Override
                     public void onSuccess(Boolean data) {
-                        view.showSubAccountsLoading();
+                        view.onRepairDisposed();
                     }
                 }
         ));
