@@ -110,7 +110,7 @@ public class RepairAddActivity extends BaseActivity implements RepairCreateView 
 
     @Override
     public void setPresenter(RepairCreatePresenter presenter) {
-        // The only place presenter is assigned, and onActivityResult and showImages both call it.
+        // The only place presenter is assigned, and onActivityResult and onImagesUploaded both call it.
         this.presenter = presenter;
     }
 
@@ -134,7 +134,7 @@ public class RepairAddActivity extends BaseActivity implements RepairCreateView 
     }
 
     @Override
-    public void showImages(List<ImageVo> list) {
+    public void onImagesUploaded(List<ImageVo> list) {
         // Joins the image URLs with commas and no trailing comma: ["a","b"] gives "a,b", and a
         // null or empty list gives "".
         StringBuilder buffer = new StringBuilder();
@@ -187,7 +187,7 @@ public class RepairAddActivity extends BaseActivity implements RepairCreateView 
                     typeSpinner.setValue("");
                     // Repair groups depend on the room, so they are reloaded after each new room
                     // selection.
-                    presenter.selectRepairGroup(roomId);
+                    presenter.loadRenterInfo(roomId);
                 }
                 break;
         }
@@ -297,12 +297,12 @@ public class RepairAddActivity extends BaseActivity implements RepairCreateView 
             return;
         }
 
-        // With images, the upload runs first. Otherwise showImages(null) submits at once with an
+        // With images, the upload runs first. Otherwise onImagesUploaded(null) submits at once with an
         // empty picture string.
         if (imageForm.getImages().size() > 0) {
             presenter.upload(this, 1, 0, imageForm.getImages());
         } else {
-            showImages(null);
+            onImagesUploaded(null);
         }
     }
 

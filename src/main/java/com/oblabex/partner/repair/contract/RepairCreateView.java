@@ -17,5 +17,5 @@ public interface RepairCreateView extends DataView<RepairCreatePresenter> {
 
     void onSubmitSuccess();
 
-    void showImages(List<ImageVo> imageVos);
+    void onImagesUploaded(List<ImageVo> imageVos);
 }

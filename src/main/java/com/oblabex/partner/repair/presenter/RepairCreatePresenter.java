@@ -39,14 +39,14 @@ public class RepairCreatePresenter extends BaseImageUploader implements com.obla
      */
     @Override
     public void onUploadComplete(List<ImageVo> images) {
-        view.showImages(images);
+        view.onImagesUploaded(images);
     }
 
     /**
      * 加载租客信息
      */
     @Override
-    public void selectRepairGroup(int repairGroupId) {
+    public void loadRenterInfo(int repairGroupId) {
         // The renter shown depends on the repair group id passed in. The result goes straight to
         // the renter fields.
         RepairApi.getInstance().renterInfo(repairGroupId, new DialogCallback<RenterInfo>(view.getContext(), true) {
