@@ -23,6 +23,6 @@ public interface RepairCreatePresenter extends Presenter {
 
     void upload(Context context, int maxCount, int remainCount, final List<ImageVo> sources);
 
-    void loadRenterInfo(int position);
+    void loadRenterInfo(int roomId);
 
 }

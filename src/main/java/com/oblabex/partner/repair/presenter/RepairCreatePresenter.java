@@ -46,10 +46,10 @@ public class RepairCreatePresenter extends BaseImageUploader implements com.obla
      * 加载租客信息
      */
     @Override
-    public void loadRenterInfo(int repairGroupId) {
-        // The renter shown depends on the repair group id passed in. The result goes straight to
+    public void loadRenterInfo(int roomId) {
+        // The renter shown depends on the room id passed in. The result goes straight to
         // the renter fields.
-        RepairApi.getInstance().renterInfo(repairGroupId, new DialogCallback<RenterInfo>(view.getContext(), true) {
+        RepairApi.getInstance().renterInfo(roomId, new DialogCallback<RenterInfo>(view.getContext(), true) {
             @Override
             public void onSuccess(RenterInfo data) {
                 view.showRenterInfo(data);
@@ -62,9 +62,9 @@ public class RepairCreatePresenter extends BaseImageUploader implements com.obla
      * free-text fields.
      */
     @Override
-    public void submitRepair(int repairGroupId, String repairName, String repairPhone, String content,
-                             String remarks, String planTime, RepairUsedGroup repairUsedGroup, RepairUsedItem repairUsedItem) {
-        RepairApi.getInstance().createRepairRecord(repairGroupId, repairName, repairPhone, content, remarks, planTime,
+    public void submitRepair(int roomId, String repairName, String repairPhone, String images,
+                             String problemDesc, String planTime, RepairUsedGroup repairUsedGroup, RepairUsedItem repairUsedItem) {
+        RepairApi.getInstance().createRepairRecord(roomId, repairName, repairPhone, images, problemDesc, planTime,
                 repairUsedGroup, repairUsedItem, new DialogCallback<Boolean>(view.getContext(), true) {
                     @Override
                     public void onSuccess(Boolean data) {
