@@ -7,7 +7,7 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface BannerPresenter extends Presenter {
 
-    void loadMultiChannelRooms();
-
     void loadBanners();
+
+    void loadMultiChannelRooms();
 }

@@ -33,8 +33,7 @@ public class ChannelBannerPresenter implements BannerPresenter {
     }
 
     @Override
-    public void loadBanners() {
-        // Despite the method name, this requests the multi-channel room list.
+    public void loadMultiChannelRooms() {
         Disposable disposable = RoomHttpClient.getInstance().fetchMultiChannelRooms(new DialogCallback<List<MultiChannelRoomInfo>>(view.getContext()) {
             @Override
             public void onSuccess(List<MultiChannelRoomInfo> response) {
@@ -46,8 +45,7 @@ public class ChannelBannerPresenter implements BannerPresenter {
     }
 
     @Override
-    public void loadMultiChannelRooms() {
-        // Despite the method name, this requests the flow list and shows it as banners.
+    public void loadBanners() {
         Disposable disposable = RoomHttpClient.getInstance().fetchFlowList(new DialogCallback<ActivityBannerList>(view.getContext()) {
             @Override
             public void onSuccess(ActivityBannerList response) {

@@ -154,12 +154,12 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
         // ready when showBanners is called back.
         initBanner();
         presenter = new ChannelBannerPresenter(this);
-        // Banners are requested only when hasFunction("G100000") passes, but rooms are always
+        // Rooms are requested only when hasFunction("G100000") passes, but banners are always
         // requested.
         if (hasFunction("G100000")) {
-            presenter.loadBanners();
+            presenter.loadMultiChannelRooms();
         }
-        presenter.loadMultiChannelRooms();
+        presenter.loadBanners();
 
     }
 
@@ -215,7 +215,7 @@ public class ZggMainActivity extends BaseActivity implements BannerView, View.On
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(RefreshEvent event) {
         if (event != null && event.isRefresh() && hasFunction("G100000")) {
-            presenter.loadBanners();
+            presenter.loadMultiChannelRooms();
         }
     }
 
