@@ -11,13 +11,13 @@ public interface PostPresenter extends Presenter {
 
     CustomBannerBean getPostItem(int position);
 
-    void loadPosts();
+    void showLoadingDialog();
 
-    void selectTab(int index);
+    void savePoster(int index);
 
-    String[] getTabTitles(int index);
+    String[] getImageUrls(int index);
 
-    void setRefreshing(boolean isRefreshing);
+    void loadPosts(boolean isRefreshing);
 
     void onResume();
 }

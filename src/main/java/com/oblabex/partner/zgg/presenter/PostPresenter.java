@@ -63,9 +63,9 @@ public class PostPresenter implements com.oblabex.partner.zgg.contract.PostPrese
     }
 
     @Override
-    public void loadPosts() {
+    public void showLoadingDialog() {
         // Shows the loading dialog only for the default tab and only before any data has arrived.
-        // It does nothing until setRefreshing has created the dialog.
+        // It does nothing until loadPosts has created the dialog.
         if (dialog != null && !dialog.isShowing() && view.getDefaultPostType() == view.getPostType() && posts == null) {
             dialog.show();
         }
@@ -80,11 +80,11 @@ public class PostPresenter implements com.oblabex.partner.zgg.contract.PostPrese
 
     @Override
     public void start() {
-        setRefreshing(false);
+        loadPosts(false);
     }
 
     @Override
-    public void setRefreshing(boolean isRefresh) {
+    public void loadPosts(boolean isRefresh) {
         // Cancels the request still in flight, so a late reply from it cannot overwrite posts.
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
@@ -122,7 +122,7 @@ public class PostPresenter implements com.oblabex.partner.zgg.contract.PostPrese
     }
 
     @Override
-    public void selectTab(int postition) {
+    public void savePoster(int postition) {
         // Saving a tab's images always goes through the permission request first.
         requestStoragePermission(postition);
     }
@@ -132,7 +132,7 @@ public class PostPresenter implements com.oblabex.partner.zgg.contract.PostPrese
      * is an empty array.
      */
     @Override
-    public String[] getTabTitles(int position) {
+    public String[] getImageUrls(int position) {
         String[] urls;
         if (posts != null && !posts.isEmpty()) {
             // Wraps position into the list's range. For example, with 3 posts, position 7 maps to
@@ -257,7 +257,7 @@ public class PostPresenter implements com.oblabex.partner.zgg.contract.PostPrese
     }
 
     private Disposable loadShopPosts(int isRe) {
-        // Both stored in the field and returned. setRefreshing assigns the same value again.
+        // Both stored in the field and returned. loadPosts assigns the same value again.
         disposable = model.fetchStorePosters(isRe, new DialogCallback<PostNormalBean>() {
             @Override
             public void onSuccess(PostNormalBean posterListBean) {

@@ -45,7 +45,7 @@ public class PostItemFragment extends BaseFragment implements PostView, OnBanner
     }
 
     private String[] getImageUrls() {
-        return presenter.getTabTitles(banner.getCurrentItem());
+        return presenter.getImageUrls(banner.getCurrentItem());
     }
 
     public static PostItemFragment newInstance(PostType postType, int height) {
@@ -87,7 +87,7 @@ public class PostItemFragment extends BaseFragment implements PostView, OnBanner
 
     public void refresh() {
         if (presenter != null) {
-            presenter.loadPosts();
+            presenter.showLoadingDialog();
         }
     }
 
@@ -118,7 +118,7 @@ public class PostItemFragment extends BaseFragment implements PostView, OnBanner
     }
 
     public void enableEdit() {
-        presenter.setRefreshing(true);
+        presenter.loadPosts(true);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class PostItemFragment extends BaseFragment implements PostView, OnBanner
     }
 
     public void shareCurrentItem() {
-        presenter.selectTab(banner.getCurrentItem());
+        presenter.savePoster(banner.getCurrentItem());
     }
 
     @Override
