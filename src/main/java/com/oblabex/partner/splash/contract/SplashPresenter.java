@@ -6,5 +6,5 @@ public interface SplashPresenter extends Presenter {
     /**
      * The implementation reports the cached ad's id with operation type 1, if one is cached.
      */
-    void requestAd();
+    void reportAdClick();
 }

@@ -72,7 +72,7 @@ public class SplashPresenterImpl implements SplashPresenter {
     }
 
     @Override
-    public void requestAd() {
+    public void reportAdClick() {
         // Sends nothing when no config is cached; otherwise operation type 1 is reported for the
         // cached ad's id.
         ConfigOptions configOptions = SplashAdCache.getInstance().getConfig(view.getContext());

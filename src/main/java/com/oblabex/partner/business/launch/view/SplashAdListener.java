@@ -29,7 +29,7 @@ class SplashAdListener implements SplashView.OnSplashImageClickListener {
         // 广告页点击
         if (!TextUtils.isEmpty(url)) {
             // 开启广告页
-            activity.presenter.requestAd();
+            activity.presenter.reportAdClick();
             AppPreferences.setDeferredRouterUrl(url);
         }
         activity.finishOrNavigate();
