@@ -3,11 +3,11 @@ package com.oblabex.partner.contract.im;
 import com.fenrezo.acn.im.contract.IView;
 
 /**
- * View side of the auto-reply screen. It shows progress and error text.
+ * View side of the auto-reply screen. It closes once the config is updated and shows error text.
  */
 public interface AutoReplyView extends IView<AutoReplyPresenter> {
 
-    void showProgress();
+    void onConfigUpdated();
 
     void showError(String msg);
 }

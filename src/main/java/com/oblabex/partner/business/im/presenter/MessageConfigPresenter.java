@@ -64,7 +64,7 @@ public class MessageConfigPresenter extends BasePresenter<AutoReplyView> impleme
             @Override
             public void onSuccess(Object data) {
                 //成功，关闭页面
-                mView.showProgress();
+                mView.onConfigUpdated();
             }
         };
         addDispose(ImConfigApi.getInstance().updateImConfig(config, callback));

@@ -178,7 +178,7 @@ public class MessageConfigActivity extends BaseActivity implements AutoReplyView
     }
 
     @Override
-    public void showProgress() {
+    public void onConfigUpdated() {
         this.finish();
     }
 
