@@ -7,16 +7,16 @@ import com.fenrezo.acn.im.data.model.msg.MsgUser
 interface ChatContract {
     interface Presenter : IPresenter {
         fun initMsgUser(user: MsgUser)
-        fun getHistoryMsgData(pageNum: Int)
+        fun getHistoryMsgData(messageId: Int)
         fun sendMessage(messageInfo: MessageInfo)
     }
 
     interface View : IView<Presenter> {
         /**
-         * pageNum comes with the list so a result can be matched to the page it belongs to.
+         * lastMessageId comes with the list so a result can be matched to the page it belongs to.
          */
-        fun setHistoryMsgData(pageNum: Int, historyList: List<MessageInfo>)
-        fun markReadMessage(readAllId: Int?)
+        fun setHistoryMsgData(lastMessageId: Int, historyList: List<MessageInfo>)
+        fun markReadMessage(messageId: Int?)
         fun updateMessageInfo(messageInfo: MessageInfo)
         fun setCommonMsgData(datas: List<String>)
         /**
