@@ -4,10 +4,10 @@ import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.model.user.SmsInfoVo;
 
 /**
- * The presenter calls showCommunities on every load failure.
+ * The presenter calls showError on every load failure.
  */
 public interface SmsView extends DataView<SmsPresenter> {
-	void showCommunities();
+	void showError();
 
 	void showSmsInfo(SmsInfoVo data);
 

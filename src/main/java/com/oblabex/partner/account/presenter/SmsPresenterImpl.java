@@ -70,8 +70,8 @@ public class SmsPresenterImpl implements SmsPresenter {
 
 			@Override
 			public void onError(ApiException e) {
-				// Any failure in the chain falls back to showCommunities.
-				view.showCommunities();
+				// Any failure in the chain falls back to showError.
+				view.showError();
 			}
 		}));
 	}
@@ -95,7 +95,7 @@ public class SmsPresenterImpl implements SmsPresenter {
 
 			@Override
 			public void onError(ApiException e) {
-				view.showCommunities();
+				view.showError();
 			}
 		}));
 	}
@@ -112,7 +112,7 @@ public class SmsPresenterImpl implements SmsPresenter {
 
 			@Override
 			public void onError(ApiException e) {
-				view.showCommunities();
+				view.showError();
 			}
 		}));
 	}

@@ -196,7 +196,7 @@ public class SMSActivity extends BaseActivity implements View.OnClickListener, S
     }
 
     @Override
-    public void showCommunities() {
+    public void showError() {
         loadingPager.setStatus(LoadingPager.LoadStatus.ERROR);
     }
 
