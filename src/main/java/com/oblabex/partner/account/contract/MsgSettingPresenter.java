@@ -8,5 +8,5 @@ import com.oblabex.partner.base.presenter.Presenter;
 public interface MsgSettingPresenter extends Presenter {
 	void setDnd(boolean dnd);
 
-	void getSettings();
+	void loadSettings();
 }

@@ -45,7 +45,7 @@ public class MsgSettingPresenterImpl implements MsgSettingPresenter {
 	}
 
 	@Override
-	public void getSettings() {
+	public void loadSettings() {
 		SmsHttpApi.getInstance().getMessageSetting(new DialogCallback<RespGetMessageSetting>() {
 			@Override
 			public void onSuccess(RespGetMessageSetting data) {

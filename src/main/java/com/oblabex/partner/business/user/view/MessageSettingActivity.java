@@ -118,7 +118,7 @@ public class MessageSettingActivity extends BaseActivity implements MsgSettingVi
         presenter = new MsgSettingPresenterImpl(this);
         // The loading state remains until hideLoading or showError switches to content.
         statusLayout.showLoading();
-        presenter.getSettings();
+        presenter.loadSettings();
     }
 
     @Override
