@@ -7,6 +7,6 @@ public interface ReserveDetailPresenter extends Presenter {
     /**
      * Takes the id as a String, matching the String ids ReserveApi sends.
      */
-    void loadReservationDetail(String roomID);
+    void loadReservationDetail(String reservationOrderId);
 
 }
