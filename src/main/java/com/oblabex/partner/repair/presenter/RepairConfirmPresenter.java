@@ -39,12 +39,12 @@ public class RepairConfirmPresenter extends MGPresenter<RepairSubAccountView> im
     }
 
     /**
-     * Sends the repair id, note, chosen sub-account and planned time together. The Boolean result
+     * Sends the repair id, pretreatment time, chosen sub-account and custom owner name together. The Boolean result
      * is not inspected on success.
      */
     @Override
-    public void disposeRepair(int id, String content, RepairSubAccount repairSubAccount, String planTimeDesc) {
-        addDisposable(RepairApi.getInstance().dispose(id, content, repairSubAccount, planTimeDesc, new DialogCallback<Boolean>(view.getContext(), true) {
+    public void disposeRepair(int id, String pretreatmentTime, RepairSubAccount repairSubAccount, String customOwnerName) {
+        addDisposable(RepairApi.getInstance().dispose(id, pretreatmentTime, repairSubAccount, customOwnerName, new DialogCallback<Boolean>(view.getContext(), true) {
                     @Override
                     public void onSuccess(Boolean data) {
                         view.onRepairDisposed();
