@@ -16,21 +16,21 @@ public interface BillFilterView extends DataView<BillListPresenter> {
 
     void setRefreshing(boolean isRefresh);
 
-    void onLoadError(int loadModel, Throwable throwable);
+    void showLoadState(int loadModel, Throwable throwable);
 
     void showBillList(BillContentList billBaseInfoList, boolean isRefresh);
 
     void showBillAmount(BillAmount billAmount);
     /**
-     * 操作提示
+     * content is the id of the selected parent bill item.
      */
-    void showOperationResult(boolean success,String content);
+    void showBillItemChildren(boolean success,String content);
 
     void showFilterText(String text);
 
-    void showErrorMessage(String message);
+    void showOrgName(String message);
 
-    void showEmptyView();
+    void onFilterDataLoaded();
 
-    void finishLoadMore();
+    void onCommunityListLoaded();
 }

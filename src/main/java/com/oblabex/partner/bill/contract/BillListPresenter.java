@@ -28,26 +28,27 @@ public interface BillListPresenter extends Presenter {
     List<UserOrg> getOrgList();
 
     /**
-     * 应用筛选
+     * 加载小区列表
      */
-    void applyFilter();
+    void loadCommunityList();
 
     /**
-     * 刷新列表
+     * 加载账单金额
      */
-    void refreshList();
+    void loadBillAmount();
 
     /**
-     * 筛选条件是否为空
+     * 组织列表是否非空
      *
-     * @return true-空，false-非空
+     * @return true-非空，false-空
      */
-    boolean isFilterEmpty();
+    boolean hasOrgList();
 
-    void clearFilter();
+    void showTimeRangePicker();
 
     /**
-     * pos is a tab index; isSelected sets or clears its selection.
+     * page 0 loads the next page; any other page is loaded after refreshing is passed to
+     * BillFilterView.setRefreshing.
      */
-    void setTabSelected(int pos, boolean isSelected);
+    void loadBillList(int page, boolean refreshing);
 }

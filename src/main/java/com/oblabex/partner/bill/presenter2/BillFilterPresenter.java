@@ -100,7 +100,7 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
 
 
     @Override public void start() {
-        // Fills orgs and selectedOrgId before the filter items load, because applyFilter sends
+        // Fills orgs and selectedOrgId before the filter items load, because loadCommunityList sends
         // selectedOrgId.
         orgs = getOrgList();
 
@@ -108,7 +108,7 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
         loadFilterItems();
     }
 
-    @Override public void clearFilter() {
+    @Override public void showTimeRangePicker() {
         // Opens the range picker with the current deadlines preselected; the choice comes back
         // through onTimeConfirmed.
         TimeRangePickerDialog dialog = new TimeRangePickerDialog(view.getContext(), this, filterModel.startDeadLine,
@@ -129,26 +129,26 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
         filterModel.startDeadLine = startDate;
         filterModel.endDeadLine = endDate;
 
-        setTabSelected(1, true);
-        refreshList();
+        loadBillList(1, true);
+        loadBillAmount();
     }
 
-    @Override public boolean isFilterEmpty() {
+    @Override public boolean hasOrgList() {
         // True only when orgs holds at least one entry; false when null or empty.
         return orgs != null && orgs.size() > 0;
     }
 
     /**
-     * Sends selectedOrgId, which stays 0 until getOrgList reads a user. finishLoadMore on success
-     * follows the showEmptyView started in loadFilterItems.
+     * Sends selectedOrgId, which stays 0 until getOrgList reads a user. onCommunityListLoaded on success
+     * follows the onFilterDataLoaded started in loadFilterItems.
      */
-    @Override public void applyFilter() {
+    @Override public void loadCommunityList() {
         RespAllCommunityDetail params = new RespAllCommunityDetail(String.valueOf(selectedOrgId));
         disposables.add(BillRepository.getInstance().getAllCommunities(new DialogCallback<AllCommunityList>() {
             @Override public void onSuccess(AllCommunityList resp) {
                 //加载完毕
                 filterData.mCommunityList = resp.list;
-                view.finishLoadMore();
+                view.onCommunityListLoaded();
             }
         }, params));
     }
@@ -197,7 +197,7 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
             if (org.orgId == selectedOrgId) {
                 org.setSelected(true);
                 if (selectedOrgId != -2) {
-                    view.showErrorMessage(org.orgName);
+                    view.showOrgName(org.orgName);
                 }
             }
         }
@@ -212,7 +212,7 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
         filterObserver = new LegacySubscriber<BillFilterData>(view.getContext()) {
             @Override public void onNext(BillFilterData billFilterData) {
                 filterData = billFilterData;
-                view.showEmptyView();
+                view.onFilterDataLoaded();
 
                 if ("rent".equals(filterModel.billFilterType)) {
                     //租金
@@ -228,7 +228,7 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
                         for (Level level : filterData.mItemList) {
                             if (level.parentid.equals(selectedParent.id) && level.name.equals("全部")) {
                                 level.setSelected(true);
-                                view.showOperationResult(true, selectedParent.id);
+                                view.showBillItemChildren(true, selectedParent.id);
                                 break;
                             }
                         }
@@ -247,7 +247,7 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
                         for (Level level : filterData.mItemList) {
                             if (level.parentid.equals(selectedParent.id) && level.name.equals("全部")) {
                                 level.setSelected(true);
-                                view.showOperationResult(true, selectedParent.id);
+                                view.showBillItemChildren(true, selectedParent.id);
                                 break;
                             }
                         }
@@ -257,14 +257,14 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
 
                 // Runs on every filter result, so the community list always loads after the filter
                 // items.
-                applyFilter();
+                loadCommunityList();
             }
         };
 
         BillRepository.getInstance().getBillFilterData(filterObserver);
     }
 
-    @Override public void refreshList() {
+    @Override public void loadBillAmount() {
         disposables.add(BillRepository.getInstance().getBillSummary(new DialogCallback<BillAmount>() {
             @Override public void onSuccess(BillAmount resp) {
                 view.showBillAmount(resp);
@@ -277,7 +277,7 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
      * the refresh indicator from immediately. currentPage is copied into filterModel before the
      * request.
      */
-    @Override public void setTabSelected(int page, boolean immediately) {
+    @Override public void loadBillList(int page, boolean immediately) {
         if (page == 0) {
             currentPage ++;
         } else {
@@ -293,12 +293,12 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
                 // empty first page reports state 2. An empty later page is still passed on as an
                 // append.
                 if (data != null && data.list != null && data.list.size() >= 1) {
-                    view.onLoadError(0, null);
+                    view.showLoadState(0, null);
                     view.showBillList(data, currentPage != 1);
                 } else {
                     //已经没有更多的数据了
                     if (currentPage == 1) {
-                        view.onLoadError(2, null);
+                        view.showLoadState(2, null);
                     } else {
                         view.showBillList(data, currentPage != 1);
                     }
@@ -309,7 +309,7 @@ public class BillFilterPresenter implements BillListPresenter, TimeRangePickerDi
             @Override public void onError(ApiException error) {
                 super.onError(error);
                 view.setLoading(false);
-                view.onLoadError(1, error);
+                view.showLoadState(1, error);
             }
         }, filterModel));
     }

@@ -212,7 +212,7 @@ public class NewBillListActivity extends BaseActivity
    * init().
    */
   private void setupOrgView() {
-    if (presenter.isFilterEmpty()) {
+    if (presenter.hasOrgList()) {
       mTvOrg.setVisibility(View.VISIBLE);
       mTvOrg.setOnClickListener(this);
     } else {
@@ -247,8 +247,8 @@ public class NewBillListActivity extends BaseActivity
       @Override public void onTabSelected(TabLayout.Tab tab) {
         // Switching tabs writes the tab index back as the status before reloading.
         filterModel.setStatus(mTabLayout.getSelectedTabPosition());
-        presenter.setTabSelected(1, true);
-        presenter.refreshList();
+        presenter.loadBillList(1, true);
+        presenter.loadBillAmount();
         if (mExpandLayout.isExpanded()) {
           resetFilters();
         }
@@ -327,8 +327,8 @@ public class NewBillListActivity extends BaseActivity
           } else {
             setFilterItemHighlight(mgFilterItemBill, false);
           }
-          presenter.setTabSelected(1, false);
-          presenter.refreshList();
+          presenter.loadBillList(1, false);
+          presenter.loadBillAmount();
           break;
         case 1:
           if (filterModel.fundChannelList == null) {
@@ -350,8 +350,8 @@ public class NewBillListActivity extends BaseActivity
           } else {
             setFilterItemHighlight(mgFilterItemCannels, false);
           }
-          presenter.setTabSelected(1, true);
-          presenter.refreshList();
+          presenter.loadBillList(1, true);
+          presenter.loadBillAmount();
           break;
       }
       // dismiss the filter panel once confirmed
@@ -456,7 +456,7 @@ public class NewBillListActivity extends BaseActivity
     item.setTextColor(highlight ? Color.parseColor("#3983f2") : Color.parseColor("#464646"));
   }
 
-  @Override public void showErrorMessage(String msg) {
+  @Override public void showOrgName(String msg) {
     mTvOrg.setText(msg);
   }
 
@@ -488,7 +488,7 @@ public class NewBillListActivity extends BaseActivity
   /**
    * result is used as a parent id. Its children open as a level-2 page in the bill-item panel.
    */
-  @Override public void showOperationResult(boolean isSuccess, String result) {
+  @Override public void showBillItemChildren(boolean isSuccess, String result) {
     setFilterItemHighlight(mgFilterItemBill, true);
     Observable.fromIterable(presenter.getFilterData().mItemList)
         .filter(levelExtend -> TextUtils.equals(result, levelExtend.getParentid()))
@@ -504,8 +504,8 @@ public class NewBillListActivity extends BaseActivity
   @Subscribe(threadMode = ThreadMode.MAIN) public void RefreshList(RefreshEvent event) {
     Logger.logError(tag, "EventBus.refresh:" + event);
     if (event != null && event.isRefresh()) {
-      presenter.setTabSelected(1, false);
-      presenter.refreshList();
+      presenter.loadBillList(1, false);
+      presenter.loadBillAmount();
     }
   }
 
@@ -513,7 +513,7 @@ public class NewBillListActivity extends BaseActivity
    * This is the only call that passes 0 instead of 1.
    */
   @Override public void onLoadMore() {
-    presenter.setTabSelected(0, false);
+    presenter.loadBillList(0, false);
   }
 
   /**
@@ -521,7 +521,7 @@ public class NewBillListActivity extends BaseActivity
    * view. In both cases the fixed summary rows are shown, since the list header is not visible.
    * Any other mode hides them and shows content.
    */
-  @Override public void onLoadError(int loadMode, Throwable err) {
+  @Override public void showLoadState(int loadMode, Throwable err) {
     setLoading(false);
     switch (loadMode) {
       case 1:
@@ -530,8 +530,8 @@ public class NewBillListActivity extends BaseActivity
         config.setMessage(ErrorMessageUtils.getErrorMessage(err));
         config.setListener(() -> {
           mgStatusView.showLoading();
-          presenter.setTabSelected(1, false);
-          presenter.refreshList();
+          presenter.loadBillList(1, false);
+          presenter.loadBillAmount();
         });
         mgStatusView.showExceptionWith(config);
         break;
@@ -553,8 +553,8 @@ public class NewBillListActivity extends BaseActivity
   }
 
   /**
-   * The arguments are not read. It is also called with null from finishLoadMore and
-   * showEmptyView, and it needs getFilterData() and filterFragments to be ready. Only groupId
+   * The arguments are not read. It is also called with null from onCommunityListLoaded and
+   * onFilterDataLoaded, and it needs getFilterData() and filterFragments to be ready. Only groupId
    * 1 entries form the top level of the item and community panels.
    */
   @Override
@@ -617,8 +617,8 @@ public class NewBillListActivity extends BaseActivity
           } else {
             mgFilterItemType.setName(selectedBillType.getName(), true);
           }
-          presenter.setTabSelected(1, true);
-          presenter.refreshList();
+          presenter.loadBillList(1, true);
+          presenter.loadBillAmount();
           resetFilters();
         }
         break;
@@ -648,8 +648,8 @@ public class NewBillListActivity extends BaseActivity
                 .toList()
                 .subscribe(levelExtends -> filterFragments.get(0).showLevels(levelExtends, 1, false));
             setFilterItemHighlight(mgFilterItemBill, false);
-            presenter.setTabSelected(1, true);
-            presenter.refreshList();
+            presenter.loadBillList(1, true);
+            presenter.loadBillAmount();
             resetFilters();
           } else {
             Observable.fromIterable(presenter.getFilterData().mItemList)
@@ -691,8 +691,8 @@ public class NewBillListActivity extends BaseActivity
                 .filter(levelExtend -> levelExtend.groupId == 1)
                 .toList()
                 .subscribe(levelExtends -> filterFragments.get(3).showLevels(levelExtends, 1, false));
-            presenter.setTabSelected(1, true);
-            presenter.refreshList();
+            presenter.loadBillList(1, true);
+            presenter.loadBillAmount();
             resetFilters();
           }else{
             Observable.fromIterable(presenter.getFilterData().mCommunityList)
@@ -721,8 +721,8 @@ public class NewBillListActivity extends BaseActivity
             mgFilterItemCommunity.setName(selectedCommunity.name, true);
             setFilterItemHighlight(mgFilterItemCommunity, true);
           }
-          presenter.setTabSelected(1, true);
-          presenter.refreshList();
+          presenter.loadBillList(1, true);
+          presenter.loadBillAmount();
           resetFilters();
         }
         break;
@@ -747,8 +747,8 @@ public class NewBillListActivity extends BaseActivity
   }
 
   @Override public void onRefresh() {
-    presenter.setTabSelected(1, false);
-    presenter.refreshList();
+    presenter.loadBillList(1, false);
+    presenter.loadBillAmount();
   }
 
   /**
@@ -789,16 +789,16 @@ public class NewBillListActivity extends BaseActivity
     setupTabs();
     setupFilterPanels();
     setupRecyclerView();
-    presenter.setTabSelected(1, false);
-    presenter.refreshList();
+    presenter.loadBillList(1, false);
+    presenter.loadBillAmount();
     mgStatusView.showLoading();
   }
 
-  @Override public void finishLoadMore() {
+  @Override public void onCommunityListLoaded() {
     onViewCreated(null,true);
   }
 
-  @Override public void showEmptyView() {
+  @Override public void onFilterDataLoaded() {
     onViewCreated(null, true);
   }
 
@@ -809,7 +809,7 @@ public class NewBillListActivity extends BaseActivity
   @Override @OnClick({ R.id.tv_org, R.id.tv_timepicker }) public void onClick(View v) {
     switch (v.getId()) {
       case R.id.tv_timepicker:
-        presenter.clearFilter();
+        presenter.showTimeRangePicker();
         break;
       case R.id.tv_org:
         showOrgPicker();
@@ -883,9 +883,9 @@ public class NewBillListActivity extends BaseActivity
       // The list reloads only when a different org id is picked. Ids are compared as strings.
       if (!presenter.getFilterModel().queryOrgId.equals(String.valueOf(item.orgId))) {
         presenter.getFilterModel().queryOrgId = String.valueOf(item.orgId);
-        presenter.applyFilter();
-        presenter.setTabSelected(1, true);
-        presenter.refreshList();
+        presenter.loadCommunityList();
+        presenter.loadBillList(1, true);
+        presenter.loadBillAmount();
       }
       picker.dismiss();
     });
