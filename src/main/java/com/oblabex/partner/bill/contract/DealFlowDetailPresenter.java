@@ -4,10 +4,10 @@ import com.oblabex.partner.base.presenter.Presenter;
 
 public interface DealFlowDetailPresenter extends Presenter {
 
-    String getDealFlowId();
+    String getTransitAmount();
 
     /**
-     * dealFlowType is chosen by the caller; the id itself comes from getDealFlowId.
+     * page is chosen by the caller.
      */
-    void loadDealFlowPage(int dealFlowType);
+    void loadDealFlowPage(int page);
 }

@@ -8,7 +8,7 @@ import com.oblabex.partner.business.bill.data.model.resp.RespDealFlow;
  */
 public interface DealFlowDetailView extends DataView<DealFlowDetailPresenter> {
 
-    void showDealFlowNo(String dealFlowNo);
+    void showTransitAmount(String transitAmount);
 
-    void showDealFlowDetail(RespDealFlow respDealFlow);
+    void showDealFlow(RespDealFlow respDealFlow);
 }

@@ -35,10 +35,10 @@ public class WalletFlowPresenter implements DealFlowDetailPresenter {
         Disposable disposable =
                 WalletHttpClient.getInstance().queryUnaccount(new DialogCallback<RespQry>(view.getContext(), true, false) {
                     @Override public void onSuccess(RespQry resp) {
-                        // Kept so getDealFlowId can return it; it stays null until this response
+                        // Kept so getTransitAmount can return it; it stays null until this response
                         // arrives.
                         transitAmount = resp.transitAmount;
-                        view.showDealFlowNo(transitAmount);
+                        view.showTransitAmount(transitAmount);
                     }
                 });
 
@@ -47,7 +47,7 @@ public class WalletFlowPresenter implements DealFlowDetailPresenter {
         loadDealFlowPage(1);
     }
 
-    @Override public String getDealFlowId() {
+    @Override public String getTransitAmount() {
         return transitAmount;
     }
 
@@ -62,7 +62,7 @@ public class WalletFlowPresenter implements DealFlowDetailPresenter {
         param.unaccountedFlag = 1;
         flowDisposable = BillRepository.getInstance().getDealFlow(new DialogCallback<RespDealFlow>() {
             @Override public void onSuccess(RespDealFlow resp) {
-                view.showDealFlowDetail(resp);
+                view.showDealFlow(resp);
             }
         },param);
     }

@@ -77,7 +77,7 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailV
     @Override
     public void init() {
         // Views and pageLoader must exist before presenter.start(), because presenter callbacks
-        // such as showDealFlowDetail() use tvRemainAmount and pageLoader at once.
+        // such as showDealFlow() use tvRemainAmount and pageLoader at once.
         initAmountToggle();
         initRecyclerView();
         presenter = new WalletFlowPresenter(this);
@@ -87,11 +87,11 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailV
     private void initAmountToggle() {
         ColorStateList colorStateList = ColorStateList.valueOf(Color.GRAY);
         cbAmount.setBackground(DrawableTintHelper.tintDrawable(getActivity(), R.drawable.ic_pwd, colorStateList));
-        // Checked shows presenter.getDealFlowId() in the account_remain_amount format. Unchecked
+        // Checked shows presenter.getTransitAmount() in the account_remain_amount format. Unchecked
         // puts "******" in the same slot.
         cbAmount.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                String amt = String.format(getString(R.string.account_remain_amount), presenter.getDealFlowId());
+                String amt = String.format(getString(R.string.account_remain_amount), presenter.getTransitAmount());
                 // API 24+ uses the flags overload of Html.fromHtml. Older releases only have the
                 // one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -146,7 +146,7 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailV
     }
 
     @Override
-    public void showDealFlowDetail(RespDealFlow respDealFlow) {
+    public void showDealFlow(RespDealFlow respDealFlow) {
         setRefreshing(false);
         // A response without lists shows the empty state and skips pageLoader. Its loaded flag is
         // then left unchanged, so load-more stays blocked until a later response with lists.
@@ -155,14 +155,14 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailV
             statusView.showContent();
             pageLoader.handleResponse(respDealFlow);
         } else {
-            // Writes presenter.getDealFlowId() when the checkbox is checked, otherwise the mask.
+            // Writes presenter.getTransitAmount() when the checkbox is checked, otherwise the mask.
             refreshRemainAmount();
             statusView.showEmpty();
         }
     }
 
     private void refreshRemainAmount() {
-        String amt = String.format(getString(R.string.account_remain_amount), cbAmount.isChecked() ? presenter.getDealFlowId() : "******");
+        String amt = String.format(getString(R.string.account_remain_amount), cbAmount.isChecked() ? presenter.getTransitAmount() : "******");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             tvRemainAmount.setText(Html.fromHtml(amt, Html.FROM_HTML_MODE_LEGACY));
         } else {
@@ -171,10 +171,10 @@ public class PendingListFragment extends BaseFragment implements DealFlowDetailV
     }
 
     @Override
-    public void showDealFlowNo(String flowNo) {
-        // The number is shown only while cbAmount is checked; otherwise it stays masked.
+    public void showTransitAmount(String transitAmount) {
+        // The amount is shown only while cbAmount is checked; otherwise it stays masked.
         if (cbAmount.isChecked()) {
-            String amt = String.format(getString(R.string.account_remain_amount), flowNo);
+            String amt = String.format(getString(R.string.account_remain_amount), transitAmount);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 tvRemainAmount.setText(Html.fromHtml(amt, Html.FROM_HTML_MODE_LEGACY));
             } else {
