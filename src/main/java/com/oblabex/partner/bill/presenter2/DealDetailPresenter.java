@@ -28,15 +28,15 @@ public class DealDetailPresenter implements com.oblabex.partner.bill.contract.De
     }
 
     /**
-     * calcType and billId go to the repository unchanged. Only the latest request's disposable is
+     * recId and orgId go to the repository unchanged. Only the latest request's disposable is
      * kept for destroy.
      */
-    @Override public void loadDealDetail(int calcType, String billId) {
+    @Override public void loadDealDetail(int recId, String orgId) {
         disposable = BillRepository.getInstance().getDealDetail(new DialogCallback<RespDealDetail>() {
             @Override public void onSuccess(RespDealDetail resp) {
                 view.showDealDetail(resp);
             }
-        },calcType,billId);
+        },recId,orgId);
     }
 
     /**
