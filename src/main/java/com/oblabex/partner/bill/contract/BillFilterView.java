@@ -18,7 +18,7 @@ public interface BillFilterView extends DataView<BillListPresenter> {
 
     void showLoadState(int loadModel, Throwable throwable);
 
-    void showBillList(BillContentList billBaseInfoList, boolean isRefresh);
+    void showBillList(BillContentList billBaseInfoList, boolean isAppend);
 
     void showBillAmount(BillAmount billAmount);
     /**
