@@ -7,5 +7,5 @@ import com.oblabex.partner.base.presenter.Presenter;
  */
 public interface BranchListPresenter extends Presenter {
 
-    void loadBranches(String cardBin, String cardNo);
+    void loadBranches(String bankCode, String cityCode);
 }

@@ -30,10 +30,10 @@ public class BranchPresenterImpl implements BranchListPresenter {
     }
 
     @Override
-    public void loadBranches(String bankId, String cityCode) {
+    public void loadBranches(String bankCode, String cityCode) {
         // Each call replaces the stored handle, so destroy cancels only the most recent branch
         // request.
-        disposable = BankCardApi.getInstance().listBankBranches(bankId, cityCode, new DialogCallback<List<BranchBean>>(view.getContext()) {
+        disposable = BankCardApi.getInstance().listBankBranches(bankCode, cityCode, new DialogCallback<List<BranchBean>>(view.getContext()) {
             @Override
             public void onSuccess(List<BranchBean> branchBeans) {
                 view.showBranches(branchBeans);
