@@ -5,8 +5,8 @@ import com.oblabex.partner.business.bankcard.data.model.BankCardHolderInfo;
 import com.oblabex.partner.business.bankcard.data.model.BankCardInfo;
 
 /**
- * Extends Presenter; submitBankCard receives the card, the holder, and the partial name and
- * phone strings together.
+ * Extends Presenter; submitBankCard receives the card, the holder, the pay password and the
+ * SMS verify code together.
  */
 public interface BankCardInfoPresenter extends Presenter {
 
@@ -18,7 +18,7 @@ public interface BankCardInfoPresenter extends Presenter {
     /**
      * 提交银行卡信息
      */
-    void submitBankCard(BankCardInfo bankCardInfo, BankCardHolderInfo bankCardHolderInfo, String fullNamePart, String phoneNoPart);
+    void submitBankCard(BankCardInfo bankCardInfo, BankCardHolderInfo bankCardHolderInfo, String payPassword, String vcode);
 
     /**
      * 发送绑卡短信
@@ -28,5 +28,5 @@ public interface BankCardInfoPresenter extends Presenter {
     /**
      * 验证支付密码
      */
-    void verifyPayPassword(String holderName);
+    void verifyPayPassword(String payPassword);
 }

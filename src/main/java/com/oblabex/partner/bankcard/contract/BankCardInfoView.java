@@ -24,17 +24,17 @@ public interface BankCardInfoView extends DataView<BankCardInfoPresenter> {
     /**
      * 显示支付密码错误
      */
-    void showPasswordError(String bank);
+    void showPasswordError(String message);
 
     /**
      * 显示重置密码对话框
      */
-    void showResetPasswordDialog(String city);
+    void showResetPasswordDialog(String message);
 
     /**
      * 显示验证码错误
      */
-    void showVerifyCodeError(String branch);
+    void showVerifyCodeError(String message);
 
     /**
      * 显示提交结果

@@ -39,8 +39,8 @@ public class BindCardPresenterImpl implements BankCardInfoPresenter {
      * Verifies the pay password. On success the flow continues with view.showVerifyCodeDialog().
      */
     @Override
-    public void verifyPayPassword(String encPayPassword) {
-        compositeDisposable.add(BankCardApi.getInstance().verifyPayPassword(encPayPassword, new DialogCallback<Object>(view.getContext()) {
+    public void verifyPayPassword(String payPassword) {
+        compositeDisposable.add(BankCardApi.getInstance().verifyPayPassword(payPassword, new DialogCallback<Object>(view.getContext()) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
