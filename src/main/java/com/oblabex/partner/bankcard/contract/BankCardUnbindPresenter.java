@@ -7,9 +7,9 @@ public interface BankCardUnbindPresenter extends Presenter {
     void loadWangShangStatus();
 
     /**
-     * verifyBindCount takes an int code, not a message or Throwable.
+     * verifyBindCount takes the step code that showBindStep receives.
      */
-    void verifyBindCount(int error);
+    void verifyBindCount(int step);
 
     /**
      * 加载卡信息
@@ -19,6 +19,6 @@ public interface BankCardUnbindPresenter extends Presenter {
     /**
      * 解除绑定
      */
-    void unbind(String fullNamePart, String phoneNoPart);
+    void unbind(String userBankCardId, String payPassword);
 
 }

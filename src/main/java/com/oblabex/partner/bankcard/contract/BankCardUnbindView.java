@@ -18,7 +18,7 @@ public interface BankCardUnbindView extends DataView<BankCardUnbindPresenter> {
     /**
      * 显示重置密码对话框
      */
-    void showResetPasswordDialog(String cardNo);
+    void showResetPasswordDialog(String message);
 
     /**
      * 显示卡号信息

@@ -91,9 +91,9 @@ public class BankCardPresenterImpl implements BankCardUnbindPresenter {
     }
 
     @Override
-    public void unbind(String userBankCardId, String encPayPassword) {
+    public void unbind(String userBankCardId, String payPassword) {
         // The value is passed on unchanged; BankCardApi.unbindCard encrypts it before sending.
-        unbindDisposable = BankCardApi.getInstance().unbindCard(userBankCardId, encPayPassword,
+        unbindDisposable = BankCardApi.getInstance().unbindCard(userBankCardId, payPassword,
                 new DialogCallback<Object>(view.getContext()) {
                     @Override
                     public void onError(ApiException e1) {
@@ -116,14 +116,14 @@ public class BankCardPresenterImpl implements BankCardUnbindPresenter {
     }
 
     @Override
-    public void verifyBindCount(int acctType) {
+    public void verifyBindCount(int step) {
         compositeDisposable.add(BankCardApi.getInstance().countBindVerify(new DialogCallback<RespCountVerify>(view.getContext()) {
             @Override
             public void onSuccess(RespCountVerify respCountVerify) {
-                // A true result lets the user continue to the bind step for the given account
-                // type. A false result shows the server's errorMsg.
+                // A true result lets the user continue to the bind step for the given step
+                // code. A false result shows the server's errorMsg.
                 if (respCountVerify.result) {
-                    view.showBindStep(acctType);
+                    view.showBindStep(step);
                 } else {
                     ToastUtils.showToast(respCountVerify.errorMsg);
                 }

@@ -85,8 +85,8 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
     }
 
     @Override
-    public void showResetPasswordDialog(String cardNo) {
-        AlertDialogs.showConfirmOrCancelDialog(this, "提示", cardNo, false, "重置密码", new View.OnClickListener() {
+    public void showResetPasswordDialog(String message) {
+        AlertDialogs.showConfirmOrCancelDialog(this, "提示", message, false, "重置密码", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TransactionPasswordHelper.managePayPasswordDirect(BankCardManageActivity.this, 2, 0);
@@ -214,8 +214,8 @@ public class BankCardManageActivity extends BaseActivity implements BankCardUnbi
     }
 
     @Override
-    public void showBindStep(int result) {
-        switch (result) {
+    public void showBindStep(int step) {
+        switch (step) {
             case 0://绑定新卡
                 openBindCard();
                 break;
