@@ -10,5 +10,5 @@ public interface CardBinVerifyPresenter extends Presenter {
     /**
      * 验证卡号
      */
-    void verifyCardBin(int result, String cardBin, String cardNo, String message);
+    void verifyCardBin(int acctType, String realName, String idNo, String cardNo);
 }

@@ -11,6 +11,6 @@ public interface CardBinVerifyView extends DataView<CardBinVerifyPresenter> {
     /**
      * 显示验证结果
      */
-    void showVerifyResult(String cardNo, String idNo, String fullName, RespCardBinIdNoVerify respCardBinIdNoVerify);
+    void showVerifyResult(String cardNo, String idNo, String realName, RespCardBinIdNoVerify respCardBinIdNoVerify);
 
 }

@@ -29,15 +29,15 @@ public class CardVerifyPresenterImpl implements CardBinVerifyPresenter {
     }
 
     @Override
-    public void verifyCardBin(int acctType, String entityName, String idNumber, String carNo) {
-        Disposable disposable = BankCardApi.getInstance().verifyCardBinIdNo(acctType, entityName, idNumber, carNo, new DialogCallback<RespCardBinIdNoVerify>(view.getContext()) {
+    public void verifyCardBin(int acctType, String realName, String idNo, String cardNo) {
+        Disposable disposable = BankCardApi.getInstance().verifyCardBinIdNo(acctType, realName, idNo, cardNo, new DialogCallback<RespCardBinIdNoVerify>(view.getContext()) {
             @Override
             public void onSuccess(RespCardBinIdNoVerify respCardBinIdNoVerify) {
                 // errCode "0" and "1001" both count as passing and continue with the entered card
                 // number, ID number and name. Any other value, including null, shows a failure
                 // toast. Objects.equals handles a null errCode without throwing.
                 if (Objects.equals(respCardBinIdNoVerify.errCode, "0") || Objects.equals(respCardBinIdNoVerify.errCode, "1001")) {
-                    view.showVerifyResult(carNo, idNumber, entityName, respCardBinIdNoVerify);
+                    view.showVerifyResult(cardNo, idNo, realName, respCardBinIdNoVerify);
                 } else {
                     ToastUtils.showToast("实名认证失败");
                 }
