@@ -8,9 +8,9 @@ import java.math.BigDecimal;
  * The amount arrives here as a BigDecimal, while BillAmountView submits amounts as strings.
  */
 public interface BillAmountPresenter extends Presenter {
-    void submitAmount(String message);
+    void submitAmount(String amount);
 
-    void onMinPayChanged(BigDecimal data);
+    void onMinPayChanged(BigDecimal amount);
 
     void fillPaidAmount();
 }

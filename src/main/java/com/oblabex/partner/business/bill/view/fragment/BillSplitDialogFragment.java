@@ -90,12 +90,12 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showAmountHints(String title, String minPay, String maxPay) {
-        mTvPay1.setHint(title);
+    public void showAmountHints(String pay1, String pay2, String total) {
+        mTvPay1.setHint(pay1);
         // Confirm stays disabled until showResult enables it.
         btnConfirm.setEnabled(false);
-        mTvPay2.setHint(minPay);
-        mTvMoneyTotal.setText(maxPay);
+        mTvPay2.setHint(pay2);
+        mTvMoneyTotal.setText(total);
     }
 
     @Override
@@ -109,11 +109,11 @@ public class BillSplitDialogFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void showResult(boolean btnEnative, String tart, String pay1, String pay2) {
-        btnConfirm.setEnabled(btnEnative);
+    public void showResult(boolean canSubmit, String amountError, String pay1, String pay2) {
+        btnConfirm.setEnabled(canSubmit);
         // The error tip is visible exactly when confirm is disabled.
-        mTvErrorTip.setVisibility(btnEnative ? View.GONE : View.VISIBLE);
-        mTvErrorTip.setText(tart);
+        mTvErrorTip.setVisibility(canSubmit ? View.GONE : View.VISIBLE);
+        mTvErrorTip.setText(amountError);
         mTvPay1.setText(pay1);
         mTvPay2.setText(pay2);
 
