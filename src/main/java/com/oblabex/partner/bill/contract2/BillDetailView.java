@@ -12,7 +12,7 @@ import java.util.List;
 public interface BillDetailView extends DataView<BillDetailPresenter> {
     void showDetail(BillDetailVo data);
 
-    void onNeedPasswordChecked(boolean hasLoading);
+    void onNeedPasswordChecked(boolean needInput);
 
     void onRefresh();
 

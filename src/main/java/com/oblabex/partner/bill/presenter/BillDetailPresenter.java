@@ -41,9 +41,9 @@ public class BillDetailPresenter implements com.oblabex.partner.bill.contract2.B
         }
     }
 
-    @Override public void loadDetail(String billNo) {
+    @Override public void loadDetail(String billId) {
         // Stored first because loadBillDetail reads the field rather than taking a parameter.
-        this.billNo = billNo;
+        this.billNo = billId;
         loadBillDetail();
         loadBanners();
     }
@@ -80,8 +80,8 @@ public class BillDetailPresenter implements com.oblabex.partner.bill.contract2.B
         }));
     }
 
-    @Override public void deleteBill(String billNo, String totalFee, String penalty) {
-        disposables.add(BillApi.getInstance().deleteBill(billNo, totalFee, penalty, new DialogCallback<Object>(view.getContext()) {
+    @Override public void deleteBill(String billId, String signedOrderId, String password) {
+        disposables.add(BillApi.getInstance().deleteBill(billId, signedOrderId, password, new DialogCallback<Object>(view.getContext()) {
             @Override public void onSuccess(Object data) {
                 // Success only refreshes the screen. The response body is not read.
                 view.onRefresh();
@@ -89,8 +89,8 @@ public class BillDetailPresenter implements com.oblabex.partner.bill.contract2.B
         }));
     }
 
-    @Override public void reportBannerClick(String noticeId) {
-        disposables.add(PartnerApi.getInstance().getBanner(noticeId, new DialogCallback<Object>() {
+    @Override public void reportBannerClick(String bannerId) {
+        disposables.add(PartnerApi.getInstance().getBanner(bannerId, new DialogCallback<Object>() {
             @Override public void onSuccess(Object data) {
 
             }
