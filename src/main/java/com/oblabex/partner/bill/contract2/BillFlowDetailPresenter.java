@@ -8,7 +8,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 public interface BillFlowDetailPresenter extends Presenter {
     void checkNeedPassword();
 
-    void loadDetail(String msg);
+    void loadDetail(String flowId);
 
-    void trashFeeFlow(String ownerCommission, String serviceFee, String flowType, String feeNotes);
+    void trashFeeFlow(String feeId, String signedOrderId, String password, String billId);
 }

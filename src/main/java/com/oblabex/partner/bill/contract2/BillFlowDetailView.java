@@ -8,7 +8,7 @@ import com.oblabex.partner.bill.data.model.BillFlowDetailVo;
  * details.
  */
 public interface BillFlowDetailView extends DataView<BillFlowDetailPresenter> {
-    void onNeedPasswordChecked(boolean hasLoading);
+    void onNeedPasswordChecked(boolean needInput);
 
     void showDetail(BillFlowDetailVo data);
 

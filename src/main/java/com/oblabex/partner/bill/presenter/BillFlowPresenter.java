@@ -57,8 +57,8 @@ public class BillFlowPresenter implements BillFlowDetailPresenter {
         }));
     }
 
-    @Override public void trashFeeFlow(String flowId, String flowAmount, String billNo, String reason) {
-        disposables.add(BillApi.getInstance().trashFeeFlow(flowId, flowAmount, billNo, reason, new DialogCallback<Object>(view.getContext()) {
+    @Override public void trashFeeFlow(String feeId, String signedOrderId, String password, String billId) {
+        disposables.add(BillApi.getInstance().trashFeeFlow(feeId, signedOrderId, password, billId, new DialogCallback<Object>(view.getContext()) {
             @Override public void onSuccess(Object data) {
                 // Success only refreshes the view. The response body is not read.
                 view.onRefresh();

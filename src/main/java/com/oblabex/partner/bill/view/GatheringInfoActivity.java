@@ -75,10 +75,10 @@ public class GatheringInfoActivity extends BaseActivity implements BillFlowDetai
     }
 
     @Override
-    public void onNeedPasswordChecked(boolean loading) {
+    public void onNeedPasswordChecked(boolean needInput) {
         // flowDetail is dereferenced here, so this must only be called after showDetail() has
         // stored a detail.
-        if (loading) {
+        if (needInput) {
             // The extra note is shown only when flowCount > 0. The remark typed in the dialog is
             // passed on to the final confirmation.
             dialog = PasswordDialogFragment.newInstance("作废收款",
