@@ -25,15 +25,15 @@ public interface BillEditPresenter extends Presenter {
 
     List<WheelDataItem> getWheelItems();
 
-    void saveBill(BIllDtlType dtlType, String date, String amount);
+    void saveBill(BIllDtlType dtlType, String remark, String amount);
 
     /**
-     * Date and amounts are strings. stagingPeriod is a boxed Integer array, so entries may be
+     * Date, remark and amount are strings. stageIndexes is a boxed Integer array, so entries may be
      * null.
      */
-    void submitBill(BIllDtlType dtlType, String date, String amount, String billLevel, Integer[] stagingPeriod, List<ImageBean> images);
+    void submitBill(BIllDtlType dtlType, String date, String remark, String amount, Integer[] stageIndexes, List<ImageBean> images);
 
-    void selectStageByDate(String message);
+    void selectStageByDate(String date);
 
     void loadBillTypes();
 }

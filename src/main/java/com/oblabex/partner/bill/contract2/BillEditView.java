@@ -18,7 +18,7 @@ public interface BillEditView extends DataView<BillEditPresenter> {
 
     void onImagesUploaded(final List<ImageBean> data);
 
-    void showSelectedStage(int errorCode, String msg);
+    void showSelectedStage(int index, String periodText);
 
     void showMessage(String message);
 }

@@ -193,7 +193,7 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditPre
     }
 
     @Override
-    public void submitBill(BIllDtlType type, String start, String feeName, String fee, Integer[] index, List<ImageBean> imgs) {
+    public void submitBill(BIllDtlType type, String start, String remark, String fee, Integer[] index, List<ImageBean> imgs) {
         String startDate = stages.get(index[0]).subsItemList.get(index[1]).startDate;
         String endDate = stages.get(index[0]).subsItemList.get(index[1]).endDate;
         int billId = stages.get(index[0]).subsItemList.get(index[1]).billId;
@@ -207,7 +207,7 @@ public class BillStagePresenter extends BaseImageUploader implements BillEditPre
         submitSubscription = BillApi.getInstance().addCustomerBill(
                 signedOrderId,
                 start,
-                feeName,
+                remark,
                 billId,
                 TextUtils.isEmpty(startDate) ? "" : startDate,
                 TextUtils.isEmpty(endDate) ? "" : endDate,

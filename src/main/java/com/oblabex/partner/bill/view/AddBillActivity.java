@@ -138,10 +138,10 @@ public class AddBillActivity extends BaseActivity implements BillEditView, View.
     }
 
     @Override
-    public void showSelectedStage(int index, String itemkey) {
+    public void showSelectedStage(int index, String periodText) {
         paymentIndexes[0] = index;
         paymentIndexes[1] = 0;
-        paymentSpinner.setValue(itemkey);
+        paymentSpinner.setValue(periodText);
     }
 
 

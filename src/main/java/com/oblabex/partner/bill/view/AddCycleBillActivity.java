@@ -265,10 +265,10 @@ public class AddCycleBillActivity extends BaseActivity implements BillEditView, 
     }
 
     @Override
-    public void showSelectedStage(final int errorIndex, final String errMsg) {
-        selectedLevels[0] = errorIndex;
+    public void showSelectedStage(final int index, final String periodText) {
+        selectedLevels[0] = index;
         selectedLevels[1] = 0;
-        paymentForm.setValue(errMsg);
+        paymentForm.setValue(periodText);
     }
 
     @Override
