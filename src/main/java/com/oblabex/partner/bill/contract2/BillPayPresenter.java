@@ -6,11 +6,11 @@ import com.oblabex.partner.base.presenter.Presenter;
  * Paired with BillPayView, which is a DataView of this type.
  */
 public interface BillPayPresenter extends Presenter {
-    void reportPoint(String imgUrl, String summary);
+    void reportPoint(String spm, String scm);
 
     String getQrCodeUrl();
 
-    void reportBannerClick(String text);
+    void reportBannerClick(String bannerId);
 
-    void saveQrCode(String msg);
+    void saveQrCode(String imageUrl);
 }

@@ -6,10 +6,10 @@ import com.oblabex.partner.base.presenter.DataView;
 import java.util.List;
 
 /**
- * Shows banners and a hint for the screen paired with BillPayPresenter.
+ * Shows banners and receives the QR code image for the screen paired with BillPayPresenter.
  */
 public interface BillPayView extends DataView<BillPayPresenter> {
     void showBanners(List<BannerData.BannerInfo> data);
 
-    void onQrCodeLoaded(String hint);
+    void onQrCodeLoaded(String imageUrl);
 }

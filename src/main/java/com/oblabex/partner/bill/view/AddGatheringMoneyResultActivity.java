@@ -161,14 +161,14 @@ public class AddGatheringMoneyResultActivity extends BaseActivity implements Bil
     }
 
     @Override
-    public void onQrCodeLoaded(final String message) {
+    public void onQrCodeLoaded(final String imageUrl) {
         // Save-button clicks come through the RxView chain with a 3-second argument. Each one
-        // passes the message to saveQrCode, then calls reportPoint with the fixed key and null.
+        // passes the imageUrl to saveQrCode, then calls reportPoint with the fixed key and null.
         RxView.clicks(saveButton).throttleFirst(3L, TimeUnit.SECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
 
-                presenter.saveQrCode(message);
+                presenter.saveQrCode(imageUrl);
                 presenter.reportPoint("T_0050302", null);
             }
         });
