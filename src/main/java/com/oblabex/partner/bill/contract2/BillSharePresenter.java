@@ -6,9 +6,9 @@ import com.oblabex.partner.base.presenter.Presenter;
  * Paired with BillShareView, which is a DataView of this type.
  */
 public interface BillSharePresenter extends Presenter {
-    void reportBannerClick(String text);
+    void reportBannerClick(String bannerId);
 
     String getQrCodeUrl();
 
-    void reportPoint(String image, String text);
+    void reportPoint(String spm, String scm);
 }

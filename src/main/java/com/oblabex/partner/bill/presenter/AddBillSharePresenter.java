@@ -52,8 +52,8 @@ public class AddBillSharePresenter implements BillSharePresenter {
     }
 
     @Override
-    public void reportBannerClick(String url) {
-        disposables.add(PartnerApi.getInstance().getBanner(url, new DialogCallback<Object>() {
+    public void reportBannerClick(String bannerId) {
+        disposables.add(PartnerApi.getInstance().getBanner(bannerId, new DialogCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
             }
