@@ -10,7 +10,7 @@ import java.util.List;
  * Paired with BillStageView. setStageIds takes boxed Integers, so entries may be null.
  */
 public interface BillStagePresenter extends Presenter {
-    void submitBillDate(String msg);
+    void submitBillDate(String receiveDate);
 
     void setStageIds(Integer[] items);
 

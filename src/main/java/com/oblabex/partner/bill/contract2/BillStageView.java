@@ -7,7 +7,7 @@ import com.oblabex.partner.base.presenter.DataView;
  */
 public interface BillStageView extends DataView<BillStagePresenter> {
 
-    void showPeriodText(String msg);
+    void showPeriodText(String periodText);
 
     void close();
     void showMessage(String message);

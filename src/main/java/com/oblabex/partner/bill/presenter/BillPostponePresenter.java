@@ -77,11 +77,11 @@ public class BillPostponePresenter implements BillStagePresenter {
         disposables.dispose();
     }
 
-    @Override public void submitBillDate(String contact) {
-        // A repeated submit cancels the pending one, so only the last contact and dates are sent.
+    @Override public void submitBillDate(String receiveDate) {
+        // A repeated submit cancels the pending one, so only the last receiveDate and dates are sent.
         MGSimpleHttp.cancelSubscription(changeCall);
         changeCall = BillApi.getInstance()
-                .changeBillDate(bill_no, billNo, contact, startDate, endDate, billId, new DialogCallback<Object>(view.getContext()) {
+                .changeBillDate(bill_no, billNo, receiveDate, startDate, endDate, billId, new DialogCallback<Object>(view.getContext()) {
                     @Override public void onSuccess(Object data) {
                         view.showMessage("账期修改成功!");
                         view.close();
