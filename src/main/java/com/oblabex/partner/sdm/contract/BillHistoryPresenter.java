@@ -4,7 +4,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 
 public interface BillHistoryPresenter extends Presenter {
     /**
-     * Takes a page number plus the page index of the bills cache.
+     * Takes an offset plus the room id and the wegTypeId.
      */
-    void loadBillHistory(int pageNo, int i, int pageIndexOfBillsCache);
+    void loadBillHistory(int offset, int roomId, int wegTypeId);
 }

@@ -5,9 +5,9 @@ import com.oblabex.partner.sdm.data.model.resp.RespGetBillHistoryContent;
 
 public interface BillHistoryView extends DataView<BillHistoryPresenter> {
     /**
-     * History results are keyed by page index; errors arrive without one.
+     * History results are keyed by offset; errors arrive without one.
      */
-    void onHistoryLoaded(int pageIndex, RespGetBillHistoryContent content);
+    void onHistoryLoaded(int offset, RespGetBillHistoryContent content);
 
     void error(Throwable error);
 }
