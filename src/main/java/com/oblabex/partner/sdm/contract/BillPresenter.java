@@ -6,10 +6,10 @@ import com.oblabex.partner.sdm.data.model.WegBillBean;
 import java.util.ArrayList;
 
 public interface BillPresenter extends Presenter {
-    void buildBills(int pageIndex, int pageCount, String title, ArrayList<WegBillBean> beans);
+    void buildBills(int deviceType, int dateType, String date, ArrayList<WegBillBean> beans);
 
     /**
-     * count is a boxed Integer, so it may arrive as null.
+     * billId is a boxed Integer, so it may arrive as null.
      */
-    void deleteBill(Integer count);
+    void deleteBill(Integer billId);
 }

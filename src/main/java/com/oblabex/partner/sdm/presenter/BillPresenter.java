@@ -40,10 +40,10 @@ public class BillPresenter implements com.oblabex.partner.sdm.contract.BillPrese
     }
 
     @Override
-    public void buildBills(int communityId, int wegTypeId, String beginTime, ArrayList<WegBillBean> wegBillBeans) {
-        // Builds bills for the community and type from beginTime. The screen reloads its bills
+    public void buildBills(int deviceType, int dateType, String date, ArrayList<WegBillBean> wegBillBeans) {
+        // Builds bills for the device type and date type from date. The screen reloads its bills
         // only after a successful reply.
-        WegService.getInstance().buildBill(communityId, wegTypeId, beginTime, wegBillBeans, new DialogRequestObserver<Object>(view.getContext()) {
+        WegService.getInstance().buildBill(deviceType, dateType, date, wegBillBeans, new DialogRequestObserver<Object>(view.getContext()) {
 
             @Override
             public void onSuccess(Object data) {
