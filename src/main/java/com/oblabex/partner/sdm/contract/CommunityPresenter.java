@@ -4,8 +4,8 @@ import com.oblabex.partner.base.presenter.Presenter;
 
 public interface CommunityPresenter extends Presenter {
     /**
-     * Counterpart of CommunityView.onCommunitiesLoaded, which reports results for a page
-     * index.
+     * Counterpart of CommunityView.onCommunitiesLoaded, which reports results for an
+     * offset.
      */
-    void loadCommunities(int pageIndex);
+    void loadCommunities(int offset);
 }

@@ -5,9 +5,9 @@ import com.oblabex.partner.sdm.data.model.resp.RespGetCommunitiesContent;
 
 public interface CommunityView extends DataView<CommunityPresenter> {
     /**
-     * Results are tied to a page index; error carries no page index.
+     * Results are tied to an offset; error carries no offset.
      */
-    void onCommunitiesLoaded(int pageIndex, RespGetCommunitiesContent content);
+    void onCommunitiesLoaded(int offset, RespGetCommunitiesContent content);
 
     void error(Throwable err);
 }
