@@ -4,7 +4,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 
 public interface HomeInfoPresenter extends Presenter {
     /**
-     * Both counts are primitive ints, so callers must supply values, never null.
+     * Both arguments are primitive ints, so callers must supply values, never null.
      */
-    void loadHomeInfo(int tobeReadingCount, int unreadCount);
+    void loadHomeInfo(int offset, int deviceType);
 }

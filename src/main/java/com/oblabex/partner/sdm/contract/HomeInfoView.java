@@ -5,9 +5,9 @@ import com.oblabex.partner.sdm.data.model.resp.RespHomeInfoContent;
 
 public interface HomeInfoView extends DataView<HomeInfoPresenter> {
     /**
-     * The first argument is a page index of the home info cache.
+     * The first argument is the offset the request was made with.
      */
-    void onHomeInfoLoaded(int pageIndexOfHomeInfoCache, RespHomeInfoContent content);
+    void onHomeInfoLoaded(int offset, RespHomeInfoContent content);
 
     void error(Throwable error);
 }

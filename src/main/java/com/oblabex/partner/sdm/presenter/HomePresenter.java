@@ -37,7 +37,7 @@ public class HomePresenter implements HomeInfoPresenter {
     }
 
     @Override
-    public void loadHomeInfo(final int offset, int enableQuery) {
+    public void loadHomeInfo(final int offset, int deviceType) {
         RequestObserver<RespHomeInfoContent> observer = new RequestObserver<RespHomeInfoContent>(view.getContext(), false, false) {
 
             @Override
@@ -61,8 +61,8 @@ public class HomePresenter implements HomeInfoPresenter {
         // Added before the request starts, so a destroy() that arrives mid-request also disposes
         // this observer.
         disposables.add(observer);
-        // 20 items per page; enableQuery is passed through unchanged.
-        WegService.getInstance().getHomeInfo(offset, 20, enableQuery, observer);
+        // 20 items per page; deviceType is passed through unchanged.
+        WegService.getInstance().getHomeInfo(offset, 20, deviceType, observer);
 
     }
 
