@@ -7,6 +7,6 @@ public interface PricePresenter extends Presenter {
     /**
      * Ids are boxed Integers and may be null; loading and results share them.
      */
-    void savePrices(Integer communityId, Integer rentalClassId, RespGetPricesContent content);
-    void loadPrices(Integer communityId, Integer rentalClassId);
+    void savePrices(Integer communityId, Integer orgId, RespGetPricesContent content);
+    void loadPrices(Integer communityId, Integer orgId);
 }

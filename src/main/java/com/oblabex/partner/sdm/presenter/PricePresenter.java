@@ -33,8 +33,8 @@ public class PricePresenter implements com.oblabex.partner.sdm.contract.PricePre
      * included.
      */
     @Override
-    public void loadPrices(Integer communityId, Integer wegTypeId) {
-        WegService.getInstance().getPrices(communityId, wegTypeId, new RequestObserver<RespGetPricesContent>(view.getContext(), false, false) {
+    public void loadPrices(Integer communityId, Integer orgId) {
+        WegService.getInstance().getPrices(communityId, orgId, new RequestObserver<RespGetPricesContent>(view.getContext(), false, false) {
 
 
             @Override
@@ -58,10 +58,10 @@ public class PricePresenter implements com.oblabex.partner.sdm.contract.PricePre
     }
 
     @Override
-    public void savePrices(Integer communityId, Integer wegTypeId, RespGetPricesContent priceList) {
+    public void savePrices(Integer communityId, Integer orgId, RespGetPricesContent priceList) {
         // Saves the edited price list. Unlike the other dialog observers here, this one takes an
         // extra false flag. Prices reload only after a successful save.
-        WegService.getInstance().savePrices(communityId, wegTypeId, priceList, new DialogRequestObserver<Object>(view.getContext(), false) {
+        WegService.getInstance().savePrices(communityId, orgId, priceList, new DialogRequestObserver<Object>(view.getContext(), false) {
             @Override
             public void onSuccess(Object data) {
                 view.onPricesSaved();
