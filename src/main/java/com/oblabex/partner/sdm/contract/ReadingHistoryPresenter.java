@@ -4,7 +4,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 
 public interface ReadingHistoryPresenter extends Presenter {
     /**
-     * Identifies the room by id and name, plus the page to show.
+     * Takes an offset plus the room id and the wegTypeId.
      */
-    void loadReadingHistory(int roomId, int roomName, int pageIndex);
+    void loadReadingHistory(int offset, int roomId, int wegTypeId);
 }

@@ -5,9 +5,9 @@ import com.oblabex.partner.sdm.data.model.resp.RespGetReadingHistoryContent;
 
 public interface ReadingHistoryView extends DataView<ReadingHistoryPresenter> {
     /**
-     * Delivers one page of reading history, identified by its page number.
+     * Delivers one page of reading history, identified by its offset.
      */
-    void onReadingHistoryLoaded(int pageNo, RespGetReadingHistoryContent content);
+    void onReadingHistoryLoaded(int offset, RespGetReadingHistoryContent content);
 
     void error(Throwable error);
 }
