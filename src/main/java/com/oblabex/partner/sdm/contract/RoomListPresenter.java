@@ -4,7 +4,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 
 public interface RoomListPresenter extends Presenter {
     /**
-     * All parameters are boxed, so any filter, paging or sort value may be null.
+     * All parameters are boxed, so the offset or any filter may be null.
      */
-    void loadRooms(Integer communityId, Integer buildingId, Integer floorId, String queryString, Integer pageIndex, Integer pageSize, String sortName, String sortOrder);
+    void loadRooms(Integer offset, Integer deviceType, Integer wegTypeId, String orgIds, Integer communityId, Integer roomId, String buildingOrFloor, String keyword);
 }

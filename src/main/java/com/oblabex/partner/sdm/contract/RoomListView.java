@@ -5,9 +5,9 @@ import com.oblabex.partner.sdm.data.model.resp.RespGetRoomsContent;
 
 public interface RoomListView extends DataView<RoomListPresenter> {
     /**
-     * Rooms come back per page index; error carries no page information.
+     * Rooms come back per offset; error carries no page information.
      */
-    void onRoomsLoaded(int pageIndex, RespGetRoomsContent content);
+    void onRoomsLoaded(int offset, RespGetRoomsContent content);
 
     void error(Throwable err);
 }
