@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public interface WegBillPresenter extends Presenter {
     /**
-     * showWayType is a string, while category and type ids are ints.
+     * date is a string, while deviceType and dateType are ints.
      */
-    void buildWegBills(int infoCategoryId, int wegTypeId, String showWayType, ArrayList<WegBillBean> beanArrayList);
+    void buildWegBills(int deviceType, int dateType, String date, ArrayList<WegBillBean> beanArrayList);
 }

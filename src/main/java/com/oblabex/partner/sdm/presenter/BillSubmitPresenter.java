@@ -39,7 +39,7 @@ public class BillSubmitPresenter implements WegBillPresenter {
      * Builds bills for the given month. The view reloads only after a successful reply.
      */
     @Override
-    public void buildWegBills(int communityId, int wegTypeId, String billMonth, ArrayList<WegBillBean> billList) {
+    public void buildWegBills(int deviceType, int dateType, String billMonth, ArrayList<WegBillBean> billList) {
 
         DialogRequestObserver<Object> observer = new DialogRequestObserver<Object>(view.getContext()) {
 
@@ -50,7 +50,7 @@ public class BillSubmitPresenter implements WegBillPresenter {
         };
         // Tracked so destroy() disposes the observer of a pending submit.
         disposables.add(observer);
-        WegService.getInstance().buildBill(communityId, wegTypeId, billMonth, billList, observer);
+        WegService.getInstance().buildBill(deviceType, dateType, billMonth, billList, observer);
     }
 
 
