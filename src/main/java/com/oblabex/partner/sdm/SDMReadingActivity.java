@@ -395,7 +395,7 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
   }
 
   @Override
-  public void onReadingRoomsLoaded(int forceRefresh, int total, List<ReadingRoomBeanEx> readingRoomList) {
+  public void onReadingRoomsLoaded(int offset, int total, List<ReadingRoomBeanEx> readingRoomList) {
     rvData.refreshComplete();
 
     if(readingRoomList == null || readingRoomList.size() == 0) {
@@ -406,9 +406,9 @@ public class SDMReadingActivity extends BaseActivity implements ReadingRoomView,
     }
     statusView.showContent();
 
-    // A forceRefresh of 0 marks a first page, so the list and the link tail are reset. Otherwise
+    // An offset of 0 marks a first page, so the list and the link tail are reset. Otherwise
     // the page is appended and its first room is chained after the last room of the earlier page.
-    if(forceRefresh == 0) {
+    if(offset == 0) {
       lastLoadedRoom = null;
       editingRoom = null;
       hideKeyboard();

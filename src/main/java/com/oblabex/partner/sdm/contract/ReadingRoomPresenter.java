@@ -7,10 +7,10 @@ import java.util.List;
 
 public interface ReadingRoomPresenter extends Presenter {
     void saveReadings(int communityId, int wegTypeId, List<SetReadingRoomBean> reading);
-    void setCache(int communityId, String roomName, String mobile);
+    void setCache(int roomId, String lastValue, String thisValue);
     /**
-     * Boxed Integer arguments may be null; readings and cacheDate are passed as strings.
+     * Boxed Integer arguments may be null; orgIds, buildingOrFloor and keywords are passed as strings.
      */
-    void loadReadingRooms(int communityId, int wegTypeId, String cacheDate, Integer wegStatus, Integer wegRateId, String wegStartValue, String wegEndValue, Integer wegPriceId);
+    void loadReadingRooms(int offset, int communityId, String orgIds, Integer wegTypeId, Integer logStatus, String buildingOrFloor, String keywords, Integer roomId);
     void saveCache();
 }

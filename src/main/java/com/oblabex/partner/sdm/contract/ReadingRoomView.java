@@ -15,7 +15,7 @@ public interface ReadingRoomView extends DataView<ReadingRoomPresenter> {
      * Delivers one page of rooms with the overall total; onReadingsSaved below carries no data at
      * all.
      */
-    void onReadingRoomsLoaded(int pageIndex, int total, List<ReadingRoomBeanEx> rooms);
+    void onReadingRoomsLoaded(int offset, int total, List<ReadingRoomBeanEx> rooms);
 
     void onReadingsSaved();
 }

@@ -128,8 +128,8 @@ public class ReadingPresenter implements ReadingRoomPresenter {
      * values are merged into the rooms before they are shown.
      */
     @Override
-    public void loadReadingRooms(int offset, int limit, String orgIds, Integer communityId, Integer deviceType, String building_floor, String keyword, Integer status) {
-        WegService.getInstance().listReadings(offset, limit, orgIds, communityId, deviceType, building_floor, keyword, status,
+    public void loadReadingRooms(int offset, int communityId, String orgIds, Integer wegTypeId, Integer logStatus, String buildingOrFloor, String keywords, Integer roomId) {
+        WegService.getInstance().listReadings(offset, communityId, orgIds, wegTypeId, logStatus, buildingOrFloor, keywords, roomId,
                 new RequestObserver<RespGetReadingContent>(view.getContext(), false, false) {
 
                     @Override
@@ -143,21 +143,21 @@ public class ReadingPresenter implements ReadingRoomPresenter {
                         if (filters != null) {
                             view.onFiltersLoaded(filters);
                         }
-                        // Starts from the requested community. When that is null and devices
+                        // Starts from the requested wegTypeId. When that is null and devices
                         // exist, it takes a value from the first device instead.
-                        Integer _communityId = communityId;
+                        Integer _wegTypeId = wegTypeId;
                         List<DeviceBean> devices = content.devices;
                         if (devices != null && devices.size() > 0) {
-                            if (_communityId == null) {
-                                _communityId = content.devices.get(0).getWegTypeId();
+                            if (_wegTypeId == null) {
+                                _wegTypeId = content.devices.get(0).getWegTypeId();
                             }
                             view.onDevicesLoaded(content.devices);
                         }
                         // A new cache is opened on the first load or when the id differs. A null
                         // id keeps whatever cache already exists.
                         if (cache == null
-                                || ((_communityId != null) && (cache.getCommunityId() != _communityId))) {
-                            cache = new ReadingCache(view.getContext(), _communityId, limit);
+                                || ((_wegTypeId != null) && (cache.getCommunityId() != _wegTypeId))) {
+                            cache = new ReadingCache(view.getContext(), _wegTypeId, communityId);
                         }
 
                         // Only non-empty cached values replace the server's values. A null or
