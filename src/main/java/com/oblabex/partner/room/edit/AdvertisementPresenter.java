@@ -35,8 +35,8 @@ public class AdvertisementPresenter implements com.oblabex.partner.roomdetails.c
     }
 
     @Override
-    public void loadAdvertisement(int maxLength) {
-        // maxLength is not sent; the advertisement request takes no arguments.
+    public void loadAdvertisement(int roomId) {
+        // roomId is not sent; the advertisement request takes no arguments.
         disposables.add(RoomDetailRepository.getInstance().fetchAdvertisement(new DialogCallback<RespAdvertisement>() {
             @Override
             public void onSuccess(RespAdvertisement baseBody) {

@@ -3,12 +3,12 @@ package com.oblabex.partner.roomdetails.contract;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Receives the length limit separately from the description and settings strings.
+ * Receives the room id as an int when loading and as a String, with the description, when saving.
  */
 public interface AdvertisementPresenter extends Presenter {
 
-    void loadAdvertisement(int maxLength);
+    void loadAdvertisement(int roomId);
 
 
-    void saveSubTitle(String description, String settings);
+    void saveSubTitle(String roomId, String description);
 }
