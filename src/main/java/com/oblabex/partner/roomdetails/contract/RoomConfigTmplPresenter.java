@@ -6,10 +6,10 @@ import com.oblabex.partner.business.roomdetails.data.model.TmplValBean;
 import java.util.List;
 
 /**
- * Receives the config id, the template value id and the template value list together.
+ * Receives the room id, the config type and the template value list together.
  */
 public interface RoomConfigTmplPresenter extends Presenter {
 
-    void saveTmplValues(int configId, int tmplValId, List<TmplValBean> tmplVals);
+    void saveTmplValues(int roomId, int configType, List<TmplValBean> tmplVals);
 
 }
