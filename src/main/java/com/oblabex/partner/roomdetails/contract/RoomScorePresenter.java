@@ -3,11 +3,11 @@ package com.oblabex.partner.roomdetails.contract;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Total score and rank score arrive in separate calls as ints.
+ * Each delete call takes the room id as an int.
  */
 public interface RoomScorePresenter extends Presenter {
 
-    void deleteDisperseFlatRoom(int totalScore);
+    void deleteDisperseFlatRoom(int roomId);
 
-    void deleteCenterFlatRoom(int rankScore);
+    void deleteCenterFlatRoom(int roomId);
 }
