@@ -31,10 +31,10 @@ public class RoomTypePresenter implements com.oblabex.partner.roomdetails.contra
     }
 
     @Override
-    public void applyPrototype(int oldId, int newId) {
+    public void applyPrototype(int roomId, int roomProtoTypeId) {
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("roomId", oldId);
-        jsonObject.addProperty("roomProtoTypeId", newId);
+        jsonObject.addProperty("roomId", roomId);
+        jsonObject.addProperty("roomProtoTypeId", roomProtoTypeId);
         // Each call replaces saveObserver, so destroy() reaches only the most recent save.
         saveObserver = new DialogRequestObserver<RespBody<Object>>(view.getContext()) {
             @Override

@@ -3,10 +3,10 @@ package com.oblabex.partner.roomdetails.contract;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Gets bedroom and living-room counts together in a single call.
+ * Gets the room id and the chosen prototype id together in a single call.
  */
 public interface RoomTypePresenter extends Presenter {
 
-    void applyPrototype(int bedRoomCount, int livingRoomCount);
+    void applyPrototype(int roomId, int roomProtoTypeId);
 
 }
