@@ -9,13 +9,13 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Searches room numbers, loads more of them and exposes the current list. roomId is a boxed
+ * Searches room numbers, loads more of them and exposes the current list. communityId is a boxed
  * Integer, so it may be null.
  */
 public interface RoomNumberPresenter extends Presenter {
-    Observable<List<SearchResultBean>> searchRoomNumbers(Integer roomId, String content);
+    Observable<List<SearchResultBean>> searchRoomNumbers(Integer communityId, String keyword);
 
-    void loadMoreRoomNumbers(Integer roomId, String roomNumber);
+    void loadMoreRoomNumbers(Integer communityId, String keyword);
 
     List<RoomNumberVo> getRoomNumberList();
 }
