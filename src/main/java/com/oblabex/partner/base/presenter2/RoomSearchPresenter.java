@@ -65,10 +65,10 @@ public class RoomSearchPresenter implements RoomSelectPresenter {
     }
 
     @Override
-    public Observable<List<SearchResultBean>> searchRooms(final Integer commuId, String key) {
-        // A null community id is sent as an empty flatsType value rather than left out.
+    public Observable<List<SearchResultBean>> searchRooms(final Integer flatsType, String key) {
+        // A null flatsType is sent as an empty value rather than left out.
         return MGSimpleHttp.get(ApiService.roomSearchUrl)
-                .params("flatsType", commuId == null ? "" : String.valueOf(commuId))
+                .params("flatsType", flatsType == null ? "" : String.valueOf(flatsType))
                 .params("keyword", key)
                 .timeStamp(true)
                 .execute(CommonSearchResult.class)

@@ -12,7 +12,7 @@ import java.util.List;
  * Supplies room search results as an Observable, plus the current room list.
  */
 public interface RoomSelectPresenter extends Presenter {
-    Observable<List<SearchResultBean>> searchRooms(Integer roomId, String content);
+    Observable<List<SearchResultBean>> searchRooms(Integer flatsType, String keyword);
 
     List<RoomVo> getRoomList();
 }
