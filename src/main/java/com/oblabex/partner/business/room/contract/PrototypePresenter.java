@@ -13,5 +13,5 @@ public interface PrototypePresenter extends Presenter {
     List<PayTypeVo> getPayTypes();
 
     //选择payType item
-    void selectCommunity(int index);
+    void selectCommunity(int communityId);
 }
