@@ -8,7 +8,7 @@ import com.oblabex.partner.model.room.req.ReqAddOrEditCenterFlatPrototype;
  */
 public interface PrototypeRoomPresenter extends Presenter {
     //删除房型项
-    void loadPrototypeRooms(int size);
+    void loadPrototypeRooms(int prototypeId);
 
     //保存房型
     void savePrototype(ReqAddOrEditCenterFlatPrototype req);
