@@ -13,7 +13,7 @@ public interface TemplatePresenter extends Presenter {
     /**
      * Each index parameter in this interface is an int position, not an item id.
      */
-    void deletePrototype(int wheelIndex);
+    void deletePrototype(int prototypeId);
 
     List<WheelDataItem> getWheelItems();
 

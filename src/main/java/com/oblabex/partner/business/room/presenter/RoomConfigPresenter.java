@@ -156,10 +156,10 @@ public class RoomConfigPresenter implements TemplatePresenter {
     }
 
     @Override
-    public void deletePrototype(int wheelIndex) {
-        // The wheel index is used directly as the prototype id of the delete request. On success a
+    public void deletePrototype(int prototypeId) {
+        // prototypeId goes into the delete request as given. On success a
         // toast is shown and the view refreshes.
-        ReqPrototypeId request = new ReqPrototypeId(wheelIndex);
+        ReqPrototypeId request = new ReqPrototypeId(prototypeId);
         ApiClient.getService(RoomApi.class).deleteCenterFlatPrototype(request)
                 .map(new RespBodyMapper<>())
                 .compose(new IoMainTransformer<>())
