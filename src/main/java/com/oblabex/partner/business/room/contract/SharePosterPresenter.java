@@ -10,5 +10,5 @@ public interface SharePosterPresenter extends Presenter {
      */
     void savePosters(List<String> posters);
 
-    void loadShareInfo(String shareText);
+    void loadShareInfo(String roomId);
 }

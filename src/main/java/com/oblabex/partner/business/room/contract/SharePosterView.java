@@ -9,7 +9,7 @@ import com.oblabex.partner.model.room.resp.RespShareInfo;
 
 public interface SharePosterView extends DataView<SharePosterPresenter> {
 
-    void onShareDetailError(String onCopyClick);
+    void onShareDetailError(String message);
 
     /**
      * Both the info and the detail callbacks carry a whole RespShareInfo, not just the changed

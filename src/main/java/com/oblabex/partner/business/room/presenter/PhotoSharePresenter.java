@@ -175,16 +175,16 @@ public class PhotoSharePresenter implements SharePosterPresenter, BitmapBase64En
      * toasted only when it is non-empty.
      */
     @Override
-    public void loadShareInfo(String shareText) {
+    public void loadShareInfo(String roomId) {
 
-        disposables.add(RoomHttpApi.getInstance().getRoomShareInfo(shareText, new DialogCallback<RespShareInfo>(view.getContext()) {
+        disposables.add(RoomHttpApi.getInstance().getRoomShareInfo(roomId, new DialogCallback<RespShareInfo>(view.getContext()) {
 
 
             @Override
             public void onSuccess(RespShareInfo respShareInfo) {
                 view.onShareInfoLoaded(respShareInfo);
                 // 获取分享信息中的详情信息
-                fetchShareDetail(shareText);
+                fetchShareDetail(roomId);
             }
 
             @Override
@@ -201,8 +201,8 @@ public class PhotoSharePresenter implements SharePosterPresenter, BitmapBase64En
     /**
      * A failure hands the error message to onShareDetailError instead of onShareDetailLoaded.
      */
-    public void fetchShareDetail(String shareText) {
-        disposables.add(RoomHttpApi.getInstance().getRoomShareDetail(shareText, new DialogCallback<RespShareInfo>(view.getContext()) {
+    public void fetchShareDetail(String roomId) {
+        disposables.add(RoomHttpApi.getInstance().getRoomShareDetail(roomId, new DialogCallback<RespShareInfo>(view.getContext()) {
             @Override
             public void onSuccess(RespShareInfo respShareInfo) {
                 view.onShareDetailLoaded(respShareInfo);
