@@ -33,8 +33,8 @@ import com.oblabex.partner.wallet.data.model.RespAccountInfo;
 import com.oblabex.partner.wallet.data.model.RightsItem;
 import com.oblabex.partner.wallet.dialog.WalletDialogs;
 import com.oblabex.partner.wallet.presenter.PaymentPresenter;
-import com.oblabex.partner.wallet.view.AccountPresenter;
-import com.oblabex.partner.wallet.view.AccountView;
+import com.oblabex.partner.wallet.view.BondAccountPresenter;
+import com.oblabex.partner.wallet.view.BondAccountView;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 支付宝租房保证金
  */
-public class EnsureMoneyFragment extends BaseFragment implements AccountView, View.OnClickListener {
+public class EnsureMoneyFragment extends BaseFragment implements BondAccountView, View.OnClickListener {
 
     @BindView(R2.id.ll_tips)
     LinearLayout llTips;
@@ -88,7 +88,7 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountView, Vi
     Button btnPayAlipay;
     @BindView(R2.id.btn_return_alipay)
     Button btnReturnAlipay;
-    private AccountPresenter presenter;
+    private BondAccountPresenter presenter;
     private boolean singleColumn;
     private RightsAdapter rightsAdapter;
     private boolean hasQualification;
@@ -134,7 +134,7 @@ public class EnsureMoneyFragment extends BaseFragment implements AccountView, Vi
     }
 
     @Override
-    public void setPresenter(AccountPresenter presenter) {
+    public void setPresenter(BondAccountPresenter presenter) {
         this.presenter = presenter;
     }
 

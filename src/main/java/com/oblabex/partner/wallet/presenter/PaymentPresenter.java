@@ -14,22 +14,22 @@ import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.wallet.data.model.RespAccountInfo;
 import com.oblabex.partner.wallet.data.model.RespOrder;
 import com.oblabex.partner.wallet.request.WalletHttpClient;
-import com.oblabex.partner.wallet.view.AccountPresenter;
-import com.oblabex.partner.wallet.view.AccountView;
+import com.oblabex.partner.wallet.view.BondAccountPresenter;
+import com.oblabex.partner.wallet.view.BondAccountView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-public class PaymentPresenter implements AccountPresenter {
+public class PaymentPresenter implements BondAccountPresenter {
     /**
      * Created on the first showLoading2() call and reused after that. hideLoading2() dismisses it
      * only while the hosting Activity is still alive; destroy() dismisses it unconditionally.
      */
     private Dialog progressDialog;
-    private AccountView view;
+    private BondAccountView view;
 
     private CompositeDisposable disposables;
 
-    public PaymentPresenter(AccountView view) {
+    public PaymentPresenter(BondAccountView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

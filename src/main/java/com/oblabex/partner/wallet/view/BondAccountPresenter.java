@@ -5,7 +5,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 /**
  * Requests for the landlord bond account: pay right, account info, preauth order, refund check, preauth cancel.
  */
-public interface AccountPresenter extends Presenter{
+public interface BondAccountPresenter extends Presenter{
 
     void checkPayRight();
 

@@ -6,7 +6,7 @@ import com.oblabex.partner.wallet.data.model.RespAccountInfo;
 /**
  * onPayRightChecked and onBondRefundChecked report a passed check; errors arrive as plain text.
  */
-public interface AccountView extends DataView<AccountPresenter> {
+public interface BondAccountView extends DataView<BondAccountPresenter> {
 
     void onAccountInfoLoaded(RespAccountInfo data);
 
