@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.wallet.presenter.TransitInfoPresenter;
-import com.oblabex.partner.wallet.view.OrderNoPresenter;
-import com.oblabex.partner.wallet.view.OrderNoView;
+import com.oblabex.partner.wallet.view.TransitBalancePresenter;
+import com.oblabex.partner.wallet.view.TransitBalanceView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,11 +27,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * 近期待入账的fragment
  */
 
-public class PendingBalanceFragment extends BaseFragment implements OrderNoView, View
+public class PendingBalanceFragment extends BaseFragment implements TransitBalanceView, View
         .OnClickListener {
     @BindView(R2.id.tv_balance) TextView tvBalance;
 
-    private OrderNoPresenter presenter;
+    private TransitBalancePresenter presenter;
 
     @Override public void onTransitAmountLoaded(String transitAmount) {
         tvBalance.setText(transitAmount);
@@ -41,7 +41,7 @@ public class PendingBalanceFragment extends BaseFragment implements OrderNoView,
         return getActivity();
     }
 
-    @Override public void setPresenter(OrderNoPresenter presenter) {
+    @Override public void setPresenter(TransitBalancePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -3,8 +3,8 @@ package com.oblabex.partner.wallet.presenter;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.wallet.data.model.RespQry;
 import com.oblabex.partner.wallet.request.WalletHttpClient;
-import com.oblabex.partner.wallet.view.OrderNoPresenter;
-import com.oblabex.partner.wallet.view.OrderNoView;
+import com.oblabex.partner.wallet.view.TransitBalancePresenter;
+import com.oblabex.partner.wallet.view.TransitBalanceView;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -13,15 +13,15 @@ import io.reactivex.disposables.Disposable;
  * 待入账余额说明接口
  */
 
-public class TransitInfoPresenter implements OrderNoPresenter {
-    private OrderNoView view;
+public class TransitInfoPresenter implements TransitBalancePresenter {
+    private TransitBalanceView view;
     private RespQry queryResult;
     private CompositeDisposable disposables;
 
     /**
      * Unlike the other presenters, this one does not call view.setPresenter.
      */
-    public TransitInfoPresenter(OrderNoView view) {
+    public TransitInfoPresenter(TransitBalanceView view) {
         this.view = view;
         disposables = new CompositeDisposable();
     }
