@@ -31,8 +31,8 @@ import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.wallet.data.model.RefreshEnsureMoneyEvent;
 import com.oblabex.partner.wallet.data.model.RefundPackage;
 import com.oblabex.partner.wallet.presenter.RefundPresenter;
-import com.oblabex.partner.wallet.view.PreauthPresenter;
-import com.oblabex.partner.wallet.view.PreauthView;
+import com.oblabex.partner.wallet.view.BondRefundPresenter;
+import com.oblabex.partner.wallet.view.BondRefundView;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus;
  * info text is shown and entering the code sends nothing.
  */
 @Route("/wallet/return/list/ensure")
-public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements PreauthView {
+public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements BondRefundView {
     @BindString(R2.string.wallet_gain_verify_code)
     String strGainVerifyCode;
     @BindString(R2.string.wallet_send_msg_time_remaining)
@@ -55,7 +55,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     @BindView(R2.id.btn_return)
     Button btnReturn;
 
-    private PreauthPresenter presenter;
+    private BondRefundPresenter presenter;
     private MsgNumDialog msgValidateView;
     private boolean codeSent;
     private ResendCountDownTimer resendCountDownTimer;
@@ -141,7 +141,7 @@ public class ReturnEnsureMoneyConfirmActivity extends BaseActivity implements Pr
     }
 
     @Override
-    public void setPresenter(PreauthPresenter presenter) {
+    public void setPresenter(BondRefundPresenter presenter) {
         this.presenter = presenter;
     }
 

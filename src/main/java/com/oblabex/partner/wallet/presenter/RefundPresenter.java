@@ -7,8 +7,8 @@ import com.garmetor.sdk.mghttp.model.HttpParams;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.session.ToastUtils;
 import com.oblabex.partner.wallet.request.WalletHttpClient;
-import com.oblabex.partner.wallet.view.PreauthPresenter;
-import com.oblabex.partner.wallet.view.PreauthView;
+import com.oblabex.partner.wallet.view.BondRefundPresenter;
+import com.oblabex.partner.wallet.view.BondRefundView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -16,13 +16,13 @@ import io.reactivex.disposables.CompositeDisposable;
  * 保证金退款
  */
 
-public class RefundPresenter implements PreauthPresenter {
+public class RefundPresenter implements BondRefundPresenter {
 
-    private PreauthView view;
+    private BondRefundView view;
 
     private CompositeDisposable disposables;
 
-    public RefundPresenter(PreauthView view) {
+    public RefundPresenter(BondRefundView view) {
         this.view = view;
         view.setPresenter(this);
         disposables = new CompositeDisposable();

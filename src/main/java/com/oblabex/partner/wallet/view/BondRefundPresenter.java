@@ -6,7 +6,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 /**
  * Refund request parameters are delivered already built as HttpParams.
  */
-public interface PreauthPresenter extends Presenter {
+public interface BondRefundPresenter extends Presenter {
 
     void sendRefundSms();
 

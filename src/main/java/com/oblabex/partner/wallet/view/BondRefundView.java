@@ -5,7 +5,7 @@ import com.oblabex.partner.base.presenter.DataView;
 /**
  * Refund outcomes: success and error both carry message text, plus an SMS-sent signal.
  */
-public interface PreauthView extends DataView<PreauthPresenter> {
+public interface BondRefundView extends DataView<BondRefundPresenter> {
 
     void onRefundSuccess(String message);
 
