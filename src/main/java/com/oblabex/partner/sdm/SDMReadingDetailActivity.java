@@ -22,7 +22,7 @@ import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.component.BaseActivity;
 import com.oblabex.partner.base.presenter.DataView;
 import com.oblabex.partner.base.presenter.Presenter;
-import com.oblabex.partner.sdm.contract.SimpleView;
+import com.oblabex.partner.sdm.contract.SimplePresenter;
 import com.oblabex.partner.sdm.presenter.NoOpPresenter;
 import com.oblabex.partner.sdm.util.SDMUtils;
 import com.oblabex.partner.sdm.util.ToolbarUtils;
@@ -38,7 +38,7 @@ public class SDMReadingDetailActivity extends BaseActivity implements DataView {
     String lastValue;
     String renter;
     int roomId;
-    SimpleView presenter;
+    SimplePresenter presenter;
     @BindView(2889)
     EditText edtLastValue;
     @BindView(2891)
@@ -67,11 +67,11 @@ public class SDMReadingDetailActivity extends BaseActivity implements DataView {
 
     @Override
     public void setPresenter(Object obj) {
-        setPresenter((SimpleView) obj);
+        setPresenter((SimplePresenter) obj);
     }
 
-    public void setPresenter(SimpleView simpleView) {
-        this.presenter = simpleView;
+    public void setPresenter(SimplePresenter simplePresenter) {
+        this.presenter = simplePresenter;
     }
 
     @Override

@@ -5,5 +5,5 @@ import com.oblabex.partner.base.presenter.Presenter;
 /**
  * Declares nothing of its own; everything comes from Presenter.
  */
-public interface SimpleView extends Presenter {
+public interface SimplePresenter extends Presenter {
 }
