@@ -7,7 +7,7 @@ import com.oblabex.partner.lease.base.data.model.SmartInfoBean;
 
 import java.util.List;
 
-public interface LeaseHomeView extends DataView<ContractView> {
+public interface LeaseHomeView extends DataView<ContractPresenter> {
     void showBanners(List<BannerData.BannerInfo> bannerInfos);
 
     void exit();

@@ -9,7 +9,7 @@ import com.oblabex.partner.base.data.whitelist.PartnerApi;
 import com.oblabex.partner.base.model.ShareChannelContentList;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.session.ToastUtils;
-import com.oblabex.partner.lease.base.contract.ContractView;
+import com.oblabex.partner.lease.base.contract.ContractPresenter;
 import com.oblabex.partner.lease.base.contract.LeaseHomeView;
 import com.oblabex.partner.lease.base.net.api.LeaseApi;
 import com.oblabex.partner.lease.base.data.model.SmartInfoBean;
@@ -19,7 +19,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import rx.subscriptions.CompositeSubscription;
 
-public class ContractInfoPresenter implements ContractView {
+public class ContractInfoPresenter implements ContractPresenter {
     private CompositeSubscription subscription = new CompositeSubscription();
     private CompositeDisposable disposables = new CompositeDisposable();
     private LeaseHomeView view;

@@ -30,7 +30,7 @@ import com.oblabex.partner.base.util.AlertDialogs;
 import com.oblabex.partner.base.widget.form.TextSpinnerForm;
 import com.oblabex.partner.lease.base.R;
 import com.oblabex.partner.lease.base.event.EventDispatcher;
-import com.oblabex.partner.lease.base.contract.ContractView;
+import com.oblabex.partner.lease.base.contract.ContractPresenter;
 import com.oblabex.partner.lease.base.contract.LeaseHomeView;
 import com.oblabex.partner.lease.base.data.model.SmartInfoBean;
 import com.oblabex.partner.lease.base.presenter.ContractInfoPresenter;
@@ -68,7 +68,7 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
     String statusText;
     String roomInfo;
     String renterName;
-    ContractView presenter;
+    ContractPresenter presenter;
     ShareChannelDataLoaderCreator shareLoaderCreator;
     int saleId;
     /**
@@ -190,7 +190,7 @@ public class OrderResultActivity extends BaseActivity implements LeaseHomeView, 
     }
 
     @Override
-    public void setPresenter(ContractView presenter) {
+    public void setPresenter(ContractPresenter presenter) {
         this.presenter = presenter;
     }
 

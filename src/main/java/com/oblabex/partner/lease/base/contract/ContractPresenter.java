@@ -2,7 +2,7 @@ package com.oblabex.partner.lease.base.contract;
 
 import com.oblabex.partner.base.presenter.Presenter;
 
-public interface ContractView extends Presenter {
+public interface ContractPresenter extends Presenter {
     String getQrCodeUrl();
 
     /**
