@@ -11,5 +11,5 @@ import java.util.List;
 public interface RoomNumberView extends DataView<RoomNumberPresenter> {
     void showSearchResults(List<SearchResultBean> searchResultBeans);
 
-    void showHasMore(boolean isShow);
+    void showHasMore(boolean hasMore);
 }
