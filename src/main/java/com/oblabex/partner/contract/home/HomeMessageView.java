@@ -19,13 +19,13 @@ public interface HomeMessageView extends DataView<HomeQuickBarPresenter> {
     void showActivityBall(RespActivityBall activityBall);
 
     /**
-     * Both push methods take the same PushMessageBean. The second shows it in detail form.
+     * Both push methods take the same PushMessageBean. The second shows it as the top notice.
      */
     void showPushMessage(PushMessageBean msgInfo);
 
-    void showPushMessageDetail(PushMessageBean msgInfo);
+    void showTopNotice(PushMessageBean msgInfo);
 
     void showUnreadMessages(RespUnreadMessage respUnreadMessage);
 
-    void hideMessageBadge();
+    void showQuickBar();
 }

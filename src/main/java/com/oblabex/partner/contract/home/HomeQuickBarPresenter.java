@@ -6,20 +6,21 @@ import com.oblabex.partner.business.home.data.model.QuicklyBarBean;
 import java.util.List;
 
 /**
- * Edit, save, restore or reload the quick bar. getQuickBarItems returns the current list.
+ * Loads the version guide, push messages, user functions, unread messages and the activity ball.
+ * getQuickBarItems returns the current quick bar list.
  */
 public interface HomeQuickBarPresenter extends Presenter {
-    void saveQuickBar();
+    void loadUserFunction();
 
-    void editQuickBar();
+    void loadPushMessage();
 
-    void selectQuickBarItem(int position);
+    void loadVersionGuide(int position);
 
-    void trackQuickBarClick(String stringRawValue);
+    void redirectToPath(String stringRawValue);
 
     List<QuicklyBarBean> getQuickBarItems();
 
     void loadActivityBall();
 
-    void reloadQuickBar();
+    void loadUnreadMessages();
 }

@@ -81,12 +81,12 @@ public class HomePresenter implements HomeQuickBarPresenter {
     public void start() {
         // These are three separate requests, so their responses may arrive in any order.
         loadUserInfo();
-        saveQuickBar();
+        loadUserFunction();
         checkUpdate();
     }
 
     @Override
-    public void selectQuickBarItem(int item) {
+    public void loadVersionGuide(int item) {
         Disposable disposable = HomeApiClient.getInstance().getVersionGuide(item, new DialogCallback<BannerDialogBean>() {
             @Override
             public void onSuccess(BannerDialogBean result) {
@@ -101,7 +101,7 @@ public class HomePresenter implements HomeQuickBarPresenter {
      * 获取速信
      */
     @Override
-    public void editQuickBar() {
+    public void loadPushMessage() {
         Disposable disposable = HomeApiClient.getInstance().getPushMessage(new DialogCallback<RespPushMessage>() {
             @Override
             public void onSuccess(RespPushMessage result) {
@@ -130,7 +130,7 @@ public class HomePresenter implements HomeQuickBarPresenter {
                     // The first type-2 message goes to the detail view and is not marked read
                     // here.
                     if (list2.size() > 0) {
-                        view.showPushMessageDetail(list2.get(0));
+                        view.showTopNotice(list2.get(0));
                     }
                 }
 
@@ -140,7 +140,7 @@ public class HomePresenter implements HomeQuickBarPresenter {
     }
 
     @Override
-    public void saveQuickBar() {
+    public void loadUserFunction() {
         ReqUserFunction req = new ReqUserFunction();
         // This needs a logged-in user, because user must be non-null here.
         req.orgId = UserManager.getInstance().user.orgId;
@@ -148,7 +148,7 @@ public class HomePresenter implements HomeQuickBarPresenter {
             @Override
             public void onSuccess(RespUserFunction item) {
                 UserManager.getInstance().setSpecialRole(item.specialRoleType,item.fcodes);
-                HomePresenter.this.view.hideMessageBadge();
+                HomePresenter.this.view.showQuickBar();
             }
 
 
@@ -164,7 +164,7 @@ public class HomePresenter implements HomeQuickBarPresenter {
     }
 
     @Override
-    public void trackQuickBarClick(String from) {
+    public void redirectToPath(String from) {
         Disposable disposable = PartnerApi.getInstance().getRedirect(from, new DialogCallback<RespFindRedirect>(view.getContext()) {
 
             @Override
@@ -178,7 +178,7 @@ public class HomePresenter implements HomeQuickBarPresenter {
     }
 
     @Override
-    public void reloadQuickBar() {
+    public void loadUnreadMessages() {
         Disposable disposable = HomeApiClient.getInstance().getUnreadMessageStatistic(new DialogCallback<RespUnreadMessage>() {
             @Override
             public void onSuccess(RespUnreadMessage result) {

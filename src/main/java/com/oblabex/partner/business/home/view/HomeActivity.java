@@ -103,7 +103,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
 
     /**
      * Order matters: the adapter must exist before the presenter starts, because presenter
-     * callbacks such as hideMessageBadge read pagerAdapter. The presenter must exist before
+     * callbacks such as showQuickBar read pagerAdapter. The presenter must exist before
      * routeStartupUri, which calls it.
      */
     @Override
@@ -145,7 +145,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
                     String path = magicWindowUrl.getPath();
                     if (!TextUtils.isEmpty(path)) {
                         path = path.substring(1);
-                        presenter.trackQuickBarClick(path);
+                        presenter.redirectToPath(path);
                     }
                 } else {
                     Router.getInstance().build(magicWindowUrl).navigate(this);
@@ -222,8 +222,8 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
 
     private void initPresenterData() {
         if (presenter != null) {
-            presenter.selectQuickBarItem(AppPreferences.getShowVersionGuide());
-            presenter.editQuickBar();
+            presenter.loadVersionGuide(AppPreferences.getShowVersionGuide());
+            presenter.loadPushMessage();
         }
     }
 
@@ -456,7 +456,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
     }
 
     @Override
-    public void showPushMessageDetail(PushMessageBean message) {
+    public void showTopNotice(PushMessageBean message) {
         if (message == null) return;
 
         ((HomePagerFragment) pagerAdapter.getItem(0)).showTopNotice(message);
@@ -532,7 +532,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
      * popup menu, so it needs at least three items. Then each fragment resets its view by index.
      */
     @Override
-    public void hideMessageBadge() {
+    public void showQuickBar() {
         quicklyBars = presenter.getQuickBarItems();
         bottomNavigation.removeAllItems();
         for (QuicklyBarBean item : quicklyBars) {
@@ -622,7 +622,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
         selectedIndex = data.getIntExtra("index", 0);
         if (data.getBooleanExtra("refresh", false)) {
             refreshFragments();
-            presenter.saveQuickBar();
+            presenter.loadUserFunction();
         }
         bottomNavigation.setCurrentItem(selectedIndex);
         // Picks up any deferred link stored since the last check.
@@ -636,7 +636,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
         if (presenter != null) {
             // Reloads on every resume, so quick bar and data changes made elsewhere show on
             // return.
-            presenter.reloadQuickBar();
+            presenter.loadUnreadMessages();
             presenter.loadActivityBall();
         }
         Logger.logDebug(tag, "onResume executed");
@@ -681,7 +681,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
                     break;
             }
         } else {
-            // Requires quicklyBars, set in hideMessageBadge, to hold an item at position.
+            // Requires quicklyBars, set in showQuickBar, to hold an item at position.
             String redirectUrl = quicklyBars.get(position).redirect;
             if (!TextUtils.isEmpty(redirectUrl)) {
                 Router.getInstance().build(redirectUrl).navigate(this);
