@@ -10,5 +10,5 @@ public interface HomeTabPresenter extends Presenter {
     /**
      * index is the position of the tab to select.
      */
-    public void selectTab(int index);
+    public void loadBannerInfo(int index);
 }

@@ -21,8 +21,8 @@ public class BannerPresenter implements HomeTabPresenter {
 
     public BannerPresenter(HomeBannerView view) {
         this.view = view;
-        // The view is bound before subscriptions exists, so showData must not call selectTab back
-        // on the same call.
+        // The view is bound before subscriptions exists, so showData must not call loadBannerInfo
+        // back on the same call.
         this.view.setPresenter(this);
         subscriptions = new CompositeDisposable();
     }
@@ -33,7 +33,7 @@ public class BannerPresenter implements HomeTabPresenter {
     }
 
     @Override
-    public void selectTab(int tab) {
+    public void loadBannerInfo(int tab) {
         // The tab index is sent as its decimal string, so 2 becomes "2".
         Disposable disposable = PartnerApi.getInstance().getBannerInfo(String.valueOf(tab), new DialogCallback<BannerData.BannerInfo>() {
             @Override
@@ -59,8 +59,8 @@ public class BannerPresenter implements HomeTabPresenter {
 
     @Override
     public void destroy() {
-        // A disposed composite disposes anything added later at once, so selectTab has no effect
-        // after destroy.
+        // A disposed composite disposes anything added later at once, so loadBannerInfo has no
+        // effect after destroy.
         if (!subscriptions.isDisposed()) {
             subscriptions.dispose();
         }

@@ -42,11 +42,11 @@ public class BannerDetailActivity extends WebPageActivity implements HomeBannerV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Must run before selectTab so bannerId holds the extra. With no extra it stays 0.
+        // Must run before loadBannerInfo so bannerId holds the extra. With no extra it stays 0.
         Router.inject(this);
         init();
         // Asks for the banner by id. The result arrives through showBanner.
-        presenter.selectTab(bannerId);
+        presenter.loadBannerInfo(bannerId);
     }
 
     /**
