@@ -34,7 +34,7 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
     }
 
     @Override
-    public int getSelectedTab() {
+    public int getPageNum() {
         return pageNum;
     }
 
@@ -47,7 +47,7 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
     }
 
     @Override
-    public int getPageIndex() {
+    public int getTotalPage() {
         return totalPage;
     }
 
@@ -79,7 +79,7 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
                     pageNum = list.page.pageNum;
                     totalPage = list.page.totalPage;
                 }
-                view.showMoreClues(list);
+                view.showClueList(list);
             }
         };
 
@@ -87,7 +87,7 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
     }
 
     @Override
-    public void loadRenterDetail(String clueId) {
+    public void loadRenterPhone(String clueId) {
         DialogCallback<RespPhone> callback = new DialogCallback<RespPhone>(view.getContext(), true) {
 
             @Override
@@ -125,7 +125,7 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
     }
 
     @Override
-    public void updateClueStatus(final String statuscate, final int op) {
+    public void loadMoreClues(final String statuscate, final int op) {
         // Requests page op of the given category. On success the counters follow the server's page
         // block.
         SimpleCallBack<RespRenterClueList> callback = new SimpleCallBack<RespRenterClueList>() {
@@ -143,7 +143,7 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
                     pageNum = list.page.pageNum;
                     totalPage = list.page.totalPage;
                 }
-                view.showClueList(list);
+                view.showMoreClues(list);
             }
         };
         disposables.add(ClueApiClient.getInstance().getRenterClueList(statuscate, op, callback));

@@ -213,7 +213,7 @@ public class RenterClueFragment extends BaseFragment implements RenterClueView, 
                 break;
             case 3:
                 if (presenter != null) {
-                    presenter.loadRenterDetail(clue.clueId + "");
+                    presenter.loadRenterPhone(clue.clueId + "");
                 }
                 break;
             case 4:
@@ -268,7 +268,7 @@ public class RenterClueFragment extends BaseFragment implements RenterClueView, 
      * 初始化
      */
     @Override
-    public void showMoreClues(RespRenterClueList data) {
+    public void showClueList(RespRenterClueList data) {
         // A null response, a null list or an empty list all show the empty state, and the adapter
         // keeps its old rows.
         if (data == null || data.dataList == null || data.dataList.size() <= 0) {
@@ -293,7 +293,7 @@ public class RenterClueFragment extends BaseFragment implements RenterClueView, 
      * 加载更多
      */
     @Override
-    public void showClueList(RespRenterClueList data) {
+    public void showMoreClues(RespRenterClueList data) {
         if (data == null || data.dataList == null || data.dataList.size() <= 0) {
             if (adapter.getItemCount() <= 0) {
                 statusLayout.showEmpty();
@@ -324,12 +324,12 @@ public class RenterClueFragment extends BaseFragment implements RenterClueView, 
     public void onLoadMore() {
         // Paging state comes from the presenter, not the last response. pageNum 2 of totalPage 2
         // does nothing, while 2 of 3 loads page 3 with the current date.
-        int totalPage = presenter.getPageIndex();
-        int pageNum = presenter.getSelectedTab();
+        int totalPage = presenter.getTotalPage();
+        int pageNum = presenter.getPageNum();
         if (totalPage <= pageNum) {
             return;
         }
-        presenter.updateClueStatus(date, pageNum + 1);
+        presenter.loadMoreClues(date, pageNum + 1);
     }
 
     @Override
