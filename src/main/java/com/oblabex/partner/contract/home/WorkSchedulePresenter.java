@@ -14,9 +14,9 @@ public interface WorkSchedulePresenter extends Presenter {
     public void loadWorkSchedule(String date);
 
     /**
-     * 取消值班
+     * 刷新值班信息
      *
      * @param id 值班ID
      */
-    public void cancelWorkSchedule(String id);
+    public void refreshWorkSchedule(String id);
 }

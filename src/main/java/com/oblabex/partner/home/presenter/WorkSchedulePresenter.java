@@ -58,7 +58,7 @@ public class WorkSchedulePresenter implements com.oblabex.partner.contract.home.
     }
 
     @Override
-    public void cancelWorkSchedule(String workDate) {
+    public void refreshWorkSchedule(String workDate) {
         // The result goes to showWorkScheduleUpdated, not to showWorkSchedule.
         Disposable disposable = ClueApiClient.getInstance().getWorkSchedule(workDate, new SimpleCallBack<RespWorkSchedule>() {
             @Override

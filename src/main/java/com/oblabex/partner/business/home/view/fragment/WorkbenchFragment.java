@@ -325,7 +325,7 @@ public class WorkbenchFragment extends BaseFragment implements WorkScheduleView 
         if (event != null) {
             // The calendar and list flags are independent; one event may trigger both.
             if (event.refreshCalendar) {
-                presenter.cancelWorkSchedule(joinPermissionCodes(permissionCodes));
+                presenter.refreshWorkSchedule(joinPermissionCodes(permissionCodes));
             }
             if (event.refreshList) {
                 // The clue list reloads for whichever date is currently selected.
