@@ -5,8 +5,8 @@ import com.oblabex.partner.base.presenter.Presenter;
 public interface HomeDataPresenter extends Presenter {
     void refreshHomeData();
     /**
-     * Loads a single home data section chosen by key.
+     * Counts a click on the banner with the given id.
      */
-    void loadHomeDataFor(String key);
+    void addBannerClick(String key);
     void loadHomeData();
 }

@@ -308,7 +308,7 @@ public class HomeDataPresenter implements Presenter, com.oblabex.partner.contrac
     }
 
     @Override
-    public void loadHomeDataFor(String type) {
+    public void addBannerClick(String type) {
         // The response is discarded. Only the request itself is made.
         Disposable disposable = PartnerApi.getInstance().getBanner(type, new DialogCallback<Object>() {
             @Override

@@ -414,13 +414,13 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
                 // The index is a position in the list captured by this call. Each showBanners call
                 // replaces the listener, so clicks always read the list most recently bound.
                 BannerData.BannerInfo info = bannerInfos.get(index);
-                // Banners without a redirect do nothing on click, including the loadHomeDataFor
+                // Banners without a redirect do nothing on click, including the addBannerClick
                 // call below.
                 if (TextUtils.isEmpty(info.redirectUrl)) {
                     return;
                 }
                 Router.getInstance().build(info.redirectUrl).navigate(getContext());
-                presenter.loadHomeDataFor(info.id);
+                presenter.addBannerClick(info.id);
             });
         } else {
             banner.setVisibility(View.GONE);
