@@ -13,11 +13,11 @@ import com.oblabex.partner.model.home.RespAuthority;
 import java.util.List;
 
 /**
- * Most show methods take an initData flag. showNotice and the loading, refreshing and error
+ * Most show methods take an initData flag. showNotice, showWorkbench and the loading and error
  * callbacks do not.
  */
 public interface HomeDataView extends DataView<HomeDataPresenter> {
-    void showHomeMessage(boolean initData, String message);
+    void showBusiness(boolean initData, String message);
 
     void showClueStat(boolean initData, ClueStatInfo badgeBean);
 
@@ -32,9 +32,9 @@ public interface HomeDataView extends DataView<HomeDataPresenter> {
     void showGroups(boolean initData, List<GroupBean> groupBeanList);
 
     /**
-     * Same as showGroups, with a section title added.
+     * Same as showGroups, with the boss report redirect added.
      */
-    void showGroupsWithTitle(boolean initData, List<GroupBean> groupBeanList, String title);
+    void showBossReport(boolean initData, List<GroupBean> groupBeanList, String title);
 
     void showGroupList(boolean initData, List<GroupBean> groupBeanList);
 
@@ -44,7 +44,7 @@ public interface HomeDataView extends DataView<HomeDataPresenter> {
 
     void hideLoading();
 
-    void setRefreshing(boolean refreshing);
+    void showWorkbench(boolean refreshing);
 
     void showBanners(boolean initData, List<BannerData.BannerInfo> data);
 

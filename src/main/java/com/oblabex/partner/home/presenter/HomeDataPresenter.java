@@ -73,7 +73,7 @@ public class HomeDataPresenter implements Presenter, com.oblabex.partner.contrac
             public void onSuccess(RespBossReport result) {
                 homeBean.bossRedirect = result.bossRedirect;
                 homeBean.report = result.group;
-                view.showGroupsWithTitle(true, result.group, result.bossRedirect);
+                view.showBossReport(true, result.group, result.bossRedirect);
             }
 
             @Override
@@ -189,8 +189,8 @@ public class HomeDataPresenter implements Presenter, com.oblabex.partner.contrac
             keys.add(panel.panelKey);
         }
 
-        // Refreshing stays on only while the "workbench" key is present.
-        view.setRefreshing(keys.contains("workbench"));
+        // The workbench stays shown only while the "workbench" key is present.
+        view.showWorkbench(keys.contains("workbench"));
 
 
         if (keys.contains("todo")) {
@@ -220,7 +220,7 @@ public class HomeDataPresenter implements Presenter, com.oblabex.partner.contrac
         if (keys.contains("boss_report")) {
             loadBossReport();
         } else {
-            view.showGroupsWithTitle(false, null, null);
+            view.showBossReport(false, null, null);
         }
 
         if (keys.contains("traffic")) {
@@ -235,10 +235,10 @@ public class HomeDataPresenter implements Presenter, com.oblabex.partner.contrac
         if (keys.contains("business")) {
             String url = MetadataCache.getRedirect().serviceProvidersListRedirect;
             if (!TextUtils.isEmpty(url)) {
-                view.showHomeMessage(true, url);
+                view.showBusiness(true, url);
             }
         } else {
-            view.showHomeMessage(false, null);
+            view.showBusiness(false, null);
         }
 
         if (keys.contains("let")) {

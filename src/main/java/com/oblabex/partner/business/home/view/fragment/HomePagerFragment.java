@@ -545,7 +545,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
     }
 
     @Override
-    public void showHomeMessage(boolean isShow, String message) {
+    public void showBusiness(boolean isShow, String message) {
         Logger.logDebug(mTag, "showPanel_Business ......");
         if (!isShow) {
             if (null != businessView) {
@@ -949,7 +949,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
      * happens until the fragment exists.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void showWorkbench(boolean refreshing) {
         if (!refreshing) {
             if (workBenchFragment != null) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
@@ -974,7 +974,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
     }
 
     @Override
-    public void showGroupsWithTitle(boolean isShow, List<GroupBean> groups, String title) {
+    public void showBossReport(boolean isShow, List<GroupBean> groups, String title) {
         Logger.logDebug(mTag, "showPanel_BossReport ......");
         if (!isShow) {
             if (null != bossReportView) {
