@@ -14,9 +14,9 @@ public interface HomeQuickBarPresenter extends Presenter {
 
     void loadPushMessage();
 
-    void loadVersionGuide(int position);
+    void loadVersionGuide(int versionGuideId);
 
-    void redirectToPath(String stringRawValue);
+    void redirectToPath(String path);
 
     List<QuicklyBarBean> getQuickBarItems();
 

@@ -86,8 +86,8 @@ public class HomePresenter implements HomeQuickBarPresenter {
     }
 
     @Override
-    public void loadVersionGuide(int item) {
-        Disposable disposable = HomeApiClient.getInstance().getVersionGuide(item, new DialogCallback<BannerDialogBean>() {
+    public void loadVersionGuide(int versionGuideId) {
+        Disposable disposable = HomeApiClient.getInstance().getVersionGuide(versionGuideId, new DialogCallback<BannerDialogBean>() {
             @Override
             public void onSuccess(BannerDialogBean result) {
                 view.showBannerDialog(result);
@@ -164,8 +164,8 @@ public class HomePresenter implements HomeQuickBarPresenter {
     }
 
     @Override
-    public void redirectToPath(String from) {
-        Disposable disposable = PartnerApi.getInstance().getRedirect(from, new DialogCallback<RespFindRedirect>(view.getContext()) {
+    public void redirectToPath(String path) {
+        Disposable disposable = PartnerApi.getInstance().getRedirect(path, new DialogCallback<RespFindRedirect>(view.getContext()) {
 
             @Override
             public void onSuccess(RespFindRedirect result) {
