@@ -8,7 +8,7 @@ import com.oblabex.partner.base.presenter.Presenter;
 
 public interface HomeTabPresenter extends Presenter {
     /**
-     * index is the position of the tab to select.
+     * bannerId is the id of the banner to load.
      */
-    public void loadBannerInfo(int index);
+    public void loadBannerInfo(int bannerId);
 }

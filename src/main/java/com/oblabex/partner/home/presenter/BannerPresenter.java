@@ -11,7 +11,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the banners of one home tab. Every request it starts is held in subscriptions so
+ * Presenter for the detail of one banner. Every request it starts is held in subscriptions so
  * that destroy can cancel it.
  */
 public class BannerPresenter implements HomeTabPresenter {
@@ -33,9 +33,9 @@ public class BannerPresenter implements HomeTabPresenter {
     }
 
     @Override
-    public void loadBannerInfo(int tab) {
-        // The tab index is sent as its decimal string, so 2 becomes "2".
-        Disposable disposable = PartnerApi.getInstance().getBannerInfo(String.valueOf(tab), new DialogCallback<BannerData.BannerInfo>() {
+    public void loadBannerInfo(int bannerId) {
+        // The banner id is sent as its decimal string, so 2 becomes "2".
+        Disposable disposable = PartnerApi.getInstance().getBannerInfo(String.valueOf(bannerId), new DialogCallback<BannerData.BannerInfo>() {
             @Override
             public void onSuccess(BannerData.BannerInfo result) {
                 if (result != null) {
