@@ -57,9 +57,9 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
     }
 
     @Override
-    public void loadClueList(String statuscate) {
+    public void loadClueList(String date) {
         // The reset has to come first, because pageNum is read into the request below. A new
-        // status category therefore always asks for page 1.
+        // date therefore always asks for page 1.
         resetPagination();
         SimpleCallBack<RespRenterClueList> callback = new SimpleCallBack<RespRenterClueList>() {
             @Override
@@ -83,7 +83,7 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
             }
         };
 
-        disposables.add(ClueApiClient.getInstance().getRenterClueList(statuscate, pageNum, callback));
+        disposables.add(ClueApiClient.getInstance().getRenterClueList(date, pageNum, callback));
     }
 
     @Override
@@ -125,15 +125,15 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
     }
 
     @Override
-    public void loadMoreClues(final String statuscate, final int op) {
-        // Requests page op of the given category. On success the counters follow the server's page
-        // block.
+    public void loadMoreClues(final String date, final int page) {
+        // Requests the given page for the given date. On success the counters follow the
+        // server's page block.
         SimpleCallBack<RespRenterClueList> callback = new SimpleCallBack<RespRenterClueList>() {
             @Override
             public void onError(ApiException e) {
-                // On failure, pageNum is set to the page before the one requested. For example, op
-                // 3 leaves pageNum at 2.
-                pageNum = op - 1;
+                // On failure, pageNum is set to the page before the one requested. For example,
+                // page 3 leaves pageNum at 2.
+                pageNum = page - 1;
                 view.showMessage(e != null && !TextUtils.isEmpty(e.getMessage()) ? e.getMessage() : view.getContext().getString(R.string.toast_service_erro));
             }
 
@@ -146,7 +146,7 @@ public class RenterCluePresenter implements com.oblabex.partner.contract.home.Re
                 view.showMoreClues(list);
             }
         };
-        disposables.add(ClueApiClient.getInstance().getRenterClueList(statuscate, op, callback));
+        disposables.add(ClueApiClient.getInstance().getRenterClueList(date, page, callback));
     }
 
     @Override
