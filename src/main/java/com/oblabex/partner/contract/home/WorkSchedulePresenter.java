@@ -9,14 +9,14 @@ public interface WorkSchedulePresenter extends Presenter {
     /**
      * 加载值班信息
      *
-     * @param date 日期
+     * @param permissionCodes 权限码
      */
-    public void loadWorkSchedule(String date);
+    public void loadWorkSchedule(String permissionCodes);
 
     /**
      * 刷新值班信息
      *
-     * @param id 值班ID
+     * @param permissionCodes 权限码
      */
-    public void refreshWorkSchedule(String id);
+    public void refreshWorkSchedule(String permissionCodes);
 }

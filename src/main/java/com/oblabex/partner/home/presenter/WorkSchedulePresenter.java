@@ -13,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the work schedule of one date. Both requests report errors the same way.
+ * Presenter for the work schedule calendar. Both requests report errors the same way.
  */
 public class WorkSchedulePresenter implements com.oblabex.partner.contract.home.WorkSchedulePresenter {
 
@@ -36,8 +36,8 @@ public class WorkSchedulePresenter implements com.oblabex.partner.contract.home.
      * 获取工作排期
      */
     @Override
-    public void loadWorkSchedule(String workDate) {
-        Disposable disposable = ClueApiClient.getInstance().getWorkSchedule(workDate, new SimpleCallBack<RespWorkSchedule>() {
+    public void loadWorkSchedule(String permissionCodes) {
+        Disposable disposable = ClueApiClient.getInstance().getWorkSchedule(permissionCodes, new SimpleCallBack<RespWorkSchedule>() {
             @Override
             public void onSuccess(RespWorkSchedule result) {
                 view.showWorkSchedule(result);
@@ -58,9 +58,9 @@ public class WorkSchedulePresenter implements com.oblabex.partner.contract.home.
     }
 
     @Override
-    public void refreshWorkSchedule(String workDate) {
+    public void refreshWorkSchedule(String permissionCodes) {
         // The result goes to showWorkScheduleUpdated, not to showWorkSchedule.
-        Disposable disposable = ClueApiClient.getInstance().getWorkSchedule(workDate, new SimpleCallBack<RespWorkSchedule>() {
+        Disposable disposable = ClueApiClient.getInstance().getWorkSchedule(permissionCodes, new SimpleCallBack<RespWorkSchedule>() {
             @Override
             public void onSuccess(RespWorkSchedule bean) {
                 view.showWorkScheduleUpdated(bean);
