@@ -7,6 +7,6 @@ public interface HomeDataPresenter extends Presenter {
     /**
      * Counts a click on the banner with the given id.
      */
-    void addBannerClick(String key);
+    void addBannerClick(String bannerId);
     void loadHomeData();
 }

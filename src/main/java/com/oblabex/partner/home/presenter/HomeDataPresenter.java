@@ -308,9 +308,9 @@ public class HomeDataPresenter implements Presenter, com.oblabex.partner.contrac
     }
 
     @Override
-    public void addBannerClick(String type) {
+    public void addBannerClick(String bannerId) {
         // The response is discarded. Only the request itself is made.
-        Disposable disposable = PartnerApi.getInstance().getBanner(type, new DialogCallback<Object>() {
+        Disposable disposable = PartnerApi.getInstance().getBanner(bannerId, new DialogCallback<Object>() {
             @Override
             public void onSuccess(Object result) {
 
