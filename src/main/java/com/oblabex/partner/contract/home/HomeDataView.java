@@ -17,7 +17,7 @@ import java.util.List;
  * callbacks do not.
  */
 public interface HomeDataView extends DataView<HomeDataPresenter> {
-    void showBusiness(boolean initData, String message);
+    void showBusiness(boolean initData, String url);
 
     void showClueStat(boolean initData, ClueStatInfo badgeBean);
 
@@ -44,7 +44,7 @@ public interface HomeDataView extends DataView<HomeDataPresenter> {
 
     void hideLoading();
 
-    void showWorkbench(boolean refreshing);
+    void showWorkbench(boolean isShow);
 
     void showBanners(boolean initData, List<BannerData.BannerInfo> data);
 

@@ -545,7 +545,7 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
     }
 
     @Override
-    public void showBusiness(boolean isShow, String message) {
+    public void showBusiness(boolean isShow, String url) {
         Logger.logDebug(mTag, "showPanel_Business ......");
         if (!isShow) {
             if (null != businessView) {
@@ -943,14 +943,14 @@ public class HomePagerFragment extends BaseFragment implements HomeDataView, Swi
     }
 
     /**
-     * When refreshing is true, the first call creates WorkbenchFragment in work_bench_container
+     * When isShow is true, the first call creates WorkbenchFragment in work_bench_container
      * through the activity's fragment manager. Later calls act on the existing instance and post
      * WorkBenchRefreshEvent; the creating call does not post the event. When false, nothing
      * happens until the fragment exists.
      */
     @Override
-    public void showWorkbench(boolean refreshing) {
-        if (!refreshing) {
+    public void showWorkbench(boolean isShow) {
+        if (!isShow) {
             if (workBenchFragment != null) {
                 FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.hide(workBenchFragment);
