@@ -7,7 +7,7 @@ import com.oblabex.partner.base.presenter.DataView;
  * Description:首页展板
  */
 
-public interface HomeBannerView extends DataView<HomeTabPresenter> {
+public interface HomeBannerView extends DataView<HomeBannerPresenter> {
 	void showBanner(BannerData.BannerInfo bannerInfo);
 
 	void hideBanner();

@@ -5,7 +5,7 @@ import com.oblabex.partner.base.business.data.model.BannerData;
 import com.oblabex.partner.base.net2.DialogCallback;
 import com.oblabex.partner.base.data.whitelist.PartnerApi;
 import com.oblabex.partner.contract.home.HomeBannerView;
-import com.oblabex.partner.contract.home.HomeTabPresenter;
+import com.oblabex.partner.contract.home.HomeBannerPresenter;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the detail of one banner. Every request it starts is held in subscriptions so
  * that destroy can cancel it.
  */
-public class BannerPresenter implements HomeTabPresenter {
+public class BannerPresenter implements HomeBannerPresenter {
 
     private HomeBannerView view;
     private CompositeDisposable subscriptions;

@@ -8,7 +8,7 @@ import com.garmetor.router.core.Router;
 import com.oblabex.partner.base.business.data.model.BannerData;
 import com.oblabex.partner.business.webkit.WebPageActivity;
 import com.oblabex.partner.contract.home.HomeBannerView;
-import com.oblabex.partner.contract.home.HomeTabPresenter;
+import com.oblabex.partner.contract.home.HomeBannerPresenter;
 import com.oblabex.partner.home.presenter.BannerPresenter;
 
 /**
@@ -23,14 +23,14 @@ public class BannerDetailActivity extends WebPageActivity implements HomeBannerV
     /**
      * Assigned in init and replaced if setPresenter is called later.
      */
-    HomeTabPresenter presenter;
+    HomeBannerPresenter presenter;
     /**
      * Last banner shown, kept so onResume can draw it again.
      */
     BannerData.BannerInfo bannerInfo;
 
     @Override
-    public void setPresenter(HomeTabPresenter presenter) {
+    public void setPresenter(HomeBannerPresenter presenter) {
         this.presenter = presenter;
     }
 

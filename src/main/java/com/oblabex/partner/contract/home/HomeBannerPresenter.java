@@ -3,10 +3,10 @@ package com.oblabex.partner.contract.home;
 import com.oblabex.partner.base.presenter.Presenter;
 
 /**
- * Description: 首页Tab
+ * Description: 首页展板
  */
 
-public interface HomeTabPresenter extends Presenter {
+public interface HomeBannerPresenter extends Presenter {
     /**
      * bannerId is the id of the banner to load.
      */
