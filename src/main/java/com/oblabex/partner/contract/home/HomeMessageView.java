@@ -10,9 +10,9 @@ import com.oblabex.partner.model.home.RespUnreadMessage;
  * Description: 首页消息
  */
 
-public interface HomeMessageView extends DataView<HomeQuickBarPresenter> {
+public interface HomeMessageView extends DataView<HomeMessagePresenter> {
     /**
-     * This view's presenter type is HomeQuickBarPresenter.
+     * This view's presenter type is HomeMessagePresenter.
      */
     void showBannerDialog(BannerDialogBean bannerDialogBean);
 

@@ -21,7 +21,7 @@ import com.oblabex.partner.business.home.data.model.resp.RespPushMessage;
 import com.oblabex.partner.business.user.data.api.SmsHttpApi;
 import com.oblabex.partner.business.user.data.api.UserApi;
 import com.oblabex.partner.contract.home.HomeMessageView;
-import com.oblabex.partner.contract.home.HomeQuickBarPresenter;
+import com.oblabex.partner.contract.home.HomeMessagePresenter;
 import com.oblabex.partner.data.home.remote.HomeApiClient;
 import com.oblabex.partner.model.home.RespActivityBall;
 import com.oblabex.partner.model.home.RespUnreadMessage;
@@ -38,7 +38,7 @@ import io.reactivex.disposables.Disposable;
  * Presenter for the quick bar, push messages, user functions and the update check. Requests go
  * into subscriptions so that destroy can drop them.
  */
-public class HomePresenter implements HomeQuickBarPresenter {
+public class HomePresenter implements HomeMessagePresenter {
     HomeMessageView view;
     private CompositeDisposable subscriptions;
 

@@ -57,7 +57,7 @@ import com.oblabex.partner.business.home.view.adapter.HomePagerAdapter;
 import com.oblabex.partner.business.home.view.fragment.HomePagerFragment;
 import com.oblabex.partner.business.home.view.fragment.MineFragment;
 import com.oblabex.partner.contract.home.HomeMessageView;
-import com.oblabex.partner.contract.home.HomeQuickBarPresenter;
+import com.oblabex.partner.contract.home.HomeMessagePresenter;
 import com.oblabex.partner.home.presenter.HomePresenter;
 import com.oblabex.partner.house.HouseStatusFragment;
 import com.oblabex.partner.house.utils.HouseListUtils;
@@ -89,7 +89,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
     @BindView(R.id.view_pager)
     AHBottomNavigationViewPager viewPager;
     private HomePagerAdapter pagerAdapter;
-    private HomeQuickBarPresenter presenter;
+    private HomeMessagePresenter presenter;
 
     private RespUnreadMessage unreadMessage;
     List<QuicklyBarBean> quicklyBars;
@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity implements HomeMessageView, PopMe
     }
 
     @Override
-    public void setPresenter(HomeQuickBarPresenter presenter) {
+    public void setPresenter(HomeMessagePresenter presenter) {
         this.presenter = presenter;
     }
 

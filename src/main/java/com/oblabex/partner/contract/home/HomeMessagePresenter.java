@@ -9,7 +9,7 @@ import java.util.List;
  * Loads the version guide, push messages, user functions, unread messages and the activity ball.
  * getQuickBarItems returns the current quick bar list.
  */
-public interface HomeQuickBarPresenter extends Presenter {
+public interface HomeMessagePresenter extends Presenter {
     void loadUserFunction();
 
     void loadPushMessage();
