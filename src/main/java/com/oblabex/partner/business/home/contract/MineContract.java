@@ -10,7 +10,7 @@ import com.oblabex.partner.wallet.data.model.RespUserExtension;
  */
 public interface MineContract {
 
-    interface View2 extends DataView<Presenter> {
+    interface View extends DataView<Presenter> {
         void setZhimaScore(String score);
 
         void showUserExtension(RespUserExtension userExtension);

@@ -23,11 +23,11 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class MinePresenter implements MineContract.Presenter {
 
-    private final MineContract.View2 view;
+    private final MineContract.View view;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public MinePresenter(MineContract.View2 view) {
+    public MinePresenter(MineContract.View view) {
         this.view = view;
         view.setPresenter(this);
     }

@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 注意，在没有用户信息时候不允许刷新UI
  */
-public class NewMineFragment extends BaseFragment implements MineContract.View2 {
+public class NewMineFragment extends BaseFragment implements MineContract.View {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
