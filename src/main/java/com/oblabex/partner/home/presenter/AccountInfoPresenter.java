@@ -47,7 +47,7 @@ public class AccountInfoPresenter implements Presenter, UserInfoPresenter {
     @Override
     public void start() {
         loadRedirectData();
-        loadPayOffStatus2();
+        loadPayOffStatus();
         if (UserManager.getInstance().userType == 0) {
             loadMogoScore();
         }
@@ -73,7 +73,7 @@ public class AccountInfoPresenter implements Presenter, UserInfoPresenter {
     /**
      * 我的提现状态
      */
-    private void loadPayOffStatus2() {
+    private void loadPayOffStatus() {
         DialogCallback<PayOffStatusInfo> callback = new DialogCallback<PayOffStatusInfo>() {
             @Override
             public void onSuccess(PayOffStatusInfo payOffStatusInfo) {
