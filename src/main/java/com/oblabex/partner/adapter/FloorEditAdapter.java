@@ -211,7 +211,12 @@ public class FloorEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // After adding, the new floor sits at E+N+1. With E=3 and the first new floor, that is
         // position 5. The position is returned to the caller.
         int newItemPosition = newFloors.size() + existingFloors.size() + 1;
-        notifyItemInserted(newItemPosition);
+        if (newFloors.size() == 1) {
+            // The first new floor also brings the spacer row just above it.
+            notifyItemRangeInserted(newItemPosition - 1, 2);
+        } else {
+            notifyItemInserted(newItemPosition);
+        }
 
         return newItemPosition;
     }

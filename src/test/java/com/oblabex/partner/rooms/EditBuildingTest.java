@@ -1,6 +1,7 @@
 package com.oblabex.partner.rooms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 import android.view.View;
@@ -95,8 +96,27 @@ public class EditBuildingTest extends RoomsTest {
         RecyclerView list = floors.findViewById(R.id.rv_floors);
         tap(list, "添加公寓楼层");
         AddHouseTest.typeIn(newFloors(list).get(0), "");
+        pause(300);                                 // the add button takes one tap in 300 ms
         tap(list, "添加公寓楼层");
         assertEquals("4", AddHouseTest.findEdit(newFloors(list).get(1)).getText().toString());
+    }
+
+    /** The first new floor brings a spacer row with it; the add button's row moves below both, not rebuilt. */
+    @Test
+    public void theAddButtonMovesBelowTheFirstNewFloor() {
+        RecyclerView list = openForBuilding(CentralizedHouseEditActivity.class).findViewById(R.id.rv_floors);
+        waitUntil("the add button", () -> find(list, "添加公寓楼层") != null);
+        View button = find(list, "添加公寓楼层");
+        tap(list, "添加公寓楼层");
+        assertSame(button, find(list, "添加公寓楼层"));
+    }
+
+    <T extends android.app.Activity> T openForBuilding(Class<T> screen) {
+        building();
+        signIn();
+        CommunityInfo community = new CommunityInfo();
+        community.id = "20";
+        return open(new Intent(app(), screen).putExtra("CommunityInfo", community));
     }
 
     static List<View> newFloors(RecyclerView list) {
