@@ -215,9 +215,15 @@ public class PrototypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public int addNewPrototype(PrototypeInfo info) {
         newPrototypes.add(info);
         // With header text, after adding the first entry with E=2 the result is 2+1+1=4, which is
-        // the new row just after the divider at 3.
+        // the new row just after the divider at 3. Without header text it is one less.
         int pos = existingPrototypes.size() + newPrototypes.size() + 1;
-        notifyItemInserted(pos);
+        if (TextUtils.isEmpty(headerText))
+            pos = existingPrototypes.size() + newPrototypes.size();
+        // The first entry also brings the divider row just above it.
+        if (newPrototypes.size() == 1)
+            notifyItemRangeInserted(pos - 1, 2);
+        else
+            notifyItemInserted(pos);
         return pos;
     }
 

@@ -111,6 +111,19 @@ public class EditBuildingTest extends RoomsTest {
         assertSame(button, find(list, "添加公寓楼层"));
     }
 
+    @Test
+    public void theAddButtonMovesBelowTheFirstNewRoomType() {
+        RecyclerView list = openForBuilding(CentralizedHouseEditAddPrototypeActivity.class).findViewById(R.id.rv_house_prototypes);
+        waitUntil("the building's room types", () -> find(list, "大床房") != null);
+        list.scrollToPosition(1);
+        waitUntil("the add button", () -> find(list, "添加房间模板") != null);
+        View button = find(list, "添加房间模板");
+        tap(list, "添加房间模板");
+        list.scrollToPosition(3);
+        waitUntil("the add button below the new room type", () -> find(list, "添加房间模板") != null);
+        assertSame(button, find(list, "添加房间模板"));
+    }
+
     <T extends android.app.Activity> T openForBuilding(Class<T> screen) {
         building();
         signIn();
