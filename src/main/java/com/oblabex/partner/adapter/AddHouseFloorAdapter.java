@@ -21,7 +21,7 @@ public class AddHouseFloorAdapter extends RecyclerView.Adapter<AddHouseFloorAdap
 
     public void addItem(int pos, AddHouseFloorItemVo item) {
         if (items.size() > 0) {
-            items.add(item);
+            items.add(pos, item);
             notifyItemInserted(pos);
         }
     }
