@@ -276,7 +276,7 @@ public class FindEmptyRoomsFilterPopupWindow extends PopupWindow implements View
     public void setFilterData(ReqFindVacantRoomList filter, List<KeyAndValue> communities, List<KeyAndValue> districts) {
         // The rent-type row is shown and restored only when flatTag is 1; otherwise bizType is
         // cleared to null and the row is hidden.
-        if (filter.flatTag == 1) {
+        if (filter != null && filter.flatTag == 1) {
             layoutFlatTag.setVisibility(View.VISIBLE);
             if (filter.bizType != null) {
                 switch (filter.bizType) {
@@ -293,7 +293,9 @@ public class FindEmptyRoomsFilterPopupWindow extends PopupWindow implements View
             }
         } else {
             rbAll.setChecked(true);
-            filter.bizType = null;
+            if (filter != null) {
+                filter.bizType = null;
+            }
             layoutFlatTag.setVisibility(View.GONE);
         }
         this.filter = filter;
