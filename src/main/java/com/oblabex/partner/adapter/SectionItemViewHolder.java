@@ -1,11 +1,13 @@
 package com.oblabex.partner.adapter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.oblabex.partner.R;
 
@@ -17,7 +19,8 @@ public class SectionItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_content)
     TextView tvContent;
 
-    protected SectionItemViewHolder() {
-        super(null);
+    protected SectionItemViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
