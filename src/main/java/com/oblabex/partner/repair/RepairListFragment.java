@@ -16,8 +16,12 @@ import com.oblabex.partner.base.component.BaseFragment;
 import com.oblabex.partner.repair.adapter.RepairListAdapter;
 import com.oblabex.partner.repair.contract.RepairListPresenter;
 import com.oblabex.partner.repair.contract.RepairListView;
+import com.oblabex.partner.repair.model.RepairInfo;
 import com.oblabex.partner.repair.model.RespRepairList;
 import com.oblabex.partner.repair.presenter.RepairListPresenterImpl;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 报修管理-报修列表
@@ -41,6 +45,11 @@ public class RepairListFragment extends BaseFragment implements RepairListView, 
      * Last page received, 0 before the first reply.
      */
     private int loadedPage = 0;
+
+    /**
+     * The rows of the pages received so far, shown by the adapter.
+     */
+    private List<RepairInfo> repairs = new ArrayList<>();
 
     private void loadPage(int page) {
         // Recorded before the request. On error it falls back to the last page received, so
@@ -117,7 +126,14 @@ public class RepairListFragment extends BaseFragment implements RepairListView, 
         recyclerView.loadMoreComplete();
         refreshLayout.setRefreshing(false);
         loadedPage = page;
-        adapter.setData(resp.list);
+        // Page 1 replaces the rows, later pages are appended to them.
+        if (page == 1) {
+            repairs.clear();
+        }
+        if (resp.list != null) {
+            repairs.addAll(resp.list);
+        }
+        adapter.setData(repairs);
         adapter.notifyDataSetChanged();
         // Load-more is turned off when the server reports no next page.
         recyclerView.setLoadingMoreEnabled(resp.hasNextPage);

@@ -56,6 +56,21 @@ public class RepairsTest extends AreaTest {
     }
 
     @Test
+    public void theNextPageIsAddedBelowTheRepairsAlreadyListed() {
+        for (int i = 1; i <= 21; i++) reported(1, 0, "报修" + i);   // 20 a page, the newest first
+        RepairManageActivity manage = route(signIn(), "/manage/repair", RepairManageActivity.class);
+        View all = ((androidx.viewpager.widget.ViewPager) manage.findViewById(R.id.pager)).getChildAt(0);
+        androidx.recyclerview.widget.RecyclerView rows = all.findViewById(R.id.rcv);
+        waitUntil("the first page", () -> rows.getAdapter().getItemCount() == 21);   // the rows and the footer
+        waitUntil("the second page", () -> {
+            rows.smoothScrollToPosition(rows.getAdapter().getItemCount() - 1);
+            idleFor(100);
+            return find(rows, "报修1") != null;
+        });
+        assertEquals(22, rows.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aClearedRoomFilterListsEveryRoomAgain() {
         reported(1, 0, "水龙头漏水");
         reported(2, 0, "空调不制冷");
