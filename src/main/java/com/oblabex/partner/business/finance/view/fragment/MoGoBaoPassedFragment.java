@@ -169,8 +169,8 @@ public class MoGoBaoPassedFragment extends BaseFragment {
     }
 
     /**
-     * Loads one page and appends it through the pager, without resetting earlier rows or touching
-     * the refresh indicator.
+     * Loads one page through the pager (page 1 replaces the rows, later pages are appended),
+     * without touching the refresh indicator.
      */
     private void reqData(final int paeNo) {
         Logger.logDebug(mTag,"reqData  ===== MoGoBaoPassedFragment");

@@ -169,7 +169,8 @@ public class MoGoBaoRefusedFragment extends BaseFragment {
     }
 
     /**
-     * Fetches one page and appends it; earlier rows stay and the refresh indicator is untouched.
+     * Fetches one page; page 1 replaces the rows, later pages are appended, and the refresh
+     * indicator is untouched.
      */
     private void reqData(final int paeNo) {
         Logger.logDebug(mTag,"reqData  ===== MoGoBaoRefusedFragment");
