@@ -11,8 +11,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.oblabex.parnter.lease.view.RenterIdPhotoActivity;
 import com.oblabex.parnter.lease.view.RenterMangeActivity;
@@ -26,15 +28,19 @@ import org.robolectric.shadows.ShadowToast;
 /** A lease's co-tenants and their ID photos. */
 public class CoTenantTest extends LeaseFlows {
 
-    /** From the lease's renter tab to the co-tenant list, then its "add" menu. */
-    RenterOperateActivity openAddCoTenant() {
+    /** From the lease's renter tab to the co-tenant list. */
+    RenterMangeActivity openCoTenants() {
         LeaseDetailActivity detail = openDetail(3);
         ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(2);
         View renters = detail.getSupportFragmentManager().getFragments().get(2).getView();
         waitUntil("the renters", () -> texts(renters).contains("0人"));
         clickText(renters, "0人");
-        RenterMangeActivity manage = next(RenterMangeActivity.class);
-        shadowOf(manage).clickMenuItem(R.id.message_text);
+        return next(RenterMangeActivity.class);
+    }
+
+    /** The co-tenant list's "add" menu. */
+    RenterOperateActivity openAddCoTenant() {
+        shadowOf(openCoTenants()).clickMenuItem(R.id.message_text);
         return next(RenterOperateActivity.class);
     }
 
@@ -115,5 +121,23 @@ public class CoTenantTest extends LeaseFlows {
         JsonObject tenant = server.store().table("leaseRenters").rows().get(0);
         assertEquals(1, tenant.getAsJsonArray("picList").size());
         assertEquals("1", tenant.getAsJsonArray("picList").get(0).getAsJsonObject().get("position").getAsString());
+    }
+
+    /** Staff who may edit residents but not delete them: a row opens for editing and shows no delete icon. */
+    @Test
+    public void theEditRightOpensARowAndTheDeleteRightShowsItsDeleteIcon() {
+        JsonArray rights = server.store().table("users").first("userId", "10001").getAsJsonArray("functionList");
+        for (int i = rights.size() - 1; i >= 0; i--) {
+            if ("8130300".equals(rights.get(i).getAsJsonObject().get("fcode").getAsString())) rights.remove(i);
+        }
+        RenterMangeActivity manage = openCoTenants();
+        click(manage.findViewById(R.id.switchCompat));   // the signer lives in the room too
+        RecyclerView rows = manage.findViewById(R.id.recyclerView);
+        waitUntil("the signer's row", () -> rows.getAdapter().getItemCount() == 1);
+        layout(rows);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.GONE, row.findViewById(R.id.iv_delete).getVisibility());
+        click(row);
+        next(RenterOperateActivity.class);
     }
 }

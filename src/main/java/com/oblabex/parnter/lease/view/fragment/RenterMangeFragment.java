@@ -137,7 +137,7 @@ public class RenterMangeFragment extends BaseFragment implements RenterListView 
         // The edit and delete actions on each row are enabled only if the session has the matching
         // function.
         adapter = new RenterMangeAdapter(getContext(), new ArrayList<>(),
-                hasFunction(LeaseKeys.FUNC_RENTER_EDIT), hasFunction(LeaseKeys.FUNC_RENTER_DELETE));
+                hasFunction(LeaseKeys.FUNC_RENTER_DELETE), hasFunction(LeaseKeys.FUNC_RENTER_EDIT));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.addItemDecoration(new SpaceItemDecoration(getContext()));
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
