@@ -49,6 +49,8 @@ public class LeaseCheckoutActivity extends BaseWebActivity {
         setupToolbar("退房操作", toolbar);
         loadH52("file:///android_asset/build/sales/remove.html");
         signedOrderId = getIntent().getStringExtra("signedOrderId");
+        acceptDate = getIntent().getStringExtra("acceptDate");
+        applyId = getIntent().getStringExtra("applyId");
         getBridgeWebView().setDefaultHandler(new DefaultBridgeHandler());
         // The page receives acceptDate and applyId exactly as these fields hold them when the view
         // is set up.
