@@ -161,8 +161,8 @@ public class OrderBillPlanPresenter implements com.oblabex.partner.lease.base.co
 
   @Override
   public void previewContract(OrderInfo orderInfo) {
-    // Changes orderInfo in place. Calling this again on the same object subtracts the quota a
-    // second time.
+    // The request carries the deposit less the quota; orderInfo keeps the full deposit afterwards.
+    String deposit = orderInfo.deposit;
     orderInfo.deposit = subtractAmount(orderInfo.deposit,orderInfo.freeDepositQuota);//押金减去减免的部分
     orderInfo.depositDiscount = orderInfo.freeDepositQuota;//减免的押金部分传给后台
 
@@ -178,5 +178,6 @@ public class OrderBillPlanPresenter implements com.oblabex.partner.lease.base.co
       }
     };
     disposables.add(LeaseApi.getInstance().fetchContractPreview(orderInfo, callback));
+    orderInfo.deposit = deposit;
   }
 }
