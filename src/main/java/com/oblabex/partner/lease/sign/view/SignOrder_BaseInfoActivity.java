@@ -262,7 +262,7 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
 
     private void refreshDepositTips() {
         if (depositMoneyTipsItem != null) {
-            BigDecimal deposit = new BigDecimal(depositMoneyItem.value);
+            BigDecimal deposit = new BigDecimal(TextUtils.isEmpty(depositMoneyItem.value) ? "0" : depositMoneyItem.value);
             if (presenter.getSignOrderInfo().freeDepositVo != null) {
                 freeDepositQuota = new BigDecimal(presenter.getSignOrderInfo().freeDepositVo.freeDepositQuota);
             }

@@ -1559,14 +1559,14 @@ public class SignOrder_B_BaseInfoActivity extends BaseActivity implements View.O
 
     /**
      * First call after a load uses the saved freeDepositMoney once, then clears
-     * freeDepositInitialized; every later call uses the renter's current freeDepositLimit. The
-     * deposit value must be numeric here or the BigDecimal constructor throws. Example: deposit
+     * freeDepositInitialized; every later call uses the renter's current freeDepositLimit. An
+     * empty deposit counts as 0. Example: deposit
      * 3000 with a limit of 2000 shows 2000 waived and 1000 still due; deposit 1500 with the same
      * limit shows 0 due.
      */
     private void updateDepositTips() {
         if (depositMoneyTipsItem != null) {
-            BigDecimal depositAmount = new BigDecimal(depositMoneyItem.value);
+            BigDecimal depositAmount = new BigDecimal(TextUtils.isEmpty(depositMoneyItem.value) ? "0" : depositMoneyItem.value);
             if (freeDepositInitialized && presenter.getSignInfo().freeDepositMoney != null) {
                 freeDepositInitialized = false;
                 freeDepositAmount = presenter.getSignInfo().freeDepositMoney;
