@@ -127,6 +127,52 @@ public class SignExtrasTest extends LeaseFlows {
                 lease().getAsJsonArray("cardPhotoList").get(0).getAsJsonObject().get("url").getAsString());
     }
 
+    /** Saves while the picture store does not answer, so the upload fails and the screen stays. */
+    static void saveWhileTheStoreIsDown(Activity photos) {
+        com.oblabex.partner.base.metadata.model.SettingData setting = com.oblabex.partner.base.config2.MetadataCache.getSetting();
+        String store = setting.upyImageUrl;
+        setting.upyImageUrl = "http://127.0.0.1:1";
+        click(photos, R.id.btn_save);
+        waitUntil("the failed upload", () -> "上传有误,请重试".equals(lastToast()));
+        setting.upyImageUrl = store;
+    }
+
+    @Test
+    public void aRenterPhotoSavedAgainAfterAFailedUploadIsSavedOnce() throws Exception {
+        takeAPhoto();
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        fill(form);
+        click(row(form, R.id.rv_content, "证件照片"));
+        Intent request = shadowOf(form).peekNextStartedActivity();
+        OrderRenterInfoActivity photos = next(OrderRenterInfoActivity.class);
+        click(photos, R.id.iul_forward);
+        pickThePhoto();
+        saveWhileTheStoreIsDown(photos);
+        click(photos, R.id.btn_save);
+        waitUntil("the upload", photos::isFinishing);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, resultOf(photos));
+        submit(form);
+        assertEquals(1, lease().getAsJsonArray("cardPhotoList").size());
+    }
+
+    @Test
+    public void aContractPhotoSavedAgainAfterAFailedUploadIsSavedOnce() throws Exception {
+        takeAPhoto();
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        fill(form);
+        click(row(form, R.id.rv_content, "更多信息"));
+        Intent request = shadowOf(form).peekNextStartedActivity();
+        OrderMoreInfoActivity more = next(OrderMoreInfoActivity.class);
+        clickText(more.findViewById(R.id.iif_contract_images), "上传图片");
+        pickThePhoto();
+        saveWhileTheStoreIsDown(more);
+        click(more, R.id.btn_save);
+        waitUntil("the upload", more::isFinishing);
+        shadowOf(form).receiveResult(request, Activity.RESULT_OK, resultOf(more));
+        submit(form);
+        assertEquals(1, lease().getAsJsonArray("contractPhotoList").size());
+    }
+
     @Test
     public void aFurnitureCountTypedTooLongIsCappedAtTheMaximum() {
         SignOrder_BaseInfoActivity form = openSignForm(1);

@@ -262,6 +262,12 @@ public class OrderMoreInfoActivity extends BaseActivity implements PhotoListView
         if (orderMoreInfo.contractPhotoList == null) {
             orderMoreInfo.contractPhotoList = new ArrayList<>();
         }
+        // local photos an earlier save left unuploaded are added again from the images below
+        for (int i = orderMoreInfo.contractPhotoList.size() - 1; i >= 0; i--) {
+            if (TextUtils.isEmpty(orderMoreInfo.contractPhotoList.get(i).id)) {
+                orderMoreInfo.contractPhotoList.remove(i);
+            }
+        }
 
         List<ImageVo> images = iifContractImages.getImages();
         if (images != null && images.size() > 0) {

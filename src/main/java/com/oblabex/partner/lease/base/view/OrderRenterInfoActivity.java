@@ -178,6 +178,12 @@ public class OrderRenterInfoActivity extends BaseActivity implements PhotoPrevie
         if (renterInfo.cardPhotoList == null) {
             renterInfo.cardPhotoList = new ArrayList<>();
         }
+        // local photos an earlier save left unuploaded are added again from the slots below
+        for (int i = renterInfo.cardPhotoList.size() - 1; i >= 0; i--) {
+            if (TextUtils.isEmpty(renterInfo.cardPhotoList.get(i).id)) {
+                renterInfo.cardPhotoList.remove(i);
+            }
+        }
         for (ImageUploadLayout imageUploadLayout : imageLayouts) {
             // Only slots holding an existing local file are added as new photos. Remote images are
             // not added again.
