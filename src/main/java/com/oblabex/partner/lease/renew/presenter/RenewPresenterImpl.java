@@ -273,13 +273,13 @@ public class RenewPresenterImpl implements RenewPresenter {
     @Override
     public void updateForegiftDesc(int rentPeriods) {
         // The description is cleared when periods are zero or negative or there are no pay types.
-        // Otherwise it takes the name of the last pay type whose id equals orderInfo.rentPeriods,
-        // and it is left unchanged when none matches.
+        // Otherwise it takes the name of the last pay type whose id equals rentPeriods, and it is
+        // left unchanged when none matches.
         if (rentPeriods <= 0 || payTypeList.payList == null || payTypeList.payList.size() <= 0) {
             orderInfo.rentForegiftDesc = null;
         } else {
             for (PayTypeBean bean : payTypeList.payList) {
-                if (Objects.equals(bean.id, orderInfo.rentPeriods)) {
+                if (Objects.equals(bean.id, rentPeriods)) {
                     orderInfo.rentForegiftDesc = bean.name;
                 }
             }
