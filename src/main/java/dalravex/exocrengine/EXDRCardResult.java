@@ -70,10 +70,10 @@ public final class EXDRCardResult implements Parcelable
 			int iLen = 0;
 			while(iPos < len)
 			{
-				iLen++;
-				iPos++;
 				if(buffer[iPos] == 0x20)
 					break;
+				iLen++;
+				iPos++;
 			}
 			iPos++;
 			try {
