@@ -291,7 +291,10 @@ public class BridgeWebView extends SafeWebView
                         {
                             ResponseCallback function = responseCallbacks.get(responseId);
                             String responseData = m.getResponseData();
-                            function.onResponse(responseData);
+                            if (function != null)
+                            {
+                                function.onResponse(responseData);
+                            }
                             responseCallbacks.remove(responseId);
 
                         } else

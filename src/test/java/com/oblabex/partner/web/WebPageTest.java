@@ -107,6 +107,19 @@ public class WebPageTest extends WebTest {
     }
 
     @Test
+    public void anAnswerNoCallWaitsForIsPassedOver() {
+        Activity start = signedIn();
+        WebPageActivity web = openLegacy(start, "账户", page("partnerApp/activityList"), "");
+        BridgeWebView view = bridge(web);
+        // the page answers a call of native's a second time; the first answer ended the wait
+        JsonObject again = new JsonObject();
+        again.addProperty("responseId", "JAVA_CB_1_20");
+        again.addProperty("responseData", "{}");
+        legacyPageSends(view, again, legacyCall("setToolbar", "{\"title\":\"我的账户\",\"isRefresh\":0}"));
+        assertEquals("我的账户", ((Toolbar) web.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
     public void leaseSignPageAgreesAndRefuses() {
         Activity start = signedIn();
         WebPageActivity web = openLegacy(start, "签约", "sales/leasesign.html", "&signedOrderId=31");
