@@ -92,6 +92,20 @@ public class HomeShellTest extends HomeTest {
     }
 
     @Test
+    public void quickMenuSharesItsWidthAmongItsColumnsWhenFirstShown() {
+        HomeActivity home = home();
+        click(home, R.id.btn_shortcut);                     // the menu was hidden since home opened, never laid out
+        View menu = home.findViewById(R.id.popMemu);
+        View item = (View) findText(menu, "添加账单").getParent();
+        waitUntil("the menu laid out", () -> {
+            idleFor(20);
+            return item.getWidth() > 0;
+        });
+        int spacing = (int) (40 * home.getResources().getDisplayMetrics().density);
+        assertEquals((menu.getWidth() - 4 * spacing) / 3, item.getWidth());
+    }
+
+    @Test
     public void unreadMessagesShowTheDot() {
         store("messages", "{\"userId\": \"10001\", \"kind\": \"finance\", \"read\": false}");
         HomeActivity home = home();

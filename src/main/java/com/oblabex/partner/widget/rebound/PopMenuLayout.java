@@ -200,9 +200,10 @@ public class PopMenuLayout extends RelativeLayout implements View.OnClickListene
 
         int hSpacingPx = dpToPx(getContext(), horizontalSpacing);
         int vSpacingPx = dpToPx(getContext(), verticalSpacing);
+        // The overlay spans the screen, whose width is known even before the grid's first layout.
         // Example: a width of 1080 px, 3 columns and 120 px spacing give (1080 - 4*120)/3 = 200 px
         // per cell.
-        int viewWidth = (gridLayout.getWidth() - (columnCount + 1) * hSpacingPx) / columnCount;
+        int viewWidth = (ScreenUtil.getScreenWidth(getContext()) - (columnCount + 1) * hSpacingPx) / columnCount;
 
         gridLayout.removeAllViews();
         int index = 0;
