@@ -2,9 +2,14 @@ package com.oblabex.partner.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.oblabex.partner.R;
 import com.oblabex.partner.business.home.view.HomeActivity;
@@ -70,6 +75,17 @@ public class CluesTest extends HomeTest {
         Intent dial = nextIntent();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000002", dial.getDataString());
+    }
+
+    @Test
+    public void homeComesBackWithItsLeadsPageWhenRecreated() {
+        lead(1, LocalDate.now(), "李四", "13900000002");
+        HomeActivity home = home();
+        leads(home, "李四");
+        home.recreate();                                    // the phone is turned: the system restores home's pages, the leads among them
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).stream()
+                .anyMatch(a -> a instanceof HomeActivity && a != home));
     }
 
     @Test

@@ -64,6 +64,13 @@ public class RenterClueFragment extends BaseFragment implements RenterClueView, 
         this.date = date;
     }
 
+    /**
+     * The system re-creates a restored page through this constructor. Its pager is then the
+     * container the page is put in.
+     */
+    public RenterClueFragment() {
+    }
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
@@ -72,6 +79,9 @@ public class RenterClueFragment extends BaseFragment implements RenterClueView, 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_renter_clue, container, false);
+        if (viewPager == null) {
+            viewPager = (WrapContentHeightViewPager) container;
+        }
         viewPager.addPage(view, pageIndex);
         // This call is paired with EventBus.getDefault().unregister(this) in onDestroy().
         if (!EventBus.getDefault().isRegistered(this)) {
