@@ -20,10 +20,8 @@ public class AddHouseFloorAdapter extends RecyclerView.Adapter<AddHouseFloorAdap
     private List<AddHouseFloorItemVo> items;
 
     public void addItem(int pos, AddHouseFloorItemVo item) {
-        if (items.size() > 0) {
-            items.add(pos, item);
-            notifyItemInserted(pos);
-        }
+        items.add(pos, item);
+        notifyItemInserted(pos);
     }
 
     public void removeItem(int pos) {
