@@ -120,7 +120,7 @@ public abstract class RequestObserver<T> extends io.reactivex.observers.Disposab
             RespBody resultError = exception.getResultBody();
             if (resultError != null && resultError.result != null) {
                 if (Arrays.asList(ApiClient.sessionExpiredCodes).contains(resultError.result.resultCode)) {
-                    UserManager.getInstance().logoutToLogin((Activity) context);
+                    UserManager.getInstance().logoutToLogin(context);
                 } else if (Arrays.asList(ApiClient.dialogCodes).contains(resultError.result.resultCode)) {
                     DialogHelper.showDialog(context);
                 }
