@@ -31,7 +31,7 @@ public class EnsureMoneyListActivity extends BaseActivity implements RecordsView
     Toolbar toolbar;
     @BindView(R2.id.recycler_view)
     MGRecyclerView mRecyclerView;
-    @BindView(R2.id.status_layout)
+    @BindView(R2.id.status_view)
     MGStatusLayout statusLayout;
     private RecordsPresenter presenter;
     private AccountRecordAdapter recordsAdapter;
