@@ -489,6 +489,7 @@ public class BluetoothService {
 
         @Override
         public void onCharacteristicRead(final BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic, final int status) {
+            final byte[] value = characteristic.getValue();
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -498,6 +499,7 @@ public class BluetoothService {
                             listener.onReadSuccess();
                         }
                         if (characteristicChangeListener != null) {
+                            characteristic.setValue(value);
                             characteristicChangeListener.characteristicChange(characteristic);
                         }
                     } else if (listener != null) {
@@ -545,10 +547,12 @@ public class BluetoothService {
 
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, final BluetoothGattCharacteristic characteristic) {
+            final byte[] value = characteristic.getValue();
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (characteristicChangeListener != null) {
+                        characteristic.setValue(value);
                         characteristicChangeListener.characteristicChange(characteristic);
                     }
                 }

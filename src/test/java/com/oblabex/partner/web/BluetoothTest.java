@@ -10,6 +10,7 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -19,6 +20,7 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
@@ -26,6 +28,9 @@ import com.oblabex.partner.widget.hybrid.MGWebViewActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -134,6 +139,44 @@ public class BluetoothTest extends WebTest {
         pageCallsBluetooth(view, call("wkReadBLECharacteristicValue", "deviceId", LOCK, "serviceId", SERVICE.toString(),
                 "characteristicId", CHARACTERISTIC.toString(), "successCallBackId", "s9", "failCallBackId", "f9"));
         assertEquals("f9", bluetoothReply(view).get("failCallBackId").getAsString());
+    }
+
+    /** A read answered and notifications that follow at once reach the page each with its own value. */
+    @Test
+    public void valuesInQuickSuccessionReachThePageEachWithItsOwn() {
+        WebView view = openPage();
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        pageCallsBluetooth(view, call("wkConnectBLEDevice", "deviceId", LOCK, "successCallBackId", "s1", "failCallBackId", "f1"));
+        BluetoothGatt gatt = shadowOf(adapter.getRemoteDevice(LOCK)).getBluetoothGatts().get(0);
+        BluetoothGattService service = new BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic state = new BluetoothGattCharacteristic(CHARACTERISTIC,
+                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        service.addCharacteristic(state);
+        pageCallsBluetooth(view, call("wkOnBLECharacteristicValueChange", "completeCallBackId", "c1"));
+        // the lock answers a read with 01 and notifies 02 and 03 before the phone's main thread gets to the first
+        BluetoothGattCallback lock = shadowOf(gatt).getGattCallback();
+        state.setValue(new byte[]{0x01});
+        lock.onCharacteristicRead(gatt, state, BluetoothGatt.GATT_SUCCESS);
+        state.setValue(new byte[]{0x02});
+        lock.onCharacteristicChanged(gatt, state);
+        state.setValue(new byte[]{0x03});
+        lock.onCharacteristicChanged(gatt, state);
+        assertEquals(Arrays.asList("01", "02", "03"), valuesHanded(view));
+    }
+
+    /** Runs the main thread's tasks one at a time; the value of each answer the page is given, in order. */
+    private static List<String> valuesHanded(WebView view) {
+        List<String> values = new ArrayList<>();
+        String last = shadowOf(view).getLastLoadedUrl();
+        while (!shadowOf(Looper.getMainLooper()).isIdle()) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            if (shadowOf(view).getLastLoadedUrl() != last) {        // another answer loaded (the same text may come twice)
+                last = shadowOf(view).getLastLoadedUrl();
+                values.add(lastScript(view).replaceAll(".*\"value\":\"(\\w*)\".*", "$1"));
+            }
+        }
+        return values;
     }
 
     /** With a report interval, the devices heard since the last report are reported when the search stops by itself. */
