@@ -113,7 +113,7 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
         }
     };
 
-    private void prepareShare(Plat plat) {
+    private boolean prepareShare(Plat plat) {
 
         CustomBannerBean item = getFragment(PostType.values()[tabLayout.getSelectedTabPosition()]).getCurrentItemData();
         if(item == null || item.getItem() == null || item.getItem().getKeyId() <= 0) {
@@ -124,23 +124,24 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
         }
 
         if(item == null || shareImageData == null) {
-            return;
+            return true;
         }
         if (item.getItems() != null && !item.getItems().isEmpty()) {
             int version = AppUtils.getVersionCode(this, "com.tencent.mm");
             if (version >= 1380) {
                 loadingDialog.dismiss();
                 ToastUtils.showToast("您的微信版本太高，不支持多图分享。请选择保存到相册进行分享。");
-                return;
+                return false;
             }
             String[] urls = new String[item.getItems().size()];
             for (int i = 0, len = item.getItems().size(); i < len; i++) {
                 urls[i] = item.getItems().get(i).getPictureUrl();
             }
             shareImageData.filePaths = urls;
-        } else {
+        } else if (item.getItem() != null) {
             shareImageData.filePath = item.getItem().getPictureUrl();
         }
+        return true;
     }
 
     private void setupShareButtons() {
@@ -159,8 +160,9 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
                 shareMoments.setVisibility(View.VISIBLE);
                 shareMoments.setOnClickListener(v -> {
                     loadingDialog.show();
-                    prepareShare(Plat.WechatMoments);
-                    PlatformSharer.shareImage(this, shareImageData, Plat.WechatMoments, shareListener);
+                    if (prepareShare(Plat.WechatMoments)) {
+                        PlatformSharer.shareImage(this, shareImageData, Plat.WechatMoments, shareListener);
+                    }
                 });
                 shareSina.setVisibility(View.GONE);
                 break;
@@ -178,18 +180,21 @@ public class PosterMainActivity extends BaseActivity implements PosterListView, 
                 shareSina.setVisibility(View.VISIBLE);
                 shareWechat.setOnClickListener(v -> {
                     loadingDialog.show();
-                    prepareShare(Plat.Wechat);
-                    PlatformSharer.shareImage(this, shareImageData, Plat.Wechat, shareListener);
+                    if (prepareShare(Plat.Wechat)) {
+                        PlatformSharer.shareImage(this, shareImageData, Plat.Wechat, shareListener);
+                    }
                 });
                 shareMoments.setOnClickListener(v -> {
                     loadingDialog.show();
-                    prepareShare(Plat.WechatMoments);
-                    PlatformSharer.shareImage(this, shareImageData, Plat.WechatMoments, shareListener);
+                    if (prepareShare(Plat.WechatMoments)) {
+                        PlatformSharer.shareImage(this, shareImageData, Plat.WechatMoments, shareListener);
+                    }
                 });
                 shareSina.setOnClickListener(v -> {
                     loadingDialog.show();
-                    prepareShare(Plat.Sina);
-                    PlatformSharer.shareImage(this, shareImageData, Plat.Sina, shareListener);
+                    if (prepareShare(Plat.Sina)) {
+                        PlatformSharer.shareImage(this, shareImageData, Plat.Sina, shareListener);
+                    }
                 });
                 break;
 
