@@ -1,11 +1,13 @@
 package com.oblabex.partner.adapter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.oblabex.partner.R;
 
@@ -17,7 +19,8 @@ public class CustomHeaderViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_empty)
     TextView tvEmpty;
 
-    protected CustomHeaderViewHolder() {
-        super(null);
+    protected CustomHeaderViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }
