@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 /**
- * ViewPager whose height follows the page registered for pageIndex, with touch paging that can be
- * switched off.
+ * ViewPager whose height follows the page registered for the current item (pageIndex), with touch
+ * paging that can be switched off.
  */
 public class WrapContentHeightViewPager extends ViewPager {
 
@@ -25,6 +25,13 @@ public class WrapContentHeightViewPager extends ViewPager {
 
     public WrapContentHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                pageIndex = position;
+                requestLayout();
+            }
+        });
     }
 
     public void addPage(View view, int position) {
