@@ -55,6 +55,15 @@ public class WrapContentHeightViewPager extends ViewPager {
     }
 
     @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // When paging is disabled, a drag is left to the page's own views.
+        if (!scrollEnabled) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // When paging is disabled, touches are consumed so the pager does not swipe.
         if (!scrollEnabled) {
