@@ -404,12 +404,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     }
 
     /**
-     * The same number indexes data and is sent as the adapter position. These match only when
-     * there is no header row.
+     * position indexes data. A header row shifts the announced adapter position down by one.
      */
     public void removeItem(int position) {
         data.remove(position);
-        notifyItemRemoved(position);
+        notifyItemRemoved(headerView != null ? position + 1 : position);
     }
 
     public boolean isLoadingMore(){
