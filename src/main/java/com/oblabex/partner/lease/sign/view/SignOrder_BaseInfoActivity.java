@@ -264,7 +264,8 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
         if (depositMoneyTipsItem != null) {
             BigDecimal deposit = new BigDecimal(TextUtils.isEmpty(depositMoneyItem.value) ? "0" : depositMoneyItem.value);
             if (presenter.getSignOrderInfo().freeDepositVo != null) {
-                freeDepositQuota = new BigDecimal(presenter.getSignOrderInfo().freeDepositVo.freeDepositQuota);
+                String quota = presenter.getSignOrderInfo().freeDepositVo.freeDepositQuota;
+                freeDepositQuota = new BigDecimal(TextUtils.isEmpty(quota) ? "0" : quota);
             }
             if (freeDepositQuota == null) {
                 freeDepositQuota = new BigDecimal(0);
