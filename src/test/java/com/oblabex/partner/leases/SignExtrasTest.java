@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.oblabex.partner.R;
 import com.oblabex.partner.base.business.view.IdentityVerifyActivity;
+import com.oblabex.partner.base.model.ImageVo;
+import com.oblabex.partner.base.model.PersonCardInfo;
 import com.oblabex.partner.lease.base.view.OrderMoreInfoActivity;
 import com.oblabex.partner.lease.base.view.OrderRenterInfoActivity;
 import com.oblabex.partner.lease.base.view.OrderSelectRentFeeActivity;
@@ -85,6 +87,23 @@ public class SignExtrasTest extends LeaseFlows {
         submit(form);
         assertEquals("张三", lease().get("renterName").getAsString());
         assertEquals(RENTER_ID, lease().get("idCard").getAsString());
+    }
+
+    /** The ID check screen hands back the scanned card with its uploaded front photo: the photo goes with the lease. */
+    @Test
+    public void theScannedCardPhotoIsSavedWithTheLease() {
+        SignOrder_BaseInfoActivity form = openSignForm(1);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(row(form, R.id.rv_content, "扫描身份证自动填写").findViewById(R.id.tv_tag));
+        waitUntil("the ID check screen", () -> shadowOf(form).peekNextStartedActivityForResult() != null);
+        // the recognition engine here refuses its licence, so the check screen's answer after a scan is given as it sends it
+        PersonCardInfo card = new PersonCardInfo();
+        card.cardForwardImage = new ImageVo("0", "http://127.0.0.1/card-front.jpg");
+        shadowOf(form).receiveResult(shadowOf(form).peekNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(IdentityVerifyActivity.cardInfoKey, card));
+        fill(form);
+        submit(form);
+        assertEquals("http://127.0.0.1/card-front.jpg", lease().getAsJsonArray("cardPhotoList").get(0).getAsJsonObject().get("url").getAsString());
     }
 
     @Test

@@ -1363,6 +1363,9 @@ public class SignOrder_BaseInfoActivity extends BaseActivity implements SignView
                     return;
                 }
                 SignOrderInfo signOrderInfo = presenter.getSignOrderInfo();
+                if (signOrderInfo.cardPhotoList == null) {
+                    signOrderInfo.cardPhotoList = new ArrayList<>();
+                }
                 if(cardInfo.cardForwardImage!=null){
                     addPhoto(signOrderInfo.cardPhotoList, cardInfo.cardForwardImage);
                     ToastUtils.showToast("承租人信息已自动填充");
