@@ -75,11 +75,13 @@ public class ContractInfoPresenter implements ContractPresenter {
         Disposable disposable = LeaseApi.getInstance().fetchSmartLock(contractNo, new DialogCallback<SmartInfoBean>() {
             @Override
             public void onSuccess(SmartInfoBean smartInfoBean) {
-                if (TextUtils.isEmpty(smartInfoBean.smartLockSendPwTypeDesc)) {
-                    smartInfoBean.smartLockSendPwTypeDesc = "";
-                }
-                if (TextUtils.isEmpty(smartInfoBean.smartLockFreezePwDaysDesc)) {
-                    smartInfoBean.smartLockFreezePwDaysDesc = "";
+                if (smartInfoBean != null) {
+                    if (TextUtils.isEmpty(smartInfoBean.smartLockSendPwTypeDesc)) {
+                        smartInfoBean.smartLockSendPwTypeDesc = "";
+                    }
+                    if (TextUtils.isEmpty(smartInfoBean.smartLockFreezePwDaysDesc)) {
+                        smartInfoBean.smartLockFreezePwDaysDesc = "";
+                    }
                 }
                 view.showSmartInfo(smartInfoBean);
             }
