@@ -8,8 +8,8 @@ import java.util.Calendar;
 
 public class DateUtils {
    /**
-    * Returns null for null, empty or the literal text "null"; otherwise the yyyy-MM-dd date at
-    * midnight, local time.
+    * Returns null for null, empty or the literal text "null", or text that is not yyyy-MM-dd;
+    * otherwise the date at midnight, local time.
     */
    public static Calendar parseDate(String date) {
       if (!TextUtils.isEmpty(date) && !"null".equals(date)) {
@@ -19,9 +19,9 @@ public class DateUtils {
          try {
             calendar.setTime(format.parse(date));
          } catch (ParseException e) {
-            // A parse failure still returns a calendar, holding the current time rather than null.
             System.out.println("Time format error！");
             e.printStackTrace();
+            return null;
          }
 
          return calendar;
