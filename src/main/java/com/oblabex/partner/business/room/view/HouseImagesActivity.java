@@ -319,6 +319,9 @@ public class HouseImagesActivity extends BaseActivity implements RoomPictureView
             if (communityId>0){
                 reqEditRoomPicturesVo.targetId=communityId;
                 presenter.saveRoomPictures(reqEditRoomPicturesVo);
+            }else if (flatsId>0){
+                reqEditRoomPicturesVo.targetId=flatsId;
+                presenter.saveRoomPictures(reqEditRoomPicturesVo);
             }else {
                 reqEditRoomPicturesVo.targetId=prototypeId;
                 presenter.saveRoomPictures(reqEditRoomPicturesVo);

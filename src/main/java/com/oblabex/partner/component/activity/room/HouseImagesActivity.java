@@ -402,13 +402,16 @@ public class HouseImagesActivity extends BaseActivity implements HouseImagesView
             if (delPicList.size() > 0) {
                 reqEditRoomPicturesVo.delPicList = delPicList;
             }
-            // The target is chosen by priority: room, then community, then prototype. Only the
-            // room goes through editRoomPictures.
+            // The target is chosen by priority: room, then community, then flat, then prototype.
+            // Only the room goes through editRoomPictures.
             if (roomId > 0) {
                 reqEditRoomPicturesVo.targetId = roomId;
                 presenter.editRoomPictures(reqEditRoomPicturesVo);
             } else if (communityId > 0) {
                 reqEditRoomPicturesVo.targetId = communityId;
+                presenter.editSectionPictures(reqEditRoomPicturesVo);
+            } else if (flatsId > 0) {
+                reqEditRoomPicturesVo.targetId = flatsId;
                 presenter.editSectionPictures(reqEditRoomPicturesVo);
             } else {
                 reqEditRoomPicturesVo.targetId = prototypeId;
