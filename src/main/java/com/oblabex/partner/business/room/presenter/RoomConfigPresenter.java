@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter behind the room config picker. Landlord fees, description templates and wheel items
- * are kept after their first load, while config templates and pay types are requested again on
- * every call.
+ * Presenter behind the room config picker. Landlord fees, description templates (those of the
+ * last scheme loaded) and wheel items are kept after their first load, while config templates and
+ * pay types are requested again on every call.
  */
 public class RoomConfigPresenter implements TemplatePresenter {
 
@@ -45,6 +45,7 @@ public class RoomConfigPresenter implements TemplatePresenter {
     private List<LandlordFeeVo> landlordFees;
     private List<PayTypeVo> payTypes;
     private List<RoomDescTemplateVo> roomDescTemplates;
+    private int roomDescTemplatesScheme;
     private List<WheelDataItem> wheelDataItems;
     WheelPickerView view;
     private CompositeDisposable disposables;
@@ -83,6 +84,7 @@ public class RoomConfigPresenter implements TemplatePresenter {
                         // Stored even when the list is null, in which case the next
                         // loadDescTemplates requests it again.
                         roomDescTemplates = respRoomDescTemplateVo.list;
+                        roomDescTemplatesScheme = flatsScheme;
                         view.onDescTemplatesLoaded(roomDescTemplates);
                     }
                 });
@@ -186,8 +188,8 @@ public class RoomConfigPresenter implements TemplatePresenter {
 
     @Override
     public void loadDescTemplates(int newIndex) {
-        // This cache is not keyed by scheme, so once loaded it is reused whatever newIndex is.
-        if (roomDescTemplates == null) {
+        // The cache holds the last scheme's templates, so another scheme requests its own.
+        if (roomDescTemplates == null || roomDescTemplatesScheme != newIndex) {
             fetchRoomDescTemplates(newIndex);
         } else {
             view.onDescTemplatesLoaded(roomDescTemplates);
