@@ -2,9 +2,9 @@ package com.oblabex.route.routes;
 
 import com.oblabex.parnter.lease.view.RenterMangeActivity;
 import com.oblabex.parnter.lease.view.RenterOpreateActivity;
-import com.garmetor.router.model.RouteMeta;
+import com.oblabex.route.model.RouteMeta;
 import com.oblabex.route.template.RouteGroupLoader;
-import com.garmetor.router.enums.RouteType;
+import com.oblabex.route.enums.RouteType;
 
 import java.util.List;
 
