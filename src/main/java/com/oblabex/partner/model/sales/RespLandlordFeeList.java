@@ -1,5 +1,7 @@
 package com.oblabex.partner.model.sales;
 
+import com.oblabex.partner.lease.info.data.model.LandlordFeeVo;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 
